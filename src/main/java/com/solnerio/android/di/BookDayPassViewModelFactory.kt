@@ -1,0 +1,25 @@
+package com.solnerio.android.di
+
+import androidx.lifecycle.ViewModel
+import com.solnerio.android.ui.screens.day_pass.booking.BookDayPassViewModel
+import com.solnerio.data.repo.DatastoreRepository
+import com.solnerio.data.repo.room.AppDataBaseRepository
+import com.solnerio.data.usecases.day_pass.GetDayPassSlotsUseCase
+import com.solnerio.data.usecases.day_pass.PostDayPassUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for BookDayPassViewModel. Only the scope supplies values, and `it` is not read.
+ */
+class BookDayPassViewModelFactory() : Function2<Scope, ParametersHolder, ViewModel> {
+    override fun invoke(viewModel: Scope, it: ParametersHolder): ViewModel {
+        val pdpuc = viewModel.get<PostDayPassUseCase>()
+        val gdpsuc = viewModel.get<GetDayPassSlotsUseCase>()
+        val drp = viewModel.get<DatastoreRepository>()
+        val mdbp = viewModel.get<AppDataBaseRepository>()
+        // The order follows the constructor. The four types all differ, so a mismatch fails to
+        // compile.
+        return BookDayPassViewModel(pdpuc, gdpsuc, drp, mdbp)
+    }
+}

@@ -1,0 +1,26 @@
+package com.solnerio.android.di
+
+import androidx.lifecycle.ViewModel
+import com.solnerio.android.ui.screens.book_guided_tour.BookGuidedTourViewModel
+import com.solnerio.data.repo.DatastoreRepository
+import com.solnerio.data.repo.room.AppDataBaseRepository
+import com.solnerio.data.usecases.booking.guided_tour.GetTourTimingUseCase
+import com.solnerio.data.usecases.booking.guided_tour.PostGuidedTourUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for BookGuidedTourViewModel. It ignores params.
+ */
+class BookGuidedTourViewModelCreator : Function2<Scope, ParametersHolder, ViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ViewModel {
+        val adbr = scope.get<AppDataBaseRepository>()
+        val dsr = scope.get<DatastoreRepository>()
+        val gttuc = scope.get<GetTourTimingUseCase>()
+        // pcsuc holds a PostGuidedTourUseCase, even though the corporate sign-up creator uses the
+        // same name for a different type.
+        val pcsuc = scope.get<PostGuidedTourUseCase>()
+        // Repositories come first, then the timing use case, then the post use case.
+        return BookGuidedTourViewModel(adbr, dsr, gttuc, pcsuc)
+    }
+}

@@ -1,0 +1,27 @@
+package com.solnerio.android.di
+
+import androidx.lifecycle.ViewModel
+import com.solnerio.android.ui.screens.shared.payment.SharedPaymentViewModel
+import com.solnerio.data.repo.DatastoreRepository
+import com.solnerio.data.usecases.wallet.GetWalletBalanceUseCase
+import com.solnerio.data.usecases.wallet.PostWalletAddCreditsUseCase
+import com.solnerio.data.usecases.wallet.UpdateTransactionStatusUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for SharedPaymentViewModel. It reads nothing from params; every dependency comes
+ * from the scope.
+ */
+class SharedPaymentViewModelCreator :
+    Function2<Scope, ParametersHolder, ViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ViewModel {
+        val gwbuc = scope.get<GetWalletBalanceUseCase>()
+        val pwacuc = scope.get<PostWalletAddCreditsUseCase>()
+        val utsuc = scope.get<UpdateTransactionStatusUseCase>()
+        val dsr = scope.get<DatastoreRepository>()
+        // The three wallet use cases come first and the datastore repository last; the argument
+        // order must match the constructor.
+        return SharedPaymentViewModel(gwbuc, pwacuc, utsuc, dsr)
+    }
+}

@@ -1,0 +1,87 @@
+package com.solnerio.android.ui.components
+
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.Ref
+import androidx.constraintlayout.compose.CompositionSource
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.RawConstraintSet
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * ConstraintLayout content: a divider pinned to the parent top, with the button directly below it.
+ */
+internal class BottomButtonSectionLambda1(
+    private val contentTracker: MutableState<Unit>,
+    private val compositionSource: Ref<CompositionSource?>,
+    private val scope: ConstraintLayoutScope,
+    private val channel: Channel<RawConstraintSet>,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
+    private val caption: Int,
+    private val onBtnClicked: () -> Unit
+) : (Composer, Int) -> Unit {
+    override operator fun invoke(composer: Composer, changed: Int) {
+           contentTracker.value = Unit
+           if (compositionSource.value == CompositionSource.Unknown) {
+               compositionSource.value = CompositionSource.Content
+           }
+           // Clears references and constraints from the previous run so they are rebuilt, not
+           // added to.
+           scope.reset()
+           val result = scope.createRefs()
+           val layoutId = result.component1()
+           val layoutId1 = result.component2()
+           HorizontalDivider(
+               color = MaterialTheme.colorScheme.outline,
+               modifier = with(scope) {
+                   Modifier.constrainAs(
+                       ref = layoutId,
+                       constrainBlock = remember {
+                           {
+                               top.linkTo(parent.top)
+                           }
+                       }
+                   )
+               }
+           )
+           SimpleButton(
+               caption = caption,
+               onBtnClicked = onBtnClicked,
+               modifier = with(scope) {
+                   Modifier.constrainAs(
+                       ref = layoutId1,
+                       constrainBlock = remember(layoutId) {
+                           {
+                               top.linkTo(layoutId.bottom)
+                           }
+                       }
+                   )
+               },
+           )
+           // Seeds start and end with the first constraint set, later ones go through the channel
+           SideEffect(
+               effect = remember(scope, channel) {
+                   {
+                       // A clone, so the later reset of the scope cannot change a set already
+                       // stored or sent.
+                       val result1 = RawConstraintSet(scope.containerObject.clone())
+                       if (start.value == null || end.value == null) {
+                           start.value = result1
+                           // end gets the same object as start, so both describe the first layout.
+                           end.value = start.value
+                       } else {
+                           // trySend never suspends. If the channel cannot take the set, it is
+                           // dropped.
+                           channel.trySend(result1)
+                       }
+                   }
+               }
+           )
+    }
+}

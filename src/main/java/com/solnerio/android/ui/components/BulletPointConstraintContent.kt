@@ -1,0 +1,162 @@
+package com.solnerio.android.ui.components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.sourceInformation
+import androidx.compose.runtime.sourceInformationMarkerEnd
+import androidx.compose.runtime.sourceInformationMarkerStart
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.node.Ref
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.compose.CompositionSource
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.RawConstraintSet
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * Content lambda for a ConstraintLayout that draws a round bullet followed by text. It rebuilds
+ * the scope's constraints on each composition and hands a snapshot to KeyValueLayoutSideEffect.
+ */
+internal class BulletPointConstraintContent(
+    private val contentTracker: MutableState<Unit>,
+    private val compositionSource: Ref<CompositionSource>,
+    private val scope: ConstraintLayoutScope,
+    private val channel: Channel<RawConstraintSet>,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
+    val bulletSize: Dp,
+    val bulletColor: Color,
+    val spaceBetween: Dp,
+    val text: String,
+    val color: Color,
+    val textStyle: TextStyle,
+) : (Composer, Int) -> Unit {
+    override fun invoke(
+        composer: Composer,
+        changed: Int
+    ) {
+        sourceInformation(
+            composer,
+            "C381@17480L14,383@17562L681,383@17551L692:ConstraintLayout.kt#fysre8"
+        )
+        // Skips only when bits 0-1 of changed read 0x2 and the composer allows skipping; none of
+        // the groups below are then entered.
+        if ((changed and 0x3) == 0x2 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            if (isTraceInProgress()) {
+                traceEventStart(
+                    -74958949,
+                    changed,
+                    -1,
+                    "androidx.constraintlayout.compose.ConstraintLayout.<anonymous> (ConstraintLayout.kt:371)"
+                )
+            }
+            // Writing the tracked state marks the content as recomposed for whatever reads
+            // contentTracker.
+            contentTracker.value = Unit
+            // Only the first source is recorded; a value other than Unknown is never overwritten
+            // here.
+            if (compositionSource.value === CompositionSource.Unknown) {
+                compositionSource.value = CompositionSource.Content
+            }
+            // Reset must run before createRefs so refs and links from the previous pass are
+            // cleared rather than accumulated.
+            scope.reset()
+            // Closed by the endReplaceGroup after the Text call; starts and ends must stay
+            // balanced.
+            composer.startReplaceGroup(-1231347666)
+            val refs = scope.createRefs()
+            val bulletRef = refs.component1()
+            val textRef = refs.component2()
+            val modifier = Modifier.size(bulletSize)
+                .clip(CircleShape).background(bulletColor)
+            // The bullet's constraints take no inputs, so the block is stored once and reused on
+            // every pass.
+            composer.startReplaceGroup(1622853750)
+            val cachedBlock = composer.rememberedValue()
+            val rememberedValue = if (cachedBlock == Composer.Empty) {
+                val constraintBlock = TextWithBulletPointConstraints
+                composer.updateRememberedValue(constraintBlock)
+                constraintBlock
+            } else {
+                cachedBlock
+            }
+            composer.endReplaceGroup()
+            Spacer(
+                modifier = with(scope) {
+                    modifier.constrainAs(
+                        ref = bulletRef,
+                        constrainBlock = rememberedValue as ConstrainScope.() -> Unit
+                    )
+                }
+            )
+
+            val modifier1 = Modifier
+            composer.startReplaceGroup(1622862552)
+            // The text block captures the bullet ref and spacing, so a change in either rebuilds
+            // it.
+            val invalid = composer.changed(bulletRef) or composer.changed(spaceBetween.value)
+            val cachedBlock2 = composer.rememberedValue()
+            val rememberedValue2 = if (invalid || cachedBlock2 == Composer.Empty) {
+                val constraintBlock5 = TextWithBulletPointSpacing(
+                    bulletPoint = bulletRef,
+                    spaceBetween = spaceBetween
+                )
+                composer.updateRememberedValue(constraintBlock5)
+                constraintBlock5
+            } else {
+                cachedBlock2
+            }
+            composer.endReplaceGroup()
+            val modifierConstrainedLayout = with(scope) {
+                modifier1.constrainAs(
+                    ref = textRef,
+                    constrainBlock = rememberedValue2 as ConstrainScope.() -> Unit
+                )
+            }
+            Text(
+                text = text,
+                modifier = modifierConstrainedLayout,
+                color = color,
+                style = textStyle
+            )
+            composer.endReplaceGroup()
+            sourceInformationMarkerStart(composer, -1730039667, "CC(remember):ConstraintLayout.kt#9igjgp")
+            // The effect is rebuilt only when the scope or channel instance changes; start and end
+            // are not keys.
+            val invalid3 =
+                composer.changedInstance(scope) or composer.changedInstance(channel)
+            val cachedEffect = composer.rememberedValue()
+            val rememberedValue3 = if (invalid3 || cachedEffect == Composer.Empty) {
+                val effect =
+                    KeyValueLayoutSideEffect(scope, start, end, channel)
+                composer.updateRememberedValue(effect)
+                effect
+            } else {
+                cachedEffect
+            }
+            sourceInformationMarkerEnd(composer)
+            // SideEffect runs after every successful composition, so a constraint snapshot is
+            // taken on each pass.
+            SideEffect(effect = rememberedValue3 as () -> Unit)
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        }
+    }
+
+}

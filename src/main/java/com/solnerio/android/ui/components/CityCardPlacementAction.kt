@@ -1,0 +1,20 @@
+package com.solnerio.android.ui.components
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+fun CityCardPlacementAction(
+    measurer: Measurer2,
+    measurables: List<Measurable>,
+    placeableMap: Map<Measurable, Placeable>
+): Placeable.PlacementScope.() -> Unit {
+    return {
+        // Placement is handed to measurer, using the placeables already measured in placeableMap.
+        measurer.performLayout(
+            this,
+            measurables,
+            placeableMap
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.solnerio.android.ui.components
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+private class ConstraintLayoutPlacement(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: MutableMap<Measurable, Placeable>
+): (Placeable.PlacementScope) -> Unit {
+    override fun invoke(scope: Placeable.PlacementScope) {
+        val engine = measurer
+        val list = measurables
+        val placeables = placeableMap
+        // Places the measurables from placeableMap through the measurer's performLayout, which
+        // needs the measurer as receiver.
+        with(engine) { scope.performLayout(list, placeables) }
+    }
+}

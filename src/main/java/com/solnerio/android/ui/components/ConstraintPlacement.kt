@@ -1,0 +1,17 @@
+package com.solnerio.android.ui.components
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * Returns a placement lambda that lays out the measured placeables through the measurer.
+ */
+fun placementBlock(
+    measurer: Measurer2,
+    measurables: List<Measurable>,
+    placeableMap: Map<Measurable, Placeable>
+): Placeable.PlacementScope.() -> Unit =
+    {
+        measurer.performLayout(this, measurables, placeableMap)
+    }

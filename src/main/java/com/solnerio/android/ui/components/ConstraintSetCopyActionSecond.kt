@@ -1,0 +1,31 @@
+package com.solnerio.android.ui.components
+
+import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.RawConstraintSet
+import kotlinx.coroutines.channels.Channel
+
+private class ConstraintSetCopyActionSecond(
+    private val scope: ConstraintLayoutScope,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
+    private val channel: Channel<RawConstraintSet>,
+) : () -> Unit {
+    override operator fun invoke() {
+        applyCopy()
+    }
+
+    private fun applyCopy() {
+        // Clone, so later edits to the scope don't alter this set.
+        val newRaw = RawConstraintSet(scope.containerObject.clone())
+
+        // The first copy fills both states; every later one goes through trySend, which never
+        // suspends.
+        if (start.value == null || end.value == null) {
+            start.value = newRaw
+            end.value = newRaw
+        } else {
+            channel.trySend(newRaw)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.solnerio.android.ui.components
+
+import androidx.navigation.NavController
+import com.solnerio.data.pojo.response_model.membership.corporate_fixed.CorporateMembershipResponse
+
+class CorporateFixedMembershipNavigateAction(
+    private val controller: NavController,
+    private val membership: CorporateMembershipResponse,
+    private val spaceAddressByteArray: String
+) : () -> Unit {
+    override fun invoke() {
+        // Throws if membership.id is null; segment order must match the
+        // ManualCheckInMembershipScreen route pattern in the navigation graph.
+        controller.navigate("ManualCheckInMembershipScreen/" + membership.spaceName + "/${spaceAddressByteArray}/${membership.id!!}/corporate")
+    }
+}

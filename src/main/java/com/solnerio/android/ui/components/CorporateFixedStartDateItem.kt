@@ -1,0 +1,43 @@
+package com.solnerio.android.ui.components
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.stringResource
+import city.solnerio.core.utils.DateUtils
+import com.solnerio.android.R
+import com.solnerio.data.pojo.response_model.membership.corporate_fixed.CorporateMembershipResponse
+
+/**
+ * A lazy-list cell with two lines: a start-date label above the membership's start date.
+ */
+internal class CorporateFixedStartDateItem(
+    private val membership: CorporateMembershipResponse
+) {
+
+    @Composable
+    fun LazyItemScope.Content() {
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Text(
+                text = stringResource(R.string.start_date),
+                color = MaterialTheme.colorScheme.onBackground,
+                style = MaterialTheme.typography.labelSmall
+            )
+            // A null startDate shows the localised not-available text instead of a formatted date.
+            // The value uses onSurface, while the label above uses onBackground.
+            Text(
+                text = membership.startDate?.let { DateUtils.toDateFormatByLocalDateTime(it) }
+                    ?: stringResource(R.string.na),
+                color = MaterialTheme.colorScheme.onSurface,
+                style = MaterialTheme.typography.bodyLarge
+            )
+        }
+    }
+}

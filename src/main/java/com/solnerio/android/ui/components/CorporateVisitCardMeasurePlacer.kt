@@ -1,0 +1,20 @@
+package com.solnerio.android.ui.components
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+class CorporateVisitCardMeasurePlacer (
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: Map<Any, Placeable>,
+): Function1<Placeable.PlacementScope, Unit> {
+
+    /**
+     * Placement is left to the measurer, using the placeables already measured and keyed in
+     * placeableMap.
+     */
+    override fun invoke(placementScope: Placeable.PlacementScope) {
+        measurer.performLayout(placementScope, measurables, placeableMap)
+    }
+}

@@ -1,0 +1,22 @@
+package com.solnerio.android.ui.components
+
+import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
+
+class CouponCardRemeasureRequest(
+    remeasureRequesterState: MutableState<Boolean>,
+    constraintSet: ConstraintSetForInlineDsl,
+):() -> Unit {
+
+    private val remeasureRequesterState = remeasureRequesterState
+
+    private val constraintSet = constraintSet
+
+    override fun invoke(){
+        // Toggling guarantees a change on every call, so repeated requests each trigger a
+        // remeasure.
+        remeasureRequesterState.value = !remeasureRequesterState.value
+        constraintSet.setKnownDirty(true)
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.solnerio.android.ui.components
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+
+internal class CustomDialogCardContent(
+    private val content: @Composable () -> Unit
+) : @Composable ColumnScope.() -> Unit {
+
+    @Composable
+    override fun invoke(p1: ColumnScope) {
+        // The ColumnScope receiver is ignored, so content gets no column-scoped modifiers.
+        content()
+    }
+}

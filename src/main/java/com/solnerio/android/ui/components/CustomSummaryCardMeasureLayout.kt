@@ -1,0 +1,16 @@
+package com.solnerio.android.ui.components
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * Placement step that hands the measurables and their placeables, captured at measure time, to
+ * measurer.performLayout.
+ */
+internal class CustomSummaryCardMeasureLayout(private val measurer: Measurer2,
+                                              private val measurables: List<Measurable>,
+                                              private val placeableMap: Map<Measurable, Placeable?>
+): (Placeable.PlacementScope) -> Unit {
+    override fun invoke(scope: Placeable.PlacementScope)  = measurer.performLayout(scope, measurables, placeableMap)
+}

@@ -1,0 +1,31 @@
+package com.solnerio.android.ui.components
+
+import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.RawConstraintSet
+
+import kotlinx.coroutines.channels.Channel
+
+@Suppress("NAME_SHADOWING", "KotlinExtension", "LocalVariableName")
+class GSTNoSectionSideEffect(
+    private val scope: ConstraintLayoutScope,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
+    private val channel: Channel<RawConstraintSet>
+) : Function0<Unit> {
+    override operator fun invoke() {
+        val containerObject = scope.containerObject
+        val measureConstraintSet = RawConstraintSet(containerObject.clone())
+        val start = start.value
+        val end = end.value
+        // The first run seeds both start and end with the same snapshot. Later runs push each new
+        // snapshot through the channel instead.
+        if (start == null || end == null) {
+            this.start.value = measureConstraintSet
+            this.end.value = this.start.value
+        } else {
+            // trySend never suspends. If the channel can't accept the snapshot, it is dropped.
+            channel.trySend(element = measureConstraintSet)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.solnerio.android.ui.components
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+/**
+ * Pins the view to the parent's start and centers it vertically between parent top and bottom.
+ */
+internal object KeyImageTextStartConstraints : (ConstrainScope) -> Unit {
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.start.linkTo(
+            anchor = constrainScope.parent.start
+        )
+        constrainScope.top.linkTo(
+            anchor = constrainScope.parent.top
+        )
+        constrainScope.bottom.linkTo(
+            anchor = constrainScope.parent.bottom
+        )
+    }
+}

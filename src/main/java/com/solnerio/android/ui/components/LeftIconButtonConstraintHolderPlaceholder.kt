@@ -1,0 +1,1 @@
+package com.solnerio.android.ui.components

@@ -1,0 +1,18 @@
+package com.solnerio.android.ui.components
+
+import androidx.compose.foundation.lazy.LazyListScope
+
+import com.solnerio.data.pojo.response_model.membership.purchased_memberships.PurchasedMembershipsResponse
+
+class MembershipItemsLazyRowContent(private val membership: PurchasedMembershipsResponse) :
+    (LazyListScope) -> Unit {
+    override fun invoke(lazyRow: LazyListScope) {
+        with(lazyRow) {
+            // Items appear in this order; none has a key, so item identity follows position.
+            item { MembershipFirstItem(membership).invoke() }
+            item { MembershipSecondItem(membership).invoke() }
+            item { MembershipThirdItem(membership).invoke() }
+            item { MembershipDurationItem(membership).invoke() }
+        }
+    }
+}

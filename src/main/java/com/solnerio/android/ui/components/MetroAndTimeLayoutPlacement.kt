@@ -1,0 +1,19 @@
+package com.solnerio.android.ui.components
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+class MetroAndTimeLayoutPlacement(
+        private val measurer: Measurer2,
+        private val measurables: List<Measurable>,
+        private val placeableMap: Map<Measurable, Placeable>
+) : Function1<Placeable.PlacementScope, Unit> {
+    /**
+     * Delegates placement to the measurer, which places each measurable using the placeables from
+     * the measure pass.
+     */
+    override operator fun invoke(scope: Placeable.PlacementScope) {
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
+    }
+}

@@ -1,0 +1,18 @@
+package com.solnerio.android.ui.components
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * Runs the measurer's layout pass using placeables already measured for these measurables.
+ */
+class MoreUPIConstraintPlacement(private val measurer: Measurer2, private val measurables: List<Measurable>, private val placeableMap: Map<Measurable, Placeable>) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(placementScope: Placeable.PlacementScope) {
+        measurer.performLayout(
+            placementScope,
+            measurables,
+            placeableMap
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package com.solnerio.android.ui.components
+
+import androidx.navigation.NavController
+import com.solnerio.android.ui.screens.space.detail.SpaceDetailViewModel
+import com.solnerio.data.pojo.response_model.login.LoginResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+class ScheduleSectionCollector(
+    private val viewModel: SpaceDetailViewModel,
+    private val navController: NavController,
+    private val spaceId: String,
+    private val spaceAddressByteArray: String
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        // collectLatest drops unfinished handling when a newer login value arrives.
+        viewModel
+            .isLogin()
+            .collectLatest { loginResponse: LoginResponse ->
+
+                if (loginResponse.personalAuthToken.isNullOrEmpty()) {
+                    // A null or empty token means logged out, so post an event instead of
+                    // navigating.
+                    viewModel.postEvent()
+
+                } else {
+                    // Values join with "/", so neither may contain a slash.
+                    navController.navigate(
+                        route = "BookGuidedTourScreen" + "/" + spaceId + "/" + spaceAddressByteArray
+                    )
+                }
+            }
+    }
+}

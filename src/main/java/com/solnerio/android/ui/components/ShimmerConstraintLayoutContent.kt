@@ -1,0 +1,132 @@
+package com.solnerio.android.ui.components
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.node.Ref
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.CompositionSource
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * Eight shimmer boxes in one ConstraintLayout scope, chained from the top-right avatar down to a
+ * bottom box at the start edge.
+ */
+class ShimmerConstraintLayoutContent(
+    private val contentTracker: MutableState<Unit>,
+    private val compositionSource: Ref<CompositionSource>,
+    private val scope: ConstraintLayoutScope,
+    private val channel: Channel<Int>,
+    private val start: MutableState<Float>,
+    private val end: MutableState<Float>
+) : @Composable (() -> Unit) {
+    @Composable
+    override fun invoke() {
+        // Writing the tracker lets the measure policy notice every recomposition of the content
+        contentTracker.value = Unit
+        // Only an unknown source is set to Content, so a source that is already set is kept.
+        if (compositionSource.value == CompositionSource.Unknown) {
+            compositionSource.value = CompositionSource.Content
+        }
+        // Clearing the scope first stops refs and constraints from the previous composition piling
+        // up, so the refs below are created fresh on each pass.
+        scope.reset()
+        val (imgAvatar, txtLevel, txtSince, txtUser, txtDesc, txtDetail, txtNote, boxBottom) = scope.createRefs()
+        with(scope) {
+            Box(
+                modifier = Modifier
+                    .constrainAs(imgAvatar) {
+                        // Inside constrainAs, end is the box's own anchor, not the end state held
+                        // by this class.
+                        end.linkTo(parent.end, margin = 12.dp)
+                        top.linkTo(parent.top, margin = 16.dp)
+                    }
+                    .clip(MaterialTheme.shapes.extraSmall)
+                    .shimmerEffect()
+            )
+            Box(
+                modifier = Modifier
+                    .constrainAs(txtUser) {
+                        top.linkTo(imgAvatar.bottom, margin = 8.dp)
+                        end.linkTo(imgAvatar.end)
+                    }
+                    .clip(MaterialTheme.shapes.extraSmall)
+                    .shimmerEffect()
+            )
+            // txtLevel sits left of txtUser with their bottoms aligned, and txtSince then hangs
+            // under txtLevel's end.
+            Box(
+                modifier = Modifier
+                    .constrainAs(txtLevel) {
+                        bottom.linkTo(txtUser.bottom)
+                        end.linkTo(txtUser.start, margin = 5.dp)
+                    }
+                    .clip(MaterialTheme.shapes.small)
+                    .shimmerEffect()
+            )
+            Box(
+                modifier = Modifier
+                    .constrainAs(txtSince) {
+                        top.linkTo(txtLevel.bottom)
+                        end.linkTo(txtLevel.end)
+                    }
+                    .clip(MaterialTheme.shapes.extraSmall)
+                    .shimmerEffect()
+            )
+            Box(
+                modifier = Modifier
+                    .constrainAs(txtDesc) {
+                        top.linkTo(txtSince.bottom, margin = 16.dp)
+                        // Width is 76% of the parent, e.g. 273.6dp in a 360dp parent.
+                        width = Dimension.percent(0.76f)
+                    }
+                    .clip(MaterialTheme.shapes.extraSmall)
+                    .shimmerEffect()
+            )
+            Box(
+                modifier = Modifier
+                    .constrainAs(txtDetail) {
+                        top.linkTo(txtDesc.bottom, margin = 8.dp)
+                        start.linkTo(txtDesc.start)
+                    }
+                    .clip(MaterialTheme.shapes.extraSmall)
+                    .shimmerEffect()
+            )
+            Box(
+                modifier = Modifier
+                    .constrainAs(txtNote) {
+                        top.linkTo(txtDetail.bottom, margin = 8.dp)
+                        start.linkTo(txtDetail.start)
+                    }
+                    .clip(MaterialTheme.shapes.extraSmall)
+                    .shimmerEffect()
+            )
+            Box(
+                modifier = Modifier
+                    .constrainAs(boxBottom) {
+                        top.linkTo(txtNote.bottom, margin = 16.dp)
+                        start.linkTo(parent.start, margin = 12.dp)
+                    }
+                    .clip(MaterialTheme.shapes.small)
+                    .shimmerEffect()
+            )
+        }
+        // Keyed on scope and channel only, since start and end are state holders and the same
+        // effect keeps seeing their current values.
+        val remeasurePassContent = remember(scope, channel) {
+            ConstraintLayoutEffect(
+                scope, start, end, channel
+            )
+        }
+        // Runs after each successful composition of this content.
+        SideEffect(remeasurePassContent)
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.solnerio.android.ui.components
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+fun shimmerPlacementBlock(
+    measurer: Measurer2,
+    measurables: List<Measurable>,
+    placeableMap: Map<Measurable, Placeable>
+): Function1<Placeable.PlacementScope, Unit> {
+    // Placement is deferred to the measurer, using placeables from the measure pass.
+    return { measurer.performLayout(it, measurables, placeableMap) }
+}

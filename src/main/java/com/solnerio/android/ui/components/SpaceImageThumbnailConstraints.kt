@@ -1,0 +1,23 @@
+package com.solnerio.android.ui.components
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+
+internal class SpaceImageThumbnailConstraints(
+    private val spaceImage: ConstrainedLayoutReference,
+    private val spaceImage2: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
+
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.apply {
+            // A fixed 32dp square, inset 16dp from the image's end, with its bottom 16dp above
+            // spaceImage2's top.
+            end.linkTo(spaceImage.end, 16.dp)
+            bottom.linkTo(spaceImage2.top, 16.dp)
+            width = Dimension.value(32.dp)
+            height = Dimension.value(32.dp)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.solnerio.android.ui.components
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+
+/**
+ * Places a fixed 16x16 dp square under textSpaceName, start edges aligned, 4 dp below its bottom
+ * edge.
+ */
+internal class TextSpaceNameBelowConstraint constructor(private val textSpaceName: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+    override fun invoke(constrainScope: ConstrainScope) {
+        val textSpaceName = textSpaceName
+        constrainScope.apply {
+            start.linkTo(textSpaceName.start)
+            top.linkTo(textSpaceName.bottom, margin = 4.dp)
+            width = Dimension.value(16.dp)
+            height = Dimension.value(16.dp)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.solnerio.android.ui.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.solnerio.android.ui.screens.membership.brand_bundle.purchase_brand_bundle_specification.BrandBundleSpecificationScreen
+import com.solnerio.android.ui.screens.membership.brand_bundle.purchase_brand_bundle_specification.BrandBundleSpecificationViewModel
+import com.solnerio.android.ui.screens.other.AppNavigationViewModel
+import org.koin.compose.currentKoinScope
+import org.koin.viewmodel.defaultExtras
+import org.koin.viewmodel.resolveViewModel
+
+/**
+ * Category form of the specification screen. It passes categoryId and leaves enterpriseId null,
+ * the reverse of BrandBundleSpecificationEnterpriseDestination, with the same view model type.
+ */
+class BrandBundleSpecificationCategoryDestination(
+    private val navController: NavHostController,
+    private val viewModel: AppNavigationViewModel
+) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        // Resolve the screen's view model from Koin, scoped to the current ViewModelStoreOwner
+        val viewModelStoreOwner = LocalViewModelStoreOwner.current
+            ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+        val brandBundleSpecificationViewModel = resolveViewModel(
+            BrandBundleSpecificationViewModel::class,
+            viewModelStoreOwner.viewModelStore,
+            null,
+            defaultExtras(viewModelStoreOwner),
+            null,
+            currentKoinScope(),
+            null
+        )
+        // All three arguments are read as strings and must be present in the route. Any missing
+        // one makes its !! below throw NullPointerException during composition.
+        val totalVisits = backStackEntry.arguments?.getString("totalVisits")
+        val price = backStackEntry.arguments?.getString("price")
+        val categoryId = backStackEntry.arguments?.getString("categoryId")
+        BrandBundleSpecificationScreen(
+            navController = navController,
+            brandBundleSpecificationViewModel = brandBundleSpecificationViewModel,
+            viewModel = viewModel,
+            totalVisits = totalVisits!!,
+            price = price!!,
+            categoryId = categoryId!!,
+            enterpriseId = null
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package com.solnerio.android.ui.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.solnerio.android.ui.screens.other.AppNavigationViewModel
+import com.solnerio.android.ui.screens.profile.roster.detail.RosterDetailScreen
+import com.solnerio.android.ui.screens.profile.roster.detail.RosterDetailViewModel
+import org.koin.compose.currentKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.defaultExtras
+import org.koin.viewmodel.resolveViewModel
+
+class RosterDetailRoute(
+    private val navController: NavHostController,
+    private val viewModel: AppNavigationViewModel
+) {
+    @OptIn(KoinInternalApi::class)
+    @Composable
+    operator fun invoke(
+        animatedScope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry
+    ) {
+        // rosterId must be present as a string argument. A missing bundle or key throws
+        // NullPointerException here, before any ViewModel is created.
+        val args = backStackEntry.arguments
+        val rosterId = args?.getString("rosterId")!!
+
+        val owner = checkNotNull(LocalViewModelStoreOwner.current) {
+            "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+        }
+        val extras = defaultExtras(owner)
+        val scope = currentKoinScope()
+        // Not keyed by rosterId, so one store reuses a single RosterDetailViewModel; the id
+        // reaches the screen as a separate parameter.
+        val rosterDetailViewModel: RosterDetailViewModel =
+            resolveViewModel(RosterDetailViewModel::class, owner.viewModelStore, null, extras, null, scope, null)
+
+        RosterDetailScreen(
+            navController = navController,
+            rosterId = rosterId,
+            viewModel = rosterDetailViewModel,
+            rootViewModel = viewModel
+        )
+    }
+}

@@ -1,0 +1,66 @@
+package com.solnerio.android.ui.screens.day_pass.booking
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+
+import com.solnerio.android.R
+import com.solnerio.android.ui.components.ShowEmptySection
+import com.solnerio.android.ui.components.shimmerEffect
+import com.solnerio.android.ui.theme.space
+
+internal object `ComposableSingletons$BookDayPassScreenKt` {
+
+    /**
+     * Placeholder grid tile shown while slots load. The clip comes before shimmerEffect so the
+     * shimmer is drawn inside the small theme shape instead of the full rectangle.
+     */
+    internal val lambda_1: @Composable LazyGridItemScope.(Int) -> Unit = {
+        Box(
+            Modifier.fillMaxWidth().height(MaterialTheme.space.space70).clip(
+                MaterialTheme.shapes.small).shimmerEffect()
+        )
+    }
+
+    /**
+     * Grid item shown when no slots are available, offset from the content above by space50.
+     */
+    internal val lambda_2: @Composable LazyGridItemScope.() -> Unit = {
+        ShowEmptySection(
+            modifier = Modifier.fillMaxWidth().padding(top =
+                MaterialTheme.space.space50),
+            title = "No Slots are currently available!",
+            subtitle = "Looks like no slots are available currently, Please try again later.",
+        )
+    }
+
+    /**
+     * Grid item that only adds space80 of empty height.
+     */
+    internal val lambda_3: @Composable LazyGridItemScope.() -> Unit = {
+        Spacer(Modifier.height(MaterialTheme.space.space80))
+    }
+
+    /**
+     * Label for the add-new-invitee row, using the primary color in semi-bold.
+     */
+    internal val lambda_4: @Composable RowScope.() -> Unit = {
+        Text(
+            stringResource(R.string.plus_add_new_invitee),
+            color = MaterialTheme.colorScheme.primary,
+            fontWeight = FontWeight.SemiBold,
+            style = MaterialTheme.typography.bodyMedium,
+        )
+    }
+}

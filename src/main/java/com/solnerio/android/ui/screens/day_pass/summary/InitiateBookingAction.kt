@@ -1,0 +1,57 @@
+package com.solnerio.android.ui.screens.day_pass.summary
+
+import city.solnerio.core.utils.DateUtils
+import com.solnerio.android.ui.screens.other.AppNavigationViewModel
+import com.solnerio.android.ui.utils.enums.WalletTransactionTypes
+import com.solnerio.data.pojo.other.RazorpayTransaction
+import com.solnerio.data.pojo.request_model.RazorpayTransactionRequest
+import com.solnerio.data.pojo.response_model.day_pass.DayPassSummaryDTO
+import com.solnerio.data.pojo.sharedmodels.Price
+import com.solnerio.data.remote.Result
+import java.time.LocalDate
+import java.util.HashMap
+import kotlinx.serialization.json.Json
+
+/**
+ * Tracks the booking start and launches the payment for the day pass total.
+ */
+private class InitiateBookingAction(
+    private val response: Result<DayPassSummaryDTO>,
+    private val appNavigationViewModel: AppNavigationViewModel,
+    private val paymentResultLauncher: androidx.activity.compose.ManagedActivityResultLauncher<RazorpayTransactionRequest, RazorpayTransaction>
+) : () -> Unit {
+    override fun invoke() {
+        val map = HashMap<String, Any>()
+        // Each cast throws unless response is Result.Success; missing text fields become empty
+        // strings.
+        map["Workspace Name"] = (response as Result.Success<DayPassSummaryDTO>).body?.spaceDetails?.name ?: ""
+        map["Workspace Id"] = (response as Result.Success<DayPassSummaryDTO>).body?.spaceDetails?.id ?: ""
+        map["Location"] = (response as Result.Success<DayPassSummaryDTO>).body?.spaceDetails?.address ?: ""
+        map["Category"] = (response as Result.Success<DayPassSummaryDTO>).body?.spaceDetails?.categoryName ?: ""
+        map["Seat Type"] = (response as Result.Success<DayPassSummaryDTO>).body?.seatType ?: ""
+        // The date must be ISO yyyy-MM-dd; a null date becomes an empty string, which
+        // LocalDate.parse rejects with an exception.
+        map["Booking Date"] =
+            DateUtils.localToDate(LocalDate.parse((response as Result.Success<DayPassSummaryDTO>).body?.date ?: ""))
+        map["Booking Timing"] = ""
+        map["Tax"] = (response as Result.Success<DayPassSummaryDTO>).body?.tax ?: ""
+        // Unlike the other fields, a null amount throws here.
+        map["WorkSpace Price"] = (response as Result.Success<DayPassSummaryDTO>).body?.amount?.actualAmount!!
+        // Coupon id and details are joined with no separator; no coupon id gives an empty string.
+        map["Coupon Applied"] = (response as Result.Success<DayPassSummaryDTO>).body?.couponDetails?.id?.let {
+            it + ((response as Result.Success<DayPassSummaryDTO>).body?.couponDetails?.details ?: "")
+        } ?: ""
+        appNavigationViewModel.weAnalytics.track("Day Pass - Booking Initiated", map)
+        (response as Result.Success<DayPassSummaryDTO>).body!!.totalAmount?.actualAmount?.apply {
+            paymentResultLauncher.launch(
+                RazorpayTransactionRequest(
+                    Json.encodeToString(
+                        Price.serializer(),
+                        Price(this * 100)
+                    ),
+                    WalletTransactionTypes.PASS_BOOKING.ordinal,
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.solnerio.android.ui.screens.day_pass.summary
+
+import androidx.navigation.NavController
+
+private class RemoveCouponAction(
+    private val viewModel: DayPassSummaryViewModel,
+    private val transactionId: String,
+    private val navController: NavController,
+) : (it: String) -> Unit {
+    /**
+     * The received string goes between the transaction id and the login callback.
+     */
+    override fun invoke(it: String) {
+        viewModel.removeCoupon(
+            transactionId,
+            it,
+            RemoveCouponNavigateToLogin(navController),
+        )
+    }
+}

@@ -1,0 +1,47 @@
+package com.solnerio.android.ui.screens.home.home
+
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.dp
+import com.solnerio.android.ui.components.BrandCard
+import com.solnerio.android.ui.theme.space
+import com.solnerio.data.pojo.response_model.membership.brands_bundles.BrandsBundlesResponse
+
+class BrandOffersItem(
+    val items: List<*>,
+    val termsAndConditions: Function1<Any?, Unit>,
+    val onBuyBtnClicked: Function1<BrandsBundlesResponse, Unit>,
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+
+    override fun invoke(itemScope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+        // The cast throws if the list holds anything other than BrandsBundlesResponse.
+        val response: BrandsBundlesResponse = items.get(index) as BrandsBundlesResponse
+
+        // Two cards per row after 40dp of horizontal spacing
+        val dp = 2
+        // On a 360dp screen, (360 - 40) / 2 = 160dp per card; integer division drops the half dp
+        // on odd remainders.
+        val width = (((LocalConfiguration.current.screenWidthDp - 40) / dp).dp)
+
+        val base = Modifier.width(width)
+        val margin = base.clip(MaterialTheme.shapes.extraSmall)
+
+        val space1 = MaterialTheme.space.space1
+        val border =
+            margin.border(space1, MaterialTheme.colorScheme.outline, MaterialTheme.shapes.extraSmall)
+
+        // Rebuilt only when the callback or response changes, so the card keeps the same click
+        // action across recompositions.
+        val onBuyAction = remember(onBuyBtnClicked, response) {
+            BrandOffersBuyAction(onBuyBtnClicked, response)
+        }
+        BrandCard(border, response, termsAndConditions, onBuyAction)
+    }
+}

@@ -1,0 +1,10 @@
+package com.solnerio.android.ui.screens.home.home
+
+class BundleOffersDefaultKey : Function1<Any?, Void?> {
+    /**
+     * Returns null for any item, so no per-item key is given.
+     */
+    override fun invoke(item: Any?): Void? {
+        return null
+    }
+}

@@ -1,0 +1,21 @@
+package com.solnerio.android.ui.screens.home.home
+
+import androidx.navigation.NavController
+import com.solnerio.android.ui.navigation.pojo.SpaceDetail
+import com.solnerio.data.pojo.response_model.popular_space.PopularSpaceResponse
+
+internal class PopularMeetingRoomSpaceClick(
+    private val navController: NavController,
+    private val space: PopularSpaceResponse
+) : Function0<Unit> {
+    override fun invoke() {
+        // Uses the same "MrCrType" type as the "View all" link, with isMeetingRoom always true.
+        navController.navigate(
+            SpaceDetail(
+                spaceId = space.id,
+                type = "MrCrType",
+                isMeetingRoom = true,
+            )
+        )
+    }
+}

@@ -1,0 +1,649 @@
+package com.solnerio.android.ui.screens.map
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.ListAlt
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.onFocusEvent
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
+import androidx.paging.LoadState
+import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.collectAsLazyPagingItems
+import androidx.paging.compose.itemContentType
+import androidx.paging.compose.itemKey
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.compose.rememberCameraPositionState
+import com.solnerio.android.R
+import com.solnerio.android.ui.components.CardMedium3
+import com.solnerio.android.ui.components.CardMedium3Placeholders
+import com.solnerio.android.ui.components.CardSmall1
+import com.solnerio.android.ui.components.CardSmall1Placeholders
+import com.solnerio.android.ui.components.FilterSection
+import com.solnerio.android.ui.components.LocationTopBar
+import com.solnerio.android.ui.components.MapSection1
+import com.solnerio.android.ui.components.SearchBar
+import com.solnerio.android.ui.components.ShowBottomSheet
+import com.solnerio.android.ui.components.ShowSwipeRefresh
+import com.solnerio.android.ui.components.SpaceFilterBottomSheet
+import com.solnerio.android.ui.navigation.pojo.SpaceDetail
+import com.solnerio.android.ui.screens.other.AppNavigationViewModel
+import com.solnerio.android.ui.theme.font
+import com.solnerio.android.ui.theme.space
+import com.solnerio.android.ui.utils.enums.FilterType
+import com.solnerio.data.local.room.entity.SpaceDataEntity
+import kotlinx.coroutines.launch
+
+@Composable
+fun SpaceMapScreen(
+    locality: String? = null,
+    openListView: Boolean,
+    navController: NavController,
+    viewModel: SpaceMapViewModel,
+    appNavigationViewModel: AppNavigationViewModel,
+) {
+    val mapListToggle = viewModel.mapListToggle.collectAsStateWithLifecycle().value
+    LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
+        viewModel.getSpaceFilter()
+        viewModel.mapListToggle.value
+        appNavigationViewModel.writeTopBarData(
+            title = if (mapListToggle) "" else null,
+            showBackIcon = !mapListToggle,
+            isSecondIconVisible = true,
+            isTopBarHasNoActions = false,
+            topBarId = "SpaceMapScreen"
+        )
+        // Applied once on create, so a caller can open the screen already toggled.
+        if (openListView) viewModel.onListViewClicked()
+        // A locality passed in is applied once on create, together with the navigation view model.
+        locality?.let { viewModel.onLocalitiesChanged(it, appNavigationViewModel) }
+    }
+
+    ExploreSpaceMapScreenContent(
+        navController = navController,
+        viewModel = viewModel,
+        appNavigationViewModel = appNavigationViewModel,
+        listViewEnabled = mapListToggle,
+        onSpaceCardClicked = { id ->
+            navController.navigate(SpaceDetail(id = id, formType = "ExploreType"))
+        }
+    )
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ExploreSpaceMapScreenContent(
+    navController: NavController,
+    viewModel: SpaceMapViewModel,
+    appNavigationViewModel: AppNavigationViewModel,
+    listViewEnabled: Boolean,
+    onSpaceCardClicked: (String) -> Unit,
+) {
+
+    val spaceFilterResponse by viewModel.spaceFilter.collectAsStateWithLifecycle()
+    val spaces = viewModel.spaces.collectAsLazyPagingItems()
+
+    val sheetState = rememberModalBottomSheetState()
+    val scope = rememberCoroutineScope()
+    val isVisible = sheetState.isVisible
+    // Back is intercepted only while the sheet is visible. Otherwise it falls through to
+    // navigation.
+    BackHandler(isVisible) {
+        scope.launch { sheetState.hide() }
+    }
+
+    // The sheet is composed only while its state reports visible, so hiding it also removes its
+    // content.
+    if (sheetState.isVisible) {
+        ShowBottomSheet(
+            sheetState = sheetState,
+            onDismissRequest = {
+                if (sheetState.isVisible) scope.launch { sheetState.hide() }
+            }
+        ) {
+            SpaceFilterBottomSheet(
+                bottomSheetTitle = viewModel.bottomSheetTitle.value,
+                bottomSheetType = viewModel.bottomSheetType.collectAsStateWithLifecycle().value,
+                priceRange = 100f..1500f,
+                filterPriceRange = viewModel.spacePrice.collectAsStateWithLifecycle().value,
+                spaceFilter = spaceFilterResponse,
+                onFilterChange = { viewModel.onSpaceFilterChanged(it) },
+                onLocalitiesChanged = { viewModel.onSpaceLocalitiesChanged(it) },
+                onCategoryChanged = { viewModel.onSpaceCategoriesChanged(it) },
+                onPriceChange = { viewModel.onSpaceBudgetChanged(it) },
+                onAreaChange = { viewModel.onSpaceAreaChanged() },
+                onSortingChange = { viewModel.onSpaceSortChanged(it) },
+                onApplySpaceFilter = { category ->
+                    scope.launch { sheetState.hide() }
+                    when (category) {
+                        // Flag slots are fixed by position: 0 is Category, 1 is Area and 2 is
+                        // Budget. FilterSection reads them by the same positions. Category and
+                        // Area are marked only while their selections are non-empty; Budget stays
+                        // marked once applied.
+                        FilterType.Category -> {
+                            viewModel.spaceFilterSubmitFlags[0] =
+                                viewModel.isSpaceCategoriesNotEmpty()
+                        }
+
+                        FilterType.Area -> {
+                            viewModel.spaceFilterSubmitFlags[1] = viewModel.isSpaceLocalitiesNotEmpty()
+                        }
+
+                        FilterType.Budget -> viewModel.spaceFilterSubmitFlags[2] = true
+                    }
+                }
+            )
+        }
+    }
+
+    // When mapListToggle is true, the map container is shown. When it is false, ExploreSpaceList
+    // is shown. Both branches share the same paging items and the same sheetState.
+    AnimatedVisibility(visible = listViewEnabled) {
+        SpaceMapContainer(
+            modifier = Modifier.fillMaxSize(),
+            navController = navController,
+            viewModel = viewModel,
+            spaces = spaces,
+            onSpaceClicked = onSpaceCardClicked,
+            onFilterClicked = { index, item ->
+                scope.launch {
+                    // Runs in the screen's coroutine scope, so the call can suspend while it works
+                    // with sheetState.
+                    viewModel.onFilterItemClicked(index, item, appNavigationViewModel, sheetState)
+                }
+            }
+        )
+    }
+
+    AnimatedVisibility(visible = !listViewEnabled) {
+        // Only the refresh state drives the pull indicator. Append loading shows placeholders
+        // inside the list instead.
+        val loading = spaces.loadState.refresh is LoadState.Loading
+        ShowSwipeRefresh(
+            isRefreshing = loading,
+            onRefresh = { viewModel.getSpaces(appNavigationViewModel) }) {
+            ExploreSpaceList(
+                modifier = Modifier,
+                controller = navController,
+                items = spaces,
+                model = viewModel,
+                model1 = appNavigationViewModel,
+                onCardClicked = { id -> onSpaceCardClicked(id) },
+                onFilterClicked = { index, item ->
+                    scope.launch {
+                        viewModel.onFilterItemClicked(index, item, appNavigationViewModel, sheetState)
+                    }
+                }
+            )
+        }
+    }
+}
+
+@Composable
+fun SpaceMapContainer(
+    modifier: Modifier,
+    navController: NavController,
+    viewModel: SpaceMapViewModel,
+    spaces: LazyPagingItems<SpaceDataEntity>,
+    onSpaceClicked: (String) -> Unit,
+    onFilterClicked: (Int, String) -> Unit
+) {
+
+    var isFocused by remember { mutableStateOf(false) }
+
+    val lazyListState = rememberLazyListState()
+    // itemSnapshotList holds only pages that are already loaded and does not trigger page loads,
+    // unlike items[index]. The `!!` makes any loaded space without a lat or lng throw here.
+    val locationList =
+        spaces.itemSnapshotList
+            .map { LatLng(it?.location?.lat!!, it.location?.lng!!) }
+    // The initializer runs only once per composition lifetime, so later changes to locationList do
+    // not move the camera here. The effect below handles that, zooming to 16 against the initial
+    // 15.
+    val cameraPositionState = rememberCameraPositionState {
+        position = CameraPosition.fromLatLngZoom(
+            locationList.firstOrNull() ?: LatLng(
+                /* latitude = */ 28.7041,
+                /* longitude = */ 77.1025
+            ), 15f
+        )
+    }
+
+    // Restarts whenever the card row's first visible index or the coordinate list changes, so
+    // scrolling the cards moves the camera and a newer scroll cancels the previous animation. When
+    // the index has no coordinate, for example while placeholders fill the row and locationList is
+    // still empty, the camera goes to the fixed fallback coordinate instead.
+    LaunchedEffect(lazyListState.firstVisibleItemIndex, locationList) {
+        val target = if (lazyListState.firstVisibleItemIndex < locationList.size)
+            locationList[lazyListState.firstVisibleItemIndex] else LatLng(
+            /* latitude = */ 28.7041,
+            /* longitude = */ 77.1025
+        )
+        val update = CameraUpdateFactory.newLatLngZoom(target, 16f)
+        cameraPositionState.animate(update, 2000)
+    }
+
+    ConstraintLayout(
+        modifier = modifier
+    ) {
+        // The map fills the whole layout and is declared first, so the search bar, filters and
+        // card row draw over it. The search bar is pinned to the top, the filters sit under it,
+        // and the card row is pinned to the bottom.
+        val (search, filter, list) = createRefs()
+
+        // Price label per space: first pass price, else first membership price, else "not available"
+        val priceList = spaces.itemSnapshotList.map { space ->
+            var price: String? = null
+            val passAmount = space?.passes?.firstOrNull()?.passAmount?.actualAmount
+            if (passAmount != null) {
+                // passAmount is already known to be non-null here, so the unit depends only on
+                // isAllowedAddonHrs. Anything other than true gives the per-day unit.
+                val unit = if (space?.passes?.firstOrNull()?.passAmount?.actualAmount != null &&
+                    space.passes?.firstOrNull()?.isAllowedAddonHrs != true
+                ) stringResource(R.string.slash_day) else stringResource(R.string.slash_hour)
+                price = stringResource(R.string.price_format_double, passAmount) + unit
+            }
+            if (price == null) {
+                price = if (space?.memberships?.firstOrNull()?.membershipAmount?.actualAmount != null) {
+                    space.memberships?.firstOrNull()?.membershipAmount?.actualAmount?.let {
+                        stringResource(R.string.price_format_double, it)
+                    } + stringResource(R.string.slash_month)
+                } else stringResource(R.string.not_available)
+            }
+            price
+        }
+
+        MapSection1(
+            Modifier.fillMaxSize(),
+            cameraPositionState,
+            lazyListState.firstVisibleItemIndex,
+            locationList,
+            priceList
+        )
+
+        // The bar is read-only, so tapping it only opens SearchScreen, through both the modifier
+        // click and onClick.
+        SearchBar(
+            modifier = Modifier.constrainAs(search) {
+                this.top.linkTo(parent.top)
+                this.start.linkTo(parent.start)
+                this.end.linkTo(parent.end)
+            }
+                .background(MaterialTheme.colorScheme.background)
+                .clip(MaterialTheme.shapes.extraSmall)
+                .border(MaterialTheme.space.space1, MaterialTheme.colorScheme.outline)
+                .onFocusEvent { focusState ->
+                    isFocused = focusState.isFocused
+                }
+                .clickable {
+                    navController.navigate("SearchScreen")
+                },
+            leadingIcon = R.drawable.ic_search_24,
+            readOnly = true,
+            onClick = { navController.navigate("SearchScreen") }
+        )
+
+        FilterSection(
+            modifier = Modifier.constrainAs(filter) {
+                this.top.linkTo(search.bottom)
+                this.start.linkTo(parent.start)
+                this.end.linkTo(parent.end)
+            },
+            priceNotChanged = viewModel.isPriceNotChanged(),
+            popularSpace = viewModel.isPopularSpace.collectAsStateWithLifecycle().value,
+            spaceFilterList = viewModel.spaceFilterSubmitFlags,
+            onFilterClicked = onFilterClicked
+        )
+
+        // Shares lazyListState with the map effect, so the first visible card decides the camera
+        // target and the index passed to MapSection1.
+        MapSpaceList(
+            modifier = Modifier.constrainAs(list) {
+                this.bottom.linkTo(parent.bottom)
+                this.start.linkTo(parent.start)
+                this.end.linkTo(parent.end)
+                this.height = Dimension.wrapContent
+                this.width = Dimension.wrapContent
+            },
+            model = viewModel,
+            state = lazyListState,
+            items = spaces,
+            onSpaceClick = onSpaceClicked,
+            onListViewEnabled = viewModel::onListViewClicked
+        )
+    }
+}
+
+@Composable
+private fun MapSpaceList(
+    modifier: Modifier,
+    model: SpaceMapViewModel,
+    state: LazyListState,
+    items: LazyPagingItems<SpaceDataEntity>,
+    onSpaceClick: (String) -> Unit,
+    onListViewEnabled: () -> Unit
+) {
+    Column(
+        modifier = modifier,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+
+        Row(
+            modifier = Modifier
+                .clip(MaterialTheme.shapes.extraSmall)
+                .background(MaterialTheme.colorScheme.background)
+                .clickable { onListViewEnabled() },
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+
+            Icon(
+                imageVector = Icons.AutoMirrored.Outlined.ListAlt,
+                contentDescription = "",
+                modifier = Modifier
+                    .size(MaterialTheme.space.space24)
+                    .padding(horizontal = MaterialTheme.space.space4, vertical = MaterialTheme.space.space5),
+                tint = MaterialTheme.colorScheme.primary
+            )
+
+            Text(
+                text = stringResource(id = R.string.list_view),
+                modifier = Modifier.padding(end = MaterialTheme.space.space4),
+                color = MaterialTheme.colorScheme.primary,
+                fontSize = MaterialTheme.font.font12,
+                fontWeight = FontWeight.W300
+            )
+        }
+
+        ExploreSpacesMedium(
+            modifier = Modifier.fillMaxWidth(),
+            model = model,
+            state = state,
+            items = items,
+            onCardClicked = { onSpaceClick(it) },
+        )
+
+    }
+}
+
+@Composable
+private fun ExploreSpacesMedium(
+    modifier: Modifier,
+    model: SpaceMapViewModel,
+    state: LazyListState,
+    items: LazyPagingItems<SpaceDataEntity>,
+    onCardClicked: (String) -> Unit
+) {
+
+    LazyRow(
+        modifier = modifier,
+        state = state,
+        contentPadding = PaddingValues(MaterialTheme.space.space16),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+
+        // The layout depends on the refresh state. An error with no items emits a single empty
+        // item, loading shows 4 placeholders at 80% of the row width, and a finished load shows
+        // one card per loaded item.
+        when (items.loadState.refresh) {
+            is LoadState.Error -> {
+                if (items.itemCount < 1)
+                    item {
+                    }
+            }
+
+            is LoadState.Loading -> {
+                items(4) {
+                    CardMedium3Placeholders(
+                        modifier = Modifier.fillParentMaxWidth(0.8f),
+                        imageHeight = 80.dp
+                    )
+                }
+            }
+
+            is LoadState.NotLoading -> {
+                if (items.itemCount <= 0)
+                    item {
+                    }
+                else {
+                    // itemKey keeps each card tied to its space across page loads. Indexing items
+                    // here is what triggers Paging to fetch further pages.
+                    items(
+                        count = items.itemCount,
+                        key = items.itemKey(),
+                        contentType = items.itemContentType()
+                    ) { spaceIndex ->
+                        items[spaceIndex]!!.let {
+                            CardMedium3(
+                                id = it.id.toString(),
+                                image = it.media?.images?.get(0)?.url.toString(),
+                                title = it.businessProfile?.businessName.toString(),
+                                membership = com.solnerio.data.pojo.sharedmodels.Membership,
+                                address = buildList {
+                                    // The city is left out when it equals the locality. A locality
+                                    // and city of X with state Y gives "X, Y"; otherwise the
+                                    // result is "locality, city, state". Null parts are
+                                    // interpolated as the text "null".
+                                    val address: String = when {
+                                        (it.location?.locality == it.location?.city) -> "${it.location?.locality}, ${it.location?.state}"
+                                        else -> "${it.location?.locality}, ${it.location?.city}, ${it.location?.state}"
+                                    }
+                                    add(address)
+                                },
+                                tag = "",
+                                passFlag = it.passAvailable,
+                                passPrice = it.passRate.toString(),
+                                price = it.price?.get(0)?.rate.toString(),
+                                onWishlistClick = {},
+                                onClick = { onCardClicked(it) },
+                                modifier = Modifier.width(MaterialTheme.space.space240)
+                            )
+                        }
+                    }
+                }
+            }
+        }
+
+        // Loading of the next page adds 4 placeholders after the real cards, so the row keeps
+        // growing while the next page arrives.
+        if (items.loadState.append is LoadState.Loading) {
+            items(4) {
+                CardMedium3Placeholders(
+                    modifier = Modifier.fillParentMaxWidth(0.8f),
+                    imageHeight = 80.dp
+                )
+            }
+        }
+
+    }
+}
+
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+private fun ExploreSpaceList(
+    modifier: Modifier,
+    controller: NavController,
+    items: LazyPagingItems<SpaceDataEntity>,
+    model: SpaceMapViewModel,
+    model1: AppNavigationViewModel,
+    onCardClicked: (String) -> Unit,
+    onFilterClicked: (Int, String) -> Unit
+) {
+
+    val lazyListState = rememberLazyListState()
+    val coroutineScope = rememberCoroutineScope()
+
+    // Reload the spaces when another screen reports a changed location
+    LaunchedEffect(Unit) {
+        val navBackStackEntry = controller.currentBackStackEntry
+        val savedStateHandle = navBackStackEntry?.savedStateHandle ?: return@LaunchedEffect
+        savedStateHandle.getStateFlow("locationUpdated", false).collect { locationUpdated ->
+            if (locationUpdated) {
+                model.getSpaces(model1)
+                // Jumps back to the first item, because the reloaded result set replaces the old
+                // one.
+                coroutineScope.launch { lazyListState.scrollToItem(0) }
+                // Resetting the flag to false stops the same signal from reloading again when this
+                // flow re-emits or the screen is recomposed.
+                controller.currentBackStackEntry?.savedStateHandle?.set("locationUpdated", false)
+            }
+        }
+    }
+
+    Column(
+        modifier = modifier
+    ) {
+
+        Spacer(modifier = Modifier.height(MaterialTheme.space.space16))
+
+        MapListTopBar(model = model, controller = controller)
+
+        Spacer(modifier = Modifier.height(MaterialTheme.space.space16))
+
+        LazyColumn(
+            modifier = Modifier.fillMaxSize(),
+            state = lazyListState,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+
+            // Keeps the filter chips pinned at the top while the list scrolls. This needs the
+            // ExperimentalFoundationApi opt-in above.
+            stickyHeader {
+                FilterSection(
+                    modifier = Modifier,
+                    priceNotChanged = model.isPriceNotChanged(),
+                    popularSpace = model.isPopularSpace.collectAsStateWithLifecycle().value,
+                    spaceFilterList = model.spaceFilterSubmitFlags,
+                    onFilterClicked = onFilterClicked
+                )
+            }
+
+            // Mirrors the map row: an error with no items emits an empty item, refresh loading
+            // shows 3 small placeholders, and append loading adds 3 more at the end.
+            when (items.loadState.refresh) {
+                is LoadState.Error -> {
+                    if (items.itemCount < 1)
+                        item {
+                        }
+                }
+
+                is LoadState.Loading -> {
+                    items(3) {
+                        CardSmall1Placeholders(
+                            modifier = Modifier.fillMaxWidth()
+                        )
+                    }
+                }
+
+                is LoadState.NotLoading -> {
+                    if (items.itemCount <= 0)
+                        item {
+                        }
+                    else items(items.itemCount, key = items.itemKey(), contentType = items.itemContentType()) { spaceIndex ->
+                        val data = items[spaceIndex]
+                        data!!.let {
+                            CardSmall1(
+                                id = it.id.toString(),
+                                title = it.businessProfile?.businessName.toString(),
+                                image = it.media?.images?.get(0)?.url.toString(),
+                                membership = com.solnerio.data.pojo.sharedmodels.Membership,
+                                address = buildList {
+                                    // Uses the same address rule as the map cards: the city is
+                                    // dropped when it equals the locality.
+                                    val address = when {
+                                        (it.location?.locality == it.location?.city) -> "${it.location?.locality}, ${it.location?.state}"
+                                        else -> "${it.location?.locality}, ${it.location?.city}, ${it.location?.state}"
+                                    }
+                                    add(address)
+                                },
+                                tag = "",
+                                passFlag = it.passAvailable,
+                                passPrice = it.passRate.toString(),
+                                price = it.price?.get(0)?.rate.toString(),
+                                onWishlistClicked = {},
+                                onClick = {
+                                    onCardClicked(it.id.toString())
+                                },
+                                modifier = Modifier.fillMaxWidth()
+                            )
+                        }
+                    }
+                }
+            }
+
+            if (items.loadState.append is LoadState.Loading) {
+                items(3) {
+                    CardSmall1Placeholders(
+                        modifier = Modifier.fillMaxWidth()
+                    )
+                }
+            }
+
+        }
+
+    }
+
+}
+
+@Composable
+private fun MapListTopBar(
+    model: SpaceMapViewModel,
+    controller: NavController
+) {
+    // Until the stored location emits, the title falls back to select_location.
+    val cityData by model.readCurrentLocation.collectAsStateWithLifecycle(initialValue = null)
+    LocationTopBar(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(end = MaterialTheme.space.space16),
+        locationLabel = R.string.your_location,
+        isNotificationVisible = true,
+        title = cityData?.cityName ?: stringResource(id = R.string.select_location),
+        onLocationClick = { controller.navigate("LocationScreen") },
+        onNotificationClick = { controller.navigate("NotificationScreen") }
+    )
+
+}

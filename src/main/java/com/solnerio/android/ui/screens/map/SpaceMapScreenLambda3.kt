@@ -1,0 +1,30 @@
+package com.solnerio.android.ui.screens.map
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import com.solnerio.android.ui.components.LargeSpaceCardShimmer
+import com.solnerio.android.ui.theme.space
+
+/**
+ * Full-width card placeholder, inset 16dp on each side; the index is ignored. The Spacer puts a
+ * vertical gap below every item, including the last.
+ */
+internal val spaceMapScreenLambda3: @Composable LazyItemScope.(Int) -> Unit = {
+        LargeSpaceCardShimmer(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = MaterialTheme.space.space16),
+            null
+        )
+        Spacer(
+            modifier = Modifier
+                .height(height = MaterialTheme.space.space16)
+        )
+    }

@@ -1,0 +1,8 @@
+package com.solnerio.android.ui.screens.membership.brand_bundle.purchase_brand_bundle_specification
+
+/**
+ * Every name string is forwarded unchanged to the view model's onMembershipNameChanged.
+ */
+internal class MembershipNameChangedListener(
+    private val receiver: BrandBundleSpecificationViewModel
+) : (String) -> Unit by receiver::onMembershipNameChanged

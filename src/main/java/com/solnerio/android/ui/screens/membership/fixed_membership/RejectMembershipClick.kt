@@ -1,0 +1,22 @@
+package com.solnerio.android.ui.screens.membership.fixed_membership
+
+import androidx.navigation.NavController
+
+import com.solnerio.data.pojo.response_model.membership.MembershipSummaryResponse
+import com.solnerio.data.remote.Result
+
+internal class RejectMembershipClick(
+    private val viewModel: FixedMembershipRequirementViewModel,
+    private val summary: Result<MembershipSummaryResponse>,
+    private val navController: NavController
+) : () -> Unit {
+    override fun invoke() {
+        // The dialog is closed before the request is sent, whatever the request's outcome.
+        viewModel.isDialogShow(false)
+        // The reject path passes false here, while the approve path passes true.
+        viewModel.patchMembershipSubmitRequest(
+            false,
+            RejectNavigationCallback(summary, navController)
+        )
+    }
+}

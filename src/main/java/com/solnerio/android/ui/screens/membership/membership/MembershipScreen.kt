@@ -1,0 +1,457 @@
+package com.solnerio.android.ui.screens.membership.membership
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
+import androidx.paging.LoadState
+import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.collectAsLazyPagingItems
+import androidx.paging.compose.itemContentType
+import androidx.paging.compose.itemKey
+
+import com.solnerio.analytics.Analytics
+import com.solnerio.android.R
+import com.solnerio.android.ui.components.CorporateFixedMembershipCard
+import com.solnerio.android.ui.components.CorporateMLMembershipCard
+import com.solnerio.android.ui.components.MembershipsPersonalCard
+import com.solnerio.android.ui.components.PersonalMLBrandCard
+import com.solnerio.android.ui.components.PersonalMLBundleCard
+import com.solnerio.android.ui.components.ShowHorizontalError
+import com.solnerio.android.ui.components.ShowErrorSection
+import com.solnerio.android.ui.components.ShowSwipeRefresh
+import com.solnerio.android.ui.screens.other.AppNavigationViewModel
+import com.solnerio.android.ui.theme.space
+import com.solnerio.data.pojo.response_model.membership.MembershipFilter
+import com.solnerio.data.pojo.response_model.membership.corporate_fixed.CorporateMembershipResponse
+import com.solnerio.data.pojo.response_model.membership.purchased_memberships.PurchasedMembershipsResponse
+import com.solnerio.data.remote.Result
+
+@Composable
+fun MembershipScreen(
+    navController: NavController,
+    viewModel: MembershipViewModel,
+    appNavigationViewModel: AppNavigationViewModel,
+    isFromQuery: Boolean
+) {
+    Analytics.weAnalytics.screenNavigated("Membership Screen")
+    // This runs on ON_CREATE rather than on every recomposition, so the top bar is written once
+    // each time the screen's lifecycle is created.
+    LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
+        appNavigationViewModel.writeTopBarData(
+            name = "Memberships",
+            title = false,
+            showDataFilterInTopBar = false,
+            showBottomNavBar = true,
+            fromScreenName = "MembershipScreen"
+        )
+    }
+    MembershipContent(navController, viewModel, isFromQuery)
+}
+
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+private fun MembershipContent(
+    navController: NavController,
+    viewModel: MembershipViewModel,
+    isFromQuery: Boolean
+) {
+    val corporateMemberships = viewModel.corporateFixedMembershipFlow.collectAsLazyPagingItems()
+    val personalMemberships = viewModel.personalMembershipFlow.collectAsLazyPagingItems()
+    val personalMembershipType = viewModel.personalMembershipFilter.collectAsStateWithLifecycle().value
+    val corporateMembershipType = viewModel.corporateMembershipFilter.collectAsStateWithLifecycle().value
+    val userLoginInfo = viewModel.userLoginInfoFlow.collectAsStateWithLifecycle(initialValue = null).value
+    // A null login info, before the flow first emits, counts as no corporate account, so the
+    // personal list shows until the user info arrives.
+    val hasCorporateAccount = userLoginInfo?.userInfo?.hasCorporateAccount == true
+
+    // The corporate list drives the refresh spinner only when the corporate tab (value 1) is
+    // selected and the user has a corporate account. In every other case the personal list's
+    // refresh state is used, so a user without a corporate account always sees personal data.
+    val loadState = if (viewModel.isCorporateTabSelected().intValue == 1 && hasCorporateAccount) {
+        corporateMemberships.loadState.refresh
+    } else {
+        personalMemberships.loadState.refresh
+    }
+
+    // The spinner reflects whichever list is currently shown, and pulling to refresh calls the
+    // view model to reload the memberships.
+    ShowSwipeRefresh(
+        isRefresh = loadState is LoadState.Loading,
+        onRefresh = {
+            if (viewModel.isCorporateTabSelected().intValue == 1 && hasCorporateAccount) viewModel.getMemberships {
+            } else viewModel.getMemberships {
+            }
+        }
+    ) {
+        LazyColumn(
+            Modifier
+                .fillMaxSize()
+                .background(MaterialTheme.colorScheme.background),
+            horizontalAlignment =  Alignment.CenterHorizontally
+        ) {
+            // The filter header stays pinned at the top while the list scrolls beneath it.
+            stickyHeader {
+                MembershipFilterHeader(
+                    hasCorporateAccount = hasCorporateAccount,
+                    viewModel = viewModel,
+                    corporateMembershipType = corporateMembershipType,
+                    personalMembershipType = personalMembershipType
+                )
+            }
+            // This must use the same condition as the load state above, or the spinner would
+            // follow one list while the body shows the other.
+            if (viewModel.isCorporateTabSelected().intValue == 1 && hasCorporateAccount) {
+                corporateMemberships(
+                    navController,
+                    viewModel,
+                    isFromQuery,
+                    corporateMemberships
+                )
+            } else {
+                personalMemberships(
+                    navController,
+                    viewModel,
+                    isFromQuery,
+                    personalMemberships
+                )
+            }
+            // This spacer sits at the end so the last card can scroll clear of the navigation bar.
+            item {
+                Spacer(modifier = Modifier.navigationBarsPadding())
+            }
+        }
+    }
+}
+/**
+ * This wraps the filter row between two half-transparent outline dividers.
+ */
+@Composable
+private fun MembershipFilterWithDivider(
+    result: Result<List<MembershipFilter>>,
+    tempSelectedFilterId: Int,
+    onRetry: () -> Unit,
+    onSelect: (Int, Int) -> Unit,
+) {
+
+    /*
+    * Divider from the top
+    */
+    HorizontalDivider(
+        modifier = Modifier.fillMaxWidth(),
+        color = MaterialTheme.colorScheme.outline.copy(alpha = 0.5f)
+    )
+
+    MembershipStatusTypeSection(
+        modifier = Modifier.fillMaxWidth(),
+        result = result,
+        tempSelectedFilterId,
+        onSelect,
+        onRetry
+    )
+
+    /*
+    * Divider from the bottom
+    */
+    HorizontalDivider(
+        modifier = Modifier.fillMaxWidth(),
+        color = MaterialTheme.colorScheme.outline.copy(alpha = 0.5f)
+    )
+}
+
+@Composable
+private fun MembershipStatusTypeSection(
+    modifier: Modifier,
+    result: Result<List<MembershipFilter>>,
+    tempSelectedFilterId: Int,
+    onSelect: (Int, Int) -> Unit,
+    onRetry: () -> Unit,
+) {
+    LazyRow(
+        modifier = modifier,
+        contentPadding = PaddingValues(
+            horizontal = MaterialTheme.space.space16,
+            vertical = MaterialTheme.space.space15
+        ),
+        horizontalArrangement = Arrangement.spacedBy(
+            MaterialTheme.space.space8
+        )
+    ) {
+        // The row's content follows the filter result. Success shows an "All" chip followed by the
+        // filters, an error shows a single retry chip, and loading shows placeholders.
+        when (result) {
+            is Result.Success -> {
+                item {
+                    MembershipFilterAllItem(tempSelectedFilterId, onSelect)
+                }
+                // A null body is treated as an empty list, so the "All" chip above still shows on
+                // its own.
+                val filterList = result.body ?: emptyList()
+                itemsIndexed(filterList) { _, _ ->
+                    membershipFilterItem(filterList, tempSelectedFilterId, onSelect)
+                }
+            }
+
+            is Result.Error -> {
+                item {
+                    MembershipFilterErrorItem(onRetry)
+                }
+            }
+
+            is Result.Loading -> {
+                // Five placeholder chips hold the row's height while the filters load.
+                items(5) {
+                    LoadingPersonalBookingStatusItem()
+                }
+            }
+        }
+    }
+}
+
+/**
+ * This adds the personal membership rows to the enclosing list: placeholders, an error section or
+ * an empty state, depending on the refresh state, and then the append rows.
+ */
+fun LazyListScope.personalMemberships(
+    navController: NavController,
+    viewModel: MembershipViewModel,
+    isFromQuery: Boolean,
+    personalMemberships: LazyPagingItems<PurchasedMembershipsResponse>
+) {
+    // The refresh state decides the main body. Append states are handled separately below, so
+    // paging rows can follow the loaded items.
+    when (personalMemberships.loadState.refresh) {
+        is LoadState.Error -> {
+            item {
+                ShowErrorSection(
+                    modifier = Modifier.padding(top = MaterialTheme.space.space159),
+                    imageSize = MaterialTheme.space.space100,
+                    message = R.string.data_not_found_label,
+                    onRetry = { viewModel.getMemberships {} }
+                )
+            }
+        }
+
+        is LoadState.Loading -> {
+            items(8) {
+                LoadingMembershipItem()
+            }
+        }
+
+        is LoadState.NotLoading -> {
+            // The empty state shows only after refresh finishes with zero items, never while
+            // loading or after an error.
+            if (personalMemberships.itemCount < 1) {
+                item {
+                    MembershipsEmptyStateScreen()
+                }
+            } else {
+                items(
+                    count = personalMemberships.itemCount,
+                    key = personalMemberships.itemKey(),
+                    contentType = personalMemberships.itemContentType()
+                ) {
+                    // The card is chosen by this type with a case-insensitive match. A null or
+                    // unknown type matches no branch, so the row renders nothing.
+                    val personMembershipType =  personalMemberships[it]?.typeInfo?.membershipType
+                    val modifier = Modifier
+                        .fillMaxWidth()
+                        .clickable {
+                            if (isFromQuery) {
+                                // When the screen was opened from a query, the chosen membership
+                                // is handed back through the previous entry's saved state before
+                                // popping. If there is no previous entry, the values are dropped
+                                // but the pop still happens.
+                                navController.previousBackStackEntry?.savedStateHandle?.apply {
+                                    set("space_name", personalMemberships[it]?.details?.spaceDetails?.name)
+                                    set("bookingId", personalMemberships[it]?.membershipId)
+                                    set("type", "membership")
+                                }
+                                navController.popBackStack()
+                            } else {
+                                val membershipId = personalMemberships[it]?.id
+                                val membershipType = personalMemberships[it]?.typeInfo?.membershipType
+                                // The id and type go into the route as path segments, and a null
+                                // value is written into the route as the text "null".
+                                navController.navigate("PersonalMembershipDetailScreen/$membershipId/$membershipType")
+                            }
+                        }
+                    when {
+                        personMembershipType.equals(
+                            "FIXED", ignoreCase = true
+                        ) -> {
+                            MembershipsPersonalCard(
+                                modifier,
+                                isFromQuery,
+                                personalMemberships[it]!!,
+                                navController
+                            )
+                        }
+
+                        // Both bundle and custom multi-location types share the bundle card.
+                        personMembershipType.equals(
+                            "MULTILOCATION_BUNDLE", ignoreCase = true
+                        ) || personMembershipType.equals(
+                            "MULTILOCATION_CUSTOM", ignoreCase = true
+                        ) -> {
+                            PersonalMLBundleCard(
+                                modifier,
+                                isFromQuery,
+                                personalMemberships[it]!!,
+                                navController
+                            )
+                        }
+
+                        personMembershipType.equals(
+                            "MULTILOCATION_BRAND", ignoreCase = true
+                        ) -> {
+                            PersonalMLBrandCard(
+                                modifier,
+                                isFromQuery,
+                                personalMemberships[it]!!,
+                                navController
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+    // Each load of a further page adds eight placeholder rows below the current items.
+    when (personalMemberships.loadState.append) {
+        is LoadState.Error -> {
+            item {
+                LoadingMembershipItem()
+            }
+        }
+
+        is LoadState.Loading -> {
+            items(8) {
+                LoadingMembershipItem()
+            }
+        }
+
+        else -> {}
+    }
+}
+
+/**
+ * This does the same as the personal list, but for corporate memberships, with FIXED and
+ * multi-location cards.
+ */
+fun LazyListScope.corporateMemberships(
+    navController: NavController,
+    viewModel: MembershipViewModel,
+    isFromQuery: Boolean,
+    corporateMemberships: LazyPagingItems<CorporateMembershipResponse>
+) {
+    when (corporateMemberships.loadState.refresh) {
+        is LoadState.Error -> {
+            item {
+                ShowErrorSection(
+                    modifier = Modifier.padding(top = MaterialTheme.space.space159),
+                    imageSize = MaterialTheme.space.space100,
+                    message = R.string.data_not_found_label,
+                    onRetry = {
+                        viewModel.getMemberships {}
+                    }
+                )
+            }
+        }
+
+        is LoadState.Loading -> {
+            items(8) {
+                LoadingMembershipItem()
+            }
+        }
+
+        is LoadState.NotLoading -> {
+            if (corporateMemberships.itemCount < 1) {
+                item {
+                    MembershipsEmptyStateScreen()
+                }
+            } else {
+                items(
+                    count = corporateMemberships.itemCount,
+                    key = corporateMemberships.itemKey(),
+                    contentType = corporateMemberships.itemContentType()
+                ) {
+                    val membershipType = corporateMemberships[it]!!.membershipType
+                    val modifier = Modifier
+                        .fillMaxWidth()
+                        .clickable {
+                            if (isFromQuery) {
+                                navController.previousBackStackEntry?.savedStateHandle?.apply {
+                                    set("space_name", corporateMemberships[it]!!.spaceName ?: "N/A")
+                                    set("bookingId", corporateMemberships[it]!!.membershipId)
+                                    set("type", "membership")
+                                }
+                                navController.popBackStack()
+                            } else {
+                                navController.navigate("CorporateMembershipDetail/${corporateMemberships[it]?.id}/${corporateMemberships[it]?.membershipType}")
+                            }
+                        }
+                    // Any type other than FIXED, including null, falls through to the
+                    // multi-location card.
+                    if (membershipType.equals("FIXED", ignoreCase = true)) {
+                        CorporateFixedMembershipCard(
+                            modifier,
+                            navController,
+                            isFromQuery,
+                            corporateMemberships[it]!!
+                        )
+                    } else {
+                        CorporateMLMembershipCard(
+                            modifier,
+                            isFromQuery,
+                            corporateMemberships[it]!!,
+                            navController
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    // A failed page append shows an inline error whose retry reloads the memberships.
+    when (corporateMemberships.loadState.append) {
+        is LoadState.Error -> {
+            item {
+                ShowHorizontalError(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .height(MaterialTheme.space.space188),
+                    retry = { viewModel.getMemberships {} }
+                )
+            }
+        }
+
+        is LoadState.Loading -> {
+            items(8) {
+                LoadingMembershipItem()
+            }
+        }
+
+        else -> {}
+    }
+}

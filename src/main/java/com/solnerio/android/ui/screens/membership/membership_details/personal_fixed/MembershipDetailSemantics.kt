@@ -1,0 +1,14 @@
+package com.solnerio.android.ui.screens.membership.membership_details.personal_fixed
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer2
+import androidx.constraintlayout.compose.designInfoProvider
+
+internal class MembershipDetailSemantics(
+    private val measurer:  Measurer2,
+): SemanticsPropertyReceiver.() -> Unit {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        // Exposes the measurer as the design info provider in this node's semantics.
+        receiver.designInfoProvider = measurer
+    }
+}

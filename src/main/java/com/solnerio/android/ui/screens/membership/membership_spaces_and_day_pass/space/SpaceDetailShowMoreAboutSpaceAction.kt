@@ -1,0 +1,12 @@
+package com.solnerio.android.ui.screens.membership.membership_spaces_and_day_pass.space
+
+private class SpaceDetailShowMoreAboutSpaceAction(
+    private val viewModel: MembershipSpaceDetailViewModel,
+) : () -> Unit {
+    /**
+     * Click handler for the about-space "show more" control; the view model owns the state.
+     */
+    override fun invoke() {
+        viewModel.onShowMoreAboutSpaceChanged()
+    }
+}

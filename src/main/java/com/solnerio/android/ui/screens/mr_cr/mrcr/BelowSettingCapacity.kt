@@ -1,0 +1,24 @@
+package com.solnerio.android.ui.screens.mr_cr.mrcr
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+
+class BelowSettingCapacity(
+    private val settingCapacity: ConstrainedLayoutReference,
+) : (ConstrainScope) -> Unit {
+
+    override fun invoke(p1: ConstrainScope) {
+        p1.start.linkTo(p1.parent.start, margin = 16.dp)
+        // Sits 16 dp under settingCapacity, so its vertical position follows that element's
+        // height.
+        p1.top.linkTo(
+            anchor = settingCapacity.bottom,
+            margin = 16.dp,
+        )
+        p1.end.linkTo(p1.parent.end, margin = 16.dp)
+        // Fills the width between the 16 dp start and end margins.
+        p1.width = Dimension.fillToConstraints
+    }
+}

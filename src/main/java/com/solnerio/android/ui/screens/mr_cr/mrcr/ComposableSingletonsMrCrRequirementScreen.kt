@@ -1,0 +1,55 @@
+package com.solnerio.android.ui.screens.mr_cr.mrcr
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import com.solnerio.android.ui.components.shimmerEffect
+import com.solnerio.android.ui.theme.space
+
+/**
+* Composable lambdas of the MrCr requirement screen, cached as singletons.
+*/
+internal object ComposableSingletonsMrCrRequirementScreen {
+    // Cache Composable Lambda: Start
+    //-------------------------------
+
+    // Lambda 1: shimmer placeholder item followed by a spacer
+    @Suppress("UNCHECKED_CAST")
+    internal var lambda1: @Composable() (LazyItemScope.(Int) -> Unit) = androidx.compose.runtime.internal.composableLambdaInstance(
+        1685160822, false,
+        @Composable fun LazyItemScope.(index: Int) {
+            // Clip comes before shimmerEffect so the shimmer is drawn inside the extraSmall
+            // rounded shape; swapping them would leave square shimmer corners. The index is not
+            // read, so every placeholder looks the same.
+            Box(
+                modifier = Modifier
+                    .height(MaterialTheme.space.space48)
+                    .width(MaterialTheme.space.space70)
+                    .clip(MaterialTheme.shapes.extraSmall)
+                    .shimmerEffect()
+            )
+            // The spacer is part of each item, so every placeholder, including the last, ends with
+            // a space16 horizontal gap.
+            Spacer(modifier = Modifier.width(MaterialTheme.space.space16))
+        }
+    ) as @Composable() (LazyItemScope.(Int) -> Unit)
+
+    // Lambda 2: empty card content
+    @Suppress("UNCHECKED_CAST")
+    internal var lambda2: @Composable() (ColumnScope.() -> Unit) = androidx.compose.runtime.internal.composableLambdaInstance(
+        -649818282, false,
+        @Composable fun ColumnScope.() {
+
+        }
+    ) as @Composable() (ColumnScope.() -> Unit)
+
+    //-------------------------------
+    // Cache Composable Lambda: End
+}

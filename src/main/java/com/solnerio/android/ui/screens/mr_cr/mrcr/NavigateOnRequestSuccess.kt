@@ -1,0 +1,35 @@
+package com.solnerio.android.ui.screens.mr_cr.mrcr
+
+import androidx.navigation.NavController
+import com.solnerio.android.ui.navigation.pojo.MrCrSummaryNav
+import com.solnerio.data.pojo.request_model.MrCrRequestDTO
+import com.solnerio.data.remote.Result
+
+class NavigateOnRequestSuccess(
+    private val navController: NavController,
+    private val membershipId: String?,
+    private val viewModel: MrCrRequirementViewModel,
+) : (Result<MrCrRequestDTO>) -> Unit {
+
+    override operator fun invoke(p1: Result<MrCrRequestDTO>) {
+        // Only Success navigates. Error and Loading leave the screen as it is.
+        when (p1) {
+            is Result.Error -> {
+            }
+            is Result.Loading -> {
+            }
+            is Result.Success -> {
+                // Expects the success body to carry both id and transactionId, and
+                // selectedDateTime to hold a String. membershipId may be null.
+                navController.navigate(
+                    route = MrCrSummaryNav(
+                        p1.body?.id!!,
+                        p1.body?.transactionId!!,
+                        membershipId,
+                        viewModel.selectedDateTime.value as String,
+                    ),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.solnerio.android.ui.screens.mr_cr.mrcr
+
+import androidx.navigation.NavController
+import com.solnerio.android.ui.navigation.pojo.MrCrSummaryNav
+import com.solnerio.data.pojo.request_model.MrCrRequestDTO
+import com.solnerio.data.remote.Result
+
+class NavigateOnRequestSuccessWithoutMembership(
+    private val navController: NavController,
+    private val viewModel: MrCrRequirementViewModel,
+) : (Result<MrCrRequestDTO>) -> Unit {
+
+    override operator fun invoke(p1: Result<MrCrRequestDTO>) {
+        // Only Success navigates. Error and Loading leave the screen as it is.
+        when (p1) {
+            is Result.Error -> {
+            }
+            is Result.Loading -> {
+            }
+            is Result.Success -> {
+                // Same summary route, with membership always null. It expects both body ids and a
+                // String in selectedDateTime.
+                navController.navigate(
+                    route = MrCrSummaryNav(
+                            p1.body?.id!!,
+                            p1.body?.transactionId!!,
+                            null,
+                            viewModel.selectedDateTime.value as String,
+                    ),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.solnerio.android.ui.screens.mr_cr.mrcr.summary
+
+import androidx.navigation.NavController
+
+import com.solnerio.android.ui.utils.data_classes.ConfirmationData
+import com.solnerio.android.ui.utils.enums.ConfirmationScreenType
+import com.solnerio.android.ui.utils.enums.SpaceType
+import com.solnerio.data.pojo.response_model.day_pass.DayPassSummaryDTO
+import com.solnerio.data.remote.Result
+import com.solnerio.data.util.Status
+
+import kotlinx.serialization.json.Json
+
+class PaymentConfirmationAction(
+    private val navController: NavController,
+    private val summary: Result<DayPassSummaryDTO>,
+) : () -> Unit {
+    /**
+     * Precondition: summary must be Result.Success. Each cast throws otherwise.
+     */
+    override fun invoke() {
+        // mutableMapOf keeps insertion order, so the entries are encoded in the order they are
+        // added.
+        val additionalInfo = mutableMapOf<String, String>()
+        (summary as Result.Success<DayPassSummaryDTO>).body?.spaceDetails?.name?.let { additionalInfo["Space Name:"] = it }
+        (summary as Result.Success<DayPassSummaryDTO>).body?.date?.let { additionalInfo["Date:"] = it }
+        // Unlike name and date, time and duration are always added. A null part appears as the
+        // text "null".
+        additionalInfo["Time:"] = "${(summary as Result.Success<DayPassSummaryDTO>).body?.meetingRoomInfo?.startTime} - ${(summary as Result.Success<DayPassSummaryDTO>).body?.meetingRoomInfo?.endTime}"
+        additionalInfo["Duration:"] = "${(summary as Result.Success<DayPassSummaryDTO>).body?.meetingRoomInfo?.interval} hours"
+        // The route carries enum ordinals, the message text and the JSON as path segments.
+        // Reordering Status or ConfirmationScreenType changes the route.
+        navController.navigate(
+            "PaymentConfirmationScreen/${Status.Success.ordinal}/" +
+                "${ConfirmationScreenType.MrCr.ordinal}/" +
+                "Congratulations! Your meeting room booking with \n${(summary as Result.Success<DayPassSummaryDTO>).body?.spaceDetails?.name} was successful.\nHave a productive meeting!/" +
+                Json.encodeToString(
+                    ConfirmationData.serializer(),
+                    ConfirmationData(
+                        additionalInfo = additionalInfo,
+                        spaceType = SpaceType.MrCrType,
+                    )
+                )
+        )
+    }
+}

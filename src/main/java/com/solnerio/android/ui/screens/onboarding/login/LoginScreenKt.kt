@@ -1,0 +1,14 @@
+package com.solnerio.android.ui.screens.onboarding.login
+
+import androidx.compose.runtime.Composable
+import com.solnerio.data.pojo.ui_model.SliderData
+
+@Suppress("FunctionName", "ObjectLiteralToLambda", "RedundantSuspendModifier")
+@Composable
+internal fun LoginSliderPage(
+    it: Int,
+    sliderList: List<SliderData>
+): Unit {
+    // it must be a valid index into sliderList, or indexing throws IndexOutOfBoundsException.
+    SliderContent(sliderData = sliderList[it])
+}

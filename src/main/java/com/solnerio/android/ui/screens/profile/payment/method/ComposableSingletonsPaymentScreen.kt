@@ -1,0 +1,155 @@
+package com.solnerio.android.ui.screens.profile.payment.method
+
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.outlined.AddBox
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.solnerio.android.R
+import com.solnerio.android.ui.components.CreditOrDebitCard
+import com.solnerio.android.ui.components.NetBankingCard
+import com.solnerio.android.ui.components.OthersWalletCard
+import com.solnerio.android.ui.components.TextWithLeadingIcon
+import com.solnerio.android.ui.theme.space
+
+// Static composable content of the payment screen, filled with sample payment methods.
+@OptIn(ExperimentalLayoutApi::class)
+internal object ComposableSingletonsPaymentScreen {
+    /**
+     * Two identical cards are shown, one per repeat pass. They are stacked by the FlowColumn that
+     * receives this content.
+     */
+    internal val lambda_1: @Composable FlowColumnScope.() -> Unit = {
+        repeat(2) {
+            // The width is set before the padding, so each card spans the full screen width and
+            // its content is inset by space16 on each side. On a 360dp screen the content is 360dp
+            // minus twice space16.
+            CreditOrDebitCard(
+                modifier = Modifier.width(LocalConfiguration.current.screenWidthDp.dp)
+                    .padding(horizontal = MaterialTheme.space.space16),
+                cardLogo = R.drawable.ic_rupay_card_logo,
+                cardNo = 1234567863,
+                cardHolder = "Sam Placeholder",
+                expiryDate = "12/24",
+                bankName = "State bank of India",
+                onEditClick = {
+
+                },
+                onDeleteClick = {
+
+                }
+            )
+        }
+    }
+
+    /**
+     * Content for the add-card row. Icon and text share the primary colour, so the row reads as a
+     * single action.
+     */
+    internal val lambda_2: @Composable RowScope.() -> Unit = {
+        TextWithLeadingIcon(
+            modifier = Modifier,
+            icon = Icons.Outlined.AddBox,
+            iconTint = MaterialTheme.colorScheme.primary,
+            iconSize = MaterialTheme.space.space26,
+            spacer = MaterialTheme.space.space8,
+            text = stringResource(R.string.add_new_debit_credit_card),
+            textStyle = MaterialTheme.typography.bodyMedium,
+            contentColor = MaterialTheme.colorScheme.primary
+        )
+    }
+
+    internal val lambda_3: @Composable RowScope.() -> Unit = {
+        TextWithLeadingIcon(
+            modifier = Modifier,
+            icon = Icons.Outlined.AddBox,
+            iconTint = MaterialTheme.colorScheme.primary,
+            iconSize = MaterialTheme.space.space26,
+            spacer = MaterialTheme.space.space8,
+            text = stringResource(R.string.add_new_upi),
+            textStyle = MaterialTheme.typography.bodyMedium,
+            contentColor = MaterialTheme.colorScheme.primary
+        )
+    }
+
+    /**
+     * The account number needs the L suffix. 12345678901 is above Int.MAX_VALUE (2147483647),
+     * while the card number 1234567863 above still fits in an Int.
+     */
+    internal val lambda_4: @Composable FlowColumnScope.() -> Unit = {
+        repeat(2) {
+            NetBankingCard(
+                modifier = Modifier.width(LocalConfiguration.current.screenWidthDp.dp)
+                    .padding(horizontal = MaterialTheme.space.space16),
+                bankName = "SBI",
+                accountNumber = 12345678901L,
+                onEditClick = {
+
+                },
+                onDeleteClick = {
+
+                }
+            )
+        }
+    }
+
+    internal val lambda_5: @Composable RowScope.() -> Unit = {
+        TextWithLeadingIcon(
+            modifier = Modifier,
+            icon = Icons.Outlined.AddBox,
+            iconTint = MaterialTheme.colorScheme.primary,
+            iconSize = MaterialTheme.space.space26,
+            spacer = MaterialTheme.space.space8,
+            text = stringResource(R.string.add_new_bank),
+            textStyle = MaterialTheme.typography.bodyMedium,
+            contentColor = MaterialTheme.colorScheme.primary
+        )
+    }
+
+    /**
+     * A divider follows every wallet card, including the last one, so two passes give card,
+     * divider, card, divider.
+     */
+    internal val lambda_6: @Composable FlowColumnScope.() -> Unit = {
+        repeat(2) {
+            OthersWalletCard(
+                modifier = Modifier.width(LocalConfiguration.current.screenWidthDp.dp)
+                    .padding(horizontal = MaterialTheme.space.space16),
+                providerName = "Google Pay",
+                onClick = {
+
+                }
+            )
+
+            // This uses the same width and padding chain as the card above, so the divider lines
+            // up with the card's inset edges.
+            HorizontalDivider(
+                modifier = Modifier.width(LocalConfiguration.current.screenWidthDp.dp)
+                    .padding(horizontal = MaterialTheme.space.space16),
+                color = MaterialTheme.colorScheme.outline
+            )
+        }
+    }
+
+    /**
+     * The content description is what screen readers announce for this close icon.
+     */
+    internal val lambda_7: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.Default.Close,
+            contentDescription = "close icon",
+            tint = MaterialTheme.colorScheme.onSurface
+        )
+    }
+}

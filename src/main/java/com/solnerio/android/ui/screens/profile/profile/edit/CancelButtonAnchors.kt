@@ -1,0 +1,28 @@
+package com.solnerio.android.ui.screens.profile.profile.edit
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+
+internal class CancelButtonAnchors(
+    private val btnCancel: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
+    override fun invoke(p1: ConstrainScope) {
+        p1.start.linkTo(
+            anchor = p1.parent.start,
+            margin = 16.dp
+        )
+        p1.end.linkTo(
+            anchor = p1.parent.end,
+            margin = 16.dp
+        )
+        p1.bottom.linkTo(
+            anchor = btnCancel.top,
+            margin = 16.dp
+        )
+        // The width fills the space between the margins: the parent width minus 32dp, placed 16dp
+        // above the cancel button.
+        p1.width = Dimension.fillToConstraints
+    }
+}

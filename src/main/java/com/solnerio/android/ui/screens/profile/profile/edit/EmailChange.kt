@@ -1,0 +1,12 @@
+package com.solnerio.android.ui.screens.profile.profile.edit
+
+/**
+ * Passes every email edit to the view model unchanged.
+ */
+internal class EmailChange(
+    private val viewModel: EditProfileViewModel
+) : (String) -> Unit {
+    override fun invoke(p1: String) {
+        viewModel.onEmailChanged(p1)
+    }
+}

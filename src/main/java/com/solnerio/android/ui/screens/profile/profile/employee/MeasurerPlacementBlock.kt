@@ -1,0 +1,21 @@
+package com.solnerio.android.ui.screens.profile.profile.employee
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * Placement step: hands each child and its measured placeable, which may be null, to the measurer,
+ * which positions them.
+ */
+class MeasurerPlacementBlock(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: Map<Measurable, Placeable?>,
+) : (Placeable.PlacementScope) -> Unit {
+
+    override fun invoke(placementScope: Placeable.PlacementScope) {
+        // Place the measured children
+        measurer.performLayout(placementScope, measurables, placeableMap)
+    }
+}

@@ -1,0 +1,32 @@
+package com.solnerio.android.ui.screens.profile.refer_earn
+
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.RawConstraintSet
+import kotlinx.coroutines.channels.Channel
+
+internal class CouponCardConstraintSetSync(
+    private val scope: ConstraintLayoutScope,
+    private val start: androidx.compose.runtime.MutableState<RawConstraintSet?>,
+    private val end: androidx.compose.runtime.MutableState<RawConstraintSet?>,
+    private val channel: Channel<RawConstraintSet>
+) : () -> Unit {
+
+
+    /**
+     * Runs after each composition to snapshot the scope's constraints.
+     */
+    override fun invoke() {
+        val containerObj = scope.containerObject
+        val constraintSet = RawConstraintSet(containerObj.clone())
+        // The first pass seeds both states; later passes are sent through the channel.
+        if (start.value != null && end.value != null) {
+            // trySend never suspends; if the channel cannot take the set now, it is dropped.
+            channel.trySend(constraintSet)
+        } else {
+            start.value = constraintSet
+            // Both states hold the same set at first.
+            end.value = start.value
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.solnerio.android.ui.screens.profile.setting
+
+import androidx.compose.material3.SheetState
+
+/**
+ * Suspends until the sheet finishes hiding; cancelling the caller stops it midway.
+ */
+private suspend fun hideSheetAgain(sheet: SheetState) {
+    sheet.hide()
+}

@@ -1,0 +1,10 @@
+package com.solnerio.android.ui.screens.profile.setting
+
+import androidx.compose.material3.SheetState
+
+/**
+ * Suspends until the sheet is shown; cancelling the caller stops it midway.
+ */
+private suspend fun showSheet(bottomSheetState: SheetState) {
+    bottomSheetState.show()
+}

@@ -1,0 +1,36 @@
+package com.solnerio.android.ui.screens.space.detail
+
+import androidx.navigation.NavController
+
+import com.solnerio.data.pojo.response_model.space_detail.SpaceDetailResponse
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+/**
+ * Opens the fixed membership requirement screen for the space when the
+ * user is logged in; otherwise asks the ViewModel to post its event.
+ */
+private class LoginGatedMembershipAction(
+    private val coroutineScope: CoroutineScope,
+    private val viewModel: SpaceDetailViewModel,
+    private val navController: NavController,
+    private val spaceDetailResponse: SpaceDetailResponse
+) : () -> Unit {
+    override fun invoke() {
+        coroutineScope.launch {
+            // Each invoke launches a new collector, and every login emission it receives navigates
+            // or posts the event.
+            viewModel.isLogin().collectLatest { loginResponse ->
+                if (!loginResponse.personalAuthToken.isNullOrEmpty()) {
+                    val spaceId = spaceDetailResponse.id
+                    // The destination route must parse the space id from this segment.
+                    navController.navigate("FixedMembershipRequirementScreen/$spaceId")
+                } else {
+                    viewModel.postEvent()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.solnerio.android.ui.screens.space.detail
+
+import androidx.navigation.NavController
+import com.solnerio.data.pojo.response_model.space_detail.SpaceDetailResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+private class SpaceDetailLoginCheck(
+    private val coroutineScope: CoroutineScope,
+    private val viewModel: SpaceDetailViewModel,
+    private val navController: NavController,
+    private val spaceDetailResponse: SpaceDetailResponse,
+) : () -> Unit {
+
+    /**
+     * Every call launches a new collector in coroutineScope.
+     */
+    override fun invoke() {
+        coroutineScope.launch {
+            // A null or empty personalAuthToken counts as logged out. Each emission re-runs the
+            // check, so later emissions navigate or post again.
+            viewModel.isLogin().collectLatest { value ->
+                if (!value.personalAuthToken.isNullOrEmpty()) {
+                    navController.navigate(
+                        "FixedMembershipRequirementScreen/${spaceDetailResponse.id}",
+                    )
+                } else {
+                    viewModel.postEvent()
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.solnerio.android.ui.screens.space.detail
+
+import androidx.navigation.NavController
+import com.solnerio.data.pojo.response_model.space_detail.SpaceDetailResponse
+import com.solnerio.data.pojo.sharedmodels.Pass
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+/**
+ * Click handler. Each call launches a new coroutine that feeds every login state from isLogin()
+ * into loginCollector with this screen's passes and space data.
+ */
+private class SpaceDetailLoginLauncher(
+    private val coroutineScope: CoroutineScope,
+    private val viewModel: SpaceDetailViewModel,
+    private val dayPasses: List<Pass?>?,
+    private val navController: NavController,
+    private val spaceDetailResponse: SpaceDetailResponse,
+) : () -> Unit {
+    override fun invoke() {
+        coroutineScope.launch {
+            // collectLatest cancels the handling of an earlier login state when a newer one
+            // arrives.
+            viewModel.isLogin().collectLatest(
+                loginCollector(
+                    viewModel,
+                    dayPasses,
+                    navController,
+                    spaceDetailResponse
+                )
+            )
+        }
+    }
+}

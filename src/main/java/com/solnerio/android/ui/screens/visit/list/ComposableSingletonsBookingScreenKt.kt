@@ -1,0 +1,53 @@
+package com.solnerio.android.ui.screens.visit.list
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import com.solnerio.android.R
+import com.solnerio.android.ui.components.ShowEmptySection
+import com.solnerio.android.ui.components.ShowErrorSection
+import com.solnerio.android.ui.components.VisitCardShimmer
+import com.solnerio.android.ui.theme.space
+
+// Shared, non-capturing list item content for the booking list screen.
+internal object `ComposableSingletons$BookingScreenKt` {
+  internal val `lambda-1`: @Composable() (LazyItemScope.() -> Unit) = {
+    Spacer(modifier = Modifier.height(MaterialTheme.space.space24))
+  }
+  /**
+   * The index is ignored, so every placeholder row draws the same full-width shimmer card.
+   */
+  internal val `lambda-2`: @Composable() (LazyItemScope.(Int) -> Unit) = { _ ->
+    VisitCardShimmer(Modifier.fillMaxWidth())
+  }
+  /**
+   * Empty and error sections use identical top and end padding, so both states appear in the same
+   * spot.
+   */
+  internal val `lambda-3`: @Composable() (LazyItemScope.() -> Unit) = {
+    ShowEmptySection(
+        modifier = Modifier.padding(top = MaterialTheme.space.space159),
+        paddingEnd = MaterialTheme.space.space100
+    )
+  }
+  /**
+   * Same content as lambda-2 but a separate value, so editing one leaves the other unchanged.
+   */
+  internal val `lambda-4`: @Composable() (LazyItemScope.(Int) -> Unit) = { _ ->
+    VisitCardShimmer(Modifier.fillMaxWidth())
+  }
+  internal val `lambda-5`: @Composable() (LazyItemScope.() -> Unit) = {
+    ShowErrorSection(
+        modifier = Modifier.padding(top = MaterialTheme.space.space159),
+        paddingEnd = MaterialTheme.space.space100,
+        message = R.string.something_went_wrong,
+        onRetry = {  }
+    )
+  }
+}

@@ -1,0 +1,8 @@
+package com.solnerio.android.ui.utils.enums
+
+/**
+ * Personal is declared first, so it has ordinal 0.
+ */
+enum class VisitCorporatePersonalType {
+    Personal, Corporate
+}

@@ -1,0 +1,56 @@
+package com.solnerio.data.paging_source
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import com.solnerio.data.pojo.request_model.PersonalUserVisitsRequest
+import com.solnerio.data.pojo.response_model.guided_tour.GuideTourDTO
+import com.solnerio.data.usecases.booking.guided_tour.GetGuidedTourListUseCase
+import io.ktor.client.plugins.ClientRequestException
+
+/**
+ * Pages guided tours by page number from 0, keeping the filter and search of
+ * personalUserVisitsRequest.
+ */
+class GuidedTourListPagingSource(
+    private val getGuidedTourListUseCase: GetGuidedTourListUseCase,
+    private val personalUserVisitsRequest: PersonalUserVisitsRequest
+)
+    : PagingSource<Int, GuideTourDTO>() {
+
+    override fun getRefreshKey(state: PagingState<Int, GuideTourDTO>): Int? {
+        return state.anchorPosition
+    }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, GuideTourDTO> {
+        return try {
+            val pageNumber = params.key ?: 0
+            // Only slot and size change; the other paging fields, bookingFilter and searchToken
+            // come from the stored request on every load.
+            val pagingRequest = PersonalUserVisitsRequest(
+                personalUserVisitsRequest.pagingRequest.copy(
+                    slot = pageNumber.toString(),
+                    size = params.loadSize.toString()
+                ),
+                personalUserVisitsRequest.bookingFilter,
+                personalUserVisitsRequest.searchToken
+            )
+
+            val locationResponse = getGuidedTourListUseCase(pagingRequest)
+
+            // Fewer than 10 items, even none, yields no next key; page 0 yields no previous key.
+            LoadResult.Page(
+                data = locationResponse,
+                prevKey = when (pageNumber) {
+                    0 -> null
+                    else -> pageNumber - 1
+                },
+                nextKey = if (locationResponse.size >= 10) pageNumber + 1 else null
+            )
+        } catch (e: ClientRequestException) {
+            LoadResult.Error(e)
+        }
+        catch (exception: Exception){
+            LoadResult.Error(exception)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.solnerio.data.pojo.request_model
+
+data class MembershipDurationRequest(
+    val membershipDuration: MembershipDuration,
+    val membershipId:String,
+)

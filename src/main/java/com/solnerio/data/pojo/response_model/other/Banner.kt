@@ -1,0 +1,20 @@
+package com.solnerio.data.pojo.response_model.other
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * JSON names are case-sensitive: "key" fills key1, "Key" fills key.
+ */
+@Serializable
+data class Banner(
+    @SerialName("ETag")
+    val eTag: String?,
+    val Location: String?,
+    @SerialName("key")
+    val key1: String?,
+    @SerialName("Key")
+    val key: String?,
+    @SerialName("Bucket")
+    val bucket: String?
+)

@@ -1,0 +1,150 @@
+package com.solnerio.data.remote
+
+import com.solnerio.data.pojo.sharedmodels.error_model.Error
+import com.solnerio.data.pojo.sharedmodels.error_model.ErrorResponse
+import com.solnerio.data.util.interfaces.internet_connection.InternetConnectivityException
+
+import io.ktor.client.call.NoTransformationFoundException
+import io.ktor.client.call.body
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.RedirectResponseException
+import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.request.bearerAuth
+import io.ktor.client.request.forms.formData
+import io.ktor.client.request.forms.submitFormWithBinaryData
+
+import java.util.concurrent.TimeoutException
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Uploads one profile photo and reports through the collector: Loading first, then exactly one
+ * Success or Error.
+ */
+class ChangeProfilePhotoFlow(
+    private val impl: KtorApiInterfaceImpl,
+    private val imageByteArray: ByteArray
+){
+    suspend operator fun invoke(
+        collector: FlowCollector<Result<Unit>>
+    ) {
+        collector.emit(Result.Loading())
+        val result: Result<Unit> = try {
+            val re = impl.httpClient
+                .submitFormWithBinaryData(
+                    url = "user/upload-image",
+                    formData = formData(ProfileImageFormBuilder(imageByteArray))
+                ) {
+                    // The token is read when the request is built, so whatever impl holds at that
+                    // moment is sent.
+                    bearerAuth(impl.token)
+                }
+            val code = re.status.value
+            // Non-2xx statuses are turned into the matching Ktor exception and handled below
+            when(code) {
+                in 200..299 -> {
+                    Result.Success<Unit>(
+                        data = re.body(),
+                        code = code,
+                        message = re.status.description
+                    )
+                }
+                in 300..399 -> {
+                    // The throw runs before Result.Error is built, so control always leaves the
+                    // try here and a catch below produces the result.
+                    Result.Error(
+                        throw RedirectResponseException(
+                            response = re,
+                            cachedResponseText = re.status.description
+                        )
+                    )
+                }
+                in 400..499 -> {
+                    Result.Error(
+                        throw ClientRequestException(
+                            response = re,
+                            cachedResponseText = re.status.description
+                        )
+                    )
+                }
+                in 500..599 -> {
+                    Result.Error(
+                        throw ServerResponseException(
+                            response = re,
+                            cachedResponseText = re.status.description
+                        )
+                    )
+                }
+                else -> {
+                    // Statuses outside 200..599 reach the generic catch; Exception() has no
+                    // message, so the fallback text and code 500 are used.
+                    Result.Error(
+                        throw Exception()
+                    )
+                }
+            }
+        } catch (e: RedirectResponseException) {
+            // 3xx and 4xx bodies are decoded as ErrorResponse with no fallback; a decode failure
+            // propagates out of invoke before the final emit.
+            Result.Error(
+                data = e.response.body<ErrorResponse>()
+            )
+        } catch (e: InternetConnectivityException) {
+            Result.Error(
+                data = ErrorResponse(
+                    error = Error(
+                        description = e.message!!,
+                        errorMessage = e.message!!,
+                        errorCode = e.code
+                    )
+                )
+            )
+        } catch (e: ClientRequestException) {
+            Result.Error(
+                data = e.response.body<ErrorResponse>()
+            )
+        } catch (e: TimeoutException) {
+            // Timeouts are reported with code 500, and an empty message when none is localized.
+            Result.Error(
+                data = ErrorResponse(
+                    error = Error(
+                        description = e.message,
+                        errorMessage = e.localizedMessage ?: "",
+                        errorCode = 500
+                    )
+                )
+            )
+        } catch (e: ServerResponseException){
+            // Only the 5xx path falls back when the body cannot be decoded, keeping the real
+            // status code.
+            try {
+                Result.Error(
+                    data = e.response.body<ErrorResponse>()
+                )
+            } catch (ex: NoTransformationFoundException) {
+                // The server error body could not be read as ErrorResponse
+                Result.Error(
+                    data = ErrorResponse(
+                        error = Error(
+                            description = ex.message!!,
+                            errorMessage = e.message,
+                            errorCode = e.response.status.value
+                        )
+                    )
+                )
+            }
+        } catch (e: Exception) {
+            // This must stay the last catch so the more specific ones above still match first.
+            Result.Error(
+                data = ErrorResponse(
+                    error = Error(
+                        description = e.message ?: "Something went wrong!",
+                        errorMessage = "",
+                        errorCode = 500
+                        )
+                    )
+                )
+        }
+        collector.emit(result)
+    }
+}

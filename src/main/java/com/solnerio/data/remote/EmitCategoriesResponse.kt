@@ -1,0 +1,108 @@
+package com.solnerio.data.remote
+
+import com.solnerio.data.pojo.response_model.other.CategoryResponse
+import com.solnerio.data.pojo.sharedmodels.error_model.Error
+import com.solnerio.data.pojo.sharedmodels.error_model.ErrorResponse
+import com.solnerio.data.util.interfaces.internet_connection.InternetConnectivityException
+import io.ktor.client.call.NoTransformationFoundException
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.RedirectResponseException
+import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.request.request
+import io.ktor.client.call.body
+import io.ktor.http.HttpMethod
+import kotlinx.coroutines.flow.FlowCollector
+import java.util.concurrent.TimeoutException
+
+internal suspend fun FlowCollector<Result<List<CategoryResponse>>>.emitCategoriesResponse(
+    ktorApiInterfaceImpl: KtorApiInterfaceImpl,
+) {
+    emit(Result.Loading())
+    var errorResult: Result<List<CategoryResponse>>
+    try {
+        val response = ktorApiInterfaceImpl.httpClient.request("v2/space-categories") {
+            method = HttpMethod.Get
+        }
+        // Non-2xx statuses are rethrown as the matching Ktor exception so the catch blocks below
+        // build the error. Codes outside 200..599 also end up as code 500.
+        when (response.status.value) {
+            in 200..299 -> {
+                val value: List<CategoryResponse> = response.body()
+                errorResult = Result.Success(
+                    data = value,
+                    status = response.status.value,
+                    message = response.status.description
+                )
+            }
+            in 300..399 -> throw RedirectResponseException(response, response.status.description)
+            in 400..499 -> throw ClientRequestException(response, response.status.description)
+            in 500..599 -> throw ServerResponseException(response, response.status.description)
+            else -> {
+                // An exception built without a message lands in the generic handler below, which
+                // then reports "Something went wrong!" with code 500.
+                throw Exception()
+            }
+        }
+
+    } catch (e: ClientRequestException) {
+        val error: ErrorResponse = e.response.body()
+        errorResult = Result.Error(error)
+    } catch (e: RedirectResponseException) {
+        val error: ErrorResponse = e.response.body()
+        errorResult = Result.Error(error)
+    } catch (e: ServerResponseException) {
+        // A 5xx body may not parse as ErrorResponse, so the error then falls back to the
+        // exceptions' messages and the HTTP status.
+        try {
+            val error: ErrorResponse = e.response.body()
+            errorResult = Result.Error(error)
+        } catch (noTransformation: NoTransformationFoundException) {
+            // The error body could not be parsed, so build the error from the exceptions
+            errorResult = Result.Error(
+                error = ErrorResponse(
+                    error = Error(
+                        status = noTransformation.message!!,
+                        message = e.message,
+                        code = e.response.status.value
+                    )
+                )
+            )
+        }
+
+    } catch (e: TimeoutException) {
+        // Timeouts carry no HTTP status, so they are reported as 500.
+        errorResult = Result.Error(
+            error = ErrorResponse(
+                error = Error(
+                    status = e.message,
+                    message = e.localizedMessage ?: "",
+                    code = 500
+                )
+            )
+        )
+    } catch (e: InternetConnectivityException) {
+        // This keeps the connectivity exception's own code rather than an HTTP status.
+        errorResult = Result.Error(
+            error = ErrorResponse(
+                error = Error(
+                    status = e.message!!,
+                    message = e.message!!,
+                    code = e.code
+                )
+            )
+        )
+    } catch (e: Exception) {
+        errorResult = Result.Error(
+            error = ErrorResponse(
+                error = Error(
+                    status = e.message ?: "Something went wrong!",
+                    message = "",
+                    code = 500
+                )
+            )
+        )
+    }
+    // This is the single place a result is emitted, so collectors always get Loading and then
+    // exactly one Success or Error.
+    emit(errorResult)
+}

@@ -1,0 +1,72 @@
+package com.solnerio.data.remote
+
+import com.solnerio.data.pojo.response_model.corporate.CorporateEmployeeDetailResponse
+import com.solnerio.data.pojo.sharedmodels.error_model.ErrorResponse
+import com.solnerio.data.util.interfaces.internet_connection.InternetConnectivityException
+import io.ktor.client.call.NoTransformationFoundException
+import io.ktor.client.call.body
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.RedirectResponseException
+import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.request.bearerAuth
+import io.ktor.client.request.get
+import io.ktor.client.request.url
+import kotlinx.coroutines.flow.FlowCollector
+import java.util.concurrent.TimeoutException
+
+private suspend inline fun KtorApiInterfaceImpl.getCorporateEmployeeDetailHandleApiResponse(
+    flowCollector: FlowCollector<Result<CorporateEmployeeDetailResponse?>>,
+    employeeId: String,
+) {
+    // Loading is always emitted first; a single result follows at the end unless a catch handler
+    // itself throws.
+    flowCollector.emit(Result.Loading())
+
+    val result: Result<CorporateEmployeeDetailResponse?> = try {
+        val response = httpClient.get {
+            // For example, employeeId "42" gives "corporate-employee/42".
+            url("corporate-employee/{employeeId}".replace("{employeeId}", employeeId))
+            bearerAuth(token)
+        }
+        val statusCode = response.status.value
+        // Any status outside 2xx is turned into the matching Ktor response exception.
+        if (statusCode !in 200..299) {
+            when (statusCode) {
+                in 300..399 -> throw RedirectResponseException(response, response.status.description)
+                in 400..499 -> throw ClientRequestException(response, response.status.description)
+                in 500..599 -> throw ServerResponseException(response, response.status.description)
+                else -> throw Exception()
+            }
+        }
+        Result.Success(
+            response.body<CorporateEmployeeDetailResponse?>(),
+            response.status.value,
+            response.status.description,
+        )
+    } catch (e: RedirectResponseException) {
+        // An exception thrown inside any catch handler escapes this function; the later Exception
+        // handler does not catch it.
+        Result.Error(errorType = e.response.body<ErrorResponse>())
+    } catch (e: InternetConnectivityException) {
+        Result.Error(errorType = ErrorResponse(error = com.solnerio.data.pojo.sharedmodels.error_model.Error(message = e.message!!, debugMessage = e.message!!, code = e.code)))
+    } catch (e: ClientRequestException) {
+        Result.Error(errorType = e.response.body<ErrorResponse>())
+    } catch (e: TimeoutException) {
+        Result.Error(errorType = ErrorResponse(error = com.solnerio.data.pojo.sharedmodels.error_model.Error(message = e.message, debugMessage = e.localizedMessage ?: "", code = 500)))
+    } catch (e: ServerResponseException) {
+        // A 5xx body may not deserialize to ErrorResponse, so the fallback builds the error from
+        // the status code instead.
+        try {
+            val response = e.response.body<ErrorResponse>()
+            Result.Error(errorType = response)
+        } catch (noTransformation: NoTransformationFoundException) {
+            Result.Error(errorType = ErrorResponse(error = com.solnerio.data.pojo.sharedmodels.error_model.Error(message = noTransformation.message!!, debugMessage = e.message, code = e.response.status.value)))
+        }
+    } catch (e: Exception) {
+        // This handler must stay last so that the more specific handlers above take their
+        // exceptions first.
+        Result.Error(errorType = ErrorResponse(error = com.solnerio.data.pojo.sharedmodels.error_model.Error(message = e.message ?: "Something went wrong!", debugMessage = "", code = 500)))
+    }
+
+    flowCollector.emit(result)
+}
