@@ -6,7 +6,7 @@ import com.solnerio.android.di.appModules
 import com.solnerio.data.di.KoinApp
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
-import org.koin.androix.startup.KoinStartup
+import org.koin.androidx.startup.KoinStartup
 
 class App : Application(){
     init {

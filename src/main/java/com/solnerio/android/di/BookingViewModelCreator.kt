@@ -17,9 +17,9 @@ val BookingViewModelCreator: (
         getVisitsBookingsListUseCase = get(),
         getUserVisitsFilterUseCase = get(),
         postVisitCheckOutRequestUseCase = get(),
-        corporateCheckOutRequestUseCase = get(),
+        postCorporateVisitCheckOutRequestUseCase = get(),
         patchVisitCancelUseCase = get(),
         patchCorporateVisitCancelUseCase = get(),
-        dataStoreRepository = get()
+        datastoreRepository = get()
     )
 }

@@ -10,9 +10,9 @@ val FixedMembershipRequirementViewModelCreator: (
     Scope.(ParametersHolder) -> ViewModel
 ) = {
     FixedMembershipRequirementViewModel(
-        seatRequirementUseCase = get(),
-        membershipAddonsUseCase = get(),
-        membershipSummaryUseCase = get(),
+        getSeatRequirementUseCase = get(),
+        getMembershipAddonsUseCase = get(),
+        getMembershipSummaryUseCase = get(),
         postMembershipRequestUseCase = get(),
         patchMembershipDurationUseCase = get(),
         patchMembershipStartDateUseCase = get(),

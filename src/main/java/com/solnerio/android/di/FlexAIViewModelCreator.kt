@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 val FlexAIViewModelCreator: (
     Scope.(ParametersHolder) -> ViewModel
 ) = { FlexAIViewModel(
-    appDataBaseRepository = get(),
+    repository = get(),
     getSpacePromptUseCase = get(),
     getGeneratedTextUseCase = get()
 ) }

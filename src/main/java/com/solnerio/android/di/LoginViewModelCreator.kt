@@ -15,6 +15,6 @@ val LoginViewModelCreator: (
         getLoginOTPUseCase = get(),
         userLoginWithOtpUseCase = get(),
         socialLoginVerificationUseCase = get(),
-        dataStoreRepository = get()
+        datastoreRepository = get()
     )
 }

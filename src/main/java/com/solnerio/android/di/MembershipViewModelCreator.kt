@@ -13,8 +13,8 @@ val MembershipViewModelCreator : (
 ) = {
     MembershipViewModel(
         getCorporateFixedMembershipUseCase = get(),
-        getPurchasedMembershipsUseCase = get(),
-        getMembershipFilterUseCase = get(),
-        dataStoreRepository = get()
+        getPurchasedMembershipsListUseCase = get(),
+        getPersonalMembershipFilterUseCase = get(),
+        datastoreRepository = get()
     )
 }

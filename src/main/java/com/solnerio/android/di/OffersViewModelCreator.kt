@@ -11,6 +11,6 @@ val OffersViewModelCreator: (
 ) = {
     OffersViewModel(
         getOffersUseCase = get(),
-        getOfferCategoriesUseCase = get()
+        getOffersCategoriesUseCase = get()
     )
 }

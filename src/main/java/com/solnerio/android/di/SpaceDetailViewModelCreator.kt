@@ -15,7 +15,7 @@ val SpaceDetailViewModelCreator: (
         getSimilarSpaceListUseCase = get(),
         getSpaceMembershipOfferUseCase = get(),
         appEventManager = get(),
-        dataStoreRepository = get(),
-        appDataBaseRepository = get()
+        datastoreRepository = get(),
+        repository = get()
     )
 }

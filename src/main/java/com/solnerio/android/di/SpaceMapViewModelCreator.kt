@@ -11,7 +11,7 @@ val SpaceMapViewModelCreator: (
 ) = {
     SpaceMapViewModel(
         getSpaceListUseCase = get(),
-        dataStoreRepository = get(),
+        datastoreRepository = get(),
         getFilterUseCase = get(),
         appDataBaseRepository = get(),
         appNavigationViewModel = get(),

@@ -137,12 +137,9 @@ val viewModelModule = module {
     viewModelOf(::PaymentConfirmationViewModel)
     viewModelOf(::TicketViewModel)
     viewModelOf(::ContactUsQueryViewModel)
-    viewModelOf(::TicketViewModel)
     viewModelOf(::EKycIdTypeViewModel)
     viewModelOf(::EKycConfirmationViewModel)
     viewModelOf(::KycVerifiedAccessCardViewModel)
     viewModelOf(::ProfileDetailViewModel)
     viewModelOf(::AccessCardViewModel)
-    viewModelOf(::ContactUsQueryViewModel)
-    viewModelOf(::TicketViewModel)
 }

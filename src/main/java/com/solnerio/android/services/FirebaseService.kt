@@ -113,7 +113,7 @@ class FirebaseService : FirebaseMessagingService() {
             NotificationChannel(CHANNEL_ID, "channelName", importance)
         notificationChannel.description = "My channel description"
         notificationChannel.enableLights(true)
-        notificationChannel.lightColor = R.color.colorPrimary
+        notificationChannel.lightColor = getColor(R.color.colorPrimary)
         notificationManager.createNotificationChannel(notificationChannel)
     }
 }

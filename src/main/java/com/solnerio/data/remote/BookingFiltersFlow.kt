@@ -57,41 +57,41 @@ internal fun KtorApiInterfaceImpl.getBookingFiltersFlow(
             // A 2xx response may deserialize to null. That still counts as Success.
             val apiResponse = response.body<List<VisitsBookingFilter>?>()
             Result.Success(
-                data = apiResponse,
-                statusCode = response.status.value,
+                body = apiResponse,
+                code = response.status.value,
                 message = response.status.description
             )
         } catch (e: RedirectResponseException) {
             val errorResponse = e.response.body<ErrorResponse>()
             Result.Error(
-                error = errorResponse
+                errorResponse = errorResponse
             )
 
         } catch (e: InternetConnectivityException) {
 
             Result.Error(
-                error = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
                         message = e.message!!,
-                        details = e.message!!,
-                        code = e.code
+                        name = e.message!!,
+                        statusCode = e.code
                     )
                 )
             )
         } catch (e: ClientRequestException) {
             val errorResponse = e.response.body<ErrorResponse>()
             Result.Error(
-                error = errorResponse
+                errorResponse = errorResponse
             )
         } catch (e: TimeoutException) {
 
             // A timeout has no HTTP status, so it is reported with code 500.
             Result.Error(
-                error = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
                         message = e.message,
-                        details = e.localizedMessage ?: "",
-                        code = 500
+                        name = e.localizedMessage ?: "",
+                        statusCode = 500
                     )
                 )
             )
@@ -101,15 +101,15 @@ internal fun KtorApiInterfaceImpl.getBookingFiltersFlow(
             try {
                 val errorResponse = e.response.body<ErrorResponse>()
                 Result.Error(
-                    error = errorResponse
+                    errorResponse = errorResponse
                 )
             } catch (ex: NoTransformationFoundException) {
                 Result.Error(
-                    error = ErrorResponse(
+                    errorResponse = ErrorResponse(
                         error = Error(
                             message = ex.message!!,
-                            details = e.message,
-                            code = e.response.status.value
+                            name = e.message,
+                            statusCode = e.response.status.value
                         )
                     )
                 )
@@ -119,11 +119,11 @@ internal fun KtorApiInterfaceImpl.getBookingFiltersFlow(
             // Catch clauses match in order, so this must stay last or it would take over the more
             // specific handlers above.
             Result.Error(
-                error = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
                         message = e.message ?: "Something went wrong!",
-                        details = "",
-                        code = 500
+                        name = "",
+                        statusCode = 500
                     )
                 )
             )

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.flow
  * Cold flow: each collection sends the request again and emits Loading, then exactly one Success
  * or Error.
  */
-fun KtorApiInterfaceImpl.postBrandMembershipCheckIn(mlMembershipRequest: MLMembershipRequest): Flow<Result<BrandMembershipCheckInResponse>> {
+fun KtorApiInterfaceImpl.postBrandMembershipCheckInFlow(mlMembershipRequest: MLMembershipRequest): Flow<Result<BrandMembershipCheckInResponse>> {
     return flow {
         emit(Result.Loading())
         val result = try {
@@ -63,7 +63,7 @@ fun KtorApiInterfaceImpl.postBrandMembershipCheckIn(mlMembershipRequest: MLMembe
             }
             // The body type is nullable, so Success can hold null data even for a 2xx status.
             val data = response.body<BrandMembershipCheckInResponse?>()
-            Result.Success(data = data, networkStatusCode = response.status.value, message = response.status.description)
+            Result.Success(body = data, code = response.status.value, message = response.status.description)
         } catch (redirectException: RedirectResponseException) {
             val errorResponse = redirectException.response.body<ErrorResponse>()
             Result.Error(errorResponse)
@@ -71,8 +71,8 @@ fun KtorApiInterfaceImpl.postBrandMembershipCheckIn(mlMembershipRequest: MLMembe
             Result.Error(
                 com.solnerio.data.pojo.sharedmodels.error_model.ErrorResponse(
                     com.solnerio.data.pojo.sharedmodels.error_model.Error(
-                        type = connectivityException.message!!,
                         message = connectivityException.message!!,
+                        name = connectivityException.message!!,
                         statusCode = connectivityException.code
                     )
                 )
@@ -85,8 +85,8 @@ fun KtorApiInterfaceImpl.postBrandMembershipCheckIn(mlMembershipRequest: MLMembe
             Result.Error(
                 com.solnerio.data.pojo.sharedmodels.error_model.ErrorResponse(
                     com.solnerio.data.pojo.sharedmodels.error_model.Error(
-                        type = timeoutException.message,
-                        message = timeoutException.localizedMessage ?: "",
+                        message = timeoutException.message,
+                        name = timeoutException.localizedMessage ?: "",
                         statusCode = 500
                     )
                 )
@@ -101,8 +101,8 @@ fun KtorApiInterfaceImpl.postBrandMembershipCheckIn(mlMembershipRequest: MLMembe
                 Result.Error(
                     com.solnerio.data.pojo.sharedmodels.error_model.ErrorResponse(
                         com.solnerio.data.pojo.sharedmodels.error_model.Error(
-                            type = noTransformationException.message!!,
-                            message = serverResponseException.message,
+                            message = noTransformationException.message!!,
+                            name = serverResponseException.message,
                             statusCode = serverResponseException.response.status.value
                         )
                     )
@@ -114,8 +114,8 @@ fun KtorApiInterfaceImpl.postBrandMembershipCheckIn(mlMembershipRequest: MLMembe
             Result.Error(
                 com.solnerio.data.pojo.sharedmodels.error_model.ErrorResponse(
                     com.solnerio.data.pojo.sharedmodels.error_model.Error(
-                        type = otherException.message ?: "Something went wrong!",
-                        message = "",
+                        message = otherException.message ?: "Something went wrong!",
+                        name = "",
                         statusCode = 500
                     )
                 )

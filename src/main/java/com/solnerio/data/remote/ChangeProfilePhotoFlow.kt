@@ -44,7 +44,7 @@ class ChangeProfilePhotoFlow(
             when(code) {
                 in 200..299 -> {
                     Result.Success<Unit>(
-                        data = re.body(),
+                        body = re.body(),
                         code = code,
                         message = re.status.description
                     )
@@ -87,30 +87,30 @@ class ChangeProfilePhotoFlow(
             // 3xx and 4xx bodies are decoded as ErrorResponse with no fallback; a decode failure
             // propagates out of invoke before the final emit.
             Result.Error(
-                data = e.response.body<ErrorResponse>()
+                errorResponse = e.response.body<ErrorResponse>()
             )
         } catch (e: InternetConnectivityException) {
             Result.Error(
-                data = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
-                        description = e.message!!,
-                        errorMessage = e.message!!,
-                        errorCode = e.code
+                        message = e.message!!,
+                        name = e.message!!,
+                        statusCode = e.code
                     )
                 )
             )
         } catch (e: ClientRequestException) {
             Result.Error(
-                data = e.response.body<ErrorResponse>()
+                errorResponse = e.response.body<ErrorResponse>()
             )
         } catch (e: TimeoutException) {
             // Timeouts are reported with code 500, and an empty message when none is localized.
             Result.Error(
-                data = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
-                        description = e.message,
-                        errorMessage = e.localizedMessage ?: "",
-                        errorCode = 500
+                        message = e.message,
+                        name = e.localizedMessage ?: "",
+                        statusCode = 500
                     )
                 )
             )
@@ -119,16 +119,16 @@ class ChangeProfilePhotoFlow(
             // status code.
             try {
                 Result.Error(
-                    data = e.response.body<ErrorResponse>()
+                    errorResponse = e.response.body<ErrorResponse>()
                 )
             } catch (ex: NoTransformationFoundException) {
                 // The server error body could not be read as ErrorResponse
                 Result.Error(
-                    data = ErrorResponse(
+                    errorResponse = ErrorResponse(
                         error = Error(
-                            description = ex.message!!,
-                            errorMessage = e.message,
-                            errorCode = e.response.status.value
+                            message = ex.message!!,
+                            name = e.message,
+                            statusCode = e.response.status.value
                         )
                     )
                 )
@@ -136,11 +136,11 @@ class ChangeProfilePhotoFlow(
         } catch (e: Exception) {
             // This must stay the last catch so the more specific ones above still match first.
             Result.Error(
-                data = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
-                        description = e.message ?: "Something went wrong!",
-                        errorMessage = "",
-                        errorCode = 500
+                        message = e.message ?: "Something went wrong!",
+                        name = "",
+                        statusCode = 500
                         )
                     )
                 )

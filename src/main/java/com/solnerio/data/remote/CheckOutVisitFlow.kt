@@ -57,9 +57,9 @@ internal class CheckOutVisitFlow(
                 }
             }.let { response ->
                 Result.Success<Unit>(
-                    content = response.body<Unit?>(),
+                    body = response.body<Unit?>(),
                     code = response.status.value,
-                    description = response.status.description
+                    message = response.status.description
                 )
             }
         } catch (e: RedirectResponseException) {
@@ -75,9 +75,9 @@ internal class CheckOutVisitFlow(
                 Result.Error(
                     errorResponse = ErrorResponse(
                         error = Error(
-                            title = ex.message!!,
-                            description = e.message,
-                            code = e.response.status.value
+                            message = ex.message!!,
+                            name = e.message,
+                            statusCode = e.response.status.value
                         )
                     )
                 )
@@ -87,9 +87,9 @@ internal class CheckOutVisitFlow(
             Result.Error(
                 errorResponse = ErrorResponse(
                     error = Error(
-                        title = e.message!!,
-                        description = e.message!!,
-                        code = e.code
+                        message = e.message!!,
+                        name = e.message!!,
+                        statusCode = e.code
                     )
                 )
             )
@@ -98,9 +98,9 @@ internal class CheckOutVisitFlow(
             Result.Error(
                 errorResponse = ErrorResponse(
                     error = Error(
-                        title = e.message,
-                        description = e.localizedMessage ?: "",
-                        code = 500
+                        message = e.message,
+                        name = e.localizedMessage ?: "",
+                        statusCode = 500
                     )
                 )
             )
@@ -108,9 +108,9 @@ internal class CheckOutVisitFlow(
             Result.Error(
                 errorResponse = ErrorResponse(
                     error = Error(
-                        title = e.message ?: "Something went wrong!",
-                        description = "",
-                        code = 500
+                        message = e.message ?: "Something went wrong!",
+                        name = "",
+                        statusCode = 500
                     )
                 )
             )

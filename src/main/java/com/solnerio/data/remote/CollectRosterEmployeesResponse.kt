@@ -64,8 +64,8 @@ internal suspend fun FlowCollector<Result<RosterEmployeesResponse>>.collectRoste
         val error = ErrorResponse(
             Error(
                 message = e.message!!,
-                error = e.message!!,
-                code = e.code
+                name = e.message!!,
+                statusCode = e.code
             )
         )
         Result.Error(error)
@@ -76,8 +76,8 @@ internal suspend fun FlowCollector<Result<RosterEmployeesResponse>>.collectRoste
         val error = ErrorResponse(
             Error(
                 message = e.message,
-                error = e.localizedMessage ?: "",
-                code = 500
+                name = e.localizedMessage ?: "",
+                statusCode = 500
             )
         )
         Result.Error(error)
@@ -90,8 +90,8 @@ internal suspend fun FlowCollector<Result<RosterEmployeesResponse>>.collectRoste
             ErrorResponse(
                 Error(
                     message = ex.message!!,
-                    error = e.message,
-                    code = e.response.status.value
+                    name = e.message,
+                    statusCode = e.response.status.value
                 )
             )
         }
@@ -101,8 +101,8 @@ internal suspend fun FlowCollector<Result<RosterEmployeesResponse>>.collectRoste
         val error = ErrorResponse(
             Error(
                 message = e.message ?: "Something went wrong!",
-                error = "",
-                code = 500
+                name = "",
+                statusCode = 500
             )
         )
         Result.Error(error)

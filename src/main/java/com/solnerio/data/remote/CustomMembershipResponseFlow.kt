@@ -35,7 +35,7 @@ suspend inline fun FlowCollector<Result<BundleSummaryDTO>>.emitCustomMembership(
                 in 200..299 -> {
                     // The body is read as nullable, so a Success can carry null data.
                     val users = response.body<BundleSummaryDTO?>()
-                    Result.Success(data = users, code = response.status.value, message = response.status.description)
+                    Result.Success(body = users, code = response.status.value, message = response.status.description)
                 }
 
                 in 300..399 -> throw RedirectResponseException(response, response.status.description)

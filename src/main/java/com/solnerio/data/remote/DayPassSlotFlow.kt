@@ -46,8 +46,8 @@ internal fun KtorApiInterfaceImpl.getDayPassSlotFlow(dayPassSlotRequest: DayPass
             when(result.status.value){
                 in 200..299 -> {
                     Result.Success(
-                        response = result.body<SlotsResponse?>(),
-                        statusCode = result.status.value ,
+                        body = result.body<SlotsResponse?>(),
+                        code = result.status.value ,
                         message = result.status.description
                     )
                 }
@@ -64,7 +64,7 @@ internal fun KtorApiInterfaceImpl.getDayPassSlotFlow(dayPassSlotRequest: DayPass
             Result.Error(
                 errorResponse = ErrorResponse(
                     error = Error(
-                        message = e.message!! , internalCode = e.code , details = e.message!!
+                        message = e.message!! , statusCode = e.code , name = e.message!!
                     )
                 )
             )
@@ -77,7 +77,7 @@ internal fun KtorApiInterfaceImpl.getDayPassSlotFlow(dayPassSlotRequest: DayPass
             Result.Error(
                 errorResponse = ErrorResponse(
                     error = Error(
-                        message = e.message , details = e.localizedMessage ?: "" , internalCode = 500
+                        message = e.message , name = e.localizedMessage ?: "" , statusCode = 500
                     )
                 )
             )
@@ -92,7 +92,7 @@ internal fun KtorApiInterfaceImpl.getDayPassSlotFlow(dayPassSlotRequest: DayPass
                 Result.Error(
                     errorResponse = ErrorResponse(
                         error = Error(
-                            message = invalidEx.message!! , details = e.message, internalCode = e.response.status.value
+                            message = invalidEx.message!! , name = e.message, statusCode = e.response.status.value
                         )
                     )
                 )
@@ -104,7 +104,7 @@ internal fun KtorApiInterfaceImpl.getDayPassSlotFlow(dayPassSlotRequest: DayPass
             Result.Error(
                 errorResponse = ErrorResponse(
                     error = Error(
-                        message = e.message ?: "Something went wrong!" , details = "", internalCode = 500
+                        message = e.message ?: "Something went wrong!" , name = "", statusCode = 500
                     )
                 )
             )

@@ -39,21 +39,21 @@ internal suspend inline fun FlowCollector<Result<Unit>>.deleteUserAccountFlow(ap
             throw Exception()
         }
         Result.Success(
-            data = response.call.body(),
-            statusCode = response.status.value,
+            body = response.call.body(),
+            code = response.status.value,
             message = response.status.description
         )
     } catch (e: RedirectResponseException) {
-        Result.Error(data = e.response.call.body<ErrorResponse>())
+        Result.Error(errorResponse = e.response.call.body<ErrorResponse>())
     } catch (e: ClientRequestException) {
-        Result.Error(data = e.response.call.body<ErrorResponse>())
+        Result.Error(errorResponse = e.response.call.body<ErrorResponse>())
     } catch (e: TimeoutException) {
         // Timeouts are reported as status 500.
         Result.Error(
-            data = ErrorResponse(
+            errorResponse = ErrorResponse(
                 error = Error(
                     message = e.message,
-                    details = e.localizedMessage ?: "",
+                    name = e.localizedMessage ?: "",
                     statusCode = 500
                 )
             )
@@ -62,26 +62,26 @@ internal suspend inline fun FlowCollector<Result<Unit>>.deleteUserAccountFlow(ap
         // A 5xx body may not parse as ErrorResponse, so the fallback builds one from the
         // conversion error and the real status code.
         try {
-            Result.Error(data = e.response.call.body<ErrorResponse>())
+            Result.Error(errorResponse = e.response.call.body<ErrorResponse>())
         } catch (transformError: NoTransformationFoundException) {
             Result.Error(
-                data = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
                         message = transformError.message!!,
-                        details = e.message,
+                        name = e.message,
                         statusCode = e.response.status.value
                     )
                 )
             )
         }
     } catch (e: InternetConnectivityException) {
-        Result.Error(data = ErrorResponse(error = Error(e.message!!, e.message!!, e.code)))
+        Result.Error(errorResponse = ErrorResponse(error = Error(e.message!!, e.message!!, e.code)))
     } catch (e: Exception) {
         Result.Error(
-            data = ErrorResponse(
+            errorResponse = ErrorResponse(
                 error = Error(
                     message = e.message ?: "Something went wrong!",
-                    details = "",
+                    name = "",
                     statusCode = 500
                 )
             )

@@ -43,7 +43,7 @@ fun eKycOtpRequestFlow(
                 response = Result.Success(
                     code = httpResponse.status.value,
                     message = httpResponse.status.description,
-                    data = httpResponse.body()
+                    body = httpResponse.body()
                 )
             }
             in 300..399 -> {

@@ -29,8 +29,8 @@ internal suspend fun FlowCollector<Result<List<CategoryResponse>>>.emitCategorie
             in 200..299 -> {
                 val value: List<CategoryResponse> = response.body()
                 errorResult = Result.Success(
-                    data = value,
-                    status = response.status.value,
+                    body = value,
+                    code = response.status.value,
                     message = response.status.description
                 )
             }
@@ -59,11 +59,11 @@ internal suspend fun FlowCollector<Result<List<CategoryResponse>>>.emitCategorie
         } catch (noTransformation: NoTransformationFoundException) {
             // The error body could not be parsed, so build the error from the exceptions
             errorResult = Result.Error(
-                error = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
-                        status = noTransformation.message!!,
-                        message = e.message,
-                        code = e.response.status.value
+                        message = noTransformation.message!!,
+                        name = e.message,
+                        statusCode = e.response.status.value
                     )
                 )
             )
@@ -72,32 +72,32 @@ internal suspend fun FlowCollector<Result<List<CategoryResponse>>>.emitCategorie
     } catch (e: TimeoutException) {
         // Timeouts carry no HTTP status, so they are reported as 500.
         errorResult = Result.Error(
-            error = ErrorResponse(
+            errorResponse = ErrorResponse(
                 error = Error(
-                    status = e.message,
-                    message = e.localizedMessage ?: "",
-                    code = 500
+                    message = e.message,
+                    name = e.localizedMessage ?: "",
+                    statusCode = 500
                 )
             )
         )
     } catch (e: InternetConnectivityException) {
         // This keeps the connectivity exception's own code rather than an HTTP status.
         errorResult = Result.Error(
-            error = ErrorResponse(
+            errorResponse = ErrorResponse(
                 error = Error(
-                    status = e.message!!,
                     message = e.message!!,
-                    code = e.code
+                    name = e.message!!,
+                    statusCode = e.code
                 )
             )
         )
     } catch (e: Exception) {
         errorResult = Result.Error(
-            error = ErrorResponse(
+            errorResponse = ErrorResponse(
                 error = Error(
-                    status = e.message ?: "Something went wrong!",
-                    message = "",
-                    code = 500
+                    message = e.message ?: "Something went wrong!",
+                    name = "",
+                    statusCode = 500
                 )
             )
         )

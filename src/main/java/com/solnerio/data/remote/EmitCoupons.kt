@@ -57,8 +57,8 @@ internal suspend fun FlowCollector<Result<List<CouponDTO>>>.emitCoupons(
             throw Exception()
         }
         Result.Success(
-            data = httpResp.body<List<CouponDTO>?>(),
-            statusCode = httpResp.status.value,
+            body = httpResp.body<List<CouponDTO>?>(),
+            code = httpResp.status.value,
             message = httpResp.status.description
         )
     } catch (e: InternetConnectivityException) {
@@ -66,8 +66,8 @@ internal suspend fun FlowCollector<Result<List<CouponDTO>>>.emitCoupons(
             errorResponse = ErrorResponse(
                 error = Error(
                     message = e.message!!,
-                    exception = e.message!!,
-                    code = e.code
+                    name = e.message!!,
+                    statusCode = e.code
                 )
             )
         )
@@ -83,8 +83,8 @@ internal suspend fun FlowCollector<Result<List<CouponDTO>>>.emitCoupons(
                 errorResponse = ErrorResponse(
                     error = Error(
                         message = noTransformation.message!!,
-                        exception = e.message,
-                        code = e.response.status.value
+                        name = e.message,
+                        statusCode = e.response.status.value
                     )
                 )
             )
@@ -97,8 +97,8 @@ internal suspend fun FlowCollector<Result<List<CouponDTO>>>.emitCoupons(
             errorResponse = ErrorResponse(
                 error = Error(
                     message = e.message,
-                    exception = e.localizedMessage ?: "",
-                    code = 500
+                    name = e.localizedMessage ?: "",
+                    statusCode = 500
                 )
             )
         )
@@ -109,8 +109,8 @@ internal suspend fun FlowCollector<Result<List<CouponDTO>>>.emitCoupons(
             errorResponse = ErrorResponse(
                 error = Error(
                     message = e.message ?: "Something went wrong!",
-                    exception = "",
-                    code = 500
+                    name = "",
+                    statusCode = 500
                 )
             )
         )

@@ -43,53 +43,53 @@ suspend fun FlowCollector<Result<Unit>>.emitFixedMembershipCheckIn(
                 // Reached only for 2xx statuses; the status code and description travel with the
                 // body.
                 Result.Success(
-                    data = response.body(),
+                    body = response.body(),
                     code = response.status.value,
                     message = response.status.description
                 )
             } catch (e: RedirectResponseException) {
                 //3xx - responses
-                Result.Error(data = e.response.body())
+                Result.Error(errorResponse = e.response.body())
             } catch (e: InternetConnectivityException) {
                 // The status here comes from the exception's code, since no HTTP response exists.
                 Result.Error(
-                    data = ErrorResponse(error = Error(
-                        title = e.message!!,
-                        error = e.message!!,
-                        status = e.code
+                    errorResponse = ErrorResponse(error = Error(
+                        message = e.message!!,
+                        name = e.message!!,
+                        statusCode = e.code
                     ))
                 )
             } catch (e: ClientRequestException) {
                 //4xx - responses
-                Result.Error(data = e.response.body())
+                Result.Error(errorResponse = e.response.body())
             } catch (e: TimeoutException) {
                 // A timeout has no response, so it is reported as status 500.
-                Result.Error(data = ErrorResponse(error = Error(
-                    title = e.message,
-                    error = e.localizedMessage.orEmpty(),
-                    status = 500
+                Result.Error(errorResponse = ErrorResponse(error = Error(
+                    message = e.message,
+                    name = e.localizedMessage.orEmpty(),
+                    statusCode = 500
                 )))
             } catch (e: ServerResponseException) {
                 //5xx - responses
                 try {
                     // The 5xx error body is parsed into the Error result's data.
-                    Result.Error(data = e.response.body())
+                    Result.Error(errorResponse = e.response.body())
                 } catch (ex: NoTransformationFoundException) {
                     // When that body cannot be converted, the error is built from the exception
                     // messages and the real status code.
-                    Result.Error(data = ErrorResponse(error = Error(
-                        title = ex.message!!,
-                        error = e.message,
-                        status = e.response.status.value
+                    Result.Error(errorResponse = ErrorResponse(error = Error(
+                        message = ex.message!!,
+                        name = e.message,
+                        statusCode = e.response.status.value
                     )))
                 }
             } catch (e: Exception) {
                 // Anything else, including a status outside 200..599, becomes a generic 500 error.
                 Result.Error(
-                    data = ErrorResponse(error = Error(
-                        title = e.message ?: "Something went wrong!",
-                        error = "",
-                        status = 500
+                    errorResponse = ErrorResponse(error = Error(
+                        message = e.message ?: "Something went wrong!",
+                        name = "",
+                        statusCode = 500
                     ))
                 )
             }

@@ -43,9 +43,9 @@ internal suspend fun FlowCollector<Result<Unit>>.emitMrCrCorporateUpdateStatus(
             }
             // The body is read as Unit, so only the status code and description reach the caller.
             Result.Success(
-                response = value.body<Unit>(),
-                statusCode = statusCode,
-                statusMessage = value.status.description
+                body = value.body<Unit>(),
+                code = statusCode,
+                message = value.status.description
             )
 
         } catch (e: RedirectResponseException) {
@@ -56,8 +56,8 @@ internal suspend fun FlowCollector<Result<Unit>>.emitMrCrCorporateUpdateStatus(
             Result.Error(
                 errorResponse = ErrorResponse(
                     error = Error(
-                        errorCode = e.message!!,
-                        errorMessage = e.message!!,
+                        message = e.message!!,
+                        name = e.message!!,
                         statusCode = e.code
                     )
                 )
@@ -72,8 +72,8 @@ internal suspend fun FlowCollector<Result<Unit>>.emitMrCrCorporateUpdateStatus(
             Result.Error(
                 errorResponse = ErrorResponse(
                     error = Error(
-                        errorCode = e.message,
-                        errorMessage = e.localizedMessage ?: "",
+                        message = e.message,
+                        name = e.localizedMessage ?: "",
                         statusCode = 500
                     )
                 )
@@ -90,8 +90,8 @@ internal suspend fun FlowCollector<Result<Unit>>.emitMrCrCorporateUpdateStatus(
                 Result.Error(
                     errorResponse = ErrorResponse(
                         error = Error(
-                            errorCode = ex.message!!,
-                            errorMessage = e.message,
+                            message = ex.message!!,
+                            name = e.message,
                             statusCode = e.response.status.value
                         )
                     )
@@ -101,8 +101,8 @@ internal suspend fun FlowCollector<Result<Unit>>.emitMrCrCorporateUpdateStatus(
             Result.Error(
                 errorResponse = ErrorResponse(
                     error = Error(
-                        errorCode = e.message ?: "Something went wrong!",
-                        errorMessage = "",
+                        message = e.message ?: "Something went wrong!",
+                        name = "",
                         statusCode = 500
                     )
                 )

@@ -60,7 +60,7 @@ suspend fun FlowCollector<Result<SpaceFilterResponse>>.emitSpaceFilters(
                 throw Exception()
             }
             Result.Success(
-                response = response.body<SpaceFilterResponse?>(),
+                body = response.body<SpaceFilterResponse?>(),
                 code = response.status.value,
                 message = response.status.description
             )
@@ -71,8 +71,8 @@ suspend fun FlowCollector<Result<SpaceFilterResponse>>.emitSpaceFilters(
         catch (e: InternetConnectivityException){
             Result.Error(ErrorResponse(Error(
                 message = e.message!!,
-                localizedMessage = e.message!!,
-                code = e.code
+                name = e.message!!,
+                statusCode = e.code
             )))
         }
         catch (e: ClientRequestException) {
@@ -92,8 +92,8 @@ suspend fun FlowCollector<Result<SpaceFilterResponse>>.emitSpaceFilters(
                     ErrorResponse(
                         Error(
                             message = noTransformation.message!!,
-                            localizedMessage = e.message,
-                            code = e.response.status.value
+                            name = e.message,
+                            statusCode = e.response.status.value
                         )
                     )
                 )

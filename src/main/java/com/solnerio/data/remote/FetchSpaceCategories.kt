@@ -45,8 +45,8 @@ internal suspend inline fun FlowCollector<Result<SpaceCategoryResponse>>.fetchSp
             ErrorResponse(
                 error = Error(
                     message = e.message!!,
-                    type = e.message!!,
-                    code = e.code
+                    name = e.message!!,
+                    statusCode = e.code
                 )
             )
         )
@@ -59,8 +59,8 @@ internal suspend inline fun FlowCollector<Result<SpaceCategoryResponse>>.fetchSp
             ErrorResponse(
                 error = Error(
                     message = e.message,
-                    type = e.localizedMessage ?: "",
-                    code = 500
+                    name = e.localizedMessage ?: "",
+                    statusCode = 500
                 )
             )
         )
@@ -75,8 +75,8 @@ internal suspend inline fun FlowCollector<Result<SpaceCategoryResponse>>.fetchSp
                 ErrorResponse(
                     error = Error(
                         message = ex.message!!,
-                        type = e.message,
-                        code = e.response.status.value
+                        name = e.message,
+                        statusCode = e.response.status.value
                     )
                 )
             )
@@ -86,8 +86,8 @@ internal suspend inline fun FlowCollector<Result<SpaceCategoryResponse>>.fetchSp
             ErrorResponse(
                 error = Error(
                     message = e.message ?: "Something went wrong!",
-                    type = "",
-                    code = 500
+                    name = "",
+                    statusCode = 500
                 )
             )
         )

@@ -59,9 +59,9 @@ fun KtorApiInterfaceImpl.getCountryIdsFlow() = flow {
         Result.Error(
             ErrorResponse(
                 Error(
-                    errorTitle = e.message!!,
-                    errorMessage = e.message!!,
-                    e.code
+                    message = e.message!!,
+                    name = e.message!!,
+                    statusCode = e.code
                 )
             )
         )
@@ -72,9 +72,9 @@ fun KtorApiInterfaceImpl.getCountryIdsFlow() = flow {
         Result.Error(
             ErrorResponse(
                 Error(
-                    errorTitle = e.message,
-                    errorMessage = e.localizedMessage ?: "",
-                    500
+                    message = e.message,
+                    name = e.localizedMessage ?: "",
+                    statusCode = 500
                 )
             )
         )
@@ -87,9 +87,9 @@ fun KtorApiInterfaceImpl.getCountryIdsFlow() = flow {
             Result.Error(
                 ErrorResponse(
                     Error(
-                        errorTitle = noTransformation.message!!,
-                        errorMessage = e.message,
-                        e.response.status.value
+                        message = noTransformation.message!!,
+                        name = e.message,
+                        statusCode = e.response.status.value
                     )
                 )
             )
@@ -101,9 +101,9 @@ fun KtorApiInterfaceImpl.getCountryIdsFlow() = flow {
         Result.Error(
             ErrorResponse(
                 Error(
-                    errorTitle = e.message ?: "Something went wrong!",
-                    errorMessage = "",
-                    500
+                    message = e.message ?: "Something went wrong!",
+                    name = "",
+                    statusCode = 500
                 )
             )
         )

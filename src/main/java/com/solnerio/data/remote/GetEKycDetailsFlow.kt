@@ -42,10 +42,10 @@ internal suspend fun FlowCollector<Result<EKycDetailResponse>>.getEKycDetailsFlo
         }
     } catch (e: RedirectResponseException) {
         val res = e.response.body<ErrorResponse>()
-        Result.Error(error = res)
+        Result.Error(errorResponse = res)
     } catch (e: InternetConnectivityException) {
         Result.Error(
-            error = ErrorResponse(
+            errorResponse = ErrorResponse(
                 error = Error(
                     e.message!!,
                     e.message!!,
@@ -55,7 +55,7 @@ internal suspend fun FlowCollector<Result<EKycDetailResponse>>.getEKycDetailsFlo
         )
     } catch (e: ClientRequestException) {
         val res = e.response.body<ErrorResponse>()
-        Result.Error(error = res)
+        Result.Error(errorResponse = res)
     } catch (e: TimeoutException) {
         // Timeouts are reported with code 500.
         Result.Error(
@@ -73,7 +73,7 @@ internal suspend fun FlowCollector<Result<EKycDetailResponse>>.getEKycDetailsFlo
             // code instead.
             try {
                 val res = it.body<ErrorResponse>()
-                Result.Error(error = res)
+                Result.Error(errorResponse = res)
             } catch (noTransformation: NoTransformationFoundException) {
                 Result.Error(
                     ErrorResponse(

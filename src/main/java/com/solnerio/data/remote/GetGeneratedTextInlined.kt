@@ -46,7 +46,7 @@ internal class GetGeneratedTextInlined(
                 when (statusCode) {
                     in 200..299 -> {
                         val body = responseObj.body<String?>()
-                        Result.Success(data = body, code = statusCode, statusMessage = responseObj.status.description)
+                        Result.Success(body = body, code = statusCode, message = responseObj.status.description)
                     }
 
                     in 300..399 -> {
@@ -73,8 +73,8 @@ internal class GetGeneratedTextInlined(
                         errorResponse = ErrorResponse(
                             com.solnerio.data.pojo.sharedmodels.error_model.Error(
                                 message = e1.message!!,
-                                code = e.response.status.value,
-                                description = e.message
+                                statusCode = e.response.status.value,
+                                name = e.message
                             )
                         )
                     )
@@ -91,8 +91,8 @@ internal class GetGeneratedTextInlined(
                     errorResponse = ErrorResponse(
                         com.solnerio.data.pojo.sharedmodels.error_model.Error(
                             message = e.message,
-                            code = 500,
-                            description = e.localizedMessage ?: ""
+                            statusCode = 500,
+                            name = e.localizedMessage ?: ""
                         )
                     )
                 )
@@ -101,8 +101,8 @@ internal class GetGeneratedTextInlined(
                     errorResponse = ErrorResponse(
                         com.solnerio.data.pojo.sharedmodels.error_model.Error(
                             message = e.message!!,
-                            code = e.code,
-                            description = e.message!!
+                            statusCode = e.code,
+                            name = e.message!!
                         )
                     )
                 )
@@ -111,8 +111,8 @@ internal class GetGeneratedTextInlined(
                     errorResponse = ErrorResponse(
                         com.solnerio.data.pojo.sharedmodels.error_model.Error(
                             message = e.message ?: "Something went wrong!",
-                            code = 500,
-                            description = ""
+                            statusCode = 500,
+                            name = ""
                         )
                     )
                 )

@@ -42,9 +42,9 @@ class GetIndustryTypesFlow(private val impl: KtorApiInterfaceImpl) {
             // errorMessage.
             if (res.status.value in 200..299) {
                 Result.Success(
-                    data = res.body<CorporateIndustryTypeDTO?>(),
-                    errorCode = res.status.value,
-                    errorMessage = res.status.description
+                    body = res.body<CorporateIndustryTypeDTO?>(),
+                    code = res.status.value,
+                    message = res.status.description
                 )
             } else {
                 // Map non-2xx statuses to the matching Ktor response exception
@@ -56,44 +56,43 @@ class GetIndustryTypesFlow(private val impl: KtorApiInterfaceImpl) {
                 }
             }
         } catch (e: ClientRequestException) {
-            Result.Error(data = e.response.body<ErrorResponse>())
+            Result.Error(errorResponse = e.response.body<ErrorResponse>())
         } catch (e: ServerResponseException) {
             // 5xx bodies may not decode as ErrorResponse, so a failed decode falls back to an
             // Error built from the status code.
             try {
                 Result.Error(
-                    data = e.response.body<ErrorResponse>()
+                    errorResponse = e.response.body<ErrorResponse>()
                 )
             }
             catch (t: NoTransformationFoundException){
                 Result.Error(
-                    data = ErrorResponse(
+                    errorResponse = ErrorResponse(
                         Error(
                             message = t.message!!,
-                            debugMessage = e.message,
-                            code = e.response.status.value,
-                        )
+                            name = e.message,
+                            statusCode = e.response.status.value)
                     )
                 )
             }
         } catch (e: RedirectResponseException) {
-            Result.Error(data = e.response.body<ErrorResponse>())
+            Result.Error(errorResponse = e.response.body<ErrorResponse>())
         } catch (e: InternetConnectivityException) {
-            Result.Error(data = ErrorResponse(
+            Result.Error(errorResponse = ErrorResponse(
                 Error(
                     message = e.message!!,
-                    debugMessage = e.message!!,
-                    code=e.code
+                    name = e.message!!,
+                    statusCode=e.code
                 )
             ))
         } catch (e: TimeoutException) {
             // Timeouts are reported with code 500, the same as server errors.
             Result.Error(
-                data = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
                         message = e.message,
-                        debugMessage = e.localizedMessage ?: "",
-                        code = 500
+                        name = e.localizedMessage ?: "",
+                        statusCode = 500
                     )
                 )
             )
@@ -102,11 +101,11 @@ class GetIndustryTypesFlow(private val impl: KtorApiInterfaceImpl) {
             // statuses outside 200..599, whose null message becomes "Something went wrong!" with
             // code 500.
             Result.Error(
-                data = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
                         message = e.message ?: "Something went wrong!",
-                        debugMessage = "",
-                        code = 500
+                        name = "",
+                        statusCode = 500
                     )
                 )
             )

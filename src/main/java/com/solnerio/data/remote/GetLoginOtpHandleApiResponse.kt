@@ -62,7 +62,7 @@ internal class GetLoginOtpHandleApiResponse(
                 ErrorResponse(
                     Error(
                         message = e.message!!,
-                        messageId = e.message!!,
+                        name = e.message!!,
                         statusCode = e.code
                     )
                 )
@@ -77,7 +77,7 @@ internal class GetLoginOtpHandleApiResponse(
                 ErrorResponse(
                     Error(
                         message = e.message,
-                        messageId = e.localizedMessage ?: "",
+                        name = e.localizedMessage ?: "",
                         statusCode = 500
                     )
                 )
@@ -94,7 +94,7 @@ internal class GetLoginOtpHandleApiResponse(
                     ErrorResponse(
                         Error(
                             message = noTransformationException.message!!,
-                            messageId = e.message,
+                            name = e.message,
                             statusCode = e.response.status.value
                         )
                     )
@@ -106,7 +106,7 @@ internal class GetLoginOtpHandleApiResponse(
                 ErrorResponse(
                     Error(
                         message = e.message ?: "Something went wrong!",
-                        messageId = "",
+                        name = "",
                         statusCode = 500
                     )
                 )

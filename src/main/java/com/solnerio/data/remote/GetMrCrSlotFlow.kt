@@ -40,8 +40,8 @@ internal suspend fun FlowCollector<Result<SlotDTO>>.getMrCrSlotFlow(
         if (response.status.value in 200..299) {
             val data = response.body<SlotDTO>()
             Result.Success(
-                data = data,
-                statusCode = response.status.value,
+                body = data,
+                code = response.status.value,
                 message = response.status.description
             )
         } else {
@@ -74,7 +74,7 @@ internal suspend fun FlowCollector<Result<SlotDTO>>.getMrCrSlotFlow(
                 Error(
                     statusCode = e.code,
                     message = e.message!!,
-                    error = e.message!!
+                    name = e.message!!
                 )
             )
         )
@@ -87,7 +87,7 @@ internal suspend fun FlowCollector<Result<SlotDTO>>.getMrCrSlotFlow(
                 Error(
                     statusCode = 500,
                     message = e.message,
-                    error = e.localizedMessage ?: ""
+                    name = e.localizedMessage ?: ""
                 )
             )
         )
@@ -102,7 +102,7 @@ internal suspend fun FlowCollector<Result<SlotDTO>>.getMrCrSlotFlow(
                     Error(
                         statusCode = e.response.status.value,
                         message = transformationException.message!!,
-                        error = e.message
+                        name = e.message
                     )
                 )
             )
@@ -113,7 +113,7 @@ internal suspend fun FlowCollector<Result<SlotDTO>>.getMrCrSlotFlow(
         Result.Error(
             ErrorResponse(
                 Error(
-                    statusCode = 500, message = e.message ?: "Something went wrong!", error = ""
+                    statusCode = 500, message = e.message ?: "Something went wrong!", name = ""
                 )
             )
         )

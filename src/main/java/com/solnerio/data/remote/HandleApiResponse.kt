@@ -60,8 +60,8 @@ inline fun <reified T> handleApiResponse(crossinline getResult: suspend () -> Ht
                 errorResponse = ErrorResponse(
                     error = Error(
                         message = e.message!!,
-                        message2 = e.message!!,
-                        code = e.code
+                        name = e.message!!,
+                        statusCode = e.code
                     )
                 )
             )
@@ -75,8 +75,8 @@ inline fun <reified T> handleApiResponse(crossinline getResult: suspend () -> Ht
                 errorResponse = ErrorResponse(
                     error = Error(
                         message = e.message,
-                        message2 = e.localizedMessage ?: "",
-                        code = 500
+                        name = e.localizedMessage ?: "",
+                        statusCode = 500
                     )
                 )
             )
@@ -92,8 +92,8 @@ inline fun <reified T> handleApiResponse(crossinline getResult: suspend () -> Ht
                     errorResponse = ErrorResponse(
                         error = Error(
                             message = transformationError.message!!,
-                            message2 = e.message,
-                            code = e.response.status.value
+                            name = e.message,
+                            statusCode = e.response.status.value
                         )
                     )
                 )
@@ -104,8 +104,8 @@ inline fun <reified T> handleApiResponse(crossinline getResult: suspend () -> Ht
                 errorResponse = ErrorResponse(
                     error = Error(
                         message = e.message ?: "Something went wrong!",
-                        message2 = "",
-                        code = 500 //for UNKNOWN exceptions
+                        name = "",
+                        statusCode = 500 //for UNKNOWN exceptions
                     )
                 )
             )

@@ -44,9 +44,9 @@ internal suspend inline fun FlowCollector<Result<List<ReferAndEarnDTO>>>.handleR
         }
         // The body type is nullable, so the list inside Success can be null.
         Result.Success(
-            data = httpResponse.body<List<ReferAndEarnDTO>?>(),
-            statusCode = httpResponse.status.value,
-            statusText = httpResponse.status.description
+            body = httpResponse.body<List<ReferAndEarnDTO>?>(),
+            code = httpResponse.status.value,
+            message = httpResponse.status.description
         )
     } catch (e: RedirectResponseException) {
         Result.Error(e.response.body<ErrorResponse>())
@@ -59,20 +59,18 @@ internal suspend inline fun FlowCollector<Result<List<ReferAndEarnDTO>>>.handleR
         Result.Error(
             ErrorResponse(
                 DTOError(
-                    error = e.message,
-                    message = e.localizedMessage ?: "",
-                    statusCode = 500,
-                )
+                    message = e.message,
+                    name = e.localizedMessage ?: "",
+                    statusCode = 500)
             )
         )
     } catch (e: InternetConnectivityException) {
         Result.Error(
             ErrorResponse(
                 DTOError(
-                    error = e.message!!,
                     message = e.message!!,
-                    statusCode = e.code,
-                )
+                    name = e.message!!,
+                    statusCode = e.code)
             )
         )
     } catch (e: ServerResponseException) {
@@ -84,10 +82,9 @@ internal suspend inline fun FlowCollector<Result<List<ReferAndEarnDTO>>>.handleR
             Result.Error(
                 ErrorResponse(
                     DTOError(
-                        error = transformationException.message!!,
-                        message = e.message,
-                        statusCode = e.response.status.value,
-                    )
+                        message = transformationException.message!!,
+                        name = e.message,
+                        statusCode = e.response.status.value)
                 )
             )
         }
@@ -97,11 +94,10 @@ internal suspend inline fun FlowCollector<Result<List<ReferAndEarnDTO>>>.handleR
         Result.Error(
             ErrorResponse(
                 DTOError(
-                    error = e.message
+                    message = e.message
                         ?: "Something went wrong!",
-                    message = "",
-                    statusCode = 500,
-                )
+                    name = "",
+                    statusCode = 500)
             )
         )
     }

@@ -14,7 +14,7 @@ import io.ktor.client.request.url
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.TimeoutException
 
-private suspend inline fun KtorApiInterfaceImpl.getCorporateEmployeeDetailHandleApiResponse(
+internal suspend inline fun KtorApiInterfaceImpl.getCorporateEmployeeDetailHandleApiResponse(
     flowCollector: FlowCollector<Result<CorporateEmployeeDetailResponse?>>,
     employeeId: String,
 ) {
@@ -46,26 +46,26 @@ private suspend inline fun KtorApiInterfaceImpl.getCorporateEmployeeDetailHandle
     } catch (e: RedirectResponseException) {
         // An exception thrown inside any catch handler escapes this function; the later Exception
         // handler does not catch it.
-        Result.Error(errorType = e.response.body<ErrorResponse>())
+        Result.Error(errorResponse = e.response.body<ErrorResponse>())
     } catch (e: InternetConnectivityException) {
-        Result.Error(errorType = ErrorResponse(error = com.solnerio.data.pojo.sharedmodels.error_model.Error(message = e.message!!, debugMessage = e.message!!, code = e.code)))
+        Result.Error(errorResponse = ErrorResponse(error = com.solnerio.data.pojo.sharedmodels.error_model.Error(message = e.message!!, name = e.message!!, statusCode = e.code)))
     } catch (e: ClientRequestException) {
-        Result.Error(errorType = e.response.body<ErrorResponse>())
+        Result.Error(errorResponse = e.response.body<ErrorResponse>())
     } catch (e: TimeoutException) {
-        Result.Error(errorType = ErrorResponse(error = com.solnerio.data.pojo.sharedmodels.error_model.Error(message = e.message, debugMessage = e.localizedMessage ?: "", code = 500)))
+        Result.Error(errorResponse = ErrorResponse(error = com.solnerio.data.pojo.sharedmodels.error_model.Error(message = e.message, name = e.localizedMessage ?: "", statusCode = 500)))
     } catch (e: ServerResponseException) {
         // A 5xx body may not deserialize to ErrorResponse, so the fallback builds the error from
         // the status code instead.
         try {
             val response = e.response.body<ErrorResponse>()
-            Result.Error(errorType = response)
+            Result.Error(errorResponse = response)
         } catch (noTransformation: NoTransformationFoundException) {
-            Result.Error(errorType = ErrorResponse(error = com.solnerio.data.pojo.sharedmodels.error_model.Error(message = noTransformation.message!!, debugMessage = e.message, code = e.response.status.value)))
+            Result.Error(errorResponse = ErrorResponse(error = com.solnerio.data.pojo.sharedmodels.error_model.Error(message = noTransformation.message!!, name = e.message, statusCode = e.response.status.value)))
         }
     } catch (e: Exception) {
         // This handler must stay last so that the more specific handlers above take their
         // exceptions first.
-        Result.Error(errorType = ErrorResponse(error = com.solnerio.data.pojo.sharedmodels.error_model.Error(message = e.message ?: "Something went wrong!", debugMessage = "", code = 500)))
+        Result.Error(errorResponse = ErrorResponse(error = com.solnerio.data.pojo.sharedmodels.error_model.Error(message = e.message ?: "Something went wrong!", name = "", statusCode = 500)))
     }
 
     flowCollector.emit(result)

@@ -28,7 +28,7 @@ internal suspend fun KtorApiInterfaceImpl.getGSTsResults(collector: FlowCollecto
         if (httpResponse.status.value in 200..299) {
             val responseData = httpResponse.body<List<GSTResponse>>()
             Result.Success(
-                data = responseData, code = httpResponse.status.value,
+                body = responseData, code = httpResponse.status.value,
                 message = httpResponse.status.description
             )
         } else {
@@ -56,7 +56,7 @@ internal suspend fun KtorApiInterfaceImpl.getGSTsResults(collector: FlowCollecto
         val errorBody = e.response.body<ErrorResponse>()
         Result.Error(errorBody)
     } catch (e: InternetConnectivityException) {
-        Result.Error(ErrorResponse(Error(message = e.message!!, amount = e.message!!, code = e.code)))
+        Result.Error(ErrorResponse(Error(message = e.message!!, name = e.message!!, statusCode = e.code)))
     } catch (e: ClientRequestException) {
         val errorBody = e.response.body<ErrorResponse>()
         Result.Error(errorBody)
@@ -65,8 +65,8 @@ internal suspend fun KtorApiInterfaceImpl.getGSTsResults(collector: FlowCollecto
             ErrorResponse(
                 Error(
                     message = e.message,
-                    amount = e.localizedMessage ?: "",
-                    code = 500
+                    name = e.localizedMessage ?: "",
+                    statusCode = 500
                 )
             )
         )
@@ -82,8 +82,8 @@ internal suspend fun KtorApiInterfaceImpl.getGSTsResults(collector: FlowCollecto
                     Error(
                         message =
                         exception.message!!
-                        , amount = e.message
-                        , code = e.response.status.value
+                        , name = e.message
+                        , statusCode = e.response.status.value
                     )
                 )
             )
@@ -91,7 +91,7 @@ internal suspend fun KtorApiInterfaceImpl.getGSTsResults(collector: FlowCollecto
 
     } catch (e: Exception) {
         val errorBody = ErrorResponse(
-            Error(message = e.message ?: "Something went wrong!", amount = "", code = 500)
+            Error(message = e.message ?: "Something went wrong!", name = "", statusCode = 500)
         )
         Result.Error(errorBody)
     }

@@ -63,7 +63,7 @@ internal suspend fun KtorApiInterfaceImpl.emitOffers(
         Result.Error(
             ErrorResponse(
                 Error(
-                    e.message, e.localizedMessage ?: "", responseCode = 500
+                    message = e.message, name = e.localizedMessage ?: "", statusCode = 500
                 )
             )
         )
@@ -80,7 +80,7 @@ internal suspend fun KtorApiInterfaceImpl.emitOffers(
 
             Result.Error(ErrorResponse(
                 Error(
-                    t.message!!, e.message, responseCode = e.response.status.value
+                    message = t.message!!, name = e.message, statusCode = e.response.status.value
                 )
             ))
 
@@ -89,7 +89,7 @@ internal suspend fun KtorApiInterfaceImpl.emitOffers(
         Result.Error(
             ErrorResponse(
                 Error(
-                    e.message ?: "Something went wrong!", "", responseCode = 500
+                    message = e.message ?: "Something went wrong!", name = "", statusCode = 500
                 )
             )
         )

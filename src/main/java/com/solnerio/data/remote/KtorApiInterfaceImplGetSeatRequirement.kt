@@ -39,9 +39,9 @@ internal fun KtorApiInterfaceImpl.seatRequirementFlow(
 
             val responseData = response.body<List<FixedMembershipRequirementResponse>>()
             Result.Success(
-                data = responseData,
-                statusCode = statusCode,
-                statusMessage = response.status.description
+                body = responseData,
+                code = statusCode,
+                message = response.status.description
             )
 
         } else {
@@ -75,30 +75,30 @@ internal fun KtorApiInterfaceImpl.seatRequirementFlow(
         }
     } catch (e: RedirectResponseException) {
         Result.Error(
-            data = e.response.body<ErrorResponse>()
+            errorResponse = e.response.body<ErrorResponse>()
         )
     } catch (e: InternetConnectivityException) {
         Result.Error(
-            data = ErrorResponse(
+            errorResponse = ErrorResponse(
                 error = Error(
-                    title = e.message!!,
                     message = e.message!!,
-                    code = e.code
+                    name = e.message!!,
+                    statusCode = e.code
                 )
             )
         )
     } catch (e: ClientRequestException) {
         Result.Error(
-            data = e.response.body<ErrorResponse>()
+            errorResponse = e.response.body<ErrorResponse>()
         )
     } catch (e: TimeoutException) {
         // Timeouts have no HTTP status, so they are reported as 500.
         Result.Error(
-            data = ErrorResponse(
+            errorResponse = ErrorResponse(
                 error = Error(
-                    title = e.message,
-                    message = e.localizedMessage ?: "",
-                    code = 500
+                    message = e.message,
+                    name = e.localizedMessage ?: "",
+                    statusCode = 500
                 )
             )
         )
@@ -106,15 +106,15 @@ internal fun KtorApiInterfaceImpl.seatRequirementFlow(
         // A 5xx body may not decode as ErrorResponse, so the fallback keeps the real status code.
         try {
             Result.Error(
-                data = e.response.body<ErrorResponse>()
+                errorResponse = e.response.body<ErrorResponse>()
             )
         } catch (ex: NoTransformationFoundException) {
             Result.Error(
-                data = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
-                        title = ex.message!!,
-                        message = e.message,
-                        code = e.response.status.value
+                        message = ex.message!!,
+                        name = e.message,
+                        statusCode = e.response.status.value
                     )
                 )
             )
@@ -122,11 +122,11 @@ internal fun KtorApiInterfaceImpl.seatRequirementFlow(
     } catch (e: Exception) {
         // This must stay the last catch, or it would take over the more specific handlers above.
         Result.Error(
-            data = ErrorResponse(
+            errorResponse = ErrorResponse(
                 error = Error(
-                    title = e.message ?: "Something went wrong!",
-                    message = "",
-                    code = 500
+                    message = e.message ?: "Something went wrong!",
+                    name = "",
+                    statusCode = 500
                 )
             )
         )

@@ -30,7 +30,7 @@ internal suspend inline fun FlowCollector<Result<LoginResponse?>>.loginWithOTPHa
             // catches below build the Error.
             if (response.status.value in 200..299) {
                 Result.Success<LoginResponse?>(
-                    data = response.body(),
+                    body = response.body(),
                     message = response.status.description,
                     code = response.status.value
                 )
@@ -63,9 +63,9 @@ internal suspend inline fun FlowCollector<Result<LoginResponse?>>.loginWithOTPHa
             Result.Error(
                 ErrorResponse(
                     error = Error(
-                        code = e.code,
+                        statusCode = e.code,
                         message = e.message!!,
-                        reason = e.message!!
+                        name = e.message!!
                     )
                 )
             )
@@ -76,9 +76,9 @@ internal suspend inline fun FlowCollector<Result<LoginResponse?>>.loginWithOTPHa
             Result.Error(
                 ErrorResponse(
                     error = Error(
-                        code = 500,
+                        statusCode = 500,
                         message = e.message,
-                        reason = e.localizedMessage ?: ""
+                        name = e.localizedMessage ?: ""
                     )
                 )
             )
@@ -92,9 +92,9 @@ internal suspend inline fun FlowCollector<Result<LoginResponse?>>.loginWithOTPHa
                 Result.Error(
                     ErrorResponse(
                         error = Error(
-                            code = e.response.status.value,
+                            statusCode = e.response.status.value,
                             message = nte.message!!,
-                            reason = e.message
+                            name = e.message
                         )
                     )
                 )
@@ -103,9 +103,9 @@ internal suspend inline fun FlowCollector<Result<LoginResponse?>>.loginWithOTPHa
             Result.Error(
                 ErrorResponse(
                     error = Error(
-                        code = 500,
+                        statusCode = 500,
                         message = e.message ?: "Something went wrong!",
-                        reason = ""
+                        name = ""
                     )
                 )
             )

@@ -60,55 +60,55 @@ fun KtorApiInterfaceImpl.postPurchaseBrandSpecificationFlow(
 
     }catch (e: RedirectResponseException){
         val errorResponse = e.response.body<ErrorResponse>()
-        result = Result.Error(error_response = errorResponse)
+        result = Result.Error(errorResponse = errorResponse)
     } catch (e: InternetConnectivityException){
         // Requires InternetConnectivityException to carry a non-null message.
         val errorModel = Error(
-            type = e.message!!,
             message = e.message!!,
-            code = e.code
+            name = e.message!!,
+            statusCode = e.code
         )
         val error = ErrorResponse(error = errorModel)
-        result = Result.Error(error_response = error)
+        result = Result.Error(errorResponse = error)
     }
     catch (e: ClientRequestException){
         val errorResponse = e.response.body<ErrorResponse>()
-        result = Result.Error(error_response = errorResponse)
+        result = Result.Error(errorResponse = errorResponse)
     } catch(e: TimeoutException){
         val errorModel = Error(
-            type = e.message,
-            message = e.localizedMessage ?: "",
-            code = 500
+            message = e.message,
+            name = e.localizedMessage ?: "",
+            statusCode = 500
         )
         val error = ErrorResponse(error = errorModel)
-        result = Result.Error(error_response = error)
+        result = Result.Error(errorResponse = error)
     }
     catch (e: ServerResponseException){
         // A server error may not carry an ErrorResponse body. In that case an Error is built from
         // the exception message and the HTTP status code instead.
         result =  try{
             val errorResponse = e.response.body<ErrorResponse>()
-            Result.Error(error_response = errorResponse)
+            Result.Error(errorResponse = errorResponse)
         }catch(transformationException: NoTransformationFoundException){
             val errorModel = Error(
-                type = transformationException.message!!,
-                message = e.message,
-                code = e.response.status.value
+                message = transformationException.message!!,
+                name = e.message,
+                statusCode = e.response.status.value
             )
             val error = ErrorResponse(error = errorModel)
-            Result.Error(error_response = error)
+            Result.Error(errorResponse = error)
         }
 
     }catch (e: Exception){
         // This must stay the last catch, because Kotlin picks the first matching clause and
         // Exception would shadow the specific handlers above.
         val errorModel = Error(
-            type = e.message ?: "Something went wrong!",
-            message = "",
-            code = 500
+            message = e.message ?: "Something went wrong!",
+            name = "",
+            statusCode = 500
         )
         val error = ErrorResponse(error = errorModel)
-        result = Result.Error(error_response = error)
+        result = Result.Error(errorResponse = error)
     }
 
     emit(result)

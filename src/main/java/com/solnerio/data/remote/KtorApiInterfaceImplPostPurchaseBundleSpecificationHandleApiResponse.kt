@@ -41,8 +41,8 @@ internal fun KtorApiInterfaceImpl.handlePostPurchaseBundleSpecification(
         // that the catch blocks below turn each one into a single Result.Error.
         if (response.status.value in 200..299)
             Result.Success(
-                response.body(),
-                status = response.status.value,
+                body = response.body(),
+                code = response.status.value,
                 message = response.status.description
             )
         else if (response.status.value in 300..399) {//3xx redirection messages indicate the client must take additional action to complete the request.
@@ -66,8 +66,8 @@ internal fun KtorApiInterfaceImpl.handlePostPurchaseBundleSpecification(
             ErrorResponse(
                 error = Error(
                     message = e.message!!,
-                    error = e.message!!,
-                    code = e.code
+                    name = e.message!!,
+                    statusCode = e.code
                 )
             )
         )
@@ -78,8 +78,8 @@ internal fun KtorApiInterfaceImpl.handlePostPurchaseBundleSpecification(
             ErrorResponse(
                 error = Error(
                     message = e.message,
-                    error = e.localizedMessage ?: "",
-                    code = 500
+                    name = e.localizedMessage ?: "",
+                    statusCode = 500
                 )
             )
         )
@@ -93,8 +93,8 @@ internal fun KtorApiInterfaceImpl.handlePostPurchaseBundleSpecification(
                 ErrorResponse(
                     error = Error(
                         message = cause.message!!,
-                        error = e.message,
-                        code = e.response.status.value
+                        name = e.message,
+                        statusCode = e.response.status.value
                     )
                 )
             )
@@ -105,8 +105,8 @@ internal fun KtorApiInterfaceImpl.handlePostPurchaseBundleSpecification(
             ErrorResponse(
                 error = Error(
                     message = e.message ?: "Something went wrong!",
-                    error = "",
-                    code = 500
+                    name = "",
+                    statusCode = 500
                 )
             )
         )

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Each collection sends a new request and emits Loading, then exactly one Success or Error.
  */
-fun KtorApiInterfaceImpl.postQueryImage(queryImageRequest: QueryImageRequest): Flow<Result<Unit>> {
+fun KtorApiInterfaceImpl.postQueryImageFlow(queryImageRequest: QueryImageRequest): Flow<Result<Unit>> {
     return flow<Result<Unit>> {
         emit(Result.Loading())
         val result: Result<Unit> = try {
@@ -70,8 +70,8 @@ fun KtorApiInterfaceImpl.postQueryImage(queryImageRequest: QueryImageRequest): F
             // The body is read as Unit, so a success carries no payload, only status code and
             // description.
             Result.Success(
-                data = httpResponse.body<Unit?>(),
-                statusCode = httpResponse.status.value,
+                body = httpResponse.body<Unit?>(),
+                code = httpResponse.status.value,
                 message = httpResponse.status.description
             )
         } catch (e: RedirectResponseException) {
@@ -88,7 +88,7 @@ fun KtorApiInterfaceImpl.postQueryImage(queryImageRequest: QueryImageRequest): F
                     ErrorResponse(
                         error = Error(
                             message = noTransformation.message!!,
-                            deatiledMessage = e.message,
+                            name = e.message,
                             statusCode = e.response.status.value
                         )
                     )
@@ -100,7 +100,7 @@ fun KtorApiInterfaceImpl.postQueryImage(queryImageRequest: QueryImageRequest): F
                 ErrorResponse(
                     error = Error(
                         message = e.message!!,
-                        deatiledMessage = e.message!!,
+                        name = e.message!!,
                         statusCode = e.code
                     )
                 )
@@ -112,7 +112,7 @@ fun KtorApiInterfaceImpl.postQueryImage(queryImageRequest: QueryImageRequest): F
                 ErrorResponse(
                     error = Error(
                         message = e.message,
-                        deatiledMessage = e.localizedMessage ?: "",
+                        name = e.localizedMessage ?: "",
                         statusCode = 500
                     )
                 )
@@ -122,7 +122,7 @@ fun KtorApiInterfaceImpl.postQueryImage(queryImageRequest: QueryImageRequest): F
                 ErrorResponse(
                     error = Error(
                         message = e.message ?: "Something went wrong!",
-                        deatiledMessage = "",
+                        name = "",
                         statusCode = 500
                     )
                 )

@@ -58,13 +58,13 @@ suspend fun FlowCollector<Result<Unit>>.emitCoachMarkUpdate(
         emit(Result.Error(e.response.body()))
         null
     }catch (e: InternetConnectivityException){
-        emit(Result.Error(ErrorResponse(error = Error(message = e.message!!, description = e.message!!, code = e.code))))
+        emit(Result.Error(ErrorResponse(error = Error(message = e.message!!, name = e.message!!, statusCode = e.code))))
         null
     }catch (e: ClientRequestException) {
         emit(Result.Error(e.response.body()))
         null
     }catch (e: TimeoutException) {
-        emit(Result.Error(ErrorResponse(error = Error(message = e.message, description = e.localizedMessage?:"", code = 500))))
+        emit(Result.Error(ErrorResponse(error = Error(message = e.message, name = e.localizedMessage?:"", statusCode = 500))))
         null
     } catch (e: ServerResponseException) {
         // A 5xx body may not be an ErrorResponse, so the fallback builds one from the HTTP status.
@@ -74,7 +74,7 @@ suspend fun FlowCollector<Result<Unit>>.emitCoachMarkUpdate(
             emit(Result.Error(
                 ErrorResponse(
                     Error(
-                        message = transformationError.message!!, description = e.message, code = e.response.status.value
+                        message = transformationError.message!!, name = e.message, statusCode = e.response.status.value
                     ))
             ))
         }
@@ -83,7 +83,7 @@ suspend fun FlowCollector<Result<Unit>>.emitCoachMarkUpdate(
        emit(Result.Error(
            ErrorResponse(
                Error(
-                   message = e.message?:"Something went wrong!", description = "", code = 500
+                   message = e.message?:"Something went wrong!", name = "", statusCode = 500
                ))
        ))
         null

@@ -32,8 +32,8 @@ class KtorLogOutUserFlow(
                 in 200..299 -> {
                     val responseData = response.body<Boolean?>()
                     Result.Success(
-                        responseData,
-                        statusCode = response.status.value,
+                        body = responseData,
+                        code = response.status.value,
                         message = response.status.description
                     )
                 }
@@ -55,22 +55,22 @@ class KtorLogOutUserFlow(
         }
         catch (e: RedirectResponseException){
             Result.Error(
-                errorModel = e.response.body<ErrorResponse>()
+                errorResponse = e.response.body<ErrorResponse>()
             )
         }
         catch (e: ClientRequestException){
             Result.Error(
-                errorModel = e.response.body<ErrorResponse>()
+                errorResponse = e.response.body<ErrorResponse>()
             )
         }
         catch (e: InternetConnectivityException){
             // Connectivity failures carry their own code instead of an HTTP status.
             Result.Error(
-                errorModel = ErrorResponse(
-                    errorModel = Error(
-                        error = e.message!!,
-                        error_description = e.message!!,
-                        status_code = e.code
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = e.message!!,
+                        name = e.message!!,
+                        statusCode = e.code
                     )
                 )
             )
@@ -78,11 +78,11 @@ class KtorLogOutUserFlow(
         catch (e: TimeoutException){
             // Timeouts have no response, so they are reported as 500.
             Result.Error(
-                errorModel = ErrorResponse(
-                    errorModel = Error(
-                        error = e.message,
-                        error_description = e.localizedMessage ?: "",
-                        status_code = 500
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = e.message,
+                        name = e.localizedMessage ?: "",
+                        statusCode = 500
                     )
                 )
             )
@@ -92,16 +92,16 @@ class KtorLogOutUserFlow(
             // HTTP status, for example 503.
             try {
                 Result.Error(
-                    errorModel = e.response.body<ErrorResponse>()
+                    errorResponse = e.response.body<ErrorResponse>()
                 )
             }
             catch (exc: NoTransformationFoundException){
                 Result.Error(
-                    errorModel = ErrorResponse(
-                        errorModel = Error(
-                            error = exc.message!!,
-                            error_description = e.message,
-                            status_code = e.response.status.value
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            message = exc.message!!,
+                            name = e.message,
+                            statusCode = e.response.status.value
                         )
                     )
                 )
@@ -109,11 +109,11 @@ class KtorLogOutUserFlow(
         }
         catch (e: Exception){
             Result.Error(
-                errorModel = ErrorResponse(
-                    errorModel = Error(
-                        error = e.message ?: "Something went wrong!",
-                        error_description = "",
-                        status_code = 500
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = e.message ?: "Something went wrong!",
+                        name = "",
+                        statusCode = 500
                     )
                 )
             )

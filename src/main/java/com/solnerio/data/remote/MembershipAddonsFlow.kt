@@ -60,30 +60,30 @@ internal fun KtorApiInterfaceImpl.membershipAddonsFlow(): Flow<Result<List<Membe
             // Unlike the 5xx branch, a body that cannot be read as ErrorResponse is not caught
             // here and fails the flow.
             Result.Error(
-                response = e.response.body<ErrorResponse>()
+                errorResponse = e.response.body<ErrorResponse>()
             )
         } catch (e: InternetConnectivityException) {
             Result.Error(
-                response = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
                         message = e.message!!,
-                        throwable = e.message!!,
-                        code = e.code
+                        name = e.message!!,
+                        statusCode = e.code
                     )
                 )
             )
         } catch (e: ClientRequestException) {
             Result.Error(
-                response = e.response.body<ErrorResponse>()
+                errorResponse = e.response.body<ErrorResponse>()
             )
         } catch (e: TimeoutException) {
             // Timeouts carry no HTTP status, so 500 is reported.
             Result.Error(
-                response = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
                         message = e.message,
-                        throwable = e.localizedMessage?: "",
-                        code = 500
+                        name = e.localizedMessage?: "",
+                        statusCode = 500
                     )
                 )
             )
@@ -92,15 +92,15 @@ internal fun KtorApiInterfaceImpl.membershipAddonsFlow(): Flow<Result<List<Membe
             // real status code.
             try {
                 Result.Error(
-                    response = e.response.body<ErrorResponse>()
+                    errorResponse = e.response.body<ErrorResponse>()
                 )
             } catch (transformationException: NoTransformationFoundException) {
                 Result.Error(
-                    response = ErrorResponse(
+                    errorResponse = ErrorResponse(
                         error = Error(
                             message = transformationException.message!!,
-                            throwable = e.message,
-                            code = e.response.status.value
+                            name = e.message,
+                            statusCode = e.response.status.value
                         )
                     )
                 )
@@ -109,11 +109,11 @@ internal fun KtorApiInterfaceImpl.membershipAddonsFlow(): Flow<Result<List<Membe
             // This must stay the last catch, or it would take over the more specific handlers
             // above.
             Result.Error(
-                response = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
                         message = e.message?: "Something went wrong!",
-                        throwable = "",
-                        code = 500
+                        name = "",
+                        statusCode = 500
                     )
                 )
             )

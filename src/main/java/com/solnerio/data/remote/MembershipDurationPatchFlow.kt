@@ -33,8 +33,8 @@ internal suspend fun FlowCollector<Result<Unit>>.emitPatchMembershipDuration(
         // Non-2xx statuses are rethrown as Ktor response exceptions and mapped below.
         when (response.status.value) {
             in 200..299 -> Result.Success(
-                data = response.body(),
-                statusCode = response.status.value,
+                body = response.body(),
+                code = response.status.value,
                 message = response.status.description
             )
 
@@ -57,31 +57,29 @@ internal suspend fun FlowCollector<Result<Unit>>.emitPatchMembershipDuration(
         }
     } catch (e: RedirectResponseException) {
         Result.Error(
-            errorResponse = e.response.body(),
-        )
+            errorResponse = e.response.body())
     } catch (e: InternetConnectivityException) {
         // The error code comes from the connectivity exception.
         Result.Error(
             errorResponse = ErrorResponse(
                 error = Error(
-                    title = e.message!!,
-                    details = e.message!!,
-                    code = e.code
+                    message = e.message!!,
+                    name = e.message!!,
+                    statusCode = e.code
                 )
             )
         )
     } catch (e: ClientRequestException) {
         Result.Error(
-            errorResponse = e.response.body(),
-        )
+            errorResponse = e.response.body())
     } catch (e: TimeoutException) {
         // A timeout has no response, so it is reported with code 500.
         Result.Error(
             errorResponse = ErrorResponse(
                 error = Error(
-                    title = e.message,
-                    details = e.localizedMessage ?: "",
-                    code = 500
+                    message = e.message,
+                    name = e.localizedMessage ?: "",
+                    statusCode = 500
                 )
             )
         )
@@ -90,15 +88,14 @@ internal suspend fun FlowCollector<Result<Unit>>.emitPatchMembershipDuration(
         // built from the failed transformation and the real status code.
         try {
             Result.Error(
-                errorResponse = e.response.body(),
-            )
+                errorResponse = e.response.body())
         } catch (transformError: NoTransformationFoundException) {
             Result.Error(
                 errorResponse = ErrorResponse(
                     error = Error(
-                        title = transformError.message!!,
-                        details = e.message,
-                        code = e.response.status.value
+                        message = transformError.message!!,
+                        name = e.message,
+                        statusCode = e.response.status.value
                     )
                 )
             )
@@ -110,9 +107,9 @@ internal suspend fun FlowCollector<Result<Unit>>.emitPatchMembershipDuration(
         Result.Error(
             errorResponse = ErrorResponse(
                 error = Error(
-                    title = e.message ?: "Something went wrong!",
-                    details = "",
-                    code = 500
+                    message = e.message ?: "Something went wrong!",
+                    name = "",
+                    statusCode = 500
                 )
             )
         )

@@ -50,11 +50,11 @@ internal suspend fun FlowCollector<Result<List<MembershipFilter>>>.emitMembershi
         // Requires the connectivity exception to carry a message; a null one throws
         // NullPointerException here.
         Result.Error(
-            error = ErrorResponse(
+            errorResponse = ErrorResponse(
                 error = Error(
                     message = ie.message!!,
-                    errorDescription = ie.message!!,
-                    ie.code
+                    name = ie.message!!,
+                    statusCode = ie.code
                 )
             )
         )
@@ -70,11 +70,11 @@ internal suspend fun FlowCollector<Result<List<MembershipFilter>>>.emitMembershi
             Result.Error(error)
         } catch (t: NoTransformationFoundException) {
             Result.Error(
-                error = ErrorResponse(
+                errorResponse = ErrorResponse(
                     Error(
-                        t.message!!,
-                        errorDescription = s.message,
-                        s.response.status.value
+                        message = t.message!!,
+                        name = s.message,
+                        statusCode = s.response.status.value
                     ),
                 )
             )
@@ -85,23 +85,21 @@ internal suspend fun FlowCollector<Result<List<MembershipFilter>>>.emitMembershi
     } catch (t: TimeoutException) {
         // Timeouts are reported with code 500.
         Result.Error(
-            error = ErrorResponse(
+            errorResponse = ErrorResponse(
                 error = Error(
                     message = t.message,
-                    errorDescription = t.localizedMessage ?: "",
-                    500
-                ),
-            )
+                    name = t.localizedMessage ?: "",
+                    statusCode = 500
+                ))
         )
     } catch (e: Exception) {
         Result.Error(
-            error = ErrorResponse(
+            errorResponse = ErrorResponse(
                 error = Error(
                     message = "${e.message ?: "Something went wrong!"}",
-                    errorDescription = "",
-                    500
-                ),
-            )
+                    name = "",
+                    statusCode = 500
+                ))
         )
     }
     emit(result)

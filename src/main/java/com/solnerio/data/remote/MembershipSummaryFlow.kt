@@ -31,7 +31,7 @@ internal suspend inline fun KtorApiInterfaceImpl.membershipSummaryFlow(
         // Non-2xx statuses are rethrown as response exceptions and mapped by the handlers below
         when (response.status.value) {
             in 200..299 -> Result.Success<MembershipSummaryResponse>(
-                data = response.body<MembershipSummaryResponse?>(),
+                body = response.body<MembershipSummaryResponse?>(),
                 code = response.status.value,
                 message = response.status.description
             )
@@ -44,27 +44,27 @@ internal suspend inline fun KtorApiInterfaceImpl.membershipSummaryFlow(
         }
     } catch (e: RedirectResponseException) {
         // Redirect and client errors expect the response body to deserialize as ErrorResponse.
-        Result.Error<MembershipSummaryResponse>(failedToFetchData = e.response.body<ErrorResponse>())
+        Result.Error<MembershipSummaryResponse>(errorResponse = e.response.body<ErrorResponse>())
     } catch (e: InternetConnectivityException) {
         Result.Error<MembershipSummaryResponse>(
-            failedToFetchData = ErrorResponse(
+            errorResponse = ErrorResponse(
                 error = Error(
                     message = e.message!!,
-                    description = e.message!!,
-                    code = e.code
+                    name = e.message!!,
+                    statusCode = e.code
                 )
             )
         )
     } catch (e: ClientRequestException) {
-        Result.Error<MembershipSummaryResponse>(failedToFetchData = e.response.body<ErrorResponse>())
+        Result.Error<MembershipSummaryResponse>(errorResponse = e.response.body<ErrorResponse>())
     } catch (e: TimeoutException) {
         // Timeouts carry no HTTP status, so they are reported as code 500.
         Result.Error<MembershipSummaryResponse>(
-            failedToFetchData = ErrorResponse(
+            errorResponse = ErrorResponse(
                 error = Error(
                     message = e.message,
-                    description = e.localizedMessage ?: "",
-                    code = 500
+                    name = e.localizedMessage ?: "",
+                    statusCode = 500
                 )
             )
         )
@@ -73,28 +73,26 @@ internal suspend inline fun KtorApiInterfaceImpl.membershipSummaryFlow(
         // built from the exception message and the HTTP status code.
         try {
             Result.Error<MembershipSummaryResponse>(
-                failedToFetchData = e.response.body<ErrorResponse>(),
-            )
+                errorResponse = e.response.body<ErrorResponse>())
         } catch (ex: NoTransformationFoundException) {
             Result.Error<MembershipSummaryResponse>(
-                failedToFetchData = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
                         message = ex.message!!,
-                        description = e.message,
-                        code = e.response.status.value
+                        name = e.message,
+                        statusCode = e.response.status.value
                     )
-                ),
-            )
+                ))
         }
     } catch (e: Exception) {
         // Catches whatever the handlers above miss, including the status outside 200..599, and
         // reports it as code 500 with a default message.
         Result.Error<MembershipSummaryResponse>(
-            failedToFetchData = ErrorResponse(
+            errorResponse = ErrorResponse(
                 error = Error(
                     message = e.message ?: "Something went wrong!",
-                    description = "",
-                    code = 500
+                    name = "",
+                    statusCode = 500
                 )
             )
         )

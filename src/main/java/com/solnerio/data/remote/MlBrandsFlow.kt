@@ -58,9 +58,9 @@ internal suspend fun FlowCollector<Result<List<BrandsBundlesResponse>?>>.emitMlB
             Result.Error(
                 ErrorResponse(
                     error = Error(
-                        t.message,
-                        t.localizedMessage ?: "",
-                        code = 500
+                        message = t.message,
+                        name = t.localizedMessage ?: "",
+                        statusCode = 500
                     )
                 )
             )
@@ -71,7 +71,7 @@ internal suspend fun FlowCollector<Result<List<BrandsBundlesResponse>?>>.emitMlB
                 Result.Error(s.response.body<ErrorResponse>())
             } catch (nt: NoTransformationFoundException) {
                 Result.Error(
-                    error = ErrorResponse(
+                    errorResponse = ErrorResponse(
                         error = Error(
                             nt.message!!,
                             s.message,
@@ -84,7 +84,7 @@ internal suspend fun FlowCollector<Result<List<BrandsBundlesResponse>?>>.emitMlB
             // Clauses match in order. This broad one must stay last, or it would catch the
             // specific exceptions first.
             Result.Error(
-                error = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
                         e.message ?: "Something went wrong!",
                         "",

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Always emits Loading first, then exactly one Success or Error.
  */
-private suspend fun FlowCollector<Result<List<BrandsBundlesResponse>>>.emitMlBundles(httpClient: HttpClient) {
+internal suspend fun FlowCollector<Result<List<BrandsBundlesResponse>>>.emitMlBundles(httpClient: HttpClient) {
     emit(Result.Loading())
     val result = try {
         val response = HttpStatement(

@@ -72,7 +72,7 @@ internal suspend fun FlowCollector<Result<CorporateMrCrBookingResponse>>.emitMrC
     } catch (e: InternetConnectivityException) {
         Result.Error(
             ErrorResponse(
-                error = Error(code = e.code, message = e.message!!, error = e.message!!)
+                error = Error(statusCode = e.code, message = e.message!!, name = e.message!!)
             )
         )
     } catch (e: ClientRequestException) {
@@ -83,7 +83,7 @@ internal suspend fun FlowCollector<Result<CorporateMrCrBookingResponse>>.emitMrC
         // Timeouts are reported as code 500, whatever the server did.
         Result.Error(
             ErrorResponse(
-                error = Error(code = 500, message = e.message, error = e.localizedMessage ?: "")
+                error = Error(statusCode = 500, message = e.message, name = e.localizedMessage ?: "")
             )
         )
     } catch (e: ServerResponseException) {
@@ -96,9 +96,9 @@ internal suspend fun FlowCollector<Result<CorporateMrCrBookingResponse>>.emitMrC
             Result.Error(
                 ErrorResponse(
                     error = Error(
-                        code = e.response.status.value,
+                        statusCode = e.response.status.value,
                         message = noTransformation.message!!,
-                        error = e.message
+                        name = e.message
                     )
                 )
             )
@@ -109,9 +109,9 @@ internal suspend fun FlowCollector<Result<CorporateMrCrBookingResponse>>.emitMrC
         Result.Error(
             ErrorResponse(
                 error = Error(
-                    code = 500,
+                    statusCode = 500,
                     message = e.message ?: "Something went wrong!",
-                    error = ""
+                    name = ""
                 )
             )
         )

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.flow.FlowCollector
 
 // corporate/booking/{membershipId}/mrcr/{employeeId}
-suspend fun KtorApiInterfaceImpl.emitMrCrCorporateBooking(
+suspend fun KtorApiInterfaceImpl.postMrCrCorporateBookingFlow(
     flowCollector: FlowCollector<Result<PatchCorporateMrCrBookingResponse>>,
     body: CorporateMrCrBookingRequest
 ) {
@@ -63,8 +63,8 @@ suspend fun KtorApiInterfaceImpl.emitMrCrCorporateBooking(
             ErrorResponse(
                 Error(
                     message = exception.message!!,
-                    status = exception.message!!,
-                    code = exception.code
+                    name = exception.message!!,
+                    statusCode = exception.code
                 )
             )
         )
@@ -86,9 +86,8 @@ suspend fun KtorApiInterfaceImpl.emitMrCrCorporateBooking(
                 ErrorResponse(
                     Error(
                         message = e.message!!,
-                        status = exception.message,
-                        code = exception.response.status.value,
-                    )
+                        name = exception.message,
+                        statusCode = exception.response.status.value)
                 )
             )
         }
@@ -98,9 +97,8 @@ suspend fun KtorApiInterfaceImpl.emitMrCrCorporateBooking(
             ErrorResponse(
                 Error(
                     message = exception.message,
-                    status = exception.localizedMessage ?: "",
-                    code = HttpStatusCode.InternalServerError.value,
-                )
+                    name = exception.localizedMessage ?: "",
+                    statusCode = HttpStatusCode.InternalServerError.value)
             )
         )
     } catch (e: Exception) {
@@ -108,8 +106,8 @@ suspend fun KtorApiInterfaceImpl.emitMrCrCorporateBooking(
             ErrorResponse(
                 Error(
                     message = (e.message ?: "Something went wrong!"),
-                    status = "",
-                    code = HttpStatusCode.InternalServerError.value
+                    name = "",
+                    statusCode = HttpStatusCode.InternalServerError.value
                 )
             )
         )

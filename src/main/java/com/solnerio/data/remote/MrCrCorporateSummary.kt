@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.flow
  * Returns a cold flow: each collection sends one request and emits Loading followed by exactly one
  * Success or Error. Caught failures become Error values instead of being thrown to the collector.
  */
-suspend fun KtorApiInterfaceImpl.getMrCrCorporateSummary(id: String): Flow<Result<DayPassSummaryDTO>> =
+suspend fun KtorApiInterfaceImpl.getMrCrCorporateSummaryFlow(id: String): Flow<Result<DayPassSummaryDTO>> =
     flow {
         emit(Result.Loading())
         val response = try {
@@ -53,31 +53,31 @@ suspend fun KtorApiInterfaceImpl.getMrCrCorporateSummary(id: String): Flow<Resul
                 throw Exception()
             }
         } catch (redirectException: RedirectResponseException) {
-            Result.Error(response = redirectException.response.call.bodyNullable(
+            Result.Error(errorResponse = redirectException.response.call.bodyNullable(
                 typeInfo<ErrorResponse>()
             ) as ErrorResponse)
         } catch (networkException: InternetConnectivityException) {
             Result.Error(
-                response = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
-                        code = networkException.code,
+                        statusCode = networkException.code,
                         message = networkException.message!!,
-                        details = networkException.message!!
+                        name = networkException.message!!
                     )
                 )
             )
         } catch (clientException: ClientRequestException) {
-            Result.Error(response = clientException.response.call.bodyNullable(
+            Result.Error(errorResponse = clientException.response.call.bodyNullable(
                 typeInfo<ErrorResponse>()
             ) as ErrorResponse)
         } catch (timeOutException: TimeoutException) {
             // Timeouts are reported with code 500, the same code as unknown failures.
             Result.Error(
-                response = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
-                        code = 500,
+                        statusCode = 500,
                         message = timeOutException.message,
-                        details = timeOutException.localizedMessage ?: ""
+                        name = timeOutException.localizedMessage ?: ""
                     )
                 )
             )
@@ -85,27 +85,27 @@ suspend fun KtorApiInterfaceImpl.getMrCrCorporateSummary(id: String): Flow<Resul
             // Server responses may have a body that can't be read as ErrorResponse. In that case
             // the status code and exception messages are used instead.
             try {
-                Result.Error(response = serverException.response.call.bodyNullable(
+                Result.Error(errorResponse = serverException.response.call.bodyNullable(
                     typeInfo<ErrorResponse>()
                 ) as ErrorResponse)
             } catch (transformationException: NoTransformationFoundException) {
                 Result.Error(
-                    response = ErrorResponse(
+                    errorResponse = ErrorResponse(
                         error = Error(
-                            code = serverException.response.status.value,
+                            statusCode = serverException.response.status.value,
                             message = transformationException.message!!,
-                            details = serverException.message
+                            name = serverException.message
                         )
                     )
                 )
             }
         } catch (unknownException: Exception) {
             Result.Error(
-                response = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
-                        code = 500,
+                        statusCode = 500,
                         message = unknownException.message ?: "Something went wrong!",
-                        details = ""
+                        name = ""
                     )
                 )
             )

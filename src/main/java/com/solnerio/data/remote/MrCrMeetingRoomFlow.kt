@@ -63,9 +63,9 @@ class MrCrMeetingRoomFlow(
                 // null data.
                 val data = response.body<MrCrRequestDTO?>()
                 Result.Success(
-                    data = data,
-                    responseCode = response.status.value,
-                    responseMessage = response.status.description
+                    body = data,
+                    code = response.status.value,
+                    message = response.status.description
                 )
             }catch (e: RedirectResponseException){
                 val response: ErrorResponse = e.response.body()
@@ -77,9 +77,9 @@ class MrCrMeetingRoomFlow(
                 Result.Error(
                     ErrorResponse(
                         error = Error(
-                            errorMessage = e.message!!,
-                            errorDetails = e.message!!,
-                            errorCode = e.code
+                            message = e.message!!,
+                            name = e.message!!,
+                            statusCode = e.code
                         )
                     )
                 )
@@ -88,9 +88,9 @@ class MrCrMeetingRoomFlow(
                 Result.Error(
                     ErrorResponse(
                         error = Error(
-                            errorMessage = e.message,
-                            errorDetails = e.localizedMessage ?: "",
-                            errorCode = 500
+                            message = e.message,
+                            name = e.localizedMessage ?: "",
+                            statusCode = 500
                         )
                     )
                 )
@@ -104,9 +104,9 @@ class MrCrMeetingRoomFlow(
                     Result.Error(
                         ErrorResponse(
                             error = Error(
-                                errorMessage = ex.message!!,
-                                errorDetails = e.message,
-                                errorCode = e.response.status.value
+                                message = ex.message!!,
+                                name = e.message,
+                                statusCode = e.response.status.value
                             )
                         )
                     )
@@ -117,9 +117,9 @@ class MrCrMeetingRoomFlow(
                 Result.Error(
                     ErrorResponse(
                         error = Error(
-                            errorMessage = e.message ?: "Something went wrong!",
-                            errorDetails = "",
-                            errorCode = 500
+                            message = e.message ?: "Something went wrong!",
+                            name = "",
+                            statusCode = 500
                         )
                     )
                 )

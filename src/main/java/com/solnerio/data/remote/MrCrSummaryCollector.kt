@@ -35,7 +35,7 @@ internal suspend fun KtorApiInterfaceImpl.collectMrCrSummary(
             in 200..299 -> {
                 val resData: MrCrSummaryResponse = res.body()
                 Result.Success(
-                    data = resData,
+                    body = resData,
                     code = res.status.value,
                     message = res.status.description
                 )
@@ -52,9 +52,9 @@ internal suspend fun KtorApiInterfaceImpl.collectMrCrSummary(
     } catch (e: InternetConnectivityException) {
         val errorData = ErrorResponse(
             error = Error(
-                title = e.message!!,
                 message = e.message!!,
-                code = e.code
+                name = e.message!!,
+                statusCode = e.code
             )
         )
         Result.Error(errorData)
@@ -64,9 +64,9 @@ internal suspend fun KtorApiInterfaceImpl.collectMrCrSummary(
     } catch (e: TimeoutException) {
         val errorData = ErrorResponse(
             error = Error(
-                title = e.message,
-                message = e.localizedMessage ?: "",
-                code = 500
+                message = e.message,
+                name = e.localizedMessage ?: "",
+                statusCode = 500
             )
         )
         Result.Error(errorData)
@@ -79,9 +79,9 @@ internal suspend fun KtorApiInterfaceImpl.collectMrCrSummary(
         } catch (parsingException: NoTransformationFoundException) {
             val errorData = ErrorResponse(
                 error = Error(
-                    title = parsingException.message!!,
-                    message = e.message,
-                    code = e.response.status.value
+                    message = parsingException.message!!,
+                    name = e.message,
+                    statusCode = e.response.status.value
                 )
             )
             Result.Error(errorData)
@@ -89,9 +89,9 @@ internal suspend fun KtorApiInterfaceImpl.collectMrCrSummary(
     } catch (e: Exception) {
         val errorData = ErrorResponse(
             error = Error(
-                title = e.message ?: "Something went wrong!",
-                message = "",
-                code = 500
+                message = e.message ?: "Something went wrong!",
+                name = "",
+                statusCode = 500
             )
         )
         Result.Error(errorData)

@@ -35,7 +35,7 @@ suspend fun FlowCollector<Result<List<Notification>>>.fetchNotifications(
         // status outside 200..599 reaches the generic handler and is reported as 500.
         when (result.status.value) {
             in 200..299 -> Result.Success(
-                data = result.body(),
+                body = result.body(),
                 code = result.status.value,
                 message = result.status.description
             )
@@ -60,9 +60,9 @@ suspend fun FlowCollector<Result<List<Notification>>>.fetchNotifications(
         Result.Error(
             ErrorResponse(
                 Error(
-                    status = e.message!!,
                     message = e.message!!,
-                    code = e.code
+                    name = e.message!!,
+                    statusCode = e.code
                 )
             )
         )
@@ -72,9 +72,9 @@ suspend fun FlowCollector<Result<List<Notification>>>.fetchNotifications(
         Result.Error(
             ErrorResponse(
                 Error(
-                    status = e.message,
-                    message = e.localizedMessage ?: "",
-                    code = 500
+                    message = e.message,
+                    name = e.localizedMessage ?: "",
+                    statusCode = 500
                 )
             )
         )
@@ -87,9 +87,9 @@ suspend fun FlowCollector<Result<List<Notification>>>.fetchNotifications(
             Result.Error(
                 ErrorResponse(
                     Error(
-                        status = transformError.message!!,
-                        message = e.message,
-                        code = e.response.status.value
+                        message = transformError.message!!,
+                        name = e.message,
+                        statusCode = e.response.status.value
                     )
                 )
             )
@@ -100,9 +100,9 @@ suspend fun FlowCollector<Result<List<Notification>>>.fetchNotifications(
         Result.Error(
             ErrorResponse(
                 error = Error(
-                    status = e.message ?: "Something went wrong!",
-                    message = "",
-                    code = 500
+                    message = e.message ?: "Something went wrong!",
+                    name = "",
+                    statusCode = 500
                 )
             )
         )

@@ -50,7 +50,7 @@ internal suspend fun FlowCollector<Result<List<OfferCategoriesResponse>>>.offerC
         Result.Error(result)
     } catch (e: InternetConnectivityException) {
         val error = Error(
-            message = e.message!!, cause = e.message!!, code = e.code
+            message = e.message!!, name = e.message!!, statusCode = e.code
         )
         val errorResponse =
             com.solnerio.data.pojo.sharedmodels.error_model.ErrorResponse(error = error)
@@ -62,8 +62,8 @@ internal suspend fun FlowCollector<Result<List<OfferCategoriesResponse>>>.offerC
         // A timeout has no HTTP status, so code 500 is reported.
         val error = Error(
             message = e.message,
-            cause = e.localizedMessage ?: "",
-            code = 500
+            name = e.localizedMessage ?: "",
+            statusCode = 500
         )
         val errorResponse = ErrorResponse(error = error)
         Result.Error(errorResponse)
@@ -77,8 +77,8 @@ internal suspend fun FlowCollector<Result<List<OfferCategoriesResponse>>>.offerC
         } catch (ex: NoTransformationFoundException) {
             val error = Error(
                 message = ex.message!!,
-                cause = e.message,
-                code = e.response.status.value
+                name = e.message,
+                statusCode = e.response.status.value
             )
             val errorResponse = ErrorResponse(error = error)
             Result.Error(errorResponse)
@@ -86,8 +86,8 @@ internal suspend fun FlowCollector<Result<List<OfferCategoriesResponse>>>.offerC
     } catch (e: Exception) {
         val error = Error(
             message = e.message ?: "Something went wrong!",
-            code = 500,
-            cause = ""
+            statusCode = 500,
+            name = ""
         )
 
         val errorResponse = ErrorResponse(error = error)

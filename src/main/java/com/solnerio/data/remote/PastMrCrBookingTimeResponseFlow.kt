@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flow
  * Cold flow: each collection sends a new POST and emits Loading, then exactly one Success or
  * Error.
  */
-fun KtorApiInterfaceImpl.pastMrCrBookingTimeResponse(mrCrVisitRequest: MrCrVisitRequest): Flow<Result<MrCrBookingTimeResponse>> =
+fun KtorApiInterfaceImpl.pastMrCrBookingTimeResponseFlow(mrCrVisitRequest: MrCrVisitRequest): Flow<Result<MrCrBookingTimeResponse>> =
     flow {
         emit(Result.Loading())
         val response: Result<MrCrBookingTimeResponse> = try {
@@ -36,8 +36,8 @@ fun KtorApiInterfaceImpl.pastMrCrBookingTimeResponse(mrCrVisitRequest: MrCrVisit
             when (httpResponse.status.value) {
                 in 200..299 -> {
                     Result.Success(
-                        data = httpResponse.body<MrCrBookingTimeResponse?>(),
-                        statusCode = httpResponse.status.value,
+                        body = httpResponse.body<MrCrBookingTimeResponse?>(),
+                        code = httpResponse.status.value,
                         message = httpResponse.status.description
                     )
                 }
@@ -65,8 +65,8 @@ fun KtorApiInterfaceImpl.pastMrCrBookingTimeResponse(mrCrVisitRequest: MrCrVisit
                 ErrorResponse(
                     Error(
                         message = e.message!!,
-                        details = e.message!!,
-                        code = e.code
+                        name = e.message!!,
+                        statusCode = e.code
                     )
                 )
             )
@@ -78,8 +78,8 @@ fun KtorApiInterfaceImpl.pastMrCrBookingTimeResponse(mrCrVisitRequest: MrCrVisit
                 ErrorResponse(
                     Error(
                         message = e.message,
-                        details = e.localizedMessage ?: "",
-                        code = 500
+                        name = e.localizedMessage ?: "",
+                        statusCode = 500
                     )
                 )
             )
@@ -93,8 +93,8 @@ fun KtorApiInterfaceImpl.pastMrCrBookingTimeResponse(mrCrVisitRequest: MrCrVisit
                     ErrorResponse(
                         Error(
                             message = transformationError.message!!,
-                            details = e.message,
-                            code = e.response.status.value
+                            name = e.message,
+                            statusCode = e.response.status.value
                         )
                     )
                 )

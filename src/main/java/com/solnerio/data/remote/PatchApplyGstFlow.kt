@@ -15,7 +15,7 @@ import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal fun KtorApiInterfaceImpl.patchApplyGST(gstOperationRequest: GSTOperationRequest): Flow<Result<Unit>> =
+internal fun KtorApiInterfaceImpl.patchApplyGSTFlow(gstOperationRequest: GSTOperationRequest): Flow<Result<Unit>> =
     flow {
 
         // Collectors get Loading first, then exactly one Success or Error for any Exception raised
@@ -47,9 +47,9 @@ internal fun KtorApiInterfaceImpl.patchApplyGST(gstOperationRequest: GSTOperatio
             }
 
             Result.Success(
-                value = response.body<Unit?>(),
-                statusCode = response.status.value,
-                status = response.status.description
+                body = response.body<Unit?>(),
+                code = response.status.value,
+                message = response.status.description
             )
 
         } catch (e: RedirectResponseException) {
@@ -61,8 +61,8 @@ internal fun KtorApiInterfaceImpl.patchApplyGST(gstOperationRequest: GSTOperatio
             Result.Error(
                 ErrorResponse(
                     error = Error(
-                        type = e.message!!,
                         message = e.message!!,
+                        name = e.message!!,
                         statusCode = e.code
                     )
                 )
@@ -79,8 +79,8 @@ internal fun KtorApiInterfaceImpl.patchApplyGST(gstOperationRequest: GSTOperatio
             Result.Error(
                 ErrorResponse(
                     error = Error(
-                        type = e.message,
-                        message = e.localizedMessage ?: "",
+                        message = e.message,
+                        name = e.localizedMessage ?: "",
                         statusCode = 500
                     )
                 )
@@ -96,8 +96,8 @@ internal fun KtorApiInterfaceImpl.patchApplyGST(gstOperationRequest: GSTOperatio
                 Result.Error(
                     ErrorResponse(
                         error = Error(
-                            type = transformationError.message!!,
-                            message = e.message,
+                            message = transformationError.message!!,
+                            name = e.message,
                             statusCode = e.response.status.value
                         )
                     )
@@ -109,8 +109,8 @@ internal fun KtorApiInterfaceImpl.patchApplyGST(gstOperationRequest: GSTOperatio
             Result.Error(
                 ErrorResponse(
                     error = Error(
-                        type = e.message ?: "Something went wrong!",
-                        message = "",
+                        message = e.message ?: "Something went wrong!",
+                        name = "",
                         statusCode = 500
                     )
                 )

@@ -46,9 +46,9 @@ internal suspend inline fun FlowCollector<Result<Unit>>.emitPatchFcmToken(
         Result.Error(
             ErrorResponse(
                 error = Error(
-                    code = e.code,
+                    statusCode = e.code,
                     message = e.message!!,
-                    details = e.message!!
+                    name = e.message!!
                 )
             )
         )
@@ -65,9 +65,9 @@ internal suspend inline fun FlowCollector<Result<Unit>>.emitPatchFcmToken(
         Result.Error(
             ErrorResponse(
                 error = Error(
-                    code = 500,
+                    statusCode = 500,
                     message = e.message,
-                    details = e.localizedMessage ?: ""
+                    name = e.localizedMessage ?: ""
                 )
             )
         )
@@ -83,9 +83,9 @@ internal suspend inline fun FlowCollector<Result<Unit>>.emitPatchFcmToken(
             Result.Error(
                 ErrorResponse(
                     Error(
-                        code = e.response.status.value,
+                        statusCode = e.response.status.value,
                         message = noTransformation.message!!,
-                        details = e.message
+                        name = e.message
                     )
                 )
             )
@@ -96,9 +96,9 @@ internal suspend inline fun FlowCollector<Result<Unit>>.emitPatchFcmToken(
         Result.Error(
             ErrorResponse(
                 error = Error(
-                    code = 500,
+                    statusCode = 500,
                     message = e.message ?: "Something went wrong!",
-                    details = ""
+                    name = ""
                 )
             )
         )

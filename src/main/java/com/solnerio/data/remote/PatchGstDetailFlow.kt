@@ -62,31 +62,31 @@ suspend fun FlowCollector<Result<Unit>>.patchGstDetailFlow(
                 // The body is decoded as Unit, so only the status code and description carry
                 // information.
                 Result.Success(
-                    data = response.body(),
+                    body = response.body(),
                     code = response.status.value,
-                    status = response.status.description
+                    message = response.status.description
                 )
             } catch (e: RedirectResponseException) {
-                Result.Error(error = e.response.body())
+                Result.Error(errorResponse = e.response.body())
             } catch (e: InternetConnectivityException) {
                 Result.Error(
-                    error = ErrorResponse(
+                    errorResponse = ErrorResponse(
                         error = Error(
                             message = e.message!!,
-                            status = e.message!!,
+                            name = e.message!!,
                             statusCode = e.code
                         )
                     )
                 )
             } catch (e: ClientRequestException) {
-                Result.Error(error = e.response.body())
+                Result.Error(errorResponse = e.response.body())
             } catch (e: TimeoutException) {
                 // Timeouts are reported as 500, with an empty status when there is no message.
                 Result.Error(
-                    error = ErrorResponse(
+                    errorResponse = ErrorResponse(
                         error = Error(
                             message = e.message,
-                            status = e.localizedMessage ?: "",
+                            name = e.localizedMessage ?: "",
                             statusCode = 500
                         )
                     )
@@ -95,15 +95,14 @@ suspend fun FlowCollector<Result<Unit>>.patchGstDetailFlow(
                 // A 5xx body may not decode as ErrorResponse. In that case an Error is built from
                 // the decode failure and the real status code.
                 try {
-                    Result.Error(error = e.response.body())
+                    Result.Error(errorResponse = e.response.body())
                 } catch (transformException: NoTransformationFoundException) {
                     Result.Error(
-                        error = ErrorResponse(
+                        errorResponse = ErrorResponse(
                             error = Error(
                                 message = transformException.message!!,
-                                status = e.message,
-                                statusCode = e.response.status.value,
-                            )
+                                name = e.message,
+                                statusCode = e.response.status.value)
                         )
                     )
                 }
@@ -114,7 +113,7 @@ suspend fun FlowCollector<Result<Unit>>.patchGstDetailFlow(
                     ErrorResponse(
                         Error(
                             message = e.message ?: "Something went wrong!",
-                            status = "",
+                            name = "",
                             statusCode = 500
                         )
                     )

@@ -46,9 +46,9 @@ internal suspend fun  FlowCollector<Result<Unit>>.patchMembershipAdditionalInfoR
                     // A successful PATCH carries no payload, so the body is read as Unit?.
                     val obj = response.body<Unit?>()
                     Result.Success(
-                        obj,
-                        statusCode = response.status.value,
-                        statusMsg = response.status.description
+                        body = obj,
+                        code = response.status.value,
+                        message = response.status.description
                     )
                 }
                 in 300..399 -> {
@@ -77,11 +77,11 @@ internal suspend fun  FlowCollector<Result<Unit>>.patchMembershipAdditionalInfoR
             }
         } catch (exception: RedirectResponseException) {
             Result.Error(
-                data = exception.response.body<ErrorResponse>()
+                errorResponse = exception.response.body<ErrorResponse>()
             )
         } catch (exception: InternetConnectivityException) {
             Result.Error(
-                data = ErrorResponse(
+                errorResponse = ErrorResponse(
                     Error(
                         exception.message!!,
                         exception.message!!,
@@ -92,12 +92,12 @@ internal suspend fun  FlowCollector<Result<Unit>>.patchMembershipAdditionalInfoR
         }
         catch (exception: ClientRequestException) {
             Result.Error(
-                data = exception.response.body<ErrorResponse>()
+                errorResponse = exception.response.body<ErrorResponse>()
             )
         } catch (exception: TimeoutException) {
             // A timeout has no HTTP response, so 500 is used as its code.
             Result.Error(
-                data = ErrorResponse(
+                errorResponse = ErrorResponse(
                     Error(
                         exception.message,
                         exception.localizedMessage ?: "",
@@ -110,11 +110,11 @@ internal suspend fun  FlowCollector<Result<Unit>>.patchMembershipAdditionalInfoR
             // from the exception and keeps the real status code.
             try {
                 Result.Error(
-                    data = exception.response.body<ErrorResponse>()
+                    errorResponse = exception.response.body<ErrorResponse>()
                 )
             } catch (noTransformationException: NoTransformationFoundException) {
                 Result.Error(
-                    data = ErrorResponse(
+                    errorResponse = ErrorResponse(
                         Error(
                             noTransformationException.message!!,
                             exception.message,
@@ -127,7 +127,7 @@ internal suspend fun  FlowCollector<Result<Unit>>.patchMembershipAdditionalInfoR
             // This catch must stay last because Kotlin tries catch clauses in order, and it would
             // otherwise take every exception above.
             Result.Error(
-                data = ErrorResponse(
+                errorResponse = ErrorResponse(
                     Error(
                         exception.message ?: "Something went wrong!",
                         "",

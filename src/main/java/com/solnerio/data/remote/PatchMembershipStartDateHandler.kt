@@ -19,7 +19,7 @@ import java.util.concurrent.TimeoutException
  * Sends the membership start-date PATCH and emits Loading, then exactly one Success or Error;
  * every Exception becomes Result.Error.
  */
-private class PatchMembershipStartDateHandler(
+internal class PatchMembershipStartDateHandler(
     private val impl: KtorApiInterfaceImpl,
     private val request: MembershipStartDateRequest
 ) {
@@ -47,10 +47,9 @@ private class PatchMembershipStartDateHandler(
 
                 // A 2xx status leads here; the body is read as Unit, so no payload is surfaced.
                 Result.Success<Unit>(
-                    data = httpRequest.body(),
+                    body = httpRequest.body(),
                     code = httpRequest.status.value,
-                    message = httpRequest.status.description,
-                )
+                    message = httpRequest.status.description)
             } catch (e: RedirectResponseException) {
                 Result.Error(e.response.body<ErrorResponse>())
             } catch (e: InternetConnectivityException) {
@@ -58,8 +57,8 @@ private class PatchMembershipStartDateHandler(
                     ErrorResponse(
                         Error(
                             message = e.message!!,
-                            description = e.message!!,
-                            code = e.code
+                            name = e.message!!,
+                            statusCode = e.code
                         )
                     )
                 )
@@ -73,9 +72,8 @@ private class PatchMembershipStartDateHandler(
                     ErrorResponse(
                         Error(
                             message = e.message,
-                            description = e.localizedMessage ?: "",
-                            code = 500,
-                        )
+                            name = e.localizedMessage ?: "",
+                            statusCode = 500)
                     )
                 )
             } catch (e: ServerResponseException) {
@@ -89,9 +87,8 @@ private class PatchMembershipStartDateHandler(
                         ErrorResponse(
                             Error(
                                 message = parseError.message!!,
-                                description = e.message,
-                                code = e.response.status.value,
-                            )
+                                name = e.message,
+                                statusCode = e.response.status.value)
                         )
                     )
                 }
@@ -102,9 +99,8 @@ private class PatchMembershipStartDateHandler(
                     ErrorResponse(
                         Error(
                             message = e.message ?: "Something went wrong!",
-                            description = "",
-                            code = 500,
-                        )
+                            name = "",
+                            statusCode = 500)
                     )
                 )
             }

@@ -36,8 +36,8 @@ class PatchMembershipSubmitResponseFlow(private val impl: KtorApiInterfaceImpl,p
             if (status in 200..299) {
                 val data = httpResponse.body<Unit?>()
                 Result.Success(
-                    data = data,
-                    statusCode = httpResponse.status.value,
+                    body = data,
+                    code = httpResponse.status.value,
                     message = httpResponse.status.description
                 )
             }  else if (status in 300..399) {

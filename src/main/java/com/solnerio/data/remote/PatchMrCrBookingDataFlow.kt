@@ -97,8 +97,8 @@ internal suspend inline fun FlowCollector<Result<Unit>>.patchMrCrBookingDataFlow
                 ErrorResponse(
                     error = Error(
                         message = internetException.message!!,
-                        description = internetException.message!!,
-                        code = internetException.code
+                        name = internetException.message!!,
+                        statusCode = internetException.code
                     )
                 )
             )
@@ -109,8 +109,8 @@ internal suspend inline fun FlowCollector<Result<Unit>>.patchMrCrBookingDataFlow
                 ErrorResponse(
                     error = Error(
                         message = e.message ?: "Something went wrong!",
-                        description = "",
-                        code = 500
+                        name = "",
+                        statusCode = 500
                     )
                 )
             )

@@ -48,36 +48,36 @@ internal fun KtorApiInterfaceImpl.patchRemoveCouponFlow(
         }
         // Success has no payload; it carries the status code and description.
         Result.Success<Unit>(
-            data = response.body(),
+            body = response.body(),
             code = response.status.value,
-            msg = response.status.description
+            message = response.status.description
         )
     } catch (e: RedirectResponseException) {
         Result.Error(
-            error = e.response.body()
+            errorResponse = e.response.body()
         )
     } catch (e: InternetConnectivityException) {
         Result.Error(
-            error = ErrorResponse(
+            errorResponse = ErrorResponse(
                 error = Error(
-                    error = e.message!!,
                     message = e.message!!,
-                    code = e.code
+                    name = e.message!!,
+                    statusCode = e.code
                 )
             )
         )
     } catch (e: ClientRequestException) {
         Result.Error(
-            error = e.response.body()
+            errorResponse = e.response.body()
         )
     } catch (e: TimeoutException) {
         // Timeouts are reported with code 500, the same code as other unexpected failures.
         Result.Error(
-            error = ErrorResponse(
+            errorResponse = ErrorResponse(
                 error = Error(
-                    error = e.message,
-                    message = e.localizedMessage ?: "",
-                    code = 500
+                    message = e.message,
+                    name = e.localizedMessage ?: "",
+                    statusCode = 500
                 )
             )
         )
@@ -85,14 +85,14 @@ internal fun KtorApiInterfaceImpl.patchRemoveCouponFlow(
         // A server error body may not decode into ErrorResponse; in that case an ErrorResponse is
         // built from the exception message and the HTTP status.
         try {
-            Result.Error(error = e.response.body())
+            Result.Error(errorResponse = e.response.body())
         } catch (ex: NoTransformationFoundException) {
             Result.Error(
-                error = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
-                        error = ex.message!!,
-                        message = e.message,
-                        code = e.response.status.value
+                        message = ex.message!!,
+                        name = e.message,
+                        statusCode = e.response.status.value
                     )
                 )
             )
@@ -101,11 +101,11 @@ internal fun KtorApiInterfaceImpl.patchRemoveCouponFlow(
         // This catch is kept last so the more specific handlers above match first; any other
         // failure becomes an Error with code 500.
         Result.Error(
-            error = ErrorResponse(
+            errorResponse = ErrorResponse(
                 error = Error(
-                    error = e.message ?: "Something went wrong!",
-                    message = "",
-                    code = 500
+                    message = e.message ?: "Something went wrong!",
+                    name = "",
+                    statusCode = 500
                 )
             )
         )

@@ -40,8 +40,8 @@ class PersonalMembershipDetailFlow(
                     val responseBody =
                         response.body<PersonalMembershipDetailResponse?>()
                     Result.Success(
-                        data = responseBody,
-                        status = response.status.value,
+                        body = responseBody,
+                        code = response.status.value,
                         message = response.status.description
                     )
                 }
@@ -67,8 +67,8 @@ class PersonalMembershipDetailFlow(
                     ErrorResponse(
                         error = Error(
                             message = exception.message!!,
-                            details = exception.message!!,
-                            code = exception.code
+                            name = exception.message!!,
+                            statusCode = exception.code
                         )
                     )
                 }
@@ -83,8 +83,8 @@ class PersonalMembershipDetailFlow(
                     ErrorResponse(
                         error = Error(
                             message = exception.message,
-                            details = exception.localizedMessage ?: "",
-                            500
+                            name = exception.localizedMessage ?: "",
+                            statusCode = 500
                         )
                     )
                 }
@@ -99,8 +99,8 @@ class PersonalMembershipDetailFlow(
                         ErrorResponse(
                             error = Error(
                                 message = e.message!!,
-                                details = exception.message,
-                                code = exception.response.status.value
+                                name = exception.message,
+                                statusCode = exception.response.status.value
                             )
                         )
                     }
@@ -112,13 +112,13 @@ class PersonalMembershipDetailFlow(
                     ErrorResponse(
                         error = Error(
                             message = exception.message ?: "Something went wrong!",
-                            details = "",
-                            code = 500
+                            name = "",
+                            statusCode = 500
                         )
                     )
                 }
             }
-            Result.Error(data = response)
+            Result.Error(errorResponse = response)
         }
         collector.emit(result)
     }

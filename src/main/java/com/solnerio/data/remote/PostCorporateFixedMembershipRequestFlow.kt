@@ -74,25 +74,25 @@ internal suspend fun FlowCollector<Result<Unit>>.postCorporateFixedMembershipReq
             response.status.description
         )
     } catch (e: RedirectResponseException) {
-        Result.Error(response = e.response.body<ErrorResponse>())
+        Result.Error(errorResponse = e.response.body<ErrorResponse>())
     } catch (e: InternetConnectivityException) {
         Result.Error(
-            response = ErrorResponse(
-                errors = Error(
+            errorResponse = ErrorResponse(
+                error = Error(
                     message = e.message!!,
-                    messaageSid = e.message!!,
+                    name = e.message!!,
                     statusCode = e.code
                 )
             )
         )
     } catch (e: ClientRequestException) {
-        Result.Error(response = e.response.body<ErrorResponse>())
+        Result.Error(errorResponse = e.response.body<ErrorResponse>())
     } catch (e: TimeoutException) {
         // A timeout has no HTTP status, so it is reported as 500.
         Result.Error(
             ErrorResponse(
-                errors = Error(
-                    messaageSid = e.localizedMessage ?: "",
+                error = Error(
+                    name = e.localizedMessage ?: "",
                     message = e.message,
                     statusCode = 500
                 )
@@ -102,14 +102,14 @@ internal suspend fun FlowCollector<Result<Unit>>.postCorporateFixedMembershipReq
         // A 5xx body may not be readable as ErrorResponse, so that case builds the error from the
         // real status code instead.
         try {
-            Result.Error(response = e.response.body<ErrorResponse>())
+            Result.Error(errorResponse = e.response.body<ErrorResponse>())
         } catch (noTransformation: NoTransformationFoundException) {
             Result.Error(
-                response = ErrorResponse(
-                    errors = Error(
+                errorResponse = ErrorResponse(
+                    error = Error(
                         message = noTransformation.message!!,
                         statusCode = e.response.status.value,
-                        messaageSid = e.message
+                        name = e.message
                     )
                 )
             )
@@ -119,9 +119,9 @@ internal suspend fun FlowCollector<Result<Unit>>.postCorporateFixedMembershipReq
         // branches handle.
         Result.Error(
             ErrorResponse(
-                errors = Error(
+                error = Error(
                     message = e.message ?: "Something went wrong!",
-                    messaageSid = "",
+                    name = "",
                     statusCode = 500
                 )
             )

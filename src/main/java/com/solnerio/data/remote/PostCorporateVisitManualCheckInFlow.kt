@@ -82,10 +82,9 @@ internal class PostCorporateVisitManualCheckInFlow(
             val response: Unit = httpResponse.body()
 
             Result.Success(
-                statusCode = httpResponse.status.value,
+                code = httpResponse.status.value,
                 message = httpResponse.status.description,
-                data = response,
-            )
+                body = response)
         } catch (e: RedirectResponseException) {
             val errorResponse: ErrorResponse = e.response.body()
             Result.Error(errorResponse = errorResponse)
@@ -93,10 +92,9 @@ internal class PostCorporateVisitManualCheckInFlow(
             Result.Error(
                 errorResponse = ErrorResponse(
                     error = Error(
-                        type = e.message!!,
                         message = e.message!!,
-                        code = e.code,
-                    )
+                        name = e.message!!,
+                        statusCode = e.code)
                 )
             )
         } catch (e: ClientRequestException) {
@@ -106,10 +104,9 @@ internal class PostCorporateVisitManualCheckInFlow(
             Result.Error(
                 errorResponse = ErrorResponse(
                     error = Error(
-                        type = e.message,
-                        message = e.localizedMessage ?: "",
-                        code = 500,
-                    )
+                        message = e.message,
+                        name = e.localizedMessage ?: "",
+                        statusCode = 500)
                 )
             )
         } catch (e: ServerResponseException) {
@@ -122,10 +119,9 @@ internal class PostCorporateVisitManualCheckInFlow(
                 Result.Error(
                     errorResponse = ErrorResponse(
                         error = Error(
-                            type = transformationError.message!!,
-                            message = e.message,
-                            code = e.response.status.value,
-                        )
+                            message = transformationError.message!!,
+                            name = e.message,
+                            statusCode = e.response.status.value)
                     )
                 )
             }
@@ -135,10 +131,9 @@ internal class PostCorporateVisitManualCheckInFlow(
             Result.Error(
                 errorResponse = ErrorResponse(
                     error = Error(
-                        type = e.message ?: "Something went wrong!",
-                        message = "",
-                        code = 500,
-                    )
+                        message = e.message ?: "Something went wrong!",
+                        name = "",
+                        statusCode = 500)
                 )
             )
         }

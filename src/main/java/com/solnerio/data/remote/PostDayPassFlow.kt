@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Always emits Result.Loading first, then exactly one Success or Error built below.
  */
 @Suppress("NOTHING_TO_INLINE")
-private suspend inline fun FlowCollector<Result<DayPassResponse?>>.postDayPassFlow(
+internal suspend inline fun FlowCollector<Result<DayPassResponse>>.postDayPassFlow(
     ktorApiInterfaceImpl: KtorApiInterfaceImpl,
     request: DayPassRequest
 ) {
@@ -85,9 +85,9 @@ private suspend inline fun FlowCollector<Result<DayPassResponse?>>.postDayPassFl
             Result.Error<DayPassResponse?>(
                 errorResponse = ErrorResponse(
                     error = Error(
-                        name = exception.message!!,
-                        message = e.message,
-                        code = e.response.status.value
+                        message = exception.message!!,
+                        name = e.message,
+                        statusCode = e.response.status.value
                     )
                 )
             )
@@ -97,9 +97,9 @@ private suspend inline fun FlowCollector<Result<DayPassResponse?>>.postDayPassFl
         Result.Error(
             errorResponse = ErrorResponse(
                 error = Error(
-                    name = e.message,
-                    message = e.localizedMessage ?: "",
-                    code = 500
+                    message = e.message,
+                    name = e.localizedMessage ?: "",
+                    statusCode = 500
                 )
             )
         )
@@ -108,9 +108,9 @@ private suspend inline fun FlowCollector<Result<DayPassResponse?>>.postDayPassFl
         Result.Error(
             errorResponse = ErrorResponse(
                 error = Error(
-                    name = e.message!!,
                     message = e.message!!,
-                    code = e.code
+                    name = e.message!!,
+                    statusCode = e.code
                 )
             )
         )
@@ -119,9 +119,9 @@ private suspend inline fun FlowCollector<Result<DayPassResponse?>>.postDayPassFl
         Result.Error<DayPassResponse?>(
             errorResponse = ErrorResponse(
                 error = Error(
-                    name = e.message ?: "Something went wrong!",
-                    message = "",
-                    code = 500
+                    message = e.message ?: "Something went wrong!",
+                    name = "",
+                    statusCode = 500
                 )
             )
         )

@@ -48,7 +48,7 @@ internal suspend inline fun FlowCollector<Result<Unit?>>.emitPostEKycDocRequest(
         when (responseModel.status.value) {
             in 200..299 -> {
                 Result.Success(
-                    data = responseModel.body<Unit?>(),
+                    body = responseModel.body<Unit?>(),
                     code = responseModel.status.value,
                     message = responseModel.status.description
                 )
@@ -87,24 +87,24 @@ internal suspend inline fun FlowCollector<Result<Unit?>>.emitPostEKycDocRequest(
             val error = ErrorResponse(
                 Error(
                     message = transformationException.message!!,
-                    error = e.message,
-                    code = e.response.status.value
+                    name = e.message,
+                    statusCode = e.response.status.value
                 )
             )
             Result.Error(error)
         }
     } catch (e: ClientRequestException) {
         val errorResponseModel = e.response.body<ErrorResponse>()
-        Result.Error(data = errorResponseModel)
+        Result.Error(errorResponse = errorResponseModel)
     } catch (e: RedirectResponseException) {
         val errorResponseModel = e.response.body<ErrorResponse>()
-        Result.Error(data = errorResponseModel)
+        Result.Error(errorResponse = errorResponseModel)
     } catch (e: InternetConnectivityException) {
         val error = ErrorResponse(
             Error(
                 message = e.message!!,
-                error = e.message!!,
-                code = e.code
+                name = e.message!!,
+                statusCode = e.code
             )
         )
         Result.Error(error)
@@ -113,8 +113,8 @@ internal suspend inline fun FlowCollector<Result<Unit?>>.emitPostEKycDocRequest(
         val error = ErrorResponse(
             Error(
                 message = e.message,
-                error = e.localizedMessage ?: "",
-                code = 500
+                name = e.localizedMessage ?: "",
+                statusCode = 500
             )
         )
         Result.Error(error)
@@ -122,8 +122,8 @@ internal suspend inline fun FlowCollector<Result<Unit?>>.emitPostEKycDocRequest(
         val error = ErrorResponse(
             Error(
                 message = e.message ?: "Something went wrong!",
-                error = "",
-                code = 500
+                name = "",
+                statusCode = 500
             )
         )
         Result.Error(error)

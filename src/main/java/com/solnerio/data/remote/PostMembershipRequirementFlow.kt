@@ -61,10 +61,10 @@ internal suspend fun FlowCollector<Result<MembershipResponse>>.emitMembershipReq
         // The connectivity exception supplies its own code as statusCode, and its message must be
         // non-null here.
         Result.Error(
-            error = ErrorResponse(
+            errorResponse = ErrorResponse(
                 com.solnerio.data.pojo.sharedmodels.error_model.Error(
                     message = e.message!!,
-                    localizedMessage = e.message!!,
+                    name = e.message!!,
                     statusCode = e.code
                 )
             )
@@ -73,15 +73,15 @@ internal suspend fun FlowCollector<Result<MembershipResponse>>.emitMembershipReq
         // 4xx - responses
         val error = e.response.body<ErrorResponse>()
         Result.Error(
-            error = error
+            errorResponse = error
         )
     } catch (e: TimeoutException) {
         // Request timeout has been expired
         Result.Error(
-            error = ErrorResponse(
+            errorResponse = ErrorResponse(
                 com.solnerio.data.pojo.sharedmodels.error_model.Error(
                     message = e.message,
-                    localizedMessage = e.localizedMessage ?: "",
+                    name = e.localizedMessage ?: "",
                     statusCode = 500
                 )
             )
@@ -94,14 +94,14 @@ internal suspend fun FlowCollector<Result<MembershipResponse>>.emitMembershipReq
             // transformation message and the real HTTP status instead.
             val error = e.response.body<ErrorResponse>()
             Result.Error(
-                error = error
+                errorResponse = error
             )
         } catch (transformationException: NoTransformationFoundException) { // When the error body cannot be read as ErrorResponse
             Result.Error(
-                error = ErrorResponse(
+                errorResponse = ErrorResponse(
                     com.solnerio.data.pojo.sharedmodels.error_model.Error(
                         message = transformationException.message!!,
-                        localizedMessage = e.message,
+                        name = e.message,
                         statusCode = e.response.status.value
                     )
                 )
@@ -112,10 +112,10 @@ internal suspend fun FlowCollector<Result<MembershipResponse>>.emitMembershipReq
         // Something Else
 
         Result.Error(
-            error = ErrorResponse(
+            errorResponse = ErrorResponse(
                 com.solnerio.data.pojo.sharedmodels.error_model.Error(
                     message = e.message ?: "Something went wrong!",
-                    localizedMessage = "",
+                    name = "",
                     statusCode = 500
                 )
             )

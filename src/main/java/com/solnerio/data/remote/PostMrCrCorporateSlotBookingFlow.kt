@@ -62,20 +62,20 @@ class PostMrCrCorporateSlotBookingFlow(
             Result.Success(res, r.status.value, r.status.description)
         } catch (e: RedirectResponseException) {
             val r: ErrorResponse = e.response.body()
-            Result.Error(error = r)
+            Result.Error(errorResponse = r)
         } catch (e: InternetConnectivityException){
-            Result.Error(error = ErrorResponse(error = Error(diagnosticsId = e.message!!, logMessage = e.message!!, code = e.code)))
+            Result.Error(errorResponse = ErrorResponse(error = Error(message = e.message!!, name = e.message!!, statusCode = e.code)))
         } catch (e: ClientRequestException) {
             val r: ErrorResponse = e.response.body()
-            Result.Error(error = r)
+            Result.Error(errorResponse = r)
         } catch (e: TimeoutException) {
             // Timeouts are reported as code 500, the same as server failures.
             Result.Error(
-                error = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
-                        diagnosticsId = e.message,
-                        logMessage = e.localizedMessage ?: "",
-                        code = 500
+                        message = e.message,
+                        name = e.localizedMessage ?: "",
+                        statusCode = 500
                     )
                 )
             )
@@ -84,14 +84,14 @@ class PostMrCrCorporateSlotBookingFlow(
             // status code.
             try {
                 val r: ErrorResponse = e.response.body()
-                Result.Error(error = r)
+                Result.Error(errorResponse = r)
             } catch (ex: NoTransformationFoundException) {
-                Result.Error(error = ErrorResponse(error = Error(diagnosticsId = ex.message!!, logMessage = e.message, code = e.response.status.value)))
+                Result.Error(errorResponse = ErrorResponse(error = Error(message = ex.message!!, name = e.message, statusCode = e.response.status.value)))
             }
         } catch (e: Exception) {
             // Must stay last so the specific handlers above take precedence; any other failure
             // becomes a generic code 500 error.
-            Result.Error(error = ErrorResponse(error = Error(diagnosticsId = e.message ?: "Something went wrong!", logMessage = "",code = 500)))
+            Result.Error(errorResponse = ErrorResponse(error = Error(message = e.message ?: "Something went wrong!", name = "",statusCode = 500)))
         }
         emit(response)
     }

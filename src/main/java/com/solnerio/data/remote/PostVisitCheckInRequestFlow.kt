@@ -40,9 +40,9 @@ internal suspend fun FlowCollector<Result<String>>.postVisitCheckInRequestFlow(
             }
         }
         Result.Success(
-            data = response.body<String?>(),
+            body = response.body<String?>(),
             code = response.status.value,
-            msg = response.status.description
+            message = response.status.description
         )
     }catch (e: RedirectResponseException){
         Result.Error(e.response.body<ErrorResponse>())
@@ -56,9 +56,9 @@ internal suspend fun FlowCollector<Result<String>>.postVisitCheckInRequestFlow(
         // Timeouts are reported with status 500, like other non-HTTP failures.
         Result.Error(
             ErrorResponse(error = Error(
-                title = e.message,
-                message = e.localizedMessage ?: "",
-                status = 500
+                message = e.message,
+                name = e.localizedMessage ?: "",
+                statusCode = 500
                 )
             )
         )
@@ -70,19 +70,19 @@ internal suspend fun FlowCollector<Result<String>>.postVisitCheckInRequestFlow(
         }catch (e2: NoTransformationFoundException){
             Result.Error(ErrorResponse(
                 error = Error(
-                    title = e2.message!!,
-                    message = e.message,
-                    status = e.response.status.value
+                    message = e2.message!!,
+                    name = e.message,
+                    statusCode = e.response.status.value
                 )
             ))
         }
     }catch (e: Exception){
         // Kept last so that the more specific handlers above match first.
         Result.Error(
-            error = ErrorResponse(error = Error(
-                title = e.message ?: "Something went wrong!",
-                message = "",
-                status = 500
+            errorResponse = ErrorResponse(error = Error(
+                message = e.message ?: "Something went wrong!",
+                name = "",
+                statusCode = 500
             ))
         )
     }

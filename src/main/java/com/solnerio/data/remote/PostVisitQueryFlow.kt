@@ -68,7 +68,7 @@ internal suspend inline fun FlowCollector<Result<SpaceVisitQueryResponse>>.postV
             Result.Error(error)
         } catch (e: InternetConnectivityException) {
             val errorResponse = ErrorResponse(
-                error = Error(type = e.message!!, message = e.message!!, code = e.code)
+                error = Error(message = e.message!!, name = e.message!!, statusCode = e.code)
             )
             Result.Error(errorResponse)
 
@@ -76,9 +76,9 @@ internal suspend inline fun FlowCollector<Result<SpaceVisitQueryResponse>>.postV
             // Timeouts are reported as code 500, not as a status from the server.
             val error = ErrorResponse(
                 Error(
-                    type = e.message,
-                    message = e.localizedMessage ?: "",
-                    code = 500
+                    message = e.message,
+                    name = e.localizedMessage ?: "",
+                    statusCode = 500
                 )
             )
 
@@ -94,12 +94,12 @@ internal suspend inline fun FlowCollector<Result<SpaceVisitQueryResponse>>.postV
             } catch (noTransformation: NoTransformationFoundException) {
                 val noTransformationError = ErrorResponse(
                     error = Error(
-                        type = noTransformation.message!!,
-                        message = e.message,
-                        code = e.response.status.value
+                        message = noTransformation.message!!,
+                        name = e.message,
+                        statusCode = e.response.status.value
                     )
                 )
-                Result.Error(data = noTransformationError)
+                Result.Error(errorResponse = noTransformationError)
             }
 
         } catch (e: Exception) {
@@ -107,12 +107,12 @@ internal suspend inline fun FlowCollector<Result<SpaceVisitQueryResponse>>.postV
             // match.
             val genericError = ErrorResponse(
                 error = Error(
-                    type = e.message ?: "Something went wrong!",
-                    message = "",
-                    code = 500
+                    message = e.message ?: "Something went wrong!",
+                    name = "",
+                    statusCode = 500
                 )
             )
-            Result.Error(data = genericError)
+            Result.Error(errorResponse = genericError)
         }
     )
 }

@@ -59,7 +59,7 @@ internal class PostWalletAddCreditFlow(
                     else -> throw Exception()
                 }
                 Result.Success(
-                    data = response.body<AddWalletResponse?>(),
+                    body = response.body<AddWalletResponse?>(),
                     code = response.status.value,
                     message = response.status.description
                 )
@@ -67,7 +67,7 @@ internal class PostWalletAddCreditFlow(
                 // 3xx and 4xx bodies are read straight as ErrorResponse.
                 val error = e.response.body<ErrorResponse>()
                 Result.Error(
-                    error = error
+                    errorResponse = error
                 )
             } catch (e: InternetConnectivityException) {
                 // The exception message fills both message and status; the code comes from the
@@ -75,17 +75,17 @@ internal class PostWalletAddCreditFlow(
                 val error = ErrorResponse(
                     Error(
                         message = e.message!!,
-                        status = e.message!!,
+                        name = e.message!!,
                         statusCode = e.code
                     )
                 )
                 Result.Error(
-                    error = error
+                    errorResponse = error
                 )
             } catch (e: ClientRequestException) {
                 val error = e.response.body<ErrorResponse>()
                 Result.Error(
-                    error = error
+                    errorResponse = error
                 )
             } catch (e: TimeoutException) {
                 // A timeout has no HTTP status, so it is reported as 500, with an empty status
@@ -93,12 +93,12 @@ internal class PostWalletAddCreditFlow(
                 val error = ErrorResponse(
                     Error(
                         message = e.message,
-                        status = e.localizedMessage ?: "",
+                        name = e.localizedMessage ?: "",
                         statusCode = 500
                     )
                 )
                 Result.Error(
-                    error = error
+                    errorResponse = error
                 )
             } catch (e: ServerResponseException) {
                 // A 5xx body may not deserialize to ErrorResponse; if so, an error is built from
@@ -111,12 +111,12 @@ internal class PostWalletAddCreditFlow(
                     val error = ErrorResponse(
                         Error(
                             message = exception.message!!,
-                            status = e.message,
+                            name = e.message,
                             statusCode = e.response.status.value
                         )
                     )
                     Result.Error(
-                        error = error
+                        errorResponse = error
                     )
                 }
             } catch (e: Exception) {
@@ -125,12 +125,12 @@ internal class PostWalletAddCreditFlow(
                 val error = ErrorResponse(
                     Error(
                         message = e.message ?: "Something went wrong!",
-                        status = "",
+                        name = "",
                         statusCode = 500
                     )
                 )
                 Result.Error(
-                    error = error
+                    errorResponse = error
                 )
             }
         collector.emit(result)

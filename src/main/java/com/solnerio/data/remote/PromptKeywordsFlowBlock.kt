@@ -50,40 +50,40 @@ internal suspend inline fun kotlinx.coroutines.flow.FlowCollector<Result<List<Fl
         }
 
         Result.Success(
-            data = httpResponse.body<List<FlexAIKeywordDTO>>(),
+            body = httpResponse.body<List<FlexAIKeywordDTO>>(),
             code = httpResponse.status.value,
-            description = httpResponse.status.description
+            message = httpResponse.status.description
         )
 
     } catch (e: RedirectResponseException) {
         // 3xx - responses
         Result.Error(
-            data = e.response.body<ErrorResponse>()
+            errorResponse = e.response.body<ErrorResponse>()
         )
     } catch (e: InternetConnectivityException) {
         // Requires the exception to carry a message; a null message throws out of this handler.
         Result.Error(
             com.solnerio.data.pojo.sharedmodels.error_model.ErrorResponse(
                 error = Error(
-                    description = e.message!!,
-                    title = e.message!!,
-                    errorCode = e.code
+                    message = e.message!!,
+                    name = e.message!!,
+                    statusCode = e.code
                 )
             )
         )
     } catch (e: ClientRequestException) {
         // 4xx - responses
         Result.Error(
-            data = e.response.body<ErrorResponse>()
+            errorResponse = e.response.body<ErrorResponse>()
         )
     } catch (e: TimeoutException) {
         // Timeouts are reported with code 500, as there is no HTTP status to use.
         Result.Error(
             com.solnerio.data.pojo.sharedmodels.error_model.ErrorResponse(
                 error = Error(
-                    description = e.message,
-                    title = e.localizedMessage ?: "",
-                    errorCode = 500
+                    message = e.message,
+                    name = e.localizedMessage ?: "",
+                    statusCode = 500
                 )
             )
         )
@@ -93,15 +93,15 @@ internal suspend inline fun kotlinx.coroutines.flow.FlowCollector<Result<List<Fl
             // If a 5xx body cannot be decoded as ErrorResponse, the fallback below keeps the real
             // status code.
             Result.Error(
-                data = e.response.body<ErrorResponse>()
+                errorResponse = e.response.body<ErrorResponse>()
             )
         } catch (transformationError: NoTransformationFoundException) {
             Result.Error(
                 com.solnerio.data.pojo.sharedmodels.error_model.ErrorResponse(
                     error = Error(
-                        description = transformationError.message!!,
-                        title = e.message,
-                        errorCode = e.response.status.value
+                        message = transformationError.message!!,
+                        name = e.message,
+                        statusCode = e.response.status.value
                     )
                 )
             )
@@ -113,9 +113,9 @@ internal suspend inline fun kotlinx.coroutines.flow.FlowCollector<Result<List<Fl
         Result.Error(
             com.solnerio.data.pojo.sharedmodels.error_model.ErrorResponse(
                 error = Error(
-                    description = e.message ?: "Something went wrong!",
-                    title = "",
-                    errorCode = 500
+                    message = e.message ?: "Something went wrong!",
+                    name = "",
+                    statusCode = 500
                 )
             )
         )

@@ -40,40 +40,40 @@ fun KtorApiInterfaceImpl.purchaseUpdateFlow(
         }
     }
     catch (e: RedirectResponseException){
-        Result.Error(error = e.response.body<ErrorResponse>())
+        Result.Error(errorResponse = e.response.body<ErrorResponse>())
     }
     catch (e: ClientRequestException){
-        Result.Error(error = e.response.body<ErrorResponse>())
+        Result.Error(errorResponse = e.response.body<ErrorResponse>())
     }
     catch (e: ServerResponseException){
         // Only server errors fall back when the body can't be read as ErrorResponse; the error is
         // then built from the exception messages and the real status code.
         try {
-            Result.Error(error = e.response.body<ErrorResponse>())
+            Result.Error(errorResponse = e.response.body<ErrorResponse>())
         }
         catch (noTransformation: NoTransformationFoundException){
-            Result.Error(error = ErrorResponse(
-                error = Error(message = noTransformation.message!!, description = e.message, code = e.response.status.value)
+            Result.Error(errorResponse = ErrorResponse(
+                error = Error(message = noTransformation.message!!, name = e.message, statusCode = e.response.status.value)
             ))
         }
     }
     catch (e: TimeoutException){
         // A timeout has no HTTP status, so it is reported as code 500.
-        Result.Error(error = ErrorResponse(
-            error = Error(message = e.message, description = e.localizedMessage?: "", code = 500)
+        Result.Error(errorResponse = ErrorResponse(
+            error = Error(message = e.message, name = e.localizedMessage?: "", statusCode = 500)
         ))
     }
     catch (e: InternetConnectivityException){
         // Connectivity failures keep the exception's own code rather than an HTTP status.
-        Result.Error(error = ErrorResponse(
-            error = Error(message = e.message!!, description = e.message!!, code = e.code)
+        Result.Error(errorResponse = ErrorResponse(
+            error = Error(message = e.message!!, name = e.message!!, statusCode = e.code)
         ))
     }
     catch (e: Exception){
         // Also reached by the bare Exception() thrown for statuses outside 200..599, whose null
         // message gives the default text.
-        Result.Error(error = ErrorResponse(
-            error = Error(message = e.message?: "Something went wrong!", description = "", code = 500)
+        Result.Error(errorResponse = ErrorResponse(
+            error = Error(message = e.message?: "Something went wrong!", name = "", statusCode = 500)
         ))
     }
     emit(result)

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flow
  * Emits Loading first and then exactly one Result. The failures caught below become Result.Error,
  * so the flow does not end with those exceptions.
  */
-fun KtorApiInterfaceImpl.raiseTicket(body: RaiseQueryRequest): Flow<Result<RaiseQueryDTO>> = flow {
+fun KtorApiInterfaceImpl.raiseTicketFlow(body: RaiseQueryRequest): Flow<Result<RaiseQueryDTO>> = flow {
         emit(Result.Loading())
         val response = try {
             val response = httpClient.post("raise-query"){
@@ -45,9 +45,9 @@ fun KtorApiInterfaceImpl.raiseTicket(body: RaiseQueryRequest): Flow<Result<Raise
             Result.Error(
                 ErrorResponse(
                     Error(
-                        internetConnectivityException.message!!,
-                        internetConnectivityException.message!!,
-                        code = internetConnectivityException.code
+                        message = internetConnectivityException.message!!,
+                        name = internetConnectivityException.message!!,
+                        statusCode = internetConnectivityException.code
                     )
                 )
             )

@@ -51,9 +51,8 @@ suspend inline fun FlowCollector<Result<Unit>>.emitRegistrationOtp(
                 ErrorResponse(
                     Error(
                         message = e.message!!,
-                        description = e.message!!,
-                        e.code,
-                    ),
+                        name = e.message!!,
+                        statusCode = e.code),
                 ),
             )
         } catch (e: ClientRequestException) {
@@ -63,9 +62,8 @@ suspend inline fun FlowCollector<Result<Unit>>.emitRegistrationOtp(
                 ErrorResponse(
                     Error(
                         message = e.message,
-                        description = e.localizedMessage ?: "",
-                        500,
-                    ),
+                        name = e.localizedMessage ?: "",
+                        statusCode = 500),
                 ),
             )
         } catch (e: ServerResponseException) {
@@ -78,9 +76,8 @@ suspend inline fun FlowCollector<Result<Unit>>.emitRegistrationOtp(
                     ErrorResponse(
                         Error(
                             message = noTransformation.message!!,
-                            description = e.message,
-                            e.response.status.value,
-                        ),
+                            name = e.message,
+                            statusCode = e.response.status.value),
                     ),
                 )
             }
@@ -91,9 +88,8 @@ suspend inline fun FlowCollector<Result<Unit>>.emitRegistrationOtp(
                 ErrorResponse(
                     Error(
                         message = e.message ?: "Something went wrong!",
-                        description = "",
-                        500,
-                    ),
+                        name = "",
+                        statusCode = 500),
                 ),
             )
         },

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import java.util.concurrent.TimeoutException
 
-suspend fun KtorApiInterfaceImpl.getRosterDetailResponse(
+suspend fun KtorApiInterfaceImpl.getRosterDetailResponseFlow(
     rosterId: String
 ): Flow<Result<RosterDetailResponse>> {
     return flow {
@@ -39,9 +39,9 @@ suspend fun KtorApiInterfaceImpl.getRosterDetailResponse(
             when (response.status.value) {
                 in 200..299 -> {
                     Result.Success(
-                        response.body<RosterDetailResponse>(),
-                        response.status.value,
-                        msg = response.status.description
+                        body = response.body<RosterDetailResponse>(),
+                        code = response.status.value,
+                        message = response.status.description
                     )
                 }
                 in 300..399 -> throw RedirectResponseException(response, response.status.description)
@@ -59,9 +59,9 @@ suspend fun KtorApiInterfaceImpl.getRosterDetailResponse(
             Result.Error(
                 ErrorResponse(
                     error = Error(
-                        status = e.message!!,
                         message = e.message!!,
-                        code = e.code
+                        name = e.message!!,
+                        statusCode = e.code
                     )
                 )
             )
@@ -72,9 +72,9 @@ suspend fun KtorApiInterfaceImpl.getRosterDetailResponse(
             Result.Error(
                 ErrorResponse(
                     error = Error(
-                        status = e.message,
-                        message = e.localizedMessage ?: "",
-                        code = HttpStatusCode.InternalServerError.value
+                        message = e.message,
+                        name = e.localizedMessage ?: "",
+                        statusCode = HttpStatusCode.InternalServerError.value
                     )
                 )
             )
@@ -87,9 +87,9 @@ suspend fun KtorApiInterfaceImpl.getRosterDetailResponse(
                 Result.Error(
                     ErrorResponse(
                         error = Error(
-                            status = transformationException.message!!,
-                            message = e.message,
-                            code = e.response.status.value
+                            message = transformationException.message!!,
+                            name = e.message,
+                            statusCode = e.response.status.value
                         )
                     )
                 )
@@ -100,9 +100,9 @@ suspend fun KtorApiInterfaceImpl.getRosterDetailResponse(
             Result.Error(
                 ErrorResponse(
                     error = Error(
-                        status = e.message ?: "Something went wrong!",
-                        message = "",
-                        code = HttpStatusCode.InternalServerError.value
+                        message = e.message ?: "Something went wrong!",
+                        name = "",
+                        statusCode = HttpStatusCode.InternalServerError.value
                     )
                 )
             )

@@ -62,11 +62,9 @@ internal suspend inline fun FlowCollector<Result<CouponDTO>>.searchCouponFlow(
                 ErrorResponse(
                     error =
                         Error(
-                            serverMessage = exception.message!!,
                             message = exception.message!!,
-                            serverErrorCode = exception.code,
-                        ),
-                ),
+                            name = exception.message!!,
+                            statusCode = exception.code)),
             )
         } catch (exception: ClientRequestException) {
             Result.Error(exception.response.body<ErrorResponse>())
@@ -76,11 +74,9 @@ internal suspend inline fun FlowCollector<Result<CouponDTO>>.searchCouponFlow(
                 ErrorResponse(
                     error =
                         Error(
-                            serverMessage = exception.message,
-                            message = exception.localizedMessage ?: "",
-                            serverErrorCode = 500,
-                        ),
-                ),
+                            message = exception.message,
+                            name = exception.localizedMessage ?: "",
+                            statusCode = 500)),
             )
         } catch (exception: ServerResponseException) {
             // A 5xx body may not deserialize as ErrorResponse; the HTTP status code is then kept
@@ -92,11 +88,9 @@ internal suspend inline fun FlowCollector<Result<CouponDTO>>.searchCouponFlow(
                     ErrorResponse(
                         error =
                             Error(
-                                serverMessage = ex.message!!,
-                                message = exception.message,
-                                serverErrorCode = exception.response.status.value,
-                            ),
-                    ),
+                                message = ex.message!!,
+                                name = exception.message,
+                                statusCode = exception.response.status.value)),
                 )
             }
         } catch (exception: Exception) {
@@ -106,11 +100,9 @@ internal suspend inline fun FlowCollector<Result<CouponDTO>>.searchCouponFlow(
                 ErrorResponse(
                     error =
                         Error(
-                            serverMessage = exception.message ?: "Something went wrong!",
-                            message = "",
-                            serverErrorCode = 500,
-                        ),
-                ),
+                            message = exception.message ?: "Something went wrong!",
+                            name = "",
+                            statusCode = 500)),
             )
         }
     emit(result)

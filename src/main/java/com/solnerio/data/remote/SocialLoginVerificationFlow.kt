@@ -59,19 +59,19 @@ class SocialLoginVerificationFlow(
                 val responseData = response.body<LoginResponse?>()
 
                 Result.Success(
-                    data = responseData,
-                    statusCode = response.status.value,
-                    statusDescription = response.status.description
+                    body = responseData,
+                    code = response.status.value,
+                    message = response.status.description
                 )
             } catch (error: InternetConnectivityException) {
                 // Connectivity failures keep their own code instead of an HTTP status.
                 Result.Error(
-                    errorBody =
+                    errorResponse =
                     ErrorResponse(
                         error = Error(
-                            title = error.message!!,
                             message = error.message!!,
-                            code = error.code
+                            name = error.message!!,
+                            statusCode = error.code
                         )
                     )
                 )
@@ -79,14 +79,14 @@ class SocialLoginVerificationFlow(
                 // 3xx Error
                 val errorResponse = e.response.body<ErrorResponse>()
                 Result.Error(
-                    errorBody = errorResponse
+                    errorResponse = errorResponse
                 )
             } catch (error: ClientRequestException) {
                 // 4xx Error
                 val errorBody = error.response.body<ErrorResponse>()
 
                 Result.Error(
-                    errorBody = errorBody
+                    errorResponse = errorBody
                 )
 
             } catch (error: ServerResponseException) {
@@ -98,25 +98,25 @@ class SocialLoginVerificationFlow(
                 } catch (e: NoTransformationFoundException) {
                     ErrorResponse(
                         error = Error(
-                            title = e.message!!,
-                            message = error.message,
-                            code = error.response.status.value
+                            message = e.message!!,
+                            name = error.message,
+                            statusCode = error.response.status.value
                         )
                     )
                 }
 
                 Result.Error(
-                    errorBody = errorBody
+                    errorResponse = errorBody
                 )
             } catch (e: TimeoutException) {
                 // Timeouts are reported as 500 so that consumers see the same shape as a server
                 // failure.
                 Result.Error(
-                    errorBody = ErrorResponse(
+                    errorResponse = ErrorResponse(
                         error = Error(
-                            title = e.message,
-                            message = e.localizedMessage ?: "",
-                            code = 500
+                            message = e.message,
+                            name = e.localizedMessage ?: "",
+                            statusCode = 500
                         )
                     )
                 )
@@ -124,11 +124,11 @@ class SocialLoginVerificationFlow(
                 // This also catches errors from decoding a 2xx body, which are likewise reported
                 // as code 500.
                 Result.Error(
-                    errorBody = ErrorResponse(
+                    errorResponse = ErrorResponse(
                         error = Error(
-                            title = e.message ?: "Something went wrong!",
-                            message = "",
-                            code = 500
+                            message = e.message ?: "Something went wrong!",
+                            name = "",
+                            statusCode = 500
                         )
                     )
                 )

@@ -41,7 +41,7 @@ internal fun KtorApiInterfaceImpl.getSpaceDetailFlow(spaceId: String): Flow<Resu
                 }
             }
             val data = response.body<SpaceDetailResponse?>()
-            Result.Success(data = data, statusCode = response.status.value, message = response.status.description)
+            Result.Success(body = data, code = response.status.value, message = response.status.description)
         } catch (ex: RedirectResponseException) {
             var spaceDetailResponse: ErrorResponse
             spaceDetailResponse = ex.response.body<ErrorResponse>()
@@ -49,9 +49,9 @@ internal fun KtorApiInterfaceImpl.getSpaceDetailFlow(spaceId: String): Flow<Resu
         } catch (ex: InternetConnectivityException) {
             Result.Error(
                 ErrorResponse(
-                    errorModel = Error(
+                    error = Error(
                         message = ex.message!!,
-                        errorType = ex.message!!,
+                        name = ex.message!!,
                         statusCode = ex.code
                     )
                 )
@@ -62,9 +62,9 @@ internal fun KtorApiInterfaceImpl.getSpaceDetailFlow(spaceId: String): Flow<Resu
         } catch (ex: TimeoutException) {
             Result.Error(
                 ErrorResponse(
-                    errorModel = Error(
+                    error = Error(
                         message = ex.message,
-                        errorType = ex.localizedMessage ?: "",
+                        name = ex.localizedMessage ?: "",
                         statusCode = 500
                     )
                 )
@@ -78,9 +78,9 @@ internal fun KtorApiInterfaceImpl.getSpaceDetailFlow(spaceId: String): Flow<Resu
             } catch (e: NoTransformationFoundException) {
                 Result.Error(
                     ErrorResponse(
-                        errorModel = Error(
+                        error = Error(
                             message = e.message!!,
-                            errorType = ex.message,
+                            name = ex.message,
                             statusCode = ex.response.status.value
                         )
                     )
@@ -89,9 +89,9 @@ internal fun KtorApiInterfaceImpl.getSpaceDetailFlow(spaceId: String): Flow<Resu
         } catch (e: Exception) {
             Result.Error(
                 ErrorResponse(
-                    errorModel = Error(
+                    error = Error(
                         message = e.message ?: "Something went wrong!",
-                        errorType = "",
+                        name = "",
                         statusCode = 500
                     )
                 )

@@ -42,7 +42,7 @@ suspend fun FlowCollector<Result<List<MembershipOffer>>>.emitSpaceMembershipOffe
             in 200..299 -> {
                 Result.Success(
                     code = status,
-                    data = response.body(),
+                    body = response.body(),
                     message = response.status.description
                 )
             }
@@ -62,31 +62,31 @@ suspend fun FlowCollector<Result<List<MembershipOffer>>>.emitSpaceMembershipOffe
         }
     }catch (e: InternetConnectivityException){
         Result.Error(
-            message = ErrorResponse(
+            errorResponse = ErrorResponse(
                 error = Error(
                     message = e.message!!,
-                    viewable_message = e.message!!,
-                    rsp_code = e.code
+                    name = e.message!!,
+                    statusCode = e.code
                 )
             )
         )
     }catch (e: RedirectResponseException){
         Result.Error(
-            message = e.response.body()
+            errorResponse = e.response.body()
         )
     }catch (e: ClientRequestException){
         Result.Error(
-            message = e.response.body()
+            errorResponse = e.response.body()
         )
     }
     catch (e: TimeoutException){
         // A timeout has no response status, so the error is reported with code 500.
         Result.Error(
-            message = ErrorResponse(
+            errorResponse = ErrorResponse(
                 error = Error(
                     message = e.message,
-                    viewable_message = e.localizedMessage ?: "",
-                    rsp_code = HttpStatusCode.InternalServerError.value
+                    name = e.localizedMessage ?: "",
+                    statusCode = HttpStatusCode.InternalServerError.value
                 )
             )
         )
@@ -96,15 +96,15 @@ suspend fun FlowCollector<Result<List<MembershipOffer>>>.emitSpaceMembershipOffe
         // status code and the two exception messages instead.
         try {
             Result.Error(
-                message = e.response.body()
+                errorResponse = e.response.body()
             )
         }catch (t: NoTransformationFoundException){
             Result.Error(
-                message = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
                         message = t.message!!,
-                        viewable_message = e.message,
-                        rsp_code = e.response.status.value
+                        name = e.message,
+                        statusCode = e.response.status.value
                     )
                 )
             )
@@ -114,11 +114,11 @@ suspend fun FlowCollector<Result<List<MembershipOffer>>>.emitSpaceMembershipOffe
         // This also catches a status outside 200..599. Its bare Exception has no message, so the
         // default text is used.
         Result.Error(
-            message = ErrorResponse(
+            errorResponse = ErrorResponse(
                 error = Error(
                     message = e.message ?: "Something went wrong!",
-                    viewable_message = "",
-                    rsp_code = HttpStatusCode.InternalServerError.value
+                    name = "",
+                    statusCode = HttpStatusCode.InternalServerError.value
                 )
             )
         )

@@ -44,9 +44,9 @@ internal class TourTimingFlow(val impl: KtorApiInterfaceImpl) {
                 // that into an Error with status 500.
                 val response: List<TimingDTO>? = httpResponse.body()
                 Result.Success(
-                    data = response,
-                    statusCode = httpResponse.status.value,
-                    statusText = httpResponse.status.description
+                    body = response,
+                    code = httpResponse.status.value,
+                    message = httpResponse.status.description
                 )
             } else {
                 /*
@@ -73,7 +73,7 @@ internal class TourTimingFlow(val impl: KtorApiInterfaceImpl) {
              */
             val customError: ErrorResponse = redirectionErr.response.body()
             Result.Error(
-                data = customError
+                errorResponse = customError
             )
 
         } catch (internetException: InternetConnectivityException) {
@@ -81,11 +81,11 @@ internal class TourTimingFlow(val impl: KtorApiInterfaceImpl) {
                 OCCUR when internet connectivity is lost
              */
             Result.Error(
-                data = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
                         message = internetException.message!!,
-                        details = internetException.message!!,
-                        status = internetException.code
+                        name = internetException.message!!,
+                        statusCode = internetException.code
                     )
                 )
             )
@@ -100,7 +100,7 @@ internal class TourTimingFlow(val impl: KtorApiInterfaceImpl) {
              */
             val customError: ErrorResponse = clientRequestException.response.body()
             Result.Error(
-                data = customError
+                errorResponse = customError
             )
         } catch (timeOutException: TimeoutException) {
             /*
@@ -116,13 +116,13 @@ internal class TourTimingFlow(val impl: KtorApiInterfaceImpl) {
             val errorResponse = ErrorResponse(
                 error = Error(
                     message = message,
-                    details = details,
-                    status = status
+                    name = details,
+                    statusCode = status
                 )
             )
 
             Result.Error(
-                data = errorResponse
+                errorResponse = errorResponse
             )
         } catch (serverException: ServerResponseException) {
             /*
@@ -135,7 +135,7 @@ internal class TourTimingFlow(val impl: KtorApiInterfaceImpl) {
                 // Only NoTransformationFoundException is handled around this body read. Any other
                 // failure while reading it leaves invoke without emitting a result.
                 Result.Error(
-                    data = customError
+                    errorResponse = customError
                 )
             } catch (dataNotCorrectWithServerResp: NoTransformationFoundException) {
                 /*
@@ -143,11 +143,11 @@ internal class TourTimingFlow(val impl: KtorApiInterfaceImpl) {
                    model class
                  */
                 Result.Error(
-                    data = ErrorResponse(
+                    errorResponse = ErrorResponse(
                         error = Error(
                             message = dataNotCorrectWithServerResp.message!!,
-                            details = serverException.message,
-                            status = serverException.response.status.value
+                            name = serverException.message,
+                            statusCode = serverException.response.status.value
                         )
                     )
                 )
@@ -157,13 +157,11 @@ internal class TourTimingFlow(val impl: KtorApiInterfaceImpl) {
             // this fallback text.
             val message = otherException.message ?: "Something went wrong!"
             Result.Error(
-                data = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
                         message = message,
-                        details = "",
-                        status = 500,
-                    ),
-                )
+                        name = "",
+                        statusCode = 500))
             )
         }
         // This is the only emit after Loading. It runs once, whichever branch produced the result.

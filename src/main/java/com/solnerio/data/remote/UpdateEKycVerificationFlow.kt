@@ -44,9 +44,9 @@ fun KtorApiInterfaceImpl.updateEKycVerificationFlow(
             Result.Error(
                 ErrorResponse(
                     error = Error(
-                        internetMessage = e.message!!,
                         message = e.message!!,
-                        errorCode = e.code
+                        name = e.message!!,
+                        statusCode = e.code
                     )
                 )
             )
@@ -57,9 +57,9 @@ fun KtorApiInterfaceImpl.updateEKycVerificationFlow(
             Result.Error(
                 ErrorResponse(
                     error = Error(
-                        internetMessage = e.message,
-                        message = e.localizedMessage ?: "",
-                        errorCode = HttpStatusCode.InternalServerError.value
+                        message = e.message,
+                        name = e.localizedMessage ?: "",
+                        statusCode = HttpStatusCode.InternalServerError.value
                     )
                 )
             )
@@ -72,9 +72,9 @@ fun KtorApiInterfaceImpl.updateEKycVerificationFlow(
                 Result.Error(
                     ErrorResponse(
                         error = Error(
-                            internetMessage = ex.message!!,
-                            message = e.message,
-                            errorCode = e.response.status.value
+                            message = ex.message!!,
+                            name = e.message,
+                            statusCode = e.response.status.value
                         )
                     )
                 )
@@ -85,9 +85,9 @@ fun KtorApiInterfaceImpl.updateEKycVerificationFlow(
             Result.Error(
                 ErrorResponse(
                     error = Error(
-                        internetMessage = e.message ?: "Something went wrong!",
-                        message = "",
-                        errorCode = HttpStatusCode.InternalServerError.value
+                        message = e.message ?: "Something went wrong!",
+                        name = "",
+                        statusCode = HttpStatusCode.InternalServerError.value
                     )
                 )
             )

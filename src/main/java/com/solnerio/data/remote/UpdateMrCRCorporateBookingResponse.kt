@@ -74,8 +74,8 @@ class UpdateMrCRCorporateBookingResponse(
                     ErrorResponse(
                         error = Error(
                             message = e.message!!,
-                            description = e.message!!,
-                            status = e.code
+                            name = e.message!!,
+                            statusCode = e.code
                         )
                     )
                 )
@@ -88,8 +88,8 @@ class UpdateMrCRCorporateBookingResponse(
                     ErrorResponse(
                         error = Error(
                             message = e.message,
-                            description = e.localizedMessage ?: "",
-                            status = 500
+                            name = e.localizedMessage ?: "",
+                            statusCode = 500
                         )
                     )
                 )
@@ -101,8 +101,8 @@ class UpdateMrCRCorporateBookingResponse(
                         ErrorResponse(
                             error = Error(
                                 message = transformationException.message!!,
-                                description = e.message,
-                                status = e.response.status.value
+                                name = e.message,
+                                statusCode = e.response.status.value
                             )
                         )
                     )
@@ -114,8 +114,8 @@ class UpdateMrCRCorporateBookingResponse(
                     ErrorResponse(
                         error = Error(
                             message = e.message ?: "Something went wrong!",
-                            description = "",
-                            status = 500
+                            name = "",
+                            statusCode = 500
                         )
                     )
                 )

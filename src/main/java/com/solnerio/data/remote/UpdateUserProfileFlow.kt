@@ -20,7 +20,7 @@ import java.util.concurrent.TimeoutException
  * Emits Loading first, then exactly one Result built from the response or from the exception
  * caught below.
  */
-fun KtorApiInterfaceImpl.updateUserProfile(updateUserProfileUpdateRequest: UserProfileUpdateRequest): Flow<Result<Unit>> = flow {
+fun KtorApiInterfaceImpl.updateUserProfileFlow(updateUserProfileUpdateRequest: UserProfileUpdateRequest): Flow<Result<Unit>> = flow {
     emit(Result.Loading())
 
     val response: Result<Unit> = try {
@@ -34,9 +34,9 @@ fun KtorApiInterfaceImpl.updateUserProfile(updateUserProfileUpdateRequest: UserP
         when(httpResponse.status.value) {
             in 200..299 -> {
                 Result.Success(
-                    data = httpResponse.body(),
-                    statusCode = httpResponse.status.value,
-                    responseMessage = httpResponse.status.description
+                    body = httpResponse.body(),
+                    code = httpResponse.status.value,
+                    message = httpResponse.status.description
                 )
             }
             in 300..399 -> {
@@ -56,27 +56,27 @@ fun KtorApiInterfaceImpl.updateUserProfile(updateUserProfileUpdateRequest: UserP
         }
 
     } catch (e: RedirectResponseException) {
-        Result.Error(data = e.response.body<ErrorResponse>())
+        Result.Error(errorResponse = e.response.body<ErrorResponse>())
     } catch (e: InternetConnectivityException) {
         Result.Error(
-            data = ErrorResponse(
+            errorResponse = ErrorResponse(
                 error = Error(
                     message = e.message!!,
-                    error = e.message!!,
-                    code = e.code
+                    name = e.message!!,
+                    statusCode = e.code
                 )
             )
         )
     } catch (e: ClientRequestException) {
-        Result.Error(data = e.response.body<ErrorResponse>())
+        Result.Error(errorResponse = e.response.body<ErrorResponse>())
     } catch (e: TimeoutException) {
         // Timeouts are reported as code 500, the same as unknown failures.
         Result.Error(
-            data = ErrorResponse(
+            errorResponse = ErrorResponse(
                 error = Error(
                     message = e.message,
-                    error = e.localizedMessage ?: "",
-                    code = 500
+                    name = e.localizedMessage ?: "",
+                    statusCode = 500
                 )
             )
         )
@@ -85,15 +85,15 @@ fun KtorApiInterfaceImpl.updateUserProfile(updateUserProfileUpdateRequest: UserP
         // exception message and the real status code.
         try {
             Result.Error(
-                data = e.response.body<ErrorResponse>()
+                errorResponse = e.response.body<ErrorResponse>()
             )
         } catch (exp: NoTransformationFoundException) {
             Result.Error(
-                data = ErrorResponse(
+                errorResponse = ErrorResponse(
                     error = Error(
                         message = exp.message!!,
-                        error = e.message,
-                        code = e.response.status.value
+                        name = e.message,
+                        statusCode = e.response.status.value
                     )
                 )
             )
@@ -101,11 +101,11 @@ fun KtorApiInterfaceImpl.updateUserProfile(updateUserProfileUpdateRequest: UserP
     } catch (e: Exception) {
         // This clause must stay last, or it would capture the more specific exceptions above it.
         Result.Error(
-            data = ErrorResponse(
+            errorResponse = ErrorResponse(
                 error = Error(
                     message = e.message ?: "Something went wrong!",
-                    error = "",
-                    code = 500
+                    name = "",
+                    statusCode = 500
                 )
             )
         )

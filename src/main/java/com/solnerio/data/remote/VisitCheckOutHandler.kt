@@ -55,7 +55,7 @@ internal class VisitCheckOutHandler(
             // payload.
             val bodyResponse = httpResponse.body<Unit?>()
             Result.Success(
-                data = bodyResponse,
+                body = bodyResponse,
                 code = httpResponse.status.value,
                 message = httpResponse.status.description
             )
@@ -79,8 +79,8 @@ internal class VisitCheckOutHandler(
                 Result.Error(
                     errorResponse = ErrorResponse(
                         error = Error(
-                            title = transformationException.message!!,
-                            message = e.message,
+                            message = transformationException.message!!,
+                            name = e.message,
                             statusCode = e.response.status.value
                         )
                     )
@@ -91,8 +91,8 @@ internal class VisitCheckOutHandler(
             Result.Error(
                 errorResponse = ErrorResponse(
                     error = Error(
-                        title = e.message,
-                        message = e.localizedMessage.orEmpty(),
+                        message = e.message,
+                        name = e.localizedMessage.orEmpty(),
                         statusCode = 500
                     )
                 )
@@ -101,8 +101,8 @@ internal class VisitCheckOutHandler(
             Result.Error(
                 errorResponse = ErrorResponse(
                     error = Error(
-                        title = e.message!!,
                         message = e.message!!,
+                        name = e.message!!,
                         statusCode = e.code
                     )
                 )
@@ -113,8 +113,8 @@ internal class VisitCheckOutHandler(
             Result.Error(
                 errorResponse = ErrorResponse(
                     error = Error(
-                        title = e.message ?: "Something went wrong!",
-                        message = "",
+                        message = e.message ?: "Something went wrong!",
+                        name = "",
                         statusCode = 500
                     )
                 )

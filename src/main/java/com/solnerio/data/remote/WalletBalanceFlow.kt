@@ -58,8 +58,8 @@ class WalletBalanceFlow(private val impl: KtorApiInterfaceImpl) {
                 ErrorResponse(
                     Error(
                         message = e.message!!,
-                        exception = e.message!!,
-                        code = e.code
+                        name = e.message!!,
+                        statusCode = e.code
                     )
                 )
             )
@@ -70,8 +70,8 @@ class WalletBalanceFlow(private val impl: KtorApiInterfaceImpl) {
                 ErrorResponse(
                     error = Error(
                         message = e.message,
-                        exception = e.localizedMessage ?: "",
-                        code = HttpStatusCode.InternalServerError.value
+                        name = e.localizedMessage ?: "",
+                        statusCode = HttpStatusCode.InternalServerError.value
                     )
                 )
             )
@@ -85,8 +85,8 @@ class WalletBalanceFlow(private val impl: KtorApiInterfaceImpl) {
                     ErrorResponse(
                         error = Error(
                             message = transformationException.message!!,
-                            exception = e.message,
-                            code = e.response.status.value
+                            name = e.message,
+                            statusCode = e.response.status.value
                         )
                     )
                 )
@@ -98,8 +98,8 @@ class WalletBalanceFlow(private val impl: KtorApiInterfaceImpl) {
                 ErrorResponse(
                     error = Error(
                         message = e.message ?: "Something went wrong!",
-                        exception = "",
-                        code = HttpStatusCode.InternalServerError.value
+                        name = "",
+                        statusCode = HttpStatusCode.InternalServerError.value
                     )
                 )
             )

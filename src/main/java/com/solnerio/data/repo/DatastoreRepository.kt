@@ -15,14 +15,14 @@ interface DatastoreRepository {
     suspend fun writeLoginInfo(loginResponse: LoginResponse)
     suspend fun deleteLoginInfo()
     suspend fun deletePersonalAuthToken()
-    val readLoginInfo: Flow<LoginResponse?>
+    val readLoginInfo: Flow<LoginResponse>
 
     //---------------------------------- Current City Location data ---------------------------//
 
     suspend fun writeCurrentCityLocationData(currentCityLocationData: CurrentCityLocationData)
     suspend fun deleteCurrentCityLocationData()
     /**
-     * Non-null, unlike readLoginInfo, so collectors never receive null here.
+     * Non-null, so collectors never receive null here.
      */
     val readCurrentCityLocationDataFlow: Flow<CurrentCityLocationData>
 
@@ -30,10 +30,10 @@ interface DatastoreRepository {
 
     suspend fun writePersonalToken(personalToken : String)
     /**
-     * The default callback does nothing, so a caller that needs the Boolean? outcome must pass its
+     * The default callback does nothing, so a caller that needs the Boolean outcome must pass its
      * own.
      */
-    suspend fun allDataClear(onKeyGet: (Boolean?) -> Unit = {  })
+    suspend fun allDataClear(onKeyGet: (Boolean) -> Unit = {  })
     val readPersonalAuthToken : Flow<String>
     suspend fun writeFcmToken(fcmToken: String)
     suspend fun deleteFcmToken()

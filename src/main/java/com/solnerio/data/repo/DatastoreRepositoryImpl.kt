@@ -25,7 +25,7 @@ class DatastoreRepositoryImpl(
         return loginResponseDataStore.deleteLoginInfo()
     }
 
-    override val readLoginInfo: Flow<LoginResponse?>
+    override val readLoginInfo: Flow<LoginResponse>
         get() = loginResponseDataStore.readLoginInfo
 
     override suspend fun writeCurrentCityLocationData(currentCityLocationData: CurrentCityLocationData) {
@@ -55,7 +55,7 @@ class DatastoreRepositoryImpl(
      * Kotlin bars default values on an override, so callers get the empty-lambda default declared
      * in the interface.
      */
-    override suspend fun allDataClear(onKeyGet: (Boolean?) -> Unit) {
+    override suspend fun allDataClear(onKeyGet: (Boolean) -> Unit) {
         return preferenceStore.allDataClear(onKeyGet)
     }
 

@@ -50,7 +50,7 @@ class MainActivity : ComponentActivity() {
                     RootNavigation(
                         navController = navController,
                         startingScreen = viewModel.startingScreen.value,
-                        appNavigationViewModel = appNavigationViewModel
+                        viewModel = appNavigationViewModel
                     )
                 }
             }

@@ -7,17 +7,13 @@ import androidx.constraintlayout.compose.Measurer2
 internal class AccountCardConstraintLayoutPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ) {
     /**
      * Places each measurable using its placeable from the map, inside the caller's placement
      * scope.
      */
     operator fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(
-            scope,
-            measurables,
-            placeableMap
-        )
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

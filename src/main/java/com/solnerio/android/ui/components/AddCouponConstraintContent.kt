@@ -26,7 +26,7 @@ import kotlinx.coroutines.channels.Channel
  * Coupon row. With a coupon it shows the code and a remove button. Without one it shows the
  * apply-coupon label and a next icon.
  */
-class AddCouponConstraintContent(
+internal class AddCouponConstraintContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

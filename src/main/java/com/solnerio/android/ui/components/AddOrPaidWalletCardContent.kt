@@ -18,7 +18,7 @@ import com.solnerio.android.R
 import com.solnerio.data.pojo.response_model.wallet.WalletTransactionsCreditDebitResponse
 import kotlinx.coroutines.channels.Channel
 
-class AddOrPaidWalletCardContent(
+internal class AddOrPaidWalletCardContent(
   private val contentTracker: MutableState<Unit>,
   private val compositionSource: Ref<CompositionSource>,
   private val scope: ConstraintLayoutScope,

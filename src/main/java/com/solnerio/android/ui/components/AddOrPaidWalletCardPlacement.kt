@@ -4,16 +4,16 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 
-class AddOrPaidWalletCardPlacement(
+internal class AddOrPaidWalletCardPlacement(
   private val measurer: Measurer2,
   private val measurables: List<Measurable>,
-  private val placeableMap: Map<Any, Placeable>,
+  private val placeableMap: MutableMap<Measurable, Placeable>,
 ) : Function1<Placeable.PlacementScope, Unit> {
 
   /**
    * Places the children using the placeables already measured for this pass.
    */
   override operator fun invoke(scope: Placeable.PlacementScope) {
-    measurer.performLayout(scope, measurables, placeableMap)
+    with(measurer) { scope.performLayout(measurables, placeableMap) }
   }
 }

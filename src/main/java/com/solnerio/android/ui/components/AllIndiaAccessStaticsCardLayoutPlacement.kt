@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Measurer2
 private class AllIndiaAccessStaticsCardLayoutPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable?>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ) : (Placeable.PlacementScope) -> Unit {
     /**
      * Delegates placement to the measurer, which positions the measurables using their entries in

@@ -12,5 +12,5 @@ private fun BookingSummaryShimmerPlacement(
     measurables: MutableList<Measurable>,
     placeableMap: MutableMap<Measurable, Placeable?>
 ): Placeable.PlacementScope.() -> Unit = {
-    measurer.performLayout(this, measurables, placeableMap)
+    with(measurer) { this.performLayout(measurables, placeableMap) }
 }

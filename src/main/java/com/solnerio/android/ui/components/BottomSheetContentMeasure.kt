@@ -4,7 +4,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 
-class BottomSheetContentMeasure(
+internal class BottomSheetContentMeasure(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
     private val placeableMap: MutableMap<Measurable, Placeable>
@@ -13,6 +13,6 @@ class BottomSheetContentMeasure(
     override fun invoke(placement: Placeable.PlacementScope) {
         // Places children using the placeables recorded in placeableMap, so measuring must fill it
         // first.
-        measurer.performLayout(placement, measurables, placeableMap)
+        with(measurer) { placement.performLayout(measurables, placeableMap) }
     }
 }

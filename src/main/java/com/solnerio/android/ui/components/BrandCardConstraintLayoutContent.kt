@@ -24,7 +24,7 @@ import kotlinx.coroutines.channels.Channel
  * Holds one brand's data so Content can lay it out as a centred column in the given
  * ConstraintLayout scope.
  */
-class BrandCardConstraintLayoutContent(
+internal class BrandCardConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

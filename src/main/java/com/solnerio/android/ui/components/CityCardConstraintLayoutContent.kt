@@ -21,7 +21,7 @@ import com.solnerio.data.pojo.response_model.location.CityResponse
 
 import kotlinx.coroutines.channels.Channel
 
-fun CityCardConstraintLayoutContent(
+internal fun CityCardConstraintLayoutContent(
     contentTracker: MutableState<Unit>,
     compositionSource: Ref<CompositionSource>,
     scope: ConstraintLayoutScope,

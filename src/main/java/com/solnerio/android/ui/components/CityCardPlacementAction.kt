@@ -4,17 +4,13 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 
-fun CityCardPlacementAction(
+internal fun CityCardPlacementAction(
     measurer: Measurer2,
     measurables: List<Measurable>,
     placeableMap: Map<Measurable, Placeable>
 ): Placeable.PlacementScope.() -> Unit {
     return {
         // Placement is handed to measurer, using the placeables already measured in placeableMap.
-        measurer.performLayout(
-            this,
-            measurables,
-            placeableMap
-        )
+        with(measurer) { this.performLayout(measurables, placeableMap) }
     }
 }

@@ -50,7 +50,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * Content of the ConstraintLayout that draws a purchased membership card.
  */
-class ConstraintLayoutContent(
+internal class ConstraintLayoutContent(
     private val contentTracker: MutableState<Unit?>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -26,7 +26,7 @@ import androidx.constraintlayout.compose.RawConstraintSet
 import kotlinx.coroutines.channels.Channel
 
 @Composable
-fun ConstraintLayoutContent(
+internal fun ConstraintLayoutContent(
     contentTracker: MutableState<Unit?>,
     compositionSource: Ref<CompositionSource>,
     scope: ConstraintLayoutScope,

@@ -16,7 +16,7 @@ import androidx.constraintlayout.compose.Measurer2
  * Measures the children with the shared measurer and the inline constraint set. It reads both
  * states so that writes to them start a new measure pass.
  */
-class ConstraintMeasurePolicy(
+internal class ConstraintMeasurePolicy(
     private val contentTracker: MutableState<Unit?>,
     private val measurer: Measurer2,
     private val constraintSet: ConstraintSetForInlineDsl,

@@ -7,11 +7,11 @@ import androidx.constraintlayout.compose.Measurer2
 /**
  * Returns a placement lambda that lays out the measured placeables through the measurer.
  */
-fun placementBlock(
+internal fun placementBlock(
     measurer: Measurer2,
     measurables: List<Measurable>,
     placeableMap: Map<Measurable, Placeable>
 ): Placeable.PlacementScope.() -> Unit =
     {
-        measurer.performLayout(this, measurables, placeableMap)
+        with(measurer) { this.performLayout(measurables, placeableMap) }
     }

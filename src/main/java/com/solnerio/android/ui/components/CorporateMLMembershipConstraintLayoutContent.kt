@@ -31,7 +31,7 @@ import com.solnerio.android.ui.utils.enums.MembershipStatus
 import com.solnerio.data.pojo.response_model.membership.corporate_fixed.CorporateMembershipResponse
 import kotlinx.coroutines.channels.Channel
 
-class CorporateMLMembershipConstraintLayoutContent(
+internal class CorporateMLMembershipConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

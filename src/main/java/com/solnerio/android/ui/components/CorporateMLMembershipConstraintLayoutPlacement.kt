@@ -8,12 +8,12 @@ import androidx.constraintlayout.compose.Measurer2
  * Placement step: it lays out the given measurables with the placeables the measurer produced, via
  * performLayout.
  */
-class CorporateMLMembershipConstraintLayoutPlacement(
+internal class CorporateMLMembershipConstraintLayoutPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Any?, Placeable>,
+    private val placeableMap: MutableMap<Measurable, Placeable>,
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

@@ -4,10 +4,10 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 
-class CorporateVisitCardMeasurePlacer (
+internal class CorporateVisitCardMeasurePlacer (
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Any, Placeable>,
+    private val placeableMap: MutableMap<Measurable, Placeable>,
 ): Function1<Placeable.PlacementScope, Unit> {
 
     /**
@@ -15,6 +15,6 @@ class CorporateVisitCardMeasurePlacer (
      * placeableMap.
      */
     override fun invoke(placementScope: Placeable.PlacementScope) {
-        measurer.performLayout(placementScope, measurables, placeableMap)
+        with(measurer) { placementScope.performLayout(measurables, placeableMap) }
     }
 }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.channels.Channel
  * constraints in scope.
  */
 @Composable
-fun CouponCardConstraintContent(
+internal fun CouponCardConstraintContent(
     contentTracker: MutableState<Unit>,
     compositionSource: Ref<CompositionSource>,
     scope: ConstraintLayoutScope,

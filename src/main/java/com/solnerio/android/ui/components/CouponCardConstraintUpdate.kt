@@ -17,7 +17,7 @@ import kotlinx.coroutines.channels.Channel
  * @param end Target constraint state
  * @param channel Channel receiving later constraint sets
  */
-class CouponCardConstraintUpdate(
+internal class CouponCardConstraintUpdate(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer2
 
-class CouponCardMeasurePolicy(
+internal class CouponCardMeasurePolicy(
     contentTracker: MutableState<Unit>,
     measurer: Measurer2,
     constraintSet: ConstraintSetForInlineDsl,

@@ -3,7 +3,7 @@ package com.solnerio.android.ui.components
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class CouponCardRemeasureRequest(
+internal class CouponCardRemeasureRequest(
     remeasureRequesterState: MutableState<Boolean>,
     constraintSet: ConstraintSetForInlineDsl,
 ):() -> Unit {
@@ -16,7 +16,7 @@ class CouponCardRemeasureRequest(
         // Toggling guarantees a change on every call, so repeated requests each trigger a
         // remeasure.
         remeasureRequesterState.value = !remeasureRequesterState.value
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 
 }

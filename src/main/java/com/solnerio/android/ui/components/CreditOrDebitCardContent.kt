@@ -25,7 +25,7 @@ import com.solnerio.android.R
 import kotlinx.coroutines.channels.Channel
 
 @Composable
-fun CreditOrDebitCardContent(
+internal fun CreditOrDebitCardContent(
     contentTracker: MutableState<Unit>,
     compositionSource: Ref<CompositionSource>,
     scope: ConstraintLayoutScope,

@@ -25,7 +25,7 @@ import kotlinx.coroutines.channels.Channel
  * Lays out the day pass card's eight children in the given scope; each child gets its position
  * from its own constraint object.
  */
-class DayPassCardContent(
+internal class DayPassCardContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

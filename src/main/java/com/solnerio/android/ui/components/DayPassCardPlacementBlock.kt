@@ -7,14 +7,14 @@ import androidx.constraintlayout.compose.Measurer2
 /**
  * Used as the placement step for the card's children.
  */
-class DayPassCardPlacementBlock(
+internal class DayPassCardPlacementBlock(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable?>,
+    private val placeableMap: MutableMap<Measurable, Placeable>,
 ) : Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(scope: Placeable.PlacementScope) {
         // Hands placement to the measurer with the placeables measured earlier; null entries are
         // passed on as they are.
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Measurer2
 internal class DayPassCardShimmerPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Any?, Placeable>,
+    private val placeableMap: MutableMap<Measurable, Placeable>,
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
         // Placement is handed entirely to the measurer, which positions each measurable using its

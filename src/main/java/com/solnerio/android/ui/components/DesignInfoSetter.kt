@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.designInfoProvider
  *  Helper class to set `designInfoProvider`, which has internal visibility
  */
 @JvmInline
-value class DesignInfoSetter(private val measurer: Measurer2) : (SemanticsPropertyReceiver) -> Unit {
+internal value class DesignInfoSetter(private val measurer: Measurer2) : (SemanticsPropertyReceiver) -> Unit {
     /**
      * Runs as a semantics block and sets the wrapped measurer as the node's design info provider.
      */

@@ -35,7 +35,7 @@ import kotlinx.coroutines.channels.Channel
  * Holds everything the card's constraint content needs, so calling it replays that content as one
  * composable.
  */
-class DesignationCardConstraintLayout(
+internal class DesignationCardConstraintLayout(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -8,10 +8,10 @@ import androidx.constraintlayout.compose.Measurer2
  * Placement lambda that hands placing to the measurer, using the given measurables and their
  * already measured placeables.
  */
-class DesignationCardMeasureLayout(
+internal class DesignationCardMeasureLayout(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Any, Placeable>,
+    private val placeableMap: MutableMap<Measurable, Placeable>,
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(placeableScope: Placeable.PlacementScope) {
         with(measurer) {

@@ -8,10 +8,10 @@ import androidx.constraintlayout.compose.Measurer2
  * Placement step. It runs performLayout on the measurer with the measurables and the placeables
  * measured for them.
  */
-class DesignationCardShimmerLayout(
+internal class DesignationCardShimmerLayout(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ) : (Placeable.PlacementScope) -> Unit {
 
     override fun invoke(placementScope: Placeable.PlacementScope) {

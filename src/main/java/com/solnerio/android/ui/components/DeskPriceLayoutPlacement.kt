@@ -15,6 +15,6 @@ internal class DeskPriceLayoutPlacement(
 
     override fun invoke(scope: Placeable.PlacementScope): Unit {
         // placeableMap supplies the measured result for each entry in measurables.
-        this.measurer.performLayout(scope, this.measurables, this.placeableMap)
+        this.with(measurer) { scope.performLayout(this.measurables, this.placeableMap) }
     }
 }

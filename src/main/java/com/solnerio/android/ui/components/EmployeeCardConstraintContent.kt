@@ -20,7 +20,7 @@ import com.solnerio.android.ui.theme.space
 import kotlinx.coroutines.channels.Channel
 
 @Composable
-fun EmployeeCardConstraintContent(
+internal fun EmployeeCardConstraintContent(
     contentTracker: MutableState<Unit>,
     compositionSource: Ref<CompositionSource>,
     scope: ConstraintLayoutScope,

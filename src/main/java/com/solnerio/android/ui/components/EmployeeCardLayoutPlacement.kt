@@ -8,10 +8,10 @@ import androidx.constraintlayout.compose.Measurer2
  * performLayout is a member extension of Measurer2, so it can only be called inside
  * with(measurer).
  */
-class EmployeeCardLayoutPlacement(
+internal class EmployeeCardLayoutPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
         with(measurer) {

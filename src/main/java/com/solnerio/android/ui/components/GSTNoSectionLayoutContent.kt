@@ -23,7 +23,7 @@ import com.solnerio.data.pojo.sharedmodels.GstDetails
 import kotlinx.coroutines.channels.Channel
 
 @Suppress("NAME_SHADOWING", "LocalVariableName")
-class GSTNoSectionLayoutContent(private val contentTracker: MutableState<Unit>, private val compositionSource: Ref<CompositionSource>, private val scope: ConstraintLayoutScope, private val channel: Channel<RawConstraintSet>, private val start: MutableState<RawConstraintSet?>, private val end: MutableState<RawConstraintSet?>, private val gstDetail: GstDetails, private val gstCheck: Boolean, private val onGSTCheckChanged: (Boolean) -> Unit) {
+internal class GSTNoSectionLayoutContent(private val contentTracker: MutableState<Unit>, private val compositionSource: Ref<CompositionSource>, private val scope: ConstraintLayoutScope, private val channel: Channel<RawConstraintSet>, private val start: MutableState<RawConstraintSet?>, private val end: MutableState<RawConstraintSet?>, private val gstDetail: GstDetails, private val gstCheck: Boolean, private val onGSTCheckChanged: (Boolean) -> Unit) {
   @Composable
   operator fun invoke() {
     contentTracker.value = Unit

@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.constraintlayout.compose.Measurer2
 
 @Suppress("KotlinExtension")
-class GSTNoSectionPlacement(
+internal class GSTNoSectionPlacement(
   private val measurer: Measurer2,
   private val measurables: List<Measurable>,
   private val placeableMap: MutableMap<Measurable, Placeable>
@@ -15,6 +15,6 @@ class GSTNoSectionPlacement(
    * during measurement.
    */
   override fun invoke(scope: Placeable.PlacementScope) {
-      measurer.performLayout(scope, measurables, placeableMap)
+      with(measurer) { scope.performLayout(measurables, placeableMap) }
   }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.RawConstraintSet
 import kotlinx.coroutines.channels.Channel
 
 @Suppress("NAME_SHADOWING", "KotlinExtension", "LocalVariableName")
-class GSTNoSectionSideEffect(
+internal class GSTNoSectionSideEffect(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,

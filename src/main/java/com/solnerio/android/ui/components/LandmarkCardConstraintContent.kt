@@ -25,7 +25,7 @@ import kotlinx.coroutines.channels.Channel
  * Each composition rebuilds the card's constraints and passes the result to
  * LandmarkCardConstraintSetUpdate.
  */
-class LandmarkCardConstraintContent(
+internal class LandmarkCardConstraintContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -174,7 +174,7 @@ private fun LargeSpaceCardShimmerContent.Content() = with(scope) {
 /**
  * Bundles the layout inputs into a composable lambda, so it can be passed as the layout content.
  */
-class LargeSpaceCardShimmerContent(
+internal class LargeSpaceCardShimmerContent(
     val contentTracker: MutableState<Unit>,
     val compositionSource: Ref<CompositionSource>,
     val scope: ConstraintLayoutScope,

@@ -15,7 +15,7 @@ import androidx.constraintlayout.compose.RawConstraintSet
 import com.solnerio.data.pojo.response_model.location.PopularAreaResponse
 import kotlinx.coroutines.channels.Channel
 
-class ListCardContent(
+internal class ListCardContent(
   private val contentTracker: MutableState<Unit>,
   private val compositionSource: Ref<CompositionSource>,
   private val scope: ConstraintLayoutScope,

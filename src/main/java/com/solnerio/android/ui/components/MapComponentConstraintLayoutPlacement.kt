@@ -7,11 +7,11 @@ import androidx.constraintlayout.compose.Measurer2
 internal class MapComponentConstraintLayoutPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable>,
+    private val placeableMap: MutableMap<Measurable, Placeable>,
 ) {
     operator fun invoke(scope: Placeable.PlacementScope) {
         // Placement reuses the placeables from the measure pass rather than measuring the children
         // again.
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

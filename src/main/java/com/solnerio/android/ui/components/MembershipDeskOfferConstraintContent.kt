@@ -30,7 +30,7 @@ import kotlinx.coroutines.channels.Channel
  * Content block of a ConstraintLayout for one membership desk offer card. It is called as a
  * composable function, and its fields carry the layout's shared state.
  */
-class MembershipDeskOfferConstraintContent(
+internal class MembershipDeskOfferConstraintContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Measurer2
 /**
  * Placement lambda that hands the placement phase to the measurer.
  */
-class MembershipDeskOfferConstraintPlacement(
+internal class MembershipDeskOfferConstraintPlacement(
     private val measurer: Measurer2, private val measurables: List<Measurable>,
     private val placeableMap: MutableMap<Measurable, Placeable>,
 ) : (Placeable.PlacementScope) -> Unit {

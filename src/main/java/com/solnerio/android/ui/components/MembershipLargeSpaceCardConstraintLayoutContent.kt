@@ -38,7 +38,7 @@ import kotlinx.coroutines.channels.Channel
  * Supplies the content of a ConstraintLayout. The caller owns the tracker, composition source,
  * channel and start/end states, and this class writes to all of them on every composition.
  */
-class MembershipLargeSpaceCardConstraintLayoutContent(
+internal class MembershipLargeSpaceCardConstraintLayoutContent(
         val contentTracker: MutableState<Unit>,
         val compositionSource: Ref<CompositionSource>,
         val scope: ConstraintLayoutScope,

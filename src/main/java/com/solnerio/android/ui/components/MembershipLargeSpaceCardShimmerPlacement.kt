@@ -13,10 +13,6 @@ internal class MembershipLargeSpaceCardShimmerPlacement(
     private val placeableMap: MutableMap<Measurable, Placeable>,
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(
-            scope,
-            measurables,
-            placeableMap
-        )
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

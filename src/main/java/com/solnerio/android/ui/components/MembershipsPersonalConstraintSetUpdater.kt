@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
 import kotlinx.coroutines.channels.Channel
 
-class MembershipsPersonalConstraintSetUpdater(
+internal class MembershipsPersonalConstraintSetUpdater(
     private val scope: ConstraintLayoutScope,
     private val currentSet: MutableState<RawConstraintSet?>,
     private val nextSet: MutableState<RawConstraintSet?>,

@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Measurer2
  * Placement step that passes the captured measurables and their placeables to measurer's
  * performLayout inside the placement scope.
  */
-class MembershipsPersonalLayoutPlacer(
+internal class MembershipsPersonalLayoutPlacer(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
     private val placeables: MutableMap<Measurable, Placeable>

@@ -30,7 +30,7 @@ import kotlinx.coroutines.channels.Channel
  * Content lambda for a constraint layout: clock icon, opening days and hours, and a 360 tour
  * button when a link exists.
  */
-class MetroAndTimeConstraintContent(
+internal class MetroAndTimeConstraintContent(
         private val contentTracker: MutableState<Unit>,
         private val compositionSource: Ref<CompositionSource>,
         private val scope: ConstraintLayoutScope,

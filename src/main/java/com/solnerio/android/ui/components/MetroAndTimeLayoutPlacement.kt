@@ -4,10 +4,10 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 
-class MetroAndTimeLayoutPlacement(
+internal class MetroAndTimeLayoutPlacement(
         private val measurer: Measurer2,
         private val measurables: List<Measurable>,
-        private val placeableMap: Map<Measurable, Placeable>
+        private val placeableMap: MutableMap<Measurable, Placeable>
 ) : Function1<Placeable.PlacementScope, Unit> {
     /**
      * Delegates placement to the measurer, which places each measurable using the placeables from

@@ -15,7 +15,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.solnerio.android.R
 import kotlinx.coroutines.channels.Channel
 
-class MoreCardContentConstraintLayout(
+internal class MoreCardContentConstraintLayout(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -4,19 +4,15 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 
-class MoreCardContentPlacement(
+internal class MoreCardContentPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ) : Function1<Placeable.PlacementScope, Unit> {
 
     /**
      * Placement is delegated to the measurer, which positions each measurable using its
      * placeableMap entry.
      */
-    override fun invoke(scope: Placeable.PlacementScope) = measurer.performLayout(
-        scope,
-        measurables,
-        placeableMap
-    )
+    override fun invoke(scope: Placeable.PlacementScope) = with(measurer) { scope.performLayout(measurables, placeableMap) }
 }

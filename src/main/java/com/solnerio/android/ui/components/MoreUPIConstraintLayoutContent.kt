@@ -25,7 +25,7 @@ import kotlinx.coroutines.channels.Channel
  * given states and channel.
  */
 @Composable
-fun MoreUPIConstraintLayoutContent(
+internal fun MoreUPIConstraintLayoutContent(
     contentTracker: MutableState<Unit>,
     compositionSource: Ref<CompositionSource>,
     scope: ConstraintLayoutScope,

@@ -25,7 +25,7 @@ import com.solnerio.android.ui.theme.space
 import kotlinx.coroutines.channels.Channel
 
 @Composable
-fun NetBankingConstraintLayoutContent(
+internal fun NetBankingConstraintLayoutContent(
     contentTracker : MutableState<Any?>,
     compositionSource: Ref<CompositionSource>,
     scope: ConstraintLayoutScope,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.Channel
  * Called after each composition to snapshot the scope's constraints into the states or the
  * channel.
  */
-class NetBankingConstraintSetter(
+internal class NetBankingConstraintSetter(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,

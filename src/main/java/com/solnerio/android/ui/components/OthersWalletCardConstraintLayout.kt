@@ -23,7 +23,7 @@ import com.solnerio.android.ui.theme.space
 import kotlinx.coroutines.channels.Channel
 
 @Composable
-fun OthersWalletCardConstraintLayout(
+internal fun OthersWalletCardConstraintLayout(
     contentTracker: MutableState<Any?>,
     compositionSource: Ref<CompositionSource>,
     scope: ConstraintLayoutScope,

@@ -7,12 +7,12 @@ import androidx.constraintlayout.compose.Measurer2
 /**
  * Placement step as a class. It passes the measured children and their placeables to the measurer.
  */
-class PerformLayoutBlock(
+internal class PerformLayoutBlock(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

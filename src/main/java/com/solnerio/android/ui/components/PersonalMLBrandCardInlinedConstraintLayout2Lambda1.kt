@@ -10,11 +10,11 @@ import androidx.constraintlayout.compose.Measurer2
 internal class PersonalMLBrandCardInlinedConstraintLayout2Lambda1(
     private val measureScope: Measurer2,
     private val constraintSetForInlineDsl: List<Measurable>,
-    private val optionsBlock: Map<Measurable, Placeable>
+    private val optionsBlock: MutableMap<Measurable, Placeable>
 ) : Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(invoke: Placeable.PlacementScope) {
         // Every placeable is positioned by the measurer, and this block adds no offsets of its
         // own.
-        measureScope.performLayout(invoke, constraintSetForInlineDsl, optionsBlock)
+        with(measureScope) { invoke.performLayout(constraintSetForInlineDsl, optionsBlock) }
     }
 }

@@ -30,7 +30,7 @@ import kotlin.ranges.ClosedFloatingPointRange
  * constraints.
  */
 @Composable
-fun PriceSelectorConstraintContent(
+internal fun PriceSelectorConstraintContent(
     contentTracker: MutableState<Unit>,
     compositionSource: Ref<CompositionSource>,
     scope: ConstraintLayoutScope,

@@ -18,6 +18,6 @@ private class PriceSelectorMeasureLayout(
      * construction.
      */
     override fun invoke(placeableScope: Placeable.PlacementScope) = with(placeableScope) {
-        measurer.performLayout(this, measurables, placeables)
+        with(measurer) { this.performLayout(measurables, placeables) }
     }
 }

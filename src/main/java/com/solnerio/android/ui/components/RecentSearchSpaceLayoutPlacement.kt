@@ -12,7 +12,7 @@ import androidx.constraintlayout.compose.Measurer2
 private fun RecentSearchSpaceLayoutPlacement(
     measurer: Measurer2,
     measurables: List<Measurable>,
-    placeableMap: MutableMap<Any, Placeable?>,
+    placeableMap: MutableMap<Measurable, Placeable>,
 ): Placeable.PlacementScope.() -> Unit = {
     with(measurer) {
         performLayout(measurables, placeableMap)

@@ -5,7 +5,7 @@ package com.solnerio.android.ui.components
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class RemeasureRequest(
+internal class RemeasureRequest(
     private val remeasureRequesterState: MutableState<Boolean>,
     private val constraintSet: ConstraintSetForInlineDsl,
 ) : () -> Unit {
@@ -17,6 +17,6 @@ class RemeasureRequest(
         //  state changes will initiate a new pass through measure/layout phases
         remeasureRequesterState.value = remeasureRequesterState.value.not()
         //  mark the constraint set dirty so its constraints are applied again
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

@@ -11,9 +11,9 @@ import androidx.constraintlayout.compose.Measurer2
 internal class RosterDetailPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: MutableMap<Measurable, Placeable?>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(container: Placeable.PlacementScope) {
-        measurer.performLayout(container, measurables, placeableMap)
+        with(measurer) { container.performLayout(measurables, placeableMap) }
     }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.channels.Channel
  * Composable content for one bullet rule line in a ConstraintLayout. Each composition records a
  * constraint snapshot into start and end or sends it to channel.
  */
-class RulesConstraintContent(
+internal class RulesConstraintContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -32,7 +32,7 @@ import kotlinx.coroutines.channels.Channel
  * Content of a ConstraintLayout. Each call rebuilds the refs and constraints from a cleared scope,
  * then passes the result on through start, end and channel.
  */
-class SharedComponentsConstraintContent(
+internal class SharedComponentsConstraintContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

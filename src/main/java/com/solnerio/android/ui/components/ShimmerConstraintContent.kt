@@ -17,7 +17,7 @@ import androidx.compose.runtime.remember
 import kotlinx.coroutines.channels.Channel
 
 @Composable
-fun ShimmerConstraintContent(
+internal fun ShimmerConstraintContent(
     contentTracker: MutableState<Unit?>,
     compositionSource: Ref<CompositionSource?>,
     scope: ConstraintLayoutScope,

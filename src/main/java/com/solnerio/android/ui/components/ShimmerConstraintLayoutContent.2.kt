@@ -16,7 +16,7 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.RawConstraintSet
 import kotlinx.coroutines.channels.Channel
 
-class ShimmerConstraintLayoutContent (
+internal class ShimmerConstraintLayoutContent (
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -23,7 +23,7 @@ import kotlinx.coroutines.channels.Channel
  */
 @Suppress("LongParameterList")
 @Composable
-inline fun ShimmerConstraintLayoutContent(
+internal inline fun ShimmerConstraintLayoutContent(
     contentTracker: MutableState<Unit>,
     compositionSource: Ref<CompositionSource?>,
     scope: ConstraintLayoutScope,

@@ -19,7 +19,7 @@ import kotlinx.coroutines.channels.Channel
  * Eight shimmer boxes in one ConstraintLayout scope, chained from the top-right avatar down to a
  * bottom box at the start edge.
  */
-class ShimmerConstraintLayoutContent(
+internal class ShimmerConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -2,7 +2,7 @@ package com.solnerio.android.ui.components
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer2
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
 /**
  * Runs as a semantics block so tooling can ask the measurer for layout design info.
@@ -11,6 +11,6 @@ internal class ShimmerConstraintLayoutDesignInfo(private val measurer: Measurer2
     (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(property: SemanticsPropertyReceiver) {
         // Expose the measurer to tooling as the design info provider
-        property.setDesignInfoProvider(measurer)
+        property.designInfoProvider = measurer
     }
 }

@@ -43,7 +43,7 @@ internal class ShimmerConstraintLayoutMeasurePolicy(
 
         // The layout takes the size the measurer solved for, not the incoming constraints.
         return layout(size.width, size.height) {
-            measurer.performLayout(this, measurables, placeableMap)
+            with(measurer) { this.performLayout(measurables, placeableMap) }
         }
     }
 }

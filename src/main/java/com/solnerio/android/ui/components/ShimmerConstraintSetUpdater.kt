@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.Channel
  * Each call snapshots the scope's constraints, either seeding the start and end states or sending
  * the snapshot through the channel.
  */
-class ShimmerConstraintSetUpdater(
+internal class ShimmerConstraintSetUpdater(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,

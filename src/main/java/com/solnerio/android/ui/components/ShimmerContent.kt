@@ -21,7 +21,7 @@ import kotlinx.coroutines.channels.Channel
  * Content lambda for the shimmer placeholder's ConstraintLayout. It rebuilds the refs on each
  * composition and hands the resulting constraint snapshot to start, end or the channel.
  */
-class ShimmerContent(
+internal class ShimmerContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

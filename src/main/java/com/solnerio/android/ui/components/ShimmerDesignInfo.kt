@@ -2,7 +2,7 @@ package com.solnerio.android.ui.components
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer2
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
 private class ShimmerDesignInfo(
     private val measurer: Measurer2
@@ -11,6 +11,6 @@ private class ShimmerDesignInfo(
      * Exposes the measurer's layout data through semantics for design tools.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.setDesignInfoProvider(measurer)
+        semantics.designInfoProvider = measurer
     }
 }

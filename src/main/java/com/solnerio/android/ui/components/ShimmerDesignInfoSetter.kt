@@ -2,7 +2,7 @@ package com.solnerio.android.ui.components
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer2
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
 /**
  * An action that sets the design info provider for the measurer.
@@ -18,6 +18,6 @@ internal class ShimmerDesignInfoSetter(private val measurer: Measurer2) : (Seman
      * info.
      */
     override fun invoke(propertyReceiver: SemanticsPropertyReceiver) {
-        propertyReceiver.setDesignInfoProvider(measurer)
+        propertyReceiver.designInfoProvider = measurer
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer2
 import java.util.LinkedHashMap
 
-class ShimmerMeasurePolicy(
+internal class ShimmerMeasurePolicy(
     private val contentTracker: MutableState<Unit>,
     private val measurer: Measurer2,
     private val constraintSet: ConstraintSetForInlineDsl,
@@ -38,7 +38,7 @@ class ShimmerMeasurePolicy(
         // Read so that toggling it from ShimmerRemeasureAction forces a new measure pass.
         remeasureRequesterState.value
         return layout(intSize.width, intSize.height) {
-            measurer.performLayout(this, measurables, placeables)
+            with(measurer) { this.performLayout(measurables, placeables) }
         }
     }
 }

@@ -4,11 +4,11 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 
-fun shimmerPlacementBlock(
+internal fun shimmerPlacementBlock(
     measurer: Measurer2,
     measurables: List<Measurable>,
-    placeableMap: Map<Measurable, Placeable>
+    placeableMap: MutableMap<Measurable, Placeable>
 ): Function1<Placeable.PlacementScope, Unit> {
     // Placement is deferred to the measurer, using placeables from the measure pass.
-    return { measurer.performLayout(it, measurables, placeableMap) }
+    return { with(measurer) { it.performLayout(measurables, placeableMap) } }
 }

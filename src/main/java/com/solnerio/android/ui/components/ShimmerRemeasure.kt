@@ -12,6 +12,6 @@ private class ShimmerRemeasure(
         // again.
         remeasureRequesterState.value = !remeasureRequesterState.value
         // Marks the set dirty so constraints are applied again, not reused.
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

@@ -23,6 +23,6 @@ internal class ShimmerRemeasureAction(
         // Toggles the state to ensure the layout is re-evaluated in the next cycle.
         remeasureRequesterState.value = !remeasureRequesterState.value
         // Signals that the constraint set has changed and needs to be reprocessed.
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

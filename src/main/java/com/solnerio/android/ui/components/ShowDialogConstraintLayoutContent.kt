@@ -26,7 +26,7 @@ import kotlinx.coroutines.channels.Channel
  * Content lambda for the dialog's ConstraintLayout; it must write the same contentTracker that the
  * measure policy reads.
  */
-class ShowDialogConstraintLayoutContent(
+internal class ShowDialogConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

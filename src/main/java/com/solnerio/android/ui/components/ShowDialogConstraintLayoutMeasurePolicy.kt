@@ -14,7 +14,7 @@ import androidx.constraintlayout.compose.Measurer2
  * Measures through Measurer2 and reads both tracker states, so content changes or remeasure
  * requests trigger a new pass.
  */
-class ShowDialogConstraintLayoutMeasurePolicy(
+internal class ShowDialogConstraintLayoutMeasurePolicy(
     private val contentTracker: MutableState<Unit>,
     private val measurer: Measurer2,
     private val constraintSet: ConstraintSetForInlineDsl,

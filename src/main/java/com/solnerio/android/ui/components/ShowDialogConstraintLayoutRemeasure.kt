@@ -3,7 +3,7 @@ package com.solnerio.android.ui.components
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class ShowDialogConstraintLayoutRemeasure(
+internal class ShowDialogConstraintLayoutRemeasure(
     private val remeasureRequesterState: MutableState<Boolean>,
     private val constraintSet: ConstraintSetForInlineDsl
 ) : () -> Unit {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.channels.Channel
  * Content of the space city card's constraint layout: location image, space name,
  * address (or city) and a divider below them.
  */
-class SpaceCityCardConstraintLayoutContent(
+internal class SpaceCityCardConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

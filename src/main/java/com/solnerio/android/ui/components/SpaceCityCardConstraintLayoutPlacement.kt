@@ -8,12 +8,12 @@ import androidx.constraintlayout.compose.Measurer2
  * Placement step that hands the measurables and the placeables from the measure pass to
  * measurer.performLayout.
  */
-class SpaceCityCardConstraintLayoutPlacement(
+internal class SpaceCityCardConstraintLayoutPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Any, Placeable>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ) : Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

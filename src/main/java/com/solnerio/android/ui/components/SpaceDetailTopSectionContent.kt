@@ -41,7 +41,7 @@ import kotlinx.coroutines.channels.Channel
  * address, an action button and the metro and time card. It is invoked with the current composer
  * and a change bitmask, and must open and close its groups in the same order on every pass.
  */
-class SpaceDetailTopSectionContent(
+internal class SpaceDetailTopSectionContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

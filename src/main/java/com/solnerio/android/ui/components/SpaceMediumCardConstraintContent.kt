@@ -28,7 +28,7 @@ import com.solnerio.android.ui.utils.helper.Helper
 import com.solnerio.data.local.room.entity.SpaceDataEntity
 import kotlinx.coroutines.channels.Channel
 
-class SpaceMediumCardConstraintContent(private val contentTracker: MutableState<Unit>, private val compositionSource: Ref<CompositionSource?>, private val scope: ConstraintLayoutScope, private val channel: Channel<RawConstraintSet?>, private val start: MutableState<RawConstraintSet?>, private val end: MutableState<RawConstraintSet?>, private val spaceDataResponse: SpaceDataEntity) :
+internal class SpaceMediumCardConstraintContent(private val contentTracker: MutableState<Unit>, private val compositionSource: Ref<CompositionSource?>, private val scope: ConstraintLayoutScope, private val channel: Channel<RawConstraintSet?>, private val start: MutableState<RawConstraintSet?>, private val end: MutableState<RawConstraintSet?>, private val spaceDataResponse: SpaceDataEntity) :
         Function2<Composer, Int, Unit> {
 
     @Composable

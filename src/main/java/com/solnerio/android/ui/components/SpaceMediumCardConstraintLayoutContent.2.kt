@@ -24,7 +24,7 @@ import com.solnerio.data.pojo.response_model.similar_space.SimilarSpaceResponse
 import kotlinx.coroutines.channels.Channel
 
 // Content of the ConstraintLayout used by the medium space card.
-class SpaceMediumCardConstraintLayoutContent(
+internal class SpaceMediumCardConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -27,7 +27,7 @@ import com.solnerio.data.pojo.response_model.similar_space.SimilarSpaceResponse
 import com.solnerio.data.pojo.sharedmodels.Pass
 import kotlinx.coroutines.channels.Channel
 
-class SpaceMediumCardConstraintLayoutContent(
+internal class SpaceMediumCardConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

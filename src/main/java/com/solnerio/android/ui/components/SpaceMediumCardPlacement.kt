@@ -4,7 +4,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 
-class SpaceMediumCardPlacement(
+internal class SpaceMediumCardPlacement(
     private val measurer: Measurer2,
     private val measurables: MutableList<Measurable>,
     private val placeableMap: MutableMap<Measurable, Placeable>
@@ -14,6 +14,6 @@ class SpaceMediumCardPlacement(
      * placement runs.
      */
     override operator fun invoke(placeableScope: Placeable.PlacementScope) {
-        measurer.performLayout(placeableScope, measurables, placeableMap)
+        with(measurer) { placeableScope.performLayout(measurables, placeableMap) }
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Measurer2
 internal class SpaceMediumShimmerPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ): (Placeable.PlacementScope) -> Unit {
     override fun invoke(placementScope: Placeable.PlacementScope) {
         // performLayout is a member extension of Measurer2, so the call resolves only with the

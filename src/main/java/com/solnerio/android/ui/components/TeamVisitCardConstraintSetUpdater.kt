@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.Channel
  * Snapshots the scope's constraints. While either state is null, both are seeded with one
  * snapshot; after that, each snapshot goes to channel.
  */
-class TeamVisitCardConstraintSetUpdater(
+internal class TeamVisitCardConstraintSetUpdater(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,

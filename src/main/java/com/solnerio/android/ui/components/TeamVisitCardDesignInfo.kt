@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.designInfoProvider
 /**
  * Publishes measurer as this node's design-info provider through semantics.
  */
-class TeamVisitCardDesignInfo(private val measurer: Measurer2) : (SemanticsPropertyReceiver) -> Unit {
+internal class TeamVisitCardDesignInfo(private val measurer: Measurer2) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         receiver.designInfoProvider = measurer
     }

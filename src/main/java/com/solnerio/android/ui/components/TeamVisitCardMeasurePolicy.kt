@@ -14,7 +14,7 @@ import androidx.constraintlayout.compose.Measurer2
  * Hands measuring and placement of the children to measurer, driven by constraintSet at
  * optimizationLevel.
  */
-class TeamVisitCardMeasurePolicy(
+internal class TeamVisitCardMeasurePolicy(
     private val contentTracker: MutableState<Boolean>,
     private val measurer: Measurer2,
     private val constraintSet: ConstraintSetForInlineDsl,
@@ -42,7 +42,7 @@ class TeamVisitCardMeasurePolicy(
         val trackRemeasureRequest = remeasureRequesterState.value
         // Reports exactly the size the measurer computed for these constraints.
         return layout(layoutSize.width, layoutSize.height) {
-            measurer.performLayout(this, measurables, placeables)
+            with(measurer) { this.performLayout(measurables, placeables) }
         }
     }
 }

@@ -7,13 +7,13 @@ import androidx.constraintlayout.compose.Measurer2
 internal class TextComponentsKt131(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ) :
     Function1<Placeable.PlacementScope, Unit> {
     /**
      * Places the children using the placeables already measured in placeableMap.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

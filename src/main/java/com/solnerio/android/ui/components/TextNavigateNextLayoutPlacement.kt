@@ -7,13 +7,13 @@ import androidx.constraintlayout.compose.Measurer2
 private class TextNavigateNextLayoutPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ) : (Placeable.PlacementScope) -> Unit {
     /**
      * Measurer2 does all the positioning. This wrapper only passes in the placement scope and the
      * measured children.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

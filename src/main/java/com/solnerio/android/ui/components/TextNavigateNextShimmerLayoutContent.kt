@@ -18,7 +18,7 @@ import kotlinx.coroutines.channels.Channel
  * Content of a ConstraintLayout that draws a shimmer placeholder: a title bar, an icon square and
  * a full-width divider.
  */
-class TextNavigateNextShimmerLayoutContent(
+internal class TextNavigateNextShimmerLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

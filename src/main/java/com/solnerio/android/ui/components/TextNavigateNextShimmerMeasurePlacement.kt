@@ -8,8 +8,8 @@ import androidx.constraintlayout.compose.Measurer2
  * Placement block that places every measurable from the placeables already measured in
  * placeableMap.
  */
-class TextNavigateNextShimmerMeasurePlacement constructor(private val measurer: Measurer2, private val measurables: List<Measurable>, private val placeableMap: Map<Measurable, Placeable>) : Function1<Placeable.PlacementScope, Unit> {
+internal class TextNavigateNextShimmerMeasurePlacement constructor(private val measurer: Measurer2, private val measurables: List<Measurable>, private val placeableMap: MutableMap<Measurable, Placeable>) : Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

@@ -43,7 +43,7 @@ private class TextWithBottomDividerMeasurePolicy(
 
         return layout(layoutSize.width, layoutSize.height) {
             // Placement uses only the placeables measured in this same pass.
-            measurer.performLayout(this, measurables, placeables)
+            with(measurer) { this.performLayout(measurables, placeables) }
         }
     }
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.channels.Channel
  * Builds the top bar content: a left button, a text from a string resource, and a right button,
  * laid out through the shared ConstraintLayoutScope.
  */
-class TopActionBarConstraintContent(
+internal class TopActionBarConstraintContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -20,7 +20,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * Constraint layout content of a top action bar with a left icon button and a title beside it.
  */
-class TopActionBarLayoutContent(
+internal class TopActionBarLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

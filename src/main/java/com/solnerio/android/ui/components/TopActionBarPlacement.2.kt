@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Measurer2
  * Placement step that passes the children and their measured placeables to the measurer, which
  * positions them.
  */
-class TopActionBarPlacement(private val measurer: Measurer2, private val measurables: List<Measurable>, private val placeableMap: MutableMap<Any?, Placeable>) : (Placeable.PlacementScope) -> Unit {
+internal class TopActionBarPlacement(private val measurer: Measurer2, private val measurables: List<Measurable>, private val placeableMap: MutableMap<Measurable, Placeable>) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
         with(measurer) {
             scope.performLayout(

@@ -32,7 +32,7 @@ import kotlinx.coroutines.channels.Channel
  * Content lambda for a ConstraintLayout that lays out one trendy-space card from trendySpace and
  * the preformatted spaceDistanceMtr.
  */
-class TrendySpaceCardContent(
+internal class TrendySpaceCardContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -7,16 +7,16 @@ import androidx.constraintlayout.compose.Measurer2
 /**
  * Placement step for the card, handing placement over to the measurer.
  */
-class TrendySpaceCardPlacement(
+internal class TrendySpaceCardPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: MutableMap<Measurable, Placeable?>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ) : (Placeable.PlacementScope) -> Unit {
 
     /**
      * Each pass gives the measurer the same measurables and placeable map held here.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

@@ -7,12 +7,12 @@ import androidx.constraintlayout.compose.Measurer2
 internal class UtilComponentsLambda2(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable?>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ) : ((Placeable.PlacementScope) -> Unit) {
     /**
      * Placement only: the measurer positions the children already measured in placeableMap.
      */
     override operator fun invoke(scope: Placeable.PlacementScope) {
-          measurer.performLayout(scope, measurables, placeableMap)
+          with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

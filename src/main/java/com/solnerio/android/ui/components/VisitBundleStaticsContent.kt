@@ -28,7 +28,7 @@ import com.solnerio.android.ui.utils.helper.Helper
 
 import kotlinx.coroutines.channels.Channel
 
-class VisitBundleStaticsContent(
+internal class VisitBundleStaticsContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

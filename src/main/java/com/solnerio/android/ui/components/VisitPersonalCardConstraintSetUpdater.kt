@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.Channel
  * While start or end is still null, both get the same snapshot; once both are set, every later
  * snapshot is pushed to channel instead.
  */
-class VisitPersonalCardConstraintSetUpdater(
+internal class VisitPersonalCardConstraintSetUpdater(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,

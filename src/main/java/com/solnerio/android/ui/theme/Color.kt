@@ -131,3 +131,5 @@ val completed_Badge_Color = Color(0xFFB56340)
 val ongoing_Badge_Color = Color(0xFF1D8252)
 val requested_Badge_Color = Color(0xFFFAB446)
 val upcoming_Badge_Color = Color(0xFF20847D)
+
+val GreenPrimary = accent_crimson_green

@@ -7,9 +7,12 @@ import androidx.compose.material3.TooltipState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
 
+import com.solnerio.android.ui.screens.onboarding.login.handleSignInNavigation
 import com.solnerio.android.ui.utils.enums.RevealKeys
 import com.solnerio.android.ui.utils.helper.Helper
 import com.solnerio.data.di.KoinApp
@@ -125,6 +128,11 @@ class AppNavigationViewModel (
     }
 
     /**
+     * After a sign-in: back to the screen that asked for it, or on to LocationFetchScreen.
+     */
+    suspend fun whereToGo(navController: NavController) = handleSignInNavigation(this, navController)
+
+    /**
      * Only the coupon ids are removed; other global parameters are kept.
      */
     fun clearOffersGlobalParameter(){
@@ -178,7 +186,8 @@ class AppNavigationViewModel (
     @OptIn(ExperimentalMaterial3Api::class)
     val updateSheetState = SheetState(
         false,
-        Density(KoinApp.context),
+        { with(Density(KoinApp.context)) { 56.dp.toPx() } },
+        { with(Density(KoinApp.context)) { 125.dp.toPx() } },
         SheetValue.Hidden,
         { sheet.value },
         false

@@ -14,9 +14,9 @@ open class BaseViewModel(
      * The callback is handed to allDataClear; the launch is cancelled if this ViewModel is cleared
      * first.
      */
-    fun clearPreferenceData(onKeyGet: (Boolean) -> Unit) {
+    fun clearPreferenceData(callback: (Boolean) -> Unit) {
         viewModelScope.launch {
-            datastoreRepository.allDataClear(onKeyGet)
+            datastoreRepository.allDataClear(callback)
         }
     }
 

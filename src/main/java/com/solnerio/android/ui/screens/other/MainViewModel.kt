@@ -51,7 +51,7 @@ class MainViewModel(private val datastoreRepository: DatastoreRepository) : View
             FirebaseMessaging.getInstance().subscribeToTopic(KoinApp.context.packageName)
                 .addOnCompleteListener { task ->
                     val msg = if (task.isSuccessful) "Firebase subscribed to desire topic" else "Firebase subscription failed"
-                    Log.d(tag = Log.tag("Firebase"), message = msg)
+                    with(Log) { tag("Firebase").d(msg) }
                 }
         }
     }
@@ -61,7 +61,7 @@ class MainViewModel(private val datastoreRepository: DatastoreRepository) : View
                 // Collects for the ViewModel's lifetime; a token is fetched each time the stored
                 // value is empty.
                 datastoreRepository.readFcmToken.collect {
-                    if (it.isEmpty()) {
+                    if (it.isNullOrEmpty()) {
                         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                             if (task.isSuccessful){
                                 WebEngage.get().setRegistrationID(task.result)

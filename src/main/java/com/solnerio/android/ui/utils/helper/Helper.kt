@@ -451,13 +451,13 @@ object Helper {
                 // location is still reported but nothing is saved.
                 dataStoreRepository.writeCurrentCityLocationData(
                     CurrentCityLocationData(
-                        hasLocationPermission = true,
-                        currentAddress = currentItem?.locality,
-                        currentLatitude = location.latitude,
-                        currentLongitude = location.longitude,
-                        currentCity = currentItem?.locality,
-                        currentPin = currentItem?.postalCode,
-                        screenHeaderAddress = address
+                        isCurrentLocationLatest = true,
+                        cityName = currentItem?.locality,
+                        lat = location.latitude,
+                        long = location.longitude,
+                        currentCityName = currentItem?.locality,
+                        postalCode = currentItem?.postalCode,
+                        fullAddress = address
                     )
                 )
 

@@ -36,9 +36,9 @@ fun ComposeCalender(
 ) {
     // Without keys, these hold the values from the first composition. A later CalenderData with
     // different arrays is not picked up here.
-    val months by remember { mutableStateOf(data.months) }
-    val days by remember { mutableStateOf(data.days) }
-    val years by remember { mutableStateOf(data.years) }
+    val months by remember { mutableStateOf(data.getMonths()) }
+    val days by remember { mutableStateOf(data.getDays()) }
+    val years by remember { mutableStateOf(data.getYears()) }
     ConstraintLayout(modifier) {
         val (monthDropDown, yearDropDown, navigatePrevious, navigateNext, weekDayNameSection, datesSection) = createRefs()
         NeuExposedDropDownMenu(
@@ -64,7 +64,7 @@ fun ComposeCalender(
             items = years,
             onItemSelection = {
                 data.selectedYear.intValue = it
-                data.updateYear(yearInt = data.selectedYear.intValue)
+                data.updateYear(year = data.selectedYear.intValue)
             }
         )
         CircleFloatingButton(
@@ -85,8 +85,8 @@ fun ComposeCalender(
                     data.selectedYear.intValue += 1
                     data.selectedMonth.intValue = 0
                     data.updateMonthYear(
-                        monthOfYearInt = data.selectedMonth.intValue,
-                        yearInt = data.selectedYear.intValue
+                        month = data.selectedMonth.intValue,
+                        year = data.selectedYear.intValue
                     )
                 }
             }
@@ -110,8 +110,8 @@ fun ComposeCalender(
                     data.selectedYear.intValue -= 1
                     data.selectedMonth.intValue = 11
                     data.updateMonthYear(
-                        monthOfYearInt = data.selectedMonth.intValue,
-                        yearInt = data.selectedYear.intValue
+                        month = data.selectedMonth.intValue,
+                        year = data.selectedYear.intValue
                     )
                 }
             }
