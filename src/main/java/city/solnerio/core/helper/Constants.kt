@@ -6,9 +6,10 @@ object Constants {
 
     /**
      * Only the "debug" build type uses the dev server; every other build type gets production.
+     * The JVM system property userAppBaseURL, when set, points the debug build at another server.
      */
     val userAppBaseURL = when (BuildConfig.BUILD_TYPE) {
-        "debug" -> USER_APP_NEW_DEV_SERVER_BASE_URL
+        "debug" -> System.getProperty("userAppBaseURL") ?: USER_APP_NEW_DEV_SERVER_BASE_URL
         else -> USER_APP_PROD_BASE_URL
     }
 

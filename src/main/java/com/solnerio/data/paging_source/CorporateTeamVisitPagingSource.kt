@@ -33,8 +33,8 @@ class CorporateTeamVisitPagingSource(
         return try {
             val pageNumber = params.key ?: 0
             val pagingRequest = PagingRequest(
-                slot = pageNumber.toString(),
-                size = params.loadSize.toString()
+                pageNo = pageNumber.toString(),
+                pageSize = params.loadSize.toString()
             )
 
             // Only the paging part is swapped, so the other filters stay identical across pages.

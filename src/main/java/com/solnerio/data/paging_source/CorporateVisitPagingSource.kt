@@ -31,8 +31,8 @@ class CorporateVisitPagingSource(
             // With no key, as on the first load, paging starts at page 0.
             val pageNumber = params.key ?: 0
             val pagingRequest = PagingRequest(
-                slot = pageNumber.toString(),
-                size = params.loadSize.toString()
+                pageNo = pageNumber.toString(),
+                pageSize = params.loadSize.toString()
             )
 
             val updatedCorporateVisitRequest = corporateVisitRequest.copy(pagingRequest = pagingRequest)

@@ -28,8 +28,8 @@ class GuidedTourListPagingSource(
             // come from the stored request on every load.
             val pagingRequest = PersonalUserVisitsRequest(
                 personalUserVisitsRequest.pagingRequest.copy(
-                    slot = pageNumber.toString(),
-                    size = params.loadSize.toString()
+                    pageNo = pageNumber.toString(),
+                    pageSize = params.loadSize.toString()
                 ),
                 personalUserVisitsRequest.bookingFilter,
                 personalUserVisitsRequest.searchToken

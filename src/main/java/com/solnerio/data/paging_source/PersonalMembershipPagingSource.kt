@@ -36,8 +36,8 @@ class PersonalMembershipPagingSource(
             // and membershipFilter carry over.
             val pagingRequest = PersonalMembershipRequest(
                 pagingRequest = personalMembershipRequest.pagingRequest.copy(
-                    slot = pageNumber.toString(),
-                    size = params.loadSize.toString()
+                    pageNo = pageNumber.toString(),
+                    pageSize = params.loadSize.toString()
                 ),
                 membershipFilter = personalMembershipRequest.membershipFilter
             )

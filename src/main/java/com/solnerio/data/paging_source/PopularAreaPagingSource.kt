@@ -26,10 +26,10 @@ class PopularAreaPagingSource(
             // A null key means the first load, so paging starts at 0 and each page adds one.
             val offset = params.key ?: 0
             val data = getPopularAreaUseCase.invoke(
-                popularAreaRequest = PopularAreaRequest(
+                params = PopularAreaRequest(
                     cityId = request.cityId,
                     postalCode = request.postalCode,
-                    offSet = offset,
+                    page = offset,
                     count = params.loadSize
                 )
             )

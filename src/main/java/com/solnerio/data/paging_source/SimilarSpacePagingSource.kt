@@ -27,8 +27,8 @@ class SimilarSpacePagingSource(
             val nextPage = params.key ?: 0
             val data = getSimilarSpaceListUseCase.invoke(
                 PagingDataRequest(
-                    spaceId = spaceId,
-                    pageOffSet = nextPage.toString(),
+                    id = spaceId,
+                    pageNo = nextPage.toString(),
                     pageSize = params.loadSize.toString()
                 )
             )

@@ -28,7 +28,7 @@ class SpacesBySearchPagingSource(
             // Positional copy arguments fill the request's first three properties in declaration
             // order, so reordering them changes which fields get these values.
             val data = getSpacesBySearchUseCase.invoke(
-                spacesBySearchRequest = spacesBySearchRequest.copy(
+                params = spacesBySearchRequest.copy(
                     offset,
                     params.loadSize,
                     searchToken,

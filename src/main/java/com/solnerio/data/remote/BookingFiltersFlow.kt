@@ -20,12 +20,12 @@ import kotlinx.coroutines.flow.flow
 
 internal fun KtorApiInterfaceImpl.getBookingFiltersFlow(
     mode: Int
-): Flow<Result<List<VisitsBookingFilter>?>> {
+): Flow<Result<List<VisitsBookingFilter>>> {
     return flow {
         // Every collection runs a fresh request and emits exactly two values: Loading first, then
         // one Success or Error.
         emit(Result.Loading())
-        val result: Result<List<VisitsBookingFilter>?> = try {
+        val result: Result<List<VisitsBookingFilter>> = try {
             val response: HttpResponse = httpClient.get {
                 url("v3/visit/filters")
                 bearerAuth(token)

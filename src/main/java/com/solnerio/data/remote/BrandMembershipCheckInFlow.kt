@@ -39,7 +39,7 @@ fun KtorApiInterfaceImpl.postBrandMembershipCheckInFlow(mlMembershipRequest: MLM
                     )
                     bearerAuth(token)
                     setBody(
-                        mlMembershipRequest.mlMembership
+                        mlMembershipRequest.checkIn
                     )
                     method = HttpMethod.Post
                 },

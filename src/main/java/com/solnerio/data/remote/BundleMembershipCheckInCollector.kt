@@ -48,8 +48,8 @@ internal class BundleMembershipCheckInCollector(
             val builder = HttpRequestBuilder().apply {
                 url(urlPath)
                 bearerAuth(impl.token)
-                val body = mlMembershipRequest.mlMembership
-                // A missing mlMembership is sent as NullBody, so the POST goes out with no
+                val body = mlMembershipRequest.checkIn
+                // A missing checkIn is sent as NullBody, so the POST goes out with no
                 // payload.
                 if (body == null) {
                     this.body = NullBody

@@ -16,7 +16,7 @@ import io.ktor.http.HttpMethod
 import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend inline fun FlowCollector<Result<BundleSummaryDTO>>.emitCustomMembership(
+internal suspend inline fun FlowCollector<Result<BundleSummaryDTO>>.emitCustomMembership(
     apiInterfaceImpl: KtorApiInterfaceImpl,
     membershipId: String,
 ) {

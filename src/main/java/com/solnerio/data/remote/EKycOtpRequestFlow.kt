@@ -29,7 +29,7 @@ fun eKycOtpRequestFlow(
     // Loading is emitted before the request starts, so collectors see it first and then exactly
     // one final Result.
     emit(Result.Loading())
-    val response: Result<Unit>
+    var response: Result<Unit>
     try {
         val builder = HttpRequestBuilder()
         builder.url("v2/request-otp/kyc_update/{mobile}".replace("{mobile}", otpRequest.mobile))

@@ -20,9 +20,9 @@ import java.util.concurrent.TimeoutException
  * Reports Loading first, then exactly one final Result through onResult; each exception matched
  * below becomes Result.Error instead of reaching the caller.
  */
-internal suspend inline fun KtorApiInterfaceImpl.getContactQueriesFlow(crossinline onResult: suspend (Result<List<ContactQueryDTO>?>) -> Unit) {
+internal suspend inline fun KtorApiInterfaceImpl.getContactQueriesFlow(crossinline onResult: suspend (Result<List<ContactQueryDTO>>) -> Unit) {
     onResult(Result.Loading())
-    val result: Result<List<ContactQueryDTO>?> = try {
+    val result: Result<List<ContactQueryDTO>> = try {
 
         val response = httpClient.request {
             url("contact-query-types")

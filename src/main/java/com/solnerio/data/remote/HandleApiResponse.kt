@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flow
  * lambda runs inside the flow builder. Every collection emits Loading, then exactly one Success or
  * Error.
  */
-inline fun <reified T> handleApiResponse(crossinline getResult: suspend () -> HttpResponse): Flow<Result<T?>> {
+inline fun <reified T> handleApiResponse(crossinline getResult: suspend () -> HttpResponse): Flow<Result<T>> {
     return flow {
         emit(Result.Loading())
         val result = try {

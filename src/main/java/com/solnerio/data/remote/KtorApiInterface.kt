@@ -463,10 +463,6 @@ interface KtorApiInterface {
      */
     suspend fun postMrCrCorporateSlotBooking(request: CorporateBookMrCrSlotRequest): Flow<Result<MrCrRequestDTO>>
 
-    suspend fun postCorporateMembershipCheckOutRequest(
-        membershipId: String
-    ): Flow<Result<Unit>>
-
     /**
      * Plain List return, so errors are thrown, not wrapped in a Result.
      */

@@ -494,11 +494,17 @@ class KtorApiInterfaceImpl(
     override suspend fun getCategories(): Flow<Result<List<CategoryResponse>>> =
         flow { emitCategoriesResponse(this@KtorApiInterfaceImpl) }
 
-    override suspend fun postCorporateMembershipCheckOutRequest(membershipId: String): Flow<Result<Unit>> =
-        flow { postCorporateMembershipCheckOutRequestHandler(httpClient, membershipId) }
-
     override suspend fun postCorporateMLCheckInRequest(mlMembershipRequest: MLMembershipRequest): Flow<Result<CorporateMLCheckInResponse>> =
-        flow { postCorporateMLCheckInRequestHandler(httpClient, mlMembershipRequest) }
+        handleApiResponse {
+            httpClient.post(
+                "v2/corporate-multilocation-membership/{membershipId}/visit/{employeeId}"
+                    .replace("{membershipId}", mlMembershipRequest.membershipId)
+                    .replace("{employeeId}", mlMembershipRequest.userId ?: "")
+            ) {
+                bearerAuth(token)
+                setBody(mlMembershipRequest.checkIn)
+            }
+        }
 
     override suspend fun postCorporateFixedMembershipRequest(corporateFixedMembershipRequest: CorporateFixedMembershipRequest): Flow<Result<Unit>> =
         flow { postCorporateFixedMembershipRequestFlow(this@KtorApiInterfaceImpl, corporateFixedMembershipRequest) }
@@ -607,7 +613,12 @@ class KtorApiInterfaceImpl(
 
 
     override suspend fun postGuidedTourRequest(guidedTourRequest: GuidedTourRequest): Flow<Result<NewGuidedTour>> =
-        flow { postGuidedTourRequestHandler(httpClient, guidedTourRequest) }
+        handleApiResponse {
+            httpClient.post("visits/request/{spaceId}/new-tour".replace("{spaceId}", guidedTourRequest.spaceId)) {
+                bearerAuth(token)
+                setBody(guidedTourRequest.guidedTour)
+            }
+        }
 
     override suspend fun getTourTiming(): Flow<Result<List<TimingDTO>>> =
         flow { TourTimingFlow(this@KtorApiInterfaceImpl)(this) }
@@ -747,7 +758,7 @@ class KtorApiInterfaceImpl(
                     // data may be null, since the body is read as a nullable list.
                     Result.Success(
                         body = responseBody,
-                        code = httpResponse.status.value, message = // Use actual HTTP status code
+                        code = httpResponse.status.value, // Use actual HTTP status code
                         message = httpResponse.status.description
                     )
                 }
@@ -1482,11 +1493,11 @@ class KtorApiInterfaceImpl(
         emit(result)
     }
 
-	override suspend fun patchApplyCoupon(couponRequest: CouponRequest): Flow<Result<Unit?>> = flow {
+	override suspend fun patchApplyCoupon(couponRequest: CouponRequest): Flow<Result<Unit>> = flow {
 		// Collectors see Loading before the request starts, then one Success or Error.
 		emit(Result.Loading())
 		// The outcome is computed first and emitted once, so collector failures are not caught here
-		val result: Result<Unit?> = try {
+		val result: Result<Unit> = try {
 			// Placeholders are filled from the request, e.g. id "a1" and couponId "c9" give
 			// "v2/coupon/a1/c9/apply".
 			val path = "v2/coupon/{id}/{couponId}/apply"

@@ -15,14 +15,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.TimeoutException
 
 internal suspend inline fun KtorApiInterfaceImpl.getCorporateEmployeeDetailHandleApiResponse(
-    flowCollector: FlowCollector<Result<CorporateEmployeeDetailResponse?>>,
+    flowCollector: FlowCollector<Result<CorporateEmployeeDetailResponse>>,
     employeeId: String,
 ) {
     // Loading is always emitted first; a single result follows at the end unless a catch handler
     // itself throws.
     flowCollector.emit(Result.Loading())
 
-    val result: Result<CorporateEmployeeDetailResponse?> = try {
+    val result: Result<CorporateEmployeeDetailResponse> = try {
         val response = httpClient.get {
             // For example, employeeId "42" gives "corporate-employee/42".
             url("corporate-employee/{employeeId}".replace("{employeeId}", employeeId))

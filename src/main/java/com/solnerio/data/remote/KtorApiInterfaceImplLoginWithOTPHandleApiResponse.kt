@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits Loading first, then exactly one Success or Error for the OTP login call.
  */
-internal suspend inline fun FlowCollector<Result<LoginResponse?>>.loginWithOTPHandleApiResponse(
+internal suspend inline fun FlowCollector<Result<LoginResponse>>.loginWithOTPHandleApiResponse(
     impl: KtorApiInterfaceImpl,
     otpLoginRequest: OtpLoginRequest
 ) {
@@ -29,7 +29,7 @@ internal suspend inline fun FlowCollector<Result<LoginResponse?>>.loginWithOTPHa
             // Only 2xx counts as success. Any other status is rethrown as a typed exception so the
             // catches below build the Error.
             if (response.status.value in 200..299) {
-                Result.Success<LoginResponse?>(
+                Result.Success<LoginResponse>(
                     body = response.body(),
                     message = response.status.description,
                     code = response.status.value

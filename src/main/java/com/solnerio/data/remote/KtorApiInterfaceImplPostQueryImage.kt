@@ -43,7 +43,7 @@ fun KtorApiInterfaceImpl.postQueryImageFlow(queryImageRequest: QueryImageRequest
                                 append(key = "image", value = it.image, headers = Headers.build {
                                     append(
                                         HttpHeaders.ContentDisposition,
-                                        "filename =\"${it.name}\""
+                                        "filename =\"${it.imageName}\""
                                     )
                                 })
                             }
@@ -55,7 +55,7 @@ fun KtorApiInterfaceImpl.postQueryImageFlow(queryImageRequest: QueryImageRequest
                     println("Sent $bytesSentTotal bytes from $contentLength")
                 }
                 // The token is read from the receiver when the request is built.
-                bearerAuth(this@postQueryImage.token)
+                bearerAuth(this@postQueryImageFlow.token)
             }
 
             // Map non-2xx statuses to Ktor's response exceptions

@@ -24,7 +24,7 @@ suspend fun FlowCollector<Result<Unit>>.emitCoachMarkUpdate(
     // The success value is emitted only after the try block, so an exception thrown by the
     // collector while handling success is not caught here and turned into an error. Every catch
     // returns null, so each call emits Loading and then exactly one Success or Error.
-    val success = try {
+    val success: Result<Unit>? = try {
         // The Int is interpolated without escaping. For example, 1 produces {"coachMarkSeen":1}.
         val json = "{\"coachMarkSeen\":$coachMarkSeen}"
         val response = httpClient.patch("v3/coachmark-seen"){

@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.FlowCollector
 class KtorLogOutUserFlow(
     private val impl: KtorApiInterfaceImpl,
 ){
-    suspend fun collect(collector: FlowCollector<Result<Boolean?>>){
+    suspend fun collect(collector: FlowCollector<Result<Boolean>>){
         collector.emit(Result.Loading())
         // The outcome is built first and emitted once, outside the try block.
-        val result: Result<Boolean?> = try {
+        val result: Result<Boolean> = try {
             val response = impl.httpClient.delete {
                 url(urlString = "v2/user/logout")
                 bearerAuth(impl.token)

@@ -24,7 +24,7 @@ internal suspend fun FlowCollector<Result<Unit>>.emitPatchMembershipDuration(
     request: MembershipDurationRequest,
 ) {
     emit(Result.Loading())
-    val result = try {
+    val result: Result<Unit> = try {
         // The membership id goes only into the path; the body carries just the duration.
         val response = api.httpClient.patch("purchase/membership/{id}/duration".replace("{id}", request.membershipId)) {
             bearerAuth(api.token)

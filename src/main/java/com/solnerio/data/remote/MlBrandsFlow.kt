@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits Loading first, then one further value: a Success or an Error built by the catch clauses
  * below.
  */
-internal suspend fun FlowCollector<Result<List<BrandsBundlesResponse>?>>.emitMlBrands(impl: KtorApiInterfaceImpl) {
+internal suspend fun FlowCollector<Result<List<BrandsBundlesResponse>>>.emitMlBrands(impl: KtorApiInterfaceImpl) {
     emit(Result.Loading())
     emit(
         try {

@@ -26,7 +26,7 @@ internal suspend fun FlowCollector<Result<CorporateMrCrBookingResponse>>.emitMrC
 ) {
     emit(Result.Loading())
 
-    val result = try {
+    val result: Result<CorporateMrCrBookingResponse> = try {
         val response = HttpStatement(
             HttpRequestBuilder().apply {
                 url("corporate/booking/{id}/mrcr".replace("{id}", id))

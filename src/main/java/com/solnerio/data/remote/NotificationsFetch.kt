@@ -25,7 +25,7 @@ suspend fun FlowCollector<Result<List<Notification>>>.fetchNotifications(
     impl: KtorApiInterfaceImpl
 ) = with(impl){
     emit(Result.Loading())
-    val response = try {
+    val response: Result<List<Notification>> = try {
         val result: HttpResponse = httpClient.request {
             url("notifications")
             bearerAuth(token)

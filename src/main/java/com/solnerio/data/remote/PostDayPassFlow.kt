@@ -25,11 +25,11 @@ internal suspend inline fun FlowCollector<Result<DayPassResponse>>.postDayPassFl
     ktorApiInterfaceImpl: KtorApiInterfaceImpl,
     request: DayPassRequest
 ) {
-    // calling FlowCollector<Result<DayPassResponse?>>::emit(...)
+    // calling FlowCollector<Result<DayPassResponse>>::emit(...)
     emit(Result.Loading())
     // Failures become a Result.Error value instead of being thrown. The specific catch clauses
     // must stay ahead of the final catch of Exception, or they would never run.
-    val result: Result<DayPassResponse?> = try {
+    val result: Result<DayPassResponse> = try {
         // The placeholder is swapped for the request's space id, so spaceId "42" gives
         // "v3/create-visit/42".
         val response = ktorApiInterfaceImpl.httpClient.post {
@@ -44,7 +44,7 @@ internal suspend inline fun FlowCollector<Result<DayPassResponse>>.postDayPassFl
         // A status outside 200..599 throws a plain Exception, which ends up as an Error with code
         // 500.
         if (response.status.value in 200..299) {
-            // calling Result.Success<DayPassResponse?>(...)
+            // calling Result.Success<DayPassResponse>(...)
             Result.Success(
                 response.body<DayPassResponse?>(),
                 response.status.value,
@@ -61,15 +61,15 @@ internal suspend inline fun FlowCollector<Result<DayPassResponse>>.postDayPassFl
         // A 3xx body is read as ErrorResponse. If that read fails, the exception is not caught by
         // the later clauses and leaves the function.
         val errorResponseBody = e.response.body<ErrorResponse>()
-        // calling Result.Error<DayPassResponse?>(...)
-        Result.Error<DayPassResponse?>(
+        // calling Result.Error<DayPassResponse>(...)
+        Result.Error<DayPassResponse>(
             errorResponse = errorResponseBody
         )
     } catch (e: ClientRequestException) {
         // A 4xx body is read as ErrorResponse in the same way, with no fallback if the read fails.
         val errorResponseBody = e.response.body<ErrorResponse>()
-        // calling Result.Error<DayPassResponse?>(...)
-        Result.Error<DayPassResponse?>(
+        // calling Result.Error<DayPassResponse>(...)
+        Result.Error<DayPassResponse>(
             errorResponse = errorResponseBody
         )
     } catch (e: ServerResponseException) {
@@ -78,11 +78,11 @@ internal suspend inline fun FlowCollector<Result<DayPassResponse>>.postDayPassFl
         // code.
         try {
             val errorResponseBody = e.response.body<ErrorResponse>()
-            // calling Result.Error<DayPassResponse?>(...)
+            // calling Result.Error<DayPassResponse>(...)
             Result.Error(errorResponse = errorResponseBody)
         } catch (exception: NoTransformationFoundException) {
-            // calling Result.Error<DayPassResponse?>(...)
-            Result.Error<DayPassResponse?>(
+            // calling Result.Error<DayPassResponse>(...)
+            Result.Error<DayPassResponse>(
                 errorResponse = ErrorResponse(
                     error = Error(
                         message = exception.message!!,
@@ -93,7 +93,7 @@ internal suspend inline fun FlowCollector<Result<DayPassResponse>>.postDayPassFl
             )
         }
     } catch (e: TimeoutException) {
-        // calling Result.Error<DayPassResponse?>(...)
+        // calling Result.Error<DayPassResponse>(...)
         Result.Error(
             errorResponse = ErrorResponse(
                 error = Error(
@@ -104,7 +104,7 @@ internal suspend inline fun FlowCollector<Result<DayPassResponse>>.postDayPassFl
             )
         )
     } catch (e: InternetConnectivityException) {
-        // calling Result.Error<DayPassResponse?>(...)
+        // calling Result.Error<DayPassResponse>(...)
         Result.Error(
             errorResponse = ErrorResponse(
                 error = Error(
@@ -115,8 +115,8 @@ internal suspend inline fun FlowCollector<Result<DayPassResponse>>.postDayPassFl
             )
         )
     } catch (e: Exception) {
-        // calling Result.Error<DayPassResponse?>(...)
-        Result.Error<DayPassResponse?>(
+        // calling Result.Error<DayPassResponse>(...)
+        Result.Error<DayPassResponse>(
             errorResponse = ErrorResponse(
                 error = Error(
                     message = e.message ?: "Something went wrong!",
@@ -126,6 +126,6 @@ internal suspend inline fun FlowCollector<Result<DayPassResponse>>.postDayPassFl
             )
         )
     }
-    // calling FlowCollector<Result<DayPassResponse?>>::emit(...)
+    // calling FlowCollector<Result<DayPassResponse>>::emit(...)
     emit(result)
 }

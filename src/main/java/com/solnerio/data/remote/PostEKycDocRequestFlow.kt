@@ -21,7 +21,7 @@ import java.util.concurrent.TimeoutException
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend inline fun FlowCollector<Result<Unit?>>.emitPostEKycDocRequest(
+internal suspend inline fun FlowCollector<Result<Unit>>.emitPostEKycDocRequest(
     impl: KtorApiInterfaceImpl,
     eKycDocDataRequest: EKycDocDataRequest
 ) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flow
 
 fun KtorApiInterfaceImpl.purchaseUpdateFlow(
     purchaseUpdateRequest : PurchaseUpdateRequest?
-) = flow<Result<Unit?>> {
+) = flow<Result<Unit>> {
     emit(Result.Loading())
     val result = try {
         val response: HttpResponse =

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits Loading, then exactly one Success or Error; any Exception from the request is turned into
  * an Error rather than thrown to the collector.
  */
-suspend inline fun FlowCollector<Result<Unit>>.emitRegistrationOtp(
+internal suspend inline fun FlowCollector<Result<Unit>>.emitRegistrationOtp(
     api: KtorApiInterfaceImpl,
     otpRequest: OTPRequest,
 ) {

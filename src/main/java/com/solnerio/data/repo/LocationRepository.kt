@@ -14,6 +14,6 @@ interface LocationRepository {
      * Unlike getCitiesResponse, this returns the list directly rather than a Flow<Result>, so
      * callers must handle null.
      */
-    suspend fun getPoplarAreas(request: PopularAreaRequest) : List<PopularAreaResponse>?
+    suspend fun getPoplarAreas(request: PopularAreaRequest) : List<PopularAreaResponse>
 
 }

@@ -10,7 +10,7 @@ import com.solnerio.data.util.PagingBaseUseCase
  * unchanged.
  */
 class GetCorporateTeamVisitUseCase(private val repository: CorporateVisitRepository) :
-    PagingBaseUseCase<TeamVisitRequest, List<TeamVisitResponse>>() {
+    PagingBaseUseCase<TeamVisitRequest, TeamVisitResponse>() {
     override suspend fun getResult(params: TeamVisitRequest): List<TeamVisitResponse> {
         return repository.getTeamVisits(params)
     }

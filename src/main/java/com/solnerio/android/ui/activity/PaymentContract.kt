@@ -20,8 +20,8 @@ class PaymentContract : ActivityResultContract<RazorpayTransactionRequest, Razor
      */
     override fun parseResult(resultCode: Int, intent: Intent?): RazorpayTransaction {
         return RazorpayTransaction(
-            transactionId = intent?.getStringExtra("payment_id"),
-            isPaymentSuccessful = intent?.getBooleanExtra("is_payment_done", false) ?: false
+            paymentId = intent?.getStringExtra("payment_id"),
+            isPaymentDone = intent?.getBooleanExtra("is_payment_done", false) ?: false
         )
     }
 }

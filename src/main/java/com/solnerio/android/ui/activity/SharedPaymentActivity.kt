@@ -58,10 +58,10 @@ class SharedPaymentActivity : ComponentActivity(), PaymentResultWithDataListener
                     // the intent carries.
                     val onClick: (Price) -> Unit = { getOrderId(it, WalletTransactionTypes.WALLET_RECHARGE.ordinal) }
                     WalletScreen(
-                        walletViewModel = walletViewModel,
-                        navController = finish,
+                        viewModel = walletViewModel,
+                        loginError = finish,
                         appNavigationViewModel,
-                        retryPaymentClick = onClick,
+                        onProceedButtonClicked = onClick,
                     )
                 } else {
                     BookingPayment()
@@ -82,10 +82,10 @@ class SharedPaymentActivity : ComponentActivity(), PaymentResultWithDataListener
         if (price != null) {
             val onPayment: (Price) -> Unit = { getOrderId(it , transactionIdType) }
             SharedPaymentScreen(
-                orderId = price,
-                sharedPaymentViewModel = viewModel,
+                price = price,
+                viewModel = viewModel,
                 appNavigationViewModel ,
-                onClick = onPayment,
+                onPayBtnClicked = onPayment,
             )
         }
     }
@@ -111,7 +111,7 @@ class SharedPaymentActivity : ComponentActivity(), PaymentResultWithDataListener
 
     private suspend fun launchRazorpayPayment(price: Price, orderId: String?) {
         // Checkout is opened once for each user info the flow emits.
-        viewModel.getUserInfo().collect { orderResponse ->
+        viewModel.userInfo.collect { orderResponse ->
             try {
                 Checkout.preload(applicationContext)
                 val co = Checkout()
@@ -125,13 +125,13 @@ class SharedPaymentActivity : ComponentActivity(), PaymentResultWithDataListener
     }
 
     private fun getPayLoadHelper(price: Price, orderId: String?, response: LoginResponse) =
-        PayloadHelper(price.currency, price.amount.toInt(), orderId).apply {
-            setName(App.R().getString(R.string.solnerio_wallet_recharge))
-            setDescription(App.R().getString(R.string.wallet_recharge))
-            setColor(App.R().getString(R.string.razorpay_the_color))
-            setPrefillName("${response.userInfo?.name} ${response.userInfo?.middleName} ${response.userInfo?.lastName}")
-            setPrefillContact(response.userInfo?.mobile)
-            setPrefillEmail(response.userInfo?.email)
+        PayloadHelper(price.currency, price.amount.toInt(), orderId.orEmpty()).apply {
+            name = App.R().getString(R.string.solnerio_wallet_recharge)
+            description = App.R().getString(R.string.wallet_recharge)
+            color = App.R().getString(R.string.razorpay_the_color)
+            prefillName = "${response.userInfo?.name} ${response.userInfo?.middleName} ${response.userInfo?.lastName}"
+            prefillContact = response.userInfo?.mobile
+            prefillEmail = response.userInfo?.email
         }
 
     override fun onPaymentSuccess(p0: String?, p1: PaymentData?) {
@@ -166,7 +166,7 @@ class SharedPaymentActivity : ComponentActivity(), PaymentResultWithDataListener
                         is Result.Error -> {
                         }
 
-                        Result.Loading -> {
+                        is Result.Loading -> {
                         }
                         is Result.Success -> {
                             // Clears the entered amount so the next top-up starts empty.

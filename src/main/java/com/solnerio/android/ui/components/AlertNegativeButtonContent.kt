@@ -8,10 +8,10 @@ import androidx.compose.ui.text.font.FontWeight
 
 internal class AlertNegativeButtonContent(
     private val negativeBtnText: String
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
         // Same style as the positive button so both labels match. The RowScope receiver is unused.
         Text(
             text = negativeBtnText,

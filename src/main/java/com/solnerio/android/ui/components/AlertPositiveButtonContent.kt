@@ -8,10 +8,10 @@ import androidx.compose.ui.text.font.FontWeight
 
 internal class AlertPositiveButtonContent(
     private val positiveBtnText: String
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
         // Bold bodyMedium label. The RowScope receiver is unused, so no row weight or alignment is
         // applied here.
         Text(

@@ -18,9 +18,9 @@ import com.solnerio.data.pojo.response_model.roster.RosterAssignedEmployeesInfo
  */
 class AssignedEmployeesRowItemContent(
     private val items: List<RosterAssignedEmployeesInfo>
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val employeeInfo = items[index]
         with(scope) {
             // Clip comes before background so the fill stays round, and the border is drawn over

@@ -17,10 +17,9 @@ import java.util.Locale
 /**
  * Lazy-list item content showing an uppercase caption above the booking id.
  */
-class BookingIdLabel(private val corporateVisit: CorporateVisitResponse) :
-    @Composable LazyItemScope.() -> Unit {
+class BookingIdLabel(private val corporateVisit: CorporateVisitResponse) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,

@@ -11,9 +11,9 @@ import androidx.compose.ui.Modifier
  */
 class BookingStatusErrorItem(
     private val onFilterRetryClicked: () -> Unit
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         ShowHorizontalError(
             modifier = Modifier.fillMaxWidth(),
             onFilterRetryClicked = onFilterRetryClicked

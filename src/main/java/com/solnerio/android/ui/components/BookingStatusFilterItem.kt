@@ -22,9 +22,9 @@ import com.solnerio.android.ui.theme.space
 class BookingStatusFilterItem(
     private val selectedFilterIndex: Int,
     private val onBookingFiltersClicked: (Int, Int?) -> Unit
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         OutlinedTextWithIcon(
             modifier = Modifier
                 .clip(MaterialTheme.shapes.extraSmall)

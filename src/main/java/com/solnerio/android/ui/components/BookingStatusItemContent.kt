@@ -18,9 +18,9 @@ class BookingStatusItemContent(
     private val items: List<Any?>,
     private val selectedFilterIndex: Int,
     private val onBookingFiltersClicked: (Int, Int?) -> Unit
-) : @Composable (LazyItemScope.(Int) -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Throws ClassCastException if the item at this index is not a VisitsBookingFilter.
         val item = items[index] as VisitsBookingFilter
         // A filter with no name renders nothing, so it can never be tapped or shown as selected.

@@ -22,9 +22,9 @@ class BundleOfferItemContent(
     private val appNavigationViewModel: AppNavigationViewModel,
     private val termsAndConditions: (url: String?) -> Unit,
     private val onBuyBtnClicked: (BrandsBundlesResponse) -> Unit
-) : @Composable() (LazyItemScope.(Int) -> Unit) {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         itemScope: LazyItemScope,
         index: Int
     ) {

@@ -12,7 +12,7 @@ internal class CheckInOutConstraint(
     private val corporateVisit: CorporateVisitResponse,
     private val btnCheckInOut: ConstrainedLayoutReference,
     private val lazyCategories: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         with(constrainAs) {
             // Compares dates as strings. Zero-padded yyyy-MM-dd text sorts in date order, so "09"

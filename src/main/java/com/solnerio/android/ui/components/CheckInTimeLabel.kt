@@ -12,10 +12,9 @@ import androidx.compose.ui.res.stringResource
 import com.solnerio.android.R
 import com.solnerio.data.pojo.response_model.booking.corporate.CorporateVisitResponse
 
-class CheckInTimeLabel(private val corporateVisit: CorporateVisitResponse) :
-    @Composable LazyItemScope.() -> Unit {
+class CheckInTimeLabel(private val corporateVisit: CorporateVisitResponse) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,

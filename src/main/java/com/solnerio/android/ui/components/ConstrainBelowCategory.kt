@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  */
 internal class ConstrainBelowCategory(
     private val labelCategory: ConstrainedLayoutReference
-) : (ConstrainScope.() -> Unit) {
+) : ((ConstrainScope) -> Unit) {
     override fun invoke(scope: ConstrainScope) {
         scope.top.linkTo(labelCategory.bottom, margin = 16.dp)
         scope.start.linkTo(labelCategory.start)

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 internal class ConstrainBelowRemaining(
     private val labelRemainingVisits: ConstrainedLayoutReference
-) : (ConstrainScope.() -> Unit) {
+) : ((ConstrainScope) -> Unit) {
     /**
      * Start and end tie to labelRemainingVisits, centring the element under it, 16dp down.
      */

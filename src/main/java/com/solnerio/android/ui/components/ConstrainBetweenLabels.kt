@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 internal class ConstrainBetweenLabels(
     private val labelCategory: ConstrainedLayoutReference,
     private val labelTotalVisits: ConstrainedLayoutReference
-) : (ConstrainScope.() -> Unit) {
+) : ((ConstrainScope) -> Unit) {
     /**
      * Start and end both linked, so the element is centred in the gap between the two labels.
      */

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 internal class ConstrainCategoryTop(
     private val labelCategory: ConstrainedLayoutReference
-) : (ConstrainScope.() -> Unit) {
+) : ((ConstrainScope) -> Unit) {
     /**
      * Shares labelCategory's top edge so both sit on one row, and hugs the parent's end.
      */

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
 
 internal class ConstrainFillWidth(
     private val textSpaceType: ConstrainedLayoutReference
-) : (ConstrainScope.() -> Unit) {
+) : ((ConstrainScope) -> Unit) {
     override fun invoke(scope: ConstrainScope) {
         scope.top.linkTo(textSpaceType.bottom, margin = 16.dp)
         scope.start.linkTo(scope.parent.start, margin = 16.dp)

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 internal class ConstrainRemainingValue(
     private val remainingVisitsCount: ConstrainedLayoutReference,
     private val labelTotalVisits: ConstrainedLayoutReference
-) : (ConstrainScope.() -> Unit) {
+) : ((ConstrainScope) -> Unit) {
     /**
      * The row comes from remainingVisitsCount and the column from labelTotalVisits, so it is
      * centred under that label.

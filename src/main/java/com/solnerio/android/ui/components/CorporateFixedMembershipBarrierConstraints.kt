@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.constraintlayout.compose.Dimension
 
-class CorporateFixedMembershipBarrierConstraints(private val bottomBarrier: ConstraintLayoutBaseScope.HorizontalAnchor): ConstrainScope.() -> Unit {
+class CorporateFixedMembershipBarrierConstraints(private val bottomBarrier: ConstraintLayoutBaseScope.HorizontalAnchor): (ConstrainScope) -> Unit {
     override fun invoke(it: ConstrainScope) {
         it.bottom.linkTo(anchor = it.parent.bottom)
         it.start.linkTo(anchor = it.parent.start)

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-class CorporateFixedMembershipCategoriesConstraints(private val lazyCategories: ConstrainedLayoutReference) : ConstrainScope.() -> Unit {
+class CorporateFixedMembershipCategoriesConstraints(private val lazyCategories: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(it: ConstrainScope) {
         it.start.linkTo(anchor = lazyCategories.start)
         // Pinned between lazyCategories and the parent bottom, 16dp each side, so the parent

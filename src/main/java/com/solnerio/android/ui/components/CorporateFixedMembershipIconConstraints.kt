@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-class CorporateFixedMembershipIconConstraints(private val iconLocation: ConstrainedLayoutReference): ConstrainScope.() -> Unit {
+class CorporateFixedMembershipIconConstraints(private val iconLocation: ConstrainedLayoutReference): (ConstrainScope) -> Unit {
     override fun invoke(it: ConstrainScope) {
         it.start.linkTo(anchor = iconLocation.end)
         it.top.linkTo(anchor = iconLocation.top)

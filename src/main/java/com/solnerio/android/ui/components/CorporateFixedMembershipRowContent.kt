@@ -7,7 +7,7 @@ import com.solnerio.data.pojo.response_model.membership.corporate_fixed.Corporat
  * Always adds exactly two items, space content before details, so that order is the row's visual
  * order.
  */
-class CorporateFixedMembershipRowContent(private val membership: CorporateMembershipResponse): LazyListScope.() -> Unit {
+class CorporateFixedMembershipRowContent(private val membership: CorporateMembershipResponse): (LazyListScope) -> Unit {
     override fun invoke(lazyRow: LazyListScope) {
         lazyRow.item {
             CorporateFixedMembershipSpaceContent(membership = membership)

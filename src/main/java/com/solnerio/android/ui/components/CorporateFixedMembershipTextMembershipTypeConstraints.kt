@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-class CorporateFixedMembershipTextMembershipTypeConstraints(private val textMembershipType: ConstrainedLayoutReference): ConstrainScope.() -> Unit {
+class CorporateFixedMembershipTextMembershipTypeConstraints(private val textMembershipType: ConstrainedLayoutReference): (ConstrainScope) -> Unit {
     override fun invoke(it: ConstrainScope) {
         // Held 16dp from the parent end and vertically centred on textMembershipType, whatever
         // that element's height.

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-class CorporateFixedMembershipTextSpaceAddressConstraints(private val iconLocation: ConstrainedLayoutReference, private val textSpaceAddress: ConstrainedLayoutReference): ConstrainScope.() -> Unit {
+class CorporateFixedMembershipTextSpaceAddressConstraints(private val iconLocation: ConstrainedLayoutReference, private val textSpaceAddress: ConstrainedLayoutReference): (ConstrainScope) -> Unit {
     override fun invoke(it: ConstrainScope) {
         // An 11dp square that takes its horizontal position from iconLocation (5dp in) but sits
         // 10dp below textSpaceAddress.

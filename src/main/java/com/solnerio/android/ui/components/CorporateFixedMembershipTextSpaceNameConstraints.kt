@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-class CorporateFixedMembershipTextSpaceNameConstraints(private val textSpaceName: ConstrainedLayoutReference): ConstrainScope.() -> Unit {
+class CorporateFixedMembershipTextSpaceNameConstraints(private val textSpaceName: ConstrainedLayoutReference): (ConstrainScope) -> Unit {
     override fun invoke(it: ConstrainScope) {
         // A 16 by 16dp element directly under textSpaceName, with a (-7).dp start margin against
         // that element's start.

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-class CorporateFixedMembershipTextSpaceTypeConstraints(private val textSpaceType: ConstrainedLayoutReference): ConstrainScope.() -> Unit {
+class CorporateFixedMembershipTextSpaceTypeConstraints(private val textSpaceType: ConstrainedLayoutReference): (ConstrainScope) -> Unit {
     override fun invoke(it: ConstrainScope) {
         // Placed 8dp after textSpaceType; linking both top and bottom centres it vertically on
         // that element.

@@ -9,7 +9,7 @@ import com.solnerio.data.pojo.response_model.booking.corporate.CorporateVisitRes
  */
 internal class CorporateMrCrVisitRowContent(
     private val corporateVisit: CorporateVisitResponse
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
 
     override fun invoke(lazyRow: LazyListScope) {
         lazyRow.item(content = VisitHeaderItem(corporateVisit))

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 
 internal class CustomDialogCardContent(
     private val content: @Composable () -> Unit
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    operator fun invoke(p1: ColumnScope) {
         // The ColumnScope receiver is ignored, so content gets no column-scoped modifiers.
         content()
     }

@@ -12,9 +12,9 @@ class DeskOfferSectionItemContent(
     private val items: List<Pass>,
     private val isRtiSpace: Boolean,
     private val onBuyBtnClicked: (Pass) -> Unit
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val cardModel = items[index]
         DeskOfferCard(
             cardModel,

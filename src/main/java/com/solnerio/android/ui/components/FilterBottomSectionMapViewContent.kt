@@ -25,9 +25,9 @@ import com.solnerio.android.ui.theme.space
  */
 internal class FilterBottomSectionMapViewContent(
     private val onMapViewClicked: () -> Unit
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // The shaped background is applied before clickable, so the whole row, icon and text
         // included, takes the tap and calls onMapViewClicked.
         Row(

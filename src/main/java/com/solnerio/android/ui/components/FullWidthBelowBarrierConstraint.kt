@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
 
 internal class FullWidthBelowBarrierConstraint(
     private val bottomBarrier: ConstraintLayoutBaseScope.HorizontalAnchor
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     /**
      * Sits 16dp below the barrier, so it clears every element the barrier tracks.
      * fillToConstraints stretches it between the parent's edges.

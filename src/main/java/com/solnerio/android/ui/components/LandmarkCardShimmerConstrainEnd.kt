@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
-internal object LandmarkCardShimmerConstrainEnd : ConstrainScope.() -> Unit {
+internal object LandmarkCardShimmerConstrainEnd : (ConstrainScope) -> Unit {
     /**
      * Fixed 42dp by 12dp bar at the parent end, centred vertically by the top and bottom links.
      */

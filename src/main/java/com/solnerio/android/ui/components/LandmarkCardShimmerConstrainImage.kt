@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
 
 internal class LandmarkCardShimmerConstrainImage(
 	private val landmarkImage: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
 
 	/**
 	 * Sits 8dp after the image end, so its left edge starts 32dp from the parent start.

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
-internal object LandmarkCardShimmerConstrainStart : ConstrainScope.() -> Unit {
+internal object LandmarkCardShimmerConstrainStart : (ConstrainScope) -> Unit {
     /**
      * Fixed 24dp square at the parent start; linking both top and bottom centres it vertically.
      */

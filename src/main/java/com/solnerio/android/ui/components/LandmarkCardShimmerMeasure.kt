@@ -8,7 +8,7 @@ internal class LandmarkCardShimmerMeasure(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
     private val placeableMap: Map<Any?, Placeable>,
-) : Placeable.PlacementScope.() -> Unit {
+) : (Placeable.PlacementScope) -> Unit {
 
     /**
      * Placement step: hands the measurables and their already measured placeables to the measurer

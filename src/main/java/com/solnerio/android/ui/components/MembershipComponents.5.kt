@@ -67,26 +67,3 @@ fun StepCircleIndicator(borderStroke: BorderStroke, step: Int, isDone: Boolean, 
         }
     }
 }
-
-@Composable
-fun StepTitleAndDescription(modifier: Modifier, @StringRes titleRes: Int, @StringRes descriptionRes: Int) {
-    Column(
-        modifier = modifier,
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start
-    ) {
-        Text(
-            text = stringResource(titleRes),
-            color = MaterialTheme.colorScheme.onSurface,
-            style = MaterialTheme.typography.bodyLarge
-        )
-        // The description sits space8 below the title; the caller's modifier applies to the whole
-        // column, not to either text.
-        Text(
-            text = stringResource(descriptionRes),
-            modifier = Modifier.padding(top = MaterialTheme.space.space8),
-            color = MaterialTheme.colorScheme.onBackground,
-            style = MaterialTheme.typography.bodySmall
-        )
-    }
-}

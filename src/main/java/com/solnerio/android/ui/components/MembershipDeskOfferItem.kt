@@ -14,9 +14,9 @@ import com.solnerio.data.pojo.response_model.membership.MembershipOfferItem
 private class MembershipDeskOfferItem(
     private val items: List<MembershipOfferItem>,
     private val onBuyBtnClicked: () -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
+    operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // items must be the list the lazy list was sized from, or this index is out of range.
         val item = items[index]
         MembershipDeskOfferCard(

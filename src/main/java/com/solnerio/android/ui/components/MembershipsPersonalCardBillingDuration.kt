@@ -17,9 +17,9 @@ import com.solnerio.data.pojo.response_model.membership.purchased_memberships.Pu
  */
 internal class MembershipsPersonalCardBillingDuration(
     private val membership: PurchasedMembershipsResponse,
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,

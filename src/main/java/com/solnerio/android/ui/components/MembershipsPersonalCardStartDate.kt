@@ -18,9 +18,9 @@ import com.solnerio.data.pojo.response_model.membership.purchased_memberships.Pu
  */
 internal class MembershipsPersonalCardStartDate(
     private val membership: PurchasedMembershipsResponse,
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Holds no state, so one shared instance pins elements 16dp from start and 13dp from top.
  */
-internal object ParentTopStartConstraint : ConstrainScope.() -> Unit {
+internal object ParentTopStartConstraint : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         with(constrainAs) {
             start.linkTo(parent.start, 16.dp)

@@ -11,8 +11,8 @@ class ScheduleSectionCollector(
     private val navController: NavController,
     private val spaceId: String,
     private val spaceAddressByteArray: String
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(coroutineScope: CoroutineScope) {
+) {
+    suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // collectLatest drops unfinished handling when a newer login value arrives.
         viewModel
             .isLogin()

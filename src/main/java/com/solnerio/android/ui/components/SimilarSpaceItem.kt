@@ -11,9 +11,9 @@ import com.solnerio.data.pojo.response_model.similar_space.SimilarSpaceResponse
 
 private class SimilarSpaceItem(
     private val similarWorkSpaces: LazyPagingItems<SimilarSpaceResponse>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(listScope: LazyItemScope) {
+    operator fun invoke(listScope: LazyItemScope) {
         similarWorkSpaces.apply {
             ShowHorizontalError(
                 Modifier.fillMaxWidth(),

@@ -24,9 +24,9 @@ import com.solnerio.data.pojo.response_model.membership.brand_bundle_summary.Cat
 internal class SummaryCategoryItem(
     private val bundleResponse: BundleSummaryDTO,
     private val info: CategoryInfo
-): @Composable() LazyItemScope.() -> Unit{
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         itemScope: LazyItemScope
     ) {
         Column(

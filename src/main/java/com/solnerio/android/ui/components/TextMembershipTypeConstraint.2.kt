@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * vertically on that text.
  */
 internal class TextMembershipTypeConstraint(private val textMembershipType: ConstrainedLayoutReference) :
-    ConstrainScope.() -> Unit {
+    (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) = with(constrainAs) {
         start.linkTo(textMembershipType.end, 8.dp)
         top.linkTo(textMembershipType.top)

@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * that text.
  */
 internal class TextSpaceTypeConstraint(private val textSpaceType: ConstrainedLayoutReference) :
-    ConstrainScope.() -> Unit {
+    (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) = with(constrainAs) {
         start.linkTo(textSpaceType.end, 8.dp)
         top.linkTo(textSpaceType.top)

@@ -17,10 +17,9 @@ import com.solnerio.data.pojo.response_model.booking.corporate.CorporateVisitRes
 /**
  * Lazy-list item content showing a date caption above the visit date.
  */
-class VisitDateLabel(private val corporateVisit: CorporateVisitResponse) :
-    @Composable LazyItemScope.() -> Unit {
+class VisitDateLabel(private val corporateVisit: CorporateVisitResponse) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,

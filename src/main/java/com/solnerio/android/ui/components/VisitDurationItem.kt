@@ -16,10 +16,9 @@ import com.solnerio.data.pojo.response_model.booking.corporate.CorporateVisitRes
 /**
  * Lazy-row item showing the visit's booked duration, with an uppercased label above the value.
  */
-internal class VisitDurationItem(private val corporateVisit: CorporateVisitResponse) :
-    @Composable LazyItemScope.() -> Unit {
+internal class VisitDurationItem(private val corporateVisit: CorporateVisitResponse) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Text(
                 text = stringResource(id = R.string.duration).uppercase(),

@@ -25,7 +25,7 @@ class AccountComposable(private val navController: NavHostController, private va
         AccountScreen(
             navController = navController,
             viewModel = accountViewModel,
-            navigationViewModel = viewModel
+            appNavigationViewModel = viewModel
         )
     }
 }

@@ -73,9 +73,7 @@ fun AppNavigation(
         }
     ) {
 
-        composable(route = "LoginScreen") {
-            LoginScreen(navController, viewModel)
-        }
+        LoginDestination(navController, viewModel)
 
         // All three values are declared nullable. The navigated string must keep the "/?name=",
         // "/?mobile=" and "/?email=" pieces in this order, or it will not match this pattern.
@@ -87,47 +85,45 @@ fun AppNavigation(
                 navArgument("email") { type = NavType.StringType; nullable = true }
             )
         ) {
-            RegisterScreen(navController, viewModel)
+            RegisterRoute(navController, viewModel)(this, it)
         }
 
         composable(route = "LocationFetchScreen") {
-            LocationFetchScreen(navController, viewModel)
+            LocationFetchDestination(navController, viewModel)(this, it)
         }
 
         composable(route = "HomeScreen") {
-            HomeScreen(navController = navController, viewModel)
+            with(HomeDestination(navController, viewModel)) { invoke(it) }
         }
 
         composable("OffersScreen") {
-            OffersScreen(viewModel = viewModel)
+            OffersComposable(viewModel)(this, it)
         }
 
         composable("PopularLocationsScreen") {
-            PopularLocationsScreen(navController, viewModel)
+            PopularLocationsRoute(navController, viewModel)(this, it)
         }
 
-        composable(route = "CorporateSignUpScreen") {
-            CorporateSignUpScreen(navController, viewModel = viewModel)
-        }
+        CorporateSignUpDestination(navController, viewModel)
 
         // This is a typed route, keyed by the SearchData class. Its arguments come from that
         // class's serializable properties, so callers navigate with a SearchData instance instead
         // of a string. String and typed routes share this graph, and each composable<...> entry
         // below works the same way.
         composable<SearchData> {
-            SearchScreen(navController, viewModel)
+            with(SearchDestination(navController, viewModel)) { invoke(it) }
         }
 
         composable(route = "LocationScreen") {
-            LocationScreen(navController, viewModel)
+            with(LocationContent(navController, viewModel)) { invoke(it) }
         }
 
         composable(route = "SearchCityScreen") {
-            SearchCityScreen(navController, viewModel)
+            with(SearchCityContent(navController, viewModel)) { invoke(it) }
         }
 
         composable<SpaceDetail> {
-            SpaceDetailScreen(navController, viewModel)
+            with(SpaceDetailContent(navController, viewModel)) { invoke(it) }
         }
 
         composable(
@@ -136,7 +132,7 @@ fun AppNavigation(
                 navArgument("spaceId") { type = NavType.StringType }
             )
         ) {
-            FlexAIScreen(navController, viewModel)
+            FlexAIComposable(navController, viewModel)(this, it)
         }
 
         // A dialog destination shows over the screen below it instead of replacing it, so
@@ -148,7 +144,7 @@ fun AppNavigation(
                 navArgument("index") { type = NavType.StringType }
             )
         ) {
-            SpaceImageDialog(navController)
+            SpaceImageComposable(navController)(it)
         }
 
         // BoolType accepts only "true" or "false" for isRtiAvailable, so any other text keeps the
@@ -163,7 +159,7 @@ fun AppNavigation(
                 navArgument("isRtiAvailable") { type = NavType.BoolType },
             )
         ) {
-            BookDayPassScreen(navController, viewModel)
+            BookDayPassComposable(navController, viewModel)(this, it)
         }
 
         composable(
@@ -173,15 +169,15 @@ fun AppNavigation(
                 navArgument("transactionId") { type = NavType.StringType },
             )
         ) {
-            DayPassSummaryScreen(navController, viewModel)
+            DayPassSummaryComposable(navController, viewModel)(this, it)
         }
 
         composable<MrCrRequirementData> {
-            MrCrRequirementScreen(navController, viewModel)
+            MrCrRequirementComposable(navController, viewModel)(this, it)
         }
 
         composable<MrCrSummaryNav> {
-            MrCrSummaryScreen(navController, viewModel)
+            MrCrSummaryComposable(navController, viewModel)(this, it)
         }
 
         composable(
@@ -190,7 +186,7 @@ fun AppNavigation(
                 navArgument("transactionId") { type = NavType.StringType },
             )
         ) {
-            AddGSTScreen(navController = navController, viewModel = viewModel)
+            AddGstDestination(navController, viewModel)(this, it)
         }
 
         composable(
@@ -199,7 +195,7 @@ fun AppNavigation(
                 navArgument("transactionId") { type = NavType.StringType },
             )
         ) {
-            ApplyGSTScreen(navController, viewModel)
+            ApplyGstDestination(navController, viewModel)(this, it)
         }
 
         // IntType parses couponType and paramType, so those segments must be integer text or the
@@ -213,11 +209,11 @@ fun AppNavigation(
                 navArgument("transactionId") { type = NavType.StringType }
             )
         ) {
-            ApplyCouponScreen(navController, viewModel)
+            ApplyCouponDestination(navController, viewModel)(this, it)
         }
 
         composable(route = "SpaceMapScreen") {
-            SpaceMapScreen(navController, viewModel)
+            SpaceMapDestination(navController, viewModel)(this, it)
         }
 
         // A locality name with "/" or spaces has to be encoded before it is placed in the route.
@@ -227,11 +223,11 @@ fun AppNavigation(
                 navArgument("localityName") { type = NavType.StringType },
             )
         ) {
-            SpaceByLocalitiesScreen(navController, viewModel)
+            SpaceMapByLocalityDestination(navController, viewModel)(this, it)
         }
 
         composable(route = "BookingScreen") {
-            BookingScreen(navController, viewModel)
+            BookingDestination(navController, viewModel)(this, it)
         }
 
         // spaceAddress is free text in a path segment. Encode it so that a "/" in an address does
@@ -243,22 +239,22 @@ fun AppNavigation(
                 navArgument("spaceAddress") { type = NavType.StringType }
             )
         ) {
-            BookGuidedTourScreen(navController, viewModel)
+            BookGuidedTourRoute(navController, viewModel)(this, it)
         }
 
         composable(route = "GuidedTourHistoryScreen") {
-            GuidedTourHistoryScreen(viewModel)
+            GuidedTourHistoryRoute(viewModel)(this, it)
         }
 
         composable(
             route = "EmployeeDetailScreen/{employeeId}",
             arguments = listOf(navArgument(name = "employeeId") { NavType.StringType })
         ) {
-            EmployeeDetailScreen(viewModel, navController)
+            EmployeeDetailRoute(viewModel, navController)(this, it)
         }
 
         composable(route = "MembershipScreen") {
-            MembershipScreen(navController, viewModel)
+            MembershipRoute(navController, viewModel)(this, it)
         }
 
         composable(
@@ -267,7 +263,7 @@ fun AppNavigation(
                 navArgument("spaceId") { type = NavType.StringType },
             )
         ) {
-            FixedMembershipRequirementScreen(navController, viewModel)
+            FixedMembershipRequirementRoute(navController, viewModel)(this, it)
         }
 
         // type is parsed as an Int, so the segment must be integer text.
@@ -277,13 +273,13 @@ fun AppNavigation(
                 navArgument("type") { type = NavType.IntType },
             )
         ) {
-            BrandBundleScreen(navController = navController, viewModel = viewModel)
+            BrandBundleDestination(navController, viewModel)(this, it)
         }
 
         composable(
             route = "BrandGridScreen"
         ) {
-            BrandGridScreen(navController = navController, viewModel = viewModel)
+            BrandGridDestination(navController, viewModel)(this, it)
         }
 
         // totalVisits, price and categoryId are all StringType. Any text matches, and no number
@@ -295,7 +291,7 @@ fun AppNavigation(
                 navArgument("categoryId") { type = NavType.StringType }
             )
         ) {
-            PurchaseBundleSpecificationScreen(navController, viewModel)
+            BrandBundleSpecificationCategoryDestination(navController, viewModel)(this, it)
         }
 
         // As with the bundle route, all three values are plain strings, and any text matches.
@@ -306,7 +302,7 @@ fun AppNavigation(
                 navArgument("enterpriseId") { type = NavType.StringType }
             )
         ) {
-            PurchaseBrandSpecificationScreen(navController, viewModel)
+            BrandBundleSpecificationEnterpriseDestination(navController, viewModel)(this, it)
         }
 
         composable("BundleDetailSummaryScreen/{membershipId}/{transactionId}",
@@ -315,7 +311,7 @@ fun AppNavigation(
                 navArgument("transactionId") { type = NavType.StringType },
             )
         ) {
-            BundleDetailSummaryScreen(navController, viewModel)
+            BundleDetailSummaryDestination(navController, viewModel)(this, it)
         }
 
         composable("BrandDetailSummaryScreen/{membershipId}/{transactionId}",
@@ -324,7 +320,7 @@ fun AppNavigation(
                 navArgument("transactionId") { type = NavType.StringType }
             )
         ) {
-            BrandDetailSummaryScreen(navController, viewModel)
+            with(BrandDetailSummaryDestination(navController, viewModel)) { invoke(it) }
         }
 
         // The route name has no "Screen" suffix, so callers must build
@@ -336,7 +332,7 @@ fun AppNavigation(
                 navArgument("membershipType") { type = NavType.StringType }
             )
         ) {
-            CorporateMembershipDetailScreen(navController, viewModel)
+            with(CorporateMembershipDetailDestination(navController, viewModel)) { invoke(it) }
         }
 
         composable(
@@ -346,51 +342,51 @@ fun AppNavigation(
                 navArgument("membershipType") { type = NavType.StringType }
             )
         ) {
-            PersonalMembershipDetailScreen(viewModel)
+            with(PersonalMembershipDetailDestination(viewModel)) { invoke(it) }
         }
 
         composable(route = "CustomMembershipScreen") {
-            CustomMembershipScreen(navController, viewModel)
+            with(CustomMembershipDestination(navController, viewModel)) { invoke(it) }
         }
 
         composable<MembershipSpaceData> {
-            MembershipSpaceScreen(navController, viewModel)
+            with(MembershipSpacesDestination(navController, viewModel)) { invoke(it) }
         }
 
         composable<MembershipSpaceDetailData> {
-            MembershipSpaceDetailScreen(navController, viewModel)
+            MembershipSpaceDetailComposable(navController, viewModel)(this, it)
         }
 
         composable<MembershipDayPassData> {
-            MembershipDayPassScreen(navController, viewModel)
+            MembershipDayPassComposable(navController, viewModel)(this, it)
         }
 
         composable<MembershipSpaceSearchData> {
-            MembershipSpaceSearchScreen(navController, viewModel)
+            MembershipSpaceSearchComposable(navController, viewModel)(this, it)
         }
 
         composable(route = "AccountScreen") {
-            AccountScreen(navController = navController, viewModel = viewModel)
+            AccountComposable(navController, viewModel)(this, it)
         }
 
         composable(route = "MyProfileScreen") {
-            MyProfileScreen(navController = navController)
+            MyProfileComposable(navController)(this, it)
         }
 
         composable(route = "MyTeamScreen") {
-            MyTeamScreen(navController, viewModel)
+            MyTeamRoute(navController, viewModel)(this, it)
         }
 
         composable(route = "TeamVisitScreen") {
-            TeamVisitScreen(navController = navController)
+            TeamVisitRoute(navController)(this, it)
         }
 
         composable(route = "EditProfileScreen") {
-            EditProfileScreen(navController = navController)
+            EditProfileRoute(navController)(this, it)
         }
 
         composable(route = "RosterScreen") {
-            RosterScreen(navController = navController, viewModel = viewModel)
+            RosterRoute(navController, viewModel)(this, it)
         }
 
         composable(
@@ -399,17 +395,17 @@ fun AppNavigation(
                 navArgument("rosterId") { type = NavType.StringType },
             )
         ) {
-            RosterDetailScreen(navController, viewModel)
+            RosterDetailRoute(navController, viewModel)(this, it)
         }
 
         composable(
             route = "PaymentScreen"
         ) {
-            PaymentScreen(navController)
+            PaymentRoute(navController)(this, it)
         }
 
         composable<Confirmation> {
-            ConfirmationScreen(navController = navController)
+            TourConfirmationRoute(navController)(this, it)
         }
 
         // status and confirmationTypeScreen must be integer text. title and confirmationData are
@@ -423,79 +419,56 @@ fun AppNavigation(
                 navArgument("confirmationData") { type = NavType.StringType },
             )
         ) {
-            PaymentConfirmationScreen(navController = navController, viewModel = viewModel)
+            PaymentConfirmationDestination(navController, viewModel)(this, it)
         }
 
         composable(route = "ReferAndEarnScreen") {
-            ReferAndEarnScreen(viewModel = viewModel)
+            ReferAndEarnDestination(viewModel)(this, it)
         }
 
         composable(route = "OffersAndPromotionScreen") {
-            OffersAndPromotionScreen()
+            ComposableSingletonsAppNavigation.lambda1(this, it)
         }
 
         composable(
             route = "SettingScreen"
         ) {
-            SettingScreen(navController, viewModel)
+            SettingDestination(navController, viewModel)(this, it)
         }
 
         composable(
             route = "ContactUsScreen"
         ) {
-            ContactUsScreen(viewModel = viewModel, navController = navController)
+            ContactUsDestination(viewModel, navController)(this, it)
         }
 
         composable(route = "ContactUsQueryScreen") {
-            ContactUsQueryScreen(viewModel = viewModel, navController = navController)
+            ContactUsQueryDestination(viewModel, navController)(this, it)
         }
 
         composable(
             route = "BookingQueryScreen"
         ) {
-            BookingQueryScreen(navController, viewModel)
+            BookingQueryDestination(navController, viewModel)(this, it)
         }
 
         composable(
             route = "MembershipQueryScreen"
         ) {
-            MembershipQueryScreen(navController, viewModel)
+            MembershipDestination(navController, viewModel)(this, it)
         }
 
-        composable(
-            route = "RaisedQueryConfirmationScreen/{queryId}",
-            arguments = listOf(
-                navArgument("queryId") { type = NavType.StringType }
-            )
-        ) {
-            RaisedQueryConfirmationScreen(navController, viewModel)
-        }
+        RaisedQueryConfirmationDestination(navController, viewModel)
 
-        composable(route = "TicketsScreen") {
-            TicketsScreen(viewModel = viewModel, navController = navController)
-        }
+        TicketDestination(viewModel, navController)
 
         composable(route = "ProductManualScreen") {
-            ProductManualScreen()
+            ComposableSingletonsAppNavigation.lambda2(this, it)
         }
 
-        composable<ManualCheckInNav> {
-            ManualCheckInScreen(navController, viewModel)
-        }
+        ManualCheckInDestination(navController, viewModel)
 
-        // Unlike isRtiAvailable, isCorporate is declared as a String here. "true" or "false"
-        // therefore reach the screen as text, and any value matches.
-        composable(
-            route = "ManualCheckInMembershipScreen/{spaceName}/{spaceAddress}/{membershipId}/{isCorporate}",
-            arguments = listOf(
-                navArgument("spaceName") { type = NavType.StringType },
-                navArgument("spaceAddress") { type = NavType.StringType },
-                navArgument("membershipId") { type = NavType.StringType },
-                navArgument("isCorporate") { type = NavType.StringType }
-            )
-        ) {
-            ManualCheckInMembershipScreen(navController, viewModel)
-        }
+        MembershipManualCheckInDestination(navController, viewModel)
 
         // The whole URL fills one path segment, so callers must URL-encode it first. An unencoded
         // "/" splits it into several segments and the route no longer matches.
@@ -505,11 +478,11 @@ fun AppNavigation(
                 navArgument("url") { type = NavType.StringType }
             )
         ) {
-            URLHandlerScreen()
+            ComposableSingletonsAppNavigation.lambda3(this, it)
         }
 
         composable(route = "NotificationScreen") {
-            NotificationScreen(viewModel = viewModel, navController = navController)
+            with(NotificationDestination(viewModel, navController)) { invoke(it) }
         }
 
         // The link is a single path segment. Callers must encode it, or the slashes inside it
@@ -520,29 +493,23 @@ fun AppNavigation(
                 navArgument("virtualTourLink") { type = NavType.StringType }
             )
         ) {
-            VirtualTourScreen(navController = navController)
+            with(VirtualTourDestination(navController)) { invoke(it) }
         }
 
         composable<Spaces> {
-            SpacesScreen(viewModel = viewModel, navController = navController)
+            with(SpaceDestination(viewModel, navController)) { invoke(it) }
         }
 
         composable("EKycScreen") {
-            EKycScreen(
-                navController = navController, viewModel = viewModel
-            )
+            with(EKycDestination(navController, viewModel)) { invoke(it) }
         }
 
         composable("EKycIdTypeScreen") {
-            EKycIdTypeScreen(
-                navController = navController, viewModel = viewModel
-            )
+            with(EKycIdTypeDestination(navController, viewModel)) { invoke(it) }
         }
 
         composable<EKycUserDetailNav> {
-            EKycUserDetailScreen(
-                navController = navController, viewModel = viewModel
-            )
+            with(ProfileDetailDestination(navController, viewModel)) { invoke(it) }
         }
 
         // phone sits in a path segment as plain text, and any characters that are reserved in a
@@ -550,27 +517,21 @@ fun AppNavigation(
         composable("AccessCardScreen/{phone}",
             arguments = listOf(navArgument("phone", { type = NavType.StringType }))
         ) {
-            AccessCardScreen(navController, viewModel)
+            with(AccessCardContent(navController, viewModel)) { invoke(it) }
         }
 
         composable("EKycConfirmationScreen") {
-            EKycConfirmationScreen(
-                navController = navController, viewModel = viewModel
-            )
+            with(EKycConfirmationContent(navController, viewModel)) { invoke(it) }
         }
 
         // The route string is "KycVerifiedAccessCardScree". navigate() calls must use this exact
         // spelling, not the composable's name.
         composable("KycVerifiedAccessCardScree") {
-            KycVerifiedAccessCardScreen(
-                viewModel = viewModel
-            )
+            with(KycVerifiedAccessCardContent(viewModel)) { invoke(it) }
         }
 
         composable("FAQScreen") {
-            FAQScreen(
-                viewModel = viewModel
-            )
+            with(FaqContent(viewModel)) { invoke(it) }
         }
     }
 }

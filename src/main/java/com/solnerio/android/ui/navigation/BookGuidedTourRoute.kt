@@ -24,6 +24,6 @@ internal fun BookGuidedTourRoute(
         navController = navController,
         viewModel = guidedTourViewModel,
         appNavigationViewModel = viewModel,
-        spaceAddress = backStackEntry.arguments?.getString("spaceAddress")!!
+        encodedSpaceAddress = backStackEntry.arguments?.getString("spaceAddress")!!
     )
 }

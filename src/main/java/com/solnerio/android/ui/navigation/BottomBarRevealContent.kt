@@ -163,3 +163,10 @@ internal fun BottomBarRevealContent(
         onForwardClicked = viewModel::onForwardClicked,
     )
 }
+
+/**
+ * The coach-mark tooltip's content for the bottom bar.
+ */
+internal fun tooltipText(density: Density, viewModel: AppNavigationViewModel): @Composable () -> Unit = {
+    BottomBarRevealContent(density, viewModel)
+}

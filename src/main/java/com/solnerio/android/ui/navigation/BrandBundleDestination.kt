@@ -41,9 +41,9 @@ class BrandBundleDestination(
         val type = backStackEntry.arguments?.getInt("type")
         BrandBundleScreen(
             navController = navController,
-            brandBundleViewModel = brandBundleViewModel,
-            type = type!!,
-            viewModel = viewModel
+            viewModel = brandBundleViewModel,
+            membershipType = type!!,
+            appNavigationViewModel = viewModel
         )
     }
 }

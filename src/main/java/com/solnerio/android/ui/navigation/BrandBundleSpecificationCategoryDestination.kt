@@ -41,8 +41,8 @@ class BrandBundleSpecificationCategoryDestination(
         val categoryId = backStackEntry.arguments?.getString("categoryId")
         BrandBundleSpecificationScreen(
             navController = navController,
-            brandBundleSpecificationViewModel = brandBundleSpecificationViewModel,
-            viewModel = viewModel,
+            viewModel = brandBundleSpecificationViewModel,
+            appNavigationViewModel = viewModel,
             totalVisits = totalVisits!!,
             price = price!!,
             categoryId = categoryId!!,

@@ -41,8 +41,8 @@ class BrandBundleSpecificationEnterpriseDestination(
         val enterpriseId = backStackEntry.arguments?.getString("enterpriseId")
         BrandBundleSpecificationScreen(
             navController = navController,
-            brandBundleSpecificationViewModel = brandBundleSpecificationViewModel,
-            viewModel = viewModel,
+            viewModel = brandBundleSpecificationViewModel,
+            appNavigationViewModel = viewModel,
             totalVisits = totalVisits!!,
             price = price!!,
             categoryId = null,

@@ -37,9 +37,9 @@ class BrandGridDestination(
             null
         )
         BrandGridScreen(
-            navController = navController,
-            brandGridViewModel = brandGridViewModel,
-            viewModel = viewModel
+            controller = navController,
+            viewModel = brandGridViewModel,
+            appNavigationViewModel = viewModel
         )
     }
 }

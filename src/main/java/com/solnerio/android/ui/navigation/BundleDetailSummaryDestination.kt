@@ -43,8 +43,8 @@ class BundleDetailSummaryDestination(
             membershipId = membershipId!!,
             transactionId = transactionId!!,
             navController = navController,
-            bundleDetailSummaryViewModel = bundleDetailSummaryViewModel,
-            viewModel = viewModel
+            viewModel = bundleDetailSummaryViewModel,
+            appNavigationViewModel = viewModel
         )
     }
 }

@@ -58,3 +58,10 @@ class EventListenerCollector(
         }
     }
 }
+
+internal fun eventCollector(
+    context: Context,
+    dialogQueue: SnapshotStateList<AppEvent.ShowDialog>,
+    coroutineScope: CoroutineScope,
+    snackBarHostState: SnackbarHostState
+): FlowCollector<AppEvent> = EventListenerCollector(context, dialogQueue, coroutineScope, snackBarHostState)

@@ -18,6 +18,6 @@ internal fun GuidedTourHistoryRoute(
     val guidedTourHistoryViewModel = koinViewModel<GuidedTourHistoryViewModel>()
     GuidedTourHistoryScreen(
         viewModel = guidedTourHistoryViewModel,
-        appViewModel = viewModel
+        appNavigationViewModel = viewModel
     )
 }

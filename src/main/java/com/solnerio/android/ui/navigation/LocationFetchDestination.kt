@@ -38,8 +38,8 @@ class LocationFetchDestination(
         )
         LocationFetchScreen(
             navController = navController,
-            locationFetchViewModel = locationFetchViewModel,
-            viewModel = viewModel
+            viewModel = locationFetchViewModel,
+            appNavigationViewModel = viewModel
         )
     }
 }

@@ -24,7 +24,7 @@ class MembershipDayPassComposable(private val navController: NavHostController, 
         MembershipDayPassScreen(
             navController = navController,
             viewModel = membershipDayPassViewModel,
-            navigationViewModel = viewModel,
+            appNavigationViewModel = viewModel,
             data = backStackEntry.toRoute<MembershipDayPassData>(),
         )
     }

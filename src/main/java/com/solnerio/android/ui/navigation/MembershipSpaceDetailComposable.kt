@@ -28,9 +28,9 @@ class MembershipSpaceDetailComposable(private val navController: NavHostControll
 
         MembershipSpaceDetailScreen(
             data = stackEntry,
-            navHostController = navController,
+            navController = navController,
             viewModel = spaceDetailViewModel,
-            navigationViewModel = viewModel
+            appNavigationViewModel = viewModel
         )
     }
 }

@@ -29,10 +29,10 @@ class MembershipSpaceSearchComposable(
         val membershipSpaceSearchViewModel: MembershipSpaceSearchViewModel = koinViewModel()
 
         MembershipSpaceSearchScreen(
-            navHostController = navController,
+            navController = navController,
             data = stackEntry,
             viewModel = membershipSpaceSearchViewModel,
-            navigationViewModel = viewModel
+            appNavigationViewModel = viewModel
         )
     }
 }

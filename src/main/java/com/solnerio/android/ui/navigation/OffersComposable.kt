@@ -22,7 +22,7 @@ class OffersComposable(private val viewModel: AppNavigationViewModel) {
         val offersViewModel: OffersViewModel = koinViewModel()
         OffersScreen(
             viewModel = offersViewModel,
-            navigationViewModel = viewModel
+            appNavigationViewModel = viewModel
         )
     }
 }

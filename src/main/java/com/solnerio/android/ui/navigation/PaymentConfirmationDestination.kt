@@ -4,7 +4,6 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.ExperimentalAnimationApi
-import androidx.compose.animation.core.ExperimentalAnimatableApi
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -28,7 +27,6 @@ import org.koin.compose.viewmodel.koinViewModel
 @OptIn(ExperimentalMaterial3Api::class)
 @ExperimentalComposeUiApi
 @ExperimentalMaterialApi
-@ExperimentalAnimatableApi
 @InternalCoroutinesApi
 internal class PaymentConfirmationDestination(private val navController: NavHostController,private val viewModel: AppNavigationViewModel) {
     @Composable
@@ -42,9 +40,9 @@ internal class PaymentConfirmationDestination(private val navController: NavHost
         PaymentConfirmationScreen(
             navController = navController,
             viewModel = koinViewModel<PaymentConfirmationViewModel>(),
-            viewModelA = viewModel,
+            rootViewModel = viewModel,
             status = backStackEntry.arguments!!.getInt("status"),
-            confirmationTypeScreen =  backStackEntry.arguments!!.getInt("confirmationTypeScreen"),
+            screenType =  backStackEntry.arguments!!.getInt("confirmationTypeScreen"),
             confirmationData =  backStackEntry.arguments!!.getString("confirmationData")!!,
             title = backStackEntry.arguments!!.getString("title")!!
         )

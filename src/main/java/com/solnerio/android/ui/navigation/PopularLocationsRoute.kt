@@ -41,7 +41,7 @@ class PopularLocationsRoute(
         PopularLocationsScreen(
             navController = navController,
             viewModel = popularLocationsViewModel,
-            rootViewModel = viewModel
+            appNavigationViewModel = viewModel
         )
     }
 }

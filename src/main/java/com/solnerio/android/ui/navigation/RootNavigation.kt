@@ -210,7 +210,7 @@ fun BottomBar(
                             top = 0.dp,
                             bottom = MaterialTheme.space.space62
                         ),
-                    caretSize = DpSize(width = MaterialTheme.space.space25, height = MaterialTheme.space.space25),
+                    caretShape = TooltipDefaults.caretShape(DpSize(width = MaterialTheme.space.space25, height = MaterialTheme.space.space25)),
                     contentColor = MaterialTheme.colorScheme.primary,
                     containerColor = MaterialTheme.colorScheme.background.copy(alpha = 0.85f),
                     content = tooltipText(density, viewModel)
@@ -319,9 +319,9 @@ fun EventListenerHost(
             dialogs.first()
         ShowAlertDialog(
             title = currentDialog.title,
-            description = currentDialog.message,
-            onDismissRequest = remember(currentDialog) { { dialogs.remove(currentDialog) } },
-            positiveBtnCallback = remember(currentDialog, viewModel, navController) {
+            message = currentDialog.message,
+            onDismiss = remember(currentDialog) { { dialogs.remove(currentDialog) } },
+            onConfirm = remember(currentDialog, viewModel, navController) {
                 {
                     // The dialog is dequeued first so it is gone even though the steps below
                     // navigate away.

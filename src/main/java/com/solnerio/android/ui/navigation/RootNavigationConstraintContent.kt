@@ -7,13 +7,21 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.MultiMeasureLayout
 import androidx.compose.ui.node.Ref
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.semantics.semantics
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Dimension
+import androidx.constraintlayout.compose.Measurer2
+import androidx.constraintlayout.core.widgets.Optimizer
 import androidx.constraintlayout.compose.RawConstraintSet
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
@@ -22,7 +30,7 @@ import com.solnerio.android.ui.components.NotificationBadge
 import com.solnerio.android.ui.theme.space
 import kotlinx.coroutines.channels.Channel
 
-class RootNavigationConstraintContent(
+internal class RootNavigationConstraintContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
@@ -97,4 +105,34 @@ class RootNavigationConstraintContent(
         // Runs after composition is applied, so the set includes this pass's constrainAs calls.
         SideEffect(sideEffect)
     }
+}
+
+/**
+ * The top bar's bell with its count badge, laid out as a ConstraintLayout: the content above is
+ * measured by [RootNavigationMeasurePolicy] and described to tools by [RootNavigationDesignInfo].
+ */
+@Composable
+internal fun NotificationIconContent(navController: NavHostController, readNotificationCount: Int?) {
+    val density = LocalDensity.current
+    val measurer = remember { Measurer2(density) }
+    val scope = remember { ConstraintLayoutScope() }
+    val remeasureRequesterState = remember { mutableStateOf(false) }
+    val constraintSet = remember { ConstraintSetForInlineDsl(scope) }
+    val contentTracker = remember { mutableStateOf(Unit, neverEqualPolicy()) }
+    val compositionSource = remember { Ref<CompositionSource>().apply { value = CompositionSource.Unknown } }
+    val channel = remember { Channel<RawConstraintSet>(Channel.CONFLATED) }
+    val start = remember { mutableStateOf<RawConstraintSet?>(null) }
+    val end = remember { mutableStateOf<RawConstraintSet?>(null) }
+    val measurePolicy = remember(measurer) {
+        RootNavigationMeasurePolicy(contentTracker, measurer, constraintSet, Optimizer.OPTIMIZATION_STANDARD, remeasureRequesterState)
+    }
+    MultiMeasureLayout(
+        modifier = Modifier.semantics(properties = remember(measurer) { RootNavigationDesignInfo(measurer) }),
+        measurePolicy = measurePolicy,
+        content = {
+            RootNavigationConstraintContent(
+                contentTracker, compositionSource, scope, channel, start, end, navController, readNotificationCount
+            )()
+        }
+    )
 }

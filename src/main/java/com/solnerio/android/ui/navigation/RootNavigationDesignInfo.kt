@@ -2,14 +2,14 @@ package com.solnerio.android.ui.navigation
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer2
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
 /**
  * Semantics block that registers the measurer as this node's design info provider.
  */
-class RootNavigationDesignInfo(private val measurer: Measurer2) : (SemanticsPropertyReceiver) -> Unit {
+internal class RootNavigationDesignInfo(private val measurer: Measurer2) : (SemanticsPropertyReceiver) -> Unit {
 
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        receiver.setDesignInfoProvider(measurer)
+        receiver.designInfoProvider = measurer
     }
 }

@@ -3,7 +3,7 @@ package com.solnerio.android.ui.navigation
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class RootNavigationRemeasureRequester(
+internal class RootNavigationRemeasureRequester(
     private val remeasureRequesterState: MutableState<Boolean>,
     private val constraintSet: ConstraintSetForInlineDsl
 ) : () -> Unit {

@@ -102,3 +102,13 @@ class RootNavigationTitle(
         }
     }
 }
+
+@Composable
+internal fun TopBarTitleContent(
+    topBarHandlerData: TopBarHandler?,
+    viewModel: AppNavigationViewModel,
+    keyBoardMap: MutableMap<String, Any>,
+    navController: NavHostController
+) {
+    RootNavigationTitle(topBarHandlerData, viewModel, keyBoardMap, navController)()
+}

@@ -42,7 +42,7 @@ class RosterDetailRoute(
             navController = navController,
             rosterId = rosterId,
             viewModel = rosterDetailViewModel,
-            rootViewModel = viewModel
+            appNavigationViewModel = viewModel
         )
     }
 }

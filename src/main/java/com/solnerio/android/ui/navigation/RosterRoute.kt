@@ -40,7 +40,7 @@ class RosterRoute(
         RosterScreen(
             navController = navController,
             viewModel = rosterViewModel,
-            rootViewModel = viewModel
+            appNavigationViewModel = viewModel
         )
     }
 }

@@ -27,8 +27,8 @@ internal class SearchDestination(
         val data = it.toRoute<SearchData>()
         SearchScreen(
             navController = navController,
-            model = model,
-            viewModel = viewModel,
+            viewModel = model,
+            appNavigationViewModel = viewModel,
             data = data
         )
     }

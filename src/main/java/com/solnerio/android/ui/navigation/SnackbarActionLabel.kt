@@ -24,3 +24,8 @@ internal class SnackbarActionLabel(private val snackBarState: SnackbarHostState)
         )
     }
 }
+
+@Composable
+internal fun RowScope.SnackbarActionText(snackBarState: SnackbarHostState) {
+    with(SnackbarActionLabel(snackBarState)) { Content() }
+}

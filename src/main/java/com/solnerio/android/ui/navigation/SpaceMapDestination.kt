@@ -24,10 +24,10 @@ class SpaceMapDestination(
     ) {
         // The first parameter (locality name) is left at its default.
         SpaceMapScreen(
-            showSearch = false,
+            openListView = false,
             navController = navController,
             viewModel = koinViewModel<SpaceMapViewModel>(),
-            viewModel2 = viewModel
+            appNavigationViewModel = viewModel
         )
     }
 

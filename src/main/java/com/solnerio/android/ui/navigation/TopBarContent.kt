@@ -32,7 +32,7 @@ internal class TopBarContent(private val topBarHandlerData: TopBarHandler?, priv
             },
             modifier = Modifier.fillMaxWidth(),
             navigationIcon = {
-                             NavigationIconContent(topBarHandlerData, navController)
+                             NavigationIconContent(topBarHandlerData, navController)()
             },
             actions = {
                       with(TopBarActionsContent(topBarHandlerData, navController, readNotificationCount)) { Content() }
@@ -44,4 +44,17 @@ internal class TopBarContent(private val topBarHandlerData: TopBarHandler?, priv
     }
 
 
+}
+
+/**
+ * The scaffold's top bar, shown inside RootNavigation's AnimatedVisibility.
+ */
+@Composable
+internal fun AnimatedVisibilityScope.TopBar(
+    viewModel: AppNavigationViewModel,
+    topBarHandlerData: TopBarHandler?,
+    navController: NavHostController,
+    readNotificationCount: Int?
+) {
+    with(TopBarContent(topBarHandlerData, viewModel, navController, readNotificationCount)) { Content() }
 }

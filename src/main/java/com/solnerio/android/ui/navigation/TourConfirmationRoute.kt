@@ -20,7 +20,7 @@ class TourConfirmationRoute(
         // registered with Confirmation as its type-safe route.
         TourConfirmationScreen(
             navController = navController,
-            confirmationData = backStackEntry.toRoute<Confirmation>()
+            confirmation = backStackEntry.toRoute<Confirmation>()
         )
     }
 }

@@ -102,7 +102,7 @@ interface AppDao {
     @Query("UPDATE flex_ai_messages SET message = :message, messageDateTime = :messageDateTime WHERE msgNo = :msgNo")
     fun insertFlexAIMessageByPrompt(
         msgNo: Int,
-        message: String,
+        message: String?,
         messageDateTime: LocalDateTime = LocalDateTime.now()
     ): Int
 

@@ -53,5 +53,5 @@ interface AppDataBaseRepository {
     fun insertFlexAIMessageByPrompt(msgNo: Int, message: String?): Int
     fun insertFlexAIMessage(flexAIMessage: FlexAIMessageEntity): Long
     fun getFlexAIMessages(spaceId: String): Flow<List<FlexAIMessageEntity>>
-    fun getLastFlexAIMsg(): Flow<FlexAIMessageEntity>
+    fun getLastFlexAIMsg(): Flow<FlexAIMessageEntity?>
 }

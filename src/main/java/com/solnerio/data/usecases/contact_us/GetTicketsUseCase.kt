@@ -17,7 +17,7 @@ class GetTicketsUseCase(
      * nothing in the result.
      */
     override suspend fun getResult(params: TicketRequest): Flow<Result<List<TicketDTO>>> {
-        return repository.getTickets(request = params)
+        return repository.getTickets(ticketRequest = params)
     }
 
 }

@@ -17,7 +17,7 @@ class PostRaiseTicketUseCase(
      * without any mapping.
      */
     override suspend fun getResult(params: RaiseQueryRequest): Flow<Result<RaiseQueryDTO>> {
-        return repository.raiseTicket(raiseQueryRequest = params)
+        return repository.raiseTicket(body = params)
     }
 
 }

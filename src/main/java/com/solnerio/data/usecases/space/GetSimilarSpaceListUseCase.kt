@@ -7,7 +7,7 @@ import com.solnerio.data.util.PagingBaseUseCase
 
 class GetSimilarSpaceListUseCase(
     private val spaceRepository: SpaceRepository
-) : PagingBaseUseCase<PagingDataRequest, List<SimilarSpaceResponse>>() {
+) : PagingBaseUseCase<PagingDataRequest, SimilarSpaceResponse>() {
     /**
      * Returns a plain list rather than a Flow, and PagingDataRequest is passed to the repository
      * unchanged.

@@ -11,7 +11,7 @@ import com.solnerio.data.util.PagingBaseUseCase
  */
 class GetSpacesBySearchUseCase(private val spaceRepository: SpaceRepository) :
     PagingBaseUseCase<SpacesBySearchRequest, SpacesBySearchResponse>() {
-    override suspend fun getResult(params: SpacesBySearchRequest): List<SpacesBySearchResponse>? {
+    override suspend fun getResult(params: SpacesBySearchRequest): List<SpacesBySearchResponse> {
         return spaceRepository.getSpacesBySearch(params)
     }
 }

@@ -10,7 +10,7 @@ class GetWalletTransactionsCreditDebitUseCase(private val walletRepository: Wall
      * The Int is handed to the repository as-is; no paging logic or dispatcher switch happens
      * here.
      */
-    override suspend fun getResult(params: Int): List<WalletTransactionsCreditDebitResponse>? {
+    override suspend fun getResult(params: Int): List<WalletTransactionsCreditDebitResponse> {
         return walletRepository.getWalletTransactionsCreditDebit(params)
     }
 }

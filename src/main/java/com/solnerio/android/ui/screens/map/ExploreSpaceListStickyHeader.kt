@@ -52,19 +52,19 @@ class ExploreSpaceListStickyHeader(
                         {
                             navController.navigate(
                                 SearchData(
-                                    fromType = "ExploreType",
-                                    optionType = Json.encodeToString(emptyList<String>()),
+                                    spaceType = "ExploreType",
+                                    spaceCategories = Json.encodeToString(emptyList<String>()),
                                 )
                             )
                         }
                     }),
-                icon = R.drawable.ic_search_24,
-                onIconClicked = remember(navController) {
+                iconRes = R.drawable.ic_search_24,
+                onClick = remember(navController) {
                     {
                         navController.navigate(
                             SearchData(
-                                fromType = "ExploreType",
-                                optionType = Json.encodeToString(emptyList<String>()),
+                                spaceType = "ExploreType",
+                                spaceCategories = Json.encodeToString(emptyList<String>()),
                             )
                         )
                     }
@@ -73,10 +73,10 @@ class ExploreSpaceListStickyHeader(
             Spacer(Modifier.height(MaterialTheme.space.space16))
             FilterSection(
                 modifier = Modifier.fillMaxWidth(),
-                isPriceNotChanged = viewModel.isPriceNotChanged(),
-                isPopularSpaceSelected = viewModel.isPopularSpace()
+                isPriceChanged = viewModel.isPriceNotChanged(),
+                isRatingPopular = viewModel.isPopularSpace
                     .collectAsStateWithLifecycle().value,
-                spaceFilterFlags = viewModel.spaceFilterSubmitFlags,
+                filterAppliedFlags = viewModel.spaceFilterSubmitFlags,
                 onFilterClicked = onFilterClicked
             )
             Spacer(Modifier.height(MaterialTheme.space.space16))
@@ -86,12 +86,12 @@ class ExploreSpaceListStickyHeader(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = MaterialTheme.space.space16),
-                itemCount = spaces.itemCount,
-                showClearFilter = viewModel.spaceFilterSubmitFlags.any { it } || viewModel.isPopularSpace()
+                totalNoOfItems = spaces.itemCount,
+                isShowClearFilter = viewModel.spaceFilterSubmitFlags.any { it } || viewModel.isPopularSpace
                     .collectAsStateWithLifecycle().value,
-                boolean = true,
-                onListViewClick = remember(viewModel) { { viewModel.onListViewClicked() } }, // to list view
-                onClearFilter = remember(viewModel) {
+                isShowMapView = true,
+                onMapViewClick = remember(viewModel) { { viewModel.onListViewClicked() } }, // to list view
+                onClearFilterClick = remember(viewModel) {
                     {
                         // Unlike the location-update path, this reloads only the spaces and does
                         // not call getSpaceFilter.

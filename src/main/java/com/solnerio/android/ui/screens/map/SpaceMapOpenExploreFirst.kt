@@ -17,7 +17,7 @@ internal class SpaceMapOpenExploreFirst(
         controller.navigate(
             SearchData(
                 "ExploreType",
-                selectedTypes = Json.encodeToString(listOf<String>())
+                spaceCategories = Json.encodeToString(listOf<String>())
             )
         )
 }

@@ -17,7 +17,7 @@ internal class SpaceMapOpenExploreSecond(
         controller.navigate(
             SearchData(
                 "ExploreType",
-                selectedTypes = Json.encodeToString(emptyList<String>())
+                spaceCategories = Json.encodeToString(emptyList<String>())
             )
         )
 }

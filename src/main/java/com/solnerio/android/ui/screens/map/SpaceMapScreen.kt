@@ -108,7 +108,7 @@ fun SpaceMapScreen(
         appNavigationViewModel = appNavigationViewModel,
         listViewEnabled = mapListToggle,
         onSpaceCardClicked = { id ->
-            navController.navigate(SpaceDetail(id = id, formType = "ExploreType"))
+            navController.navigate(SpaceDetail(spaceId = id, screen = "ExploreType"))
         }
     )
 }
@@ -318,12 +318,10 @@ fun SpaceMapContainer(
                 .onFocusEvent { focusState ->
                     isFocused = focusState.isFocused
                 }
-                .clickable {
-                    navController.navigate("SearchScreen")
-                },
+                .clickable(onClick = SpaceMapOpenExploreFirst(navController)),
             leadingIcon = R.drawable.ic_search_24,
             readOnly = true,
-            onClick = { navController.navigate("SearchScreen") }
+            onClick = SpaceMapOpenExploreSecond(navController)
         )
 
         FilterSection(

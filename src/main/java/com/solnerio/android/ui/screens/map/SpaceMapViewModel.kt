@@ -52,7 +52,7 @@ class SpaceMapViewModel(
     private val _spaceFilter = MutableStateFlow<Result<SpaceFilterResponse>>(value = Result.Loading())
     val spaceFilter: StateFlow<Result<SpaceFilterResponse>> = _spaceFilter.asStateFlow()
 
-    val readCurrentLocation: Flow<CurrentCityLocationData> = datastoreRepository.getReadCurrentCityLocationDataFlow()
+    val readCurrentLocation: Flow<CurrentCityLocationData> = datastoreRepository.readCurrentCityLocationDataFlow
 
     val bottomSheetTitle: MutableState<String> = mutableStateOf<String>(value = App.R().getString(R.string.categories))
     val bottomSheetType = MutableStateFlow<SpaceFilterBottomSheetType>(SpaceFilterBottomSheetType.SpaceType)
@@ -220,9 +220,9 @@ class SpaceMapViewModel(
             )
         }
         val spaceFilterRequest = SpaceFilterRequest(
-            localities = localities,
+            areaId = localities,
             priceRange = priceRange,
-            categories = categories
+            spaceTypes = categories
         )
         // This key is tracked on every call with an empty value, whatever isPopularSpace holds.
         map["Popular Workspaces"] = ""
@@ -247,7 +247,7 @@ class SpaceMapViewModel(
                 if (isPopularSpace.value) 4 else 0,
                 Json.encodeToString(SpaceFilterRequest.serializer(),
                     filter.copy(
-                        cityIds =
+                        cities =
                             if (selectedLocation.isCurrentLocationLatest) null else selectedLocation.selectedCityId?.let {
                                 listOf(it)
                             }

@@ -12,7 +12,7 @@ interface PreferenceStore {
      * Unlike the other reads, this flow's value is nullable, so callers must handle null as well
      * as true and false.
      */
-    val readCoachMarks: Flow<Boolean?>
+    val readCoachMarks: Flow<Boolean>
     suspend fun writePersonalToken(personalAuthToken: String)
     suspend fun writeFcmToken(fcmToken: String)
     suspend fun writeCoachMarksSeen()

@@ -19,7 +19,7 @@ fun SpaceDataResponse.toSpaceDataEntity(): SpaceDataEntity {
         passes = passes,
         rating = rating,
         spaceTimings = spaceTimings,
-        category = category,
+        categoryDetails = category,
         inventory = inventory,
         isRtiAvailable = isRtiAvailable
     )

@@ -1,5 +1,6 @@
 package com.solnerio.data.pojo.response_model.coupon
 
+import com.solnerio.data.pojo.response_model.roster.SpaceInfo
 import com.solnerio.data.pojo.sharedmodels.Price
 import kotlinx.serialization.Serializable
 

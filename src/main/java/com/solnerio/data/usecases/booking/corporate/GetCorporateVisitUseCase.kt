@@ -10,7 +10,7 @@ import com.solnerio.data.util.PagingBaseUseCase
  * CorporateVisitRepository.
  */
 class GetCorporateVisitUseCase(private val repository: CorporateEmployeeRepository) :
-    PagingBaseUseCase<CorporateVisitRequest, List<CorporateVisitResponse>>() {
+    PagingBaseUseCase<CorporateVisitRequest, CorporateVisitResponse>() {
     override suspend fun getResult(params: CorporateVisitRequest): List<CorporateVisitResponse> {
         return repository.getCorporateVisits(params)
     }

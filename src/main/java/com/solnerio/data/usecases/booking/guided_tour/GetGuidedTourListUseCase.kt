@@ -7,7 +7,7 @@ import com.solnerio.data.util.PagingBaseUseCase
 
 class GetGuidedTourListUseCase(
     private val repository: VisitsBookingsRepository,
-) : PagingBaseUseCase<PersonalUserVisitsRequest, List<GuideTourDTO>>() {
+) : PagingBaseUseCase<PersonalUserVisitsRequest, GuideTourDTO>() {
 
     /**
      * Returns a plain list rather than a Flow of Result. The request is passed as given, so page

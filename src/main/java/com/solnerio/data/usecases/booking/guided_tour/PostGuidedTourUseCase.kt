@@ -17,7 +17,7 @@ class PostGuidedTourUseCase(
      * happen before this call or in the repository.
      */
     override suspend fun getResult(params: GuidedTourRequest): Flow<Result<NewGuidedTour>> {
-        return repository.postGuidedTourRequest(params = params)
+        return repository.postGuidedTourRequest(guidedTourRequest = params)
     }
 
 }

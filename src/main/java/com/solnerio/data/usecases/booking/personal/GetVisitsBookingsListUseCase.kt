@@ -7,7 +7,7 @@ import com.solnerio.data.util.PagingBaseUseCase
 
 class GetVisitsBookingsListUseCase(
     private val visitsBookingsRepository: VisitsBookingsRepository,
-) : PagingBaseUseCase<PersonalUserVisitsRequest, List<UserVisitsBookingsResponse>>() {
+) : PagingBaseUseCase<PersonalUserVisitsRequest, UserVisitsBookingsResponse>() {
 
     /**
      * Unlike the BaseUseCase classes, this returns the list directly. It shares its request type

@@ -14,7 +14,7 @@ class PatchVisitCancelUseCase(
      * The String is sent as the cancel id unchanged. A blank value is not rejected here.
      */
     override suspend fun getResult(params: String): Flow<Result<Unit>> {
-        return repository.patchVisitCancelRequest(cancelId = params)
+        return repository.patchVisitCancelRequest(bookingId = params)
     }
 
 }

@@ -14,7 +14,7 @@ class PostVisitCheckOutRequestUseCase(
      * The String is sent as the visit uuid. No format or blank check happens here.
      */
     override suspend fun getResult(params: String): Flow<Result<Unit>> {
-        return repository.postVisitCheckOutRequest(uuid = params)
+        return repository.postVisitCheckOutRequest(visitId = params)
     }
 
 }

@@ -16,7 +16,7 @@ class PostVisitManualCheckInRequestUseCase(
 ) : BaseUseCase<VisitsManualCheckInRequest, Unit>() {
 
     override suspend fun getResult(params: VisitsManualCheckInRequest): Flow<Result<Unit>> {
-        return repository.postVisitManualCheckIn(checkInRequest = params)
+        return repository.postVisitManualCheckIn(visitsManualCheckInRequest = params)
     }
 
 }

@@ -28,7 +28,7 @@ class GetMLBundlesUseCase(
                         if (localData.isEmpty()) {
                             emit(it)
                         } else {
-                            val mappedData = localData.map { toBrandBundleResponse(it) }
+                            val mappedData = localData.map { it.toBrandBundleResponse() }
                             // Cached data is wrapped as Success with code 201, so collectors see
                             // it as a normal success result.
                             emit(Result.Success(mappedData, 201, "success"))
@@ -40,7 +40,7 @@ class GetMLBundlesUseCase(
                     is Result.Success -> {
                         // A null body is treated as an empty list, and the cache is written before
                         // the result is emitted.
-                        val newList = (it.body ?: emptyList()).map { toBrandBundleEntity(it) }
+                        val newList = (it.body ?: emptyList()).map { it.toBrandBundleEntity() }
                         localDBRepository.upsertAllBrandBundle(newList)
                         emit(it)
                     }

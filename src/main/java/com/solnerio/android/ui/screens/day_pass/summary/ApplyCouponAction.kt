@@ -5,7 +5,7 @@ import com.solnerio.android.ui.utils.enums.CouponType
 import com.solnerio.data.pojo.response_model.day_pass.DayPassSummaryDTO
 import com.solnerio.data.remote.Result
 
-private class ApplyCouponAction(
+internal class ApplyCouponAction(
     private val navController: NavController,
     private val response: Result<DayPassSummaryDTO>,
     private val transactionId: String,

@@ -23,7 +23,7 @@ import kotlinx.coroutines.channels.Channel
  * Content lambda for a ConstraintLayout: it draws the booking summary and publishes the resulting
  * constraint set to start/end or the channel.
  */
-class BookingSummaryConstraintContent(
+internal class BookingSummaryConstraintContent(
     private val contentTracker: MutableState<Any?>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
@@ -59,7 +59,7 @@ class BookingSummaryConstraintContent(
                 style = MaterialTheme.typography.bodyMedium
             )
             TextWithBottomDivider(
-                message = R.string.edit,
+                text = R.string.edit,
                 onClick = onEditBtnClicked,
                 modifier = Modifier.constrainAs(textEdit) {
                     // Linking both top and bottom centres the edit button vertically on the title
@@ -81,7 +81,7 @@ class BookingSummaryConstraintContent(
             // A null date shows the on-requested text instead of a formatted date.
             Text(
                 text =
-                dayPassSummary.date?.let { DateUtils.toDateFormat(it) } ?: stringResource(R.string.on_requested),
+                dayPassSummary.date?.let { with(DateUtils) { it.toDateFormat() } } ?: stringResource(R.string.on_requested),
                 modifier = Modifier.constrainAs(textDate) {
                     start.linkTo(textDateLabel.start)
                     top.linkTo(textDateLabel.bottom, 8.dp)

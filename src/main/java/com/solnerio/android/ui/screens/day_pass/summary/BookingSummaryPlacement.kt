@@ -7,13 +7,13 @@ import androidx.constraintlayout.compose.Measurer2
 /**
  * Placement step that hands positioning to the measurer.
  */
-class BookingSummaryPlacement(
+internal class BookingSummaryPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
         // Uses the placeables produced in the measure pass.
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

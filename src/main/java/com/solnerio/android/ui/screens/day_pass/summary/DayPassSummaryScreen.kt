@@ -125,7 +125,7 @@ private fun DayPassSummaryScreenContent(dayPassId: String, transactionId: String
                     top = MaterialTheme.space.space24,
                     end = MaterialTheme.space.space16,
                     bottom = 0.dp,
-                ), errorMessage = dayPassSummaryResult.errorResponse.error.message) {
+                ), message = dayPassSummaryResult.errorResponse.error.message) {
                 // Retry repeats the same choice as the first load, so a pending coupon is
                 // reapplied instead of fetching a summary without it.
                 val couponId = appNavigationViewModel.globalParameter.getOrDefault("day_pass_coupon_id", null)
@@ -326,16 +326,12 @@ private fun DayPassSummaryScreenContent(dayPassId: String, transactionId: String
                             .border(MaterialTheme.space.space1, secondaryBorderGradient, MaterialTheme.shapes.extraSmall)
                             .clickable {
                                 // A tap on the GST row opens a separate screen for this
-                                // transaction. onGstAction updates the details in place through
-                                // the view model.
-                                navController.navigate("AddGstScreen/$transactionId")
+                                // transaction. onGstAction applies or removes the GST in place
+                                // through the view model.
+                                NavigateToGstAction(navController, transactionId)()
                             },
                         gstDetails = result.gstDetails,
-                        onGstAction = { gstNumber, companyName ->
-                            viewModel.updateGstDetails(transactionId, gstNumber, companyName) {
-                                if(it) navController.navigate("LoginScreen")
-                            }
-                        },
+                        onGstAction = GstOperation(viewModel, transactionId, navController),
                     )
 
                     Spacer(modifier = Modifier.height(MaterialTheme.space.space16))
@@ -348,15 +344,11 @@ private fun DayPassSummaryScreenContent(dayPassId: String, transactionId: String
                                 // The coupon screen opens only while no coupon is applied. Once
                                 // one is applied, a tap on the row does nothing here.
                                 if (dayPassSummaryResult.body?.couponDetails == null) {
-                                    navController.navigate("CouponScreen/$transactionId")
+                                    ApplyCouponAction(navController, dayPassSummaryResult, transactionId)()
                                 }
                             },
                         couponDetails = result.couponDetails,
-                        onApplyAction = { couponId ->
-                            viewModel.applyCoupon(transactionId, couponId) {
-                                if(it) navController.navigate("LoginScreen")
-                            }
-                        },
+                        onRemoveCoupon = RemoveCouponAction(viewModel, transactionId, navController),
                     )
 
                     Spacer(modifier = Modifier.height(MaterialTheme.space.space16))
@@ -385,7 +377,7 @@ private fun DayPassSummaryScreenContent(dayPassId: String, transactionId: String
                         endTime,
                         !viewModel.isExpandRules.collectAsStateWithLifecycle().value,
                         scrollState,
-                        viewModel::toggleRules,
+                        ExpandChangedAction(viewModel),
                     )
 
                     Spacer(modifier = Modifier.height(MaterialTheme.space.space16))
@@ -395,10 +387,8 @@ private fun DayPassSummaryScreenContent(dayPassId: String, transactionId: String
                     modifier = Modifier.constrainAs(payNow) {
                         bottom.linkTo(parent.bottom)
                     },
-                    title = R.string.pay_now,
-                    onAction = {
-                        startPayment(dayPassSummaryResult, appNavigationViewModel, razorPayPaymentGateway)
-                    }
+                    caption = R.string.pay_now,
+                    onClick = InitiateBookingAction(dayPassSummaryResult, appNavigationViewModel, razorPayPaymentGateway)
                 )
             }
         }
@@ -423,7 +413,7 @@ private fun DayPassSummaryScreenContent(dayPassId: String, transactionId: String
  * as it is, with no dialog.
  */
 private fun afterPaymentDone(result: RazorpayTransaction, viewModel: DayPassSummaryViewModel, appNavigationViewModel: AppNavigationViewModel, navController: NavController, dayPassId: String, summary: DayPassSummaryDTO?) {
-    if (result.isPaymentDone()) {
+    if (result.isPaymentDone) {
         viewModel.isShowDialog(true)
 
         // A null payment id is replaced by the "DEMO_PAYMENT-WALLET" marker. handleNavigation
@@ -481,7 +471,7 @@ internal fun BookingSummary(modifier: Modifier, dayPassSummary: DayPassSummaryDT
         )
 
         Text(
-            text = dayPassSummary.date?.let { DateUtils.toDateFormat(it) } ?: stringResource(id = R.string.on_requested),
+            text = dayPassSummary.date?.let { with(DateUtils) { it.toDateFormat() } } ?: stringResource(id = R.string.on_requested),
             style = MaterialTheme.typography.bodySmall,
             color = MaterialTheme.colorScheme.onSurface,
             modifier = Modifier.constrainAs(date) {
@@ -562,7 +552,7 @@ internal fun BookingSummarySection(modifier: Modifier, dayPassSummary: DayPassSu
             )
 
             Text(
-                text = it.code,
+                text = it.code.orEmpty(),
                 style = MaterialTheme.typography.labelSmall,
                 color = MaterialTheme.colorScheme.onBackground,
                 modifier = Modifier.constrainAs(value) {
@@ -592,7 +582,7 @@ internal fun BookingSummarySection(modifier: Modifier, dayPassSummary: DayPassSu
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             },
-            title = dayPassSummary.tax?.let {
+            key = dayPassSummary.tax?.let {
                 stringResource(id = R.string.label_taxes_percent_gst, (it))
             } ?: stringResource(id = R.string.on_requested),
             value = dayPassSummary.taxableAmount?.actualAmount?.let {
@@ -677,7 +667,7 @@ fun handleNavigation(viewModel: DayPassSummaryViewModel, appNavigationViewModel:
             this["Seat Type"] = summary?.seatType ?: ""
             // The booking date must be non-null. It is parsed to a local date and then converted
             // back for the event.
-            this["Booking Date"] = DateUtils.localToDate(summary?.date?.let { DateUtils.toLocalDate(it) }!!)
+            this["Booking Date"] = DateUtils.localToDate(summary?.date?.let { with(DateUtils) { it.toLocalDate() } }!!)
             this["Booking Timing"] = ""
             this["Tax"] = summary?.tax ?: ""
             // The workspace price must be non-null, or this throws before the dialog is hidden.
@@ -696,11 +686,11 @@ fun handleNavigation(viewModel: DayPassSummaryViewModel, appNavigationViewModel:
                 Json.encodeToString(
                     ConfirmationData.serializer(),
                     ConfirmationData(
-                        details = LinkedHashMap<String, String>().apply {
+                        data = LinkedHashMap<String, String>().apply {
                             // A LinkedHashMap keeps insertion order, so the confirmation lists
                             // Space Name before Date.
                             this["Space Name:"] = summary?.spaceDetails?.name ?: "N/A"
-                            this["Date:"] = summary?.date?.let { DateUtils.toDateFormat(it) } ?: "N/A"
+                            this["Date:"] = summary?.date?.let { with(DateUtils) { it.toDateFormat() } } ?: "N/A"
                         },
                         spaceType = SpaceType.DayPassType,
                     )

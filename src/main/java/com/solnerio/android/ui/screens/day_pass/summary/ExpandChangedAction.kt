@@ -1,6 +1,6 @@
 package com.solnerio.android.ui.screens.day_pass.summary
 
-private class ExpandChangedAction(
+internal class ExpandChangedAction(
     private val viewModel: DayPassSummaryViewModel,
 ) : () -> Unit {
     /**

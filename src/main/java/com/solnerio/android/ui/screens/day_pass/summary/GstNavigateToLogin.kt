@@ -2,9 +2,9 @@ package com.solnerio.android.ui.screens.day_pass.summary
 
 import androidx.navigation.NavController
 
-private class GstNavigateToLogin(
+internal class GstNavigateToLogin(
     private val navController: NavController,
-) : (success: Boolean) -> Unit {
+) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
         // Navigates to login only when the flag is true; false does nothing.
         if (success) navController.navigate("LoginScreen")

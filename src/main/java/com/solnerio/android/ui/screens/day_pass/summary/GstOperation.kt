@@ -2,11 +2,11 @@ package com.solnerio.android.ui.screens.day_pass.summary
 
 import androidx.navigation.NavController
 
-private class GstOperation(
+internal class GstOperation(
     private val viewModel: DayPassSummaryViewModel,
     private val transactionId: String,
     private val navController: NavController,
-) : (success: Boolean, gstId: String) -> Unit {
+) : (Boolean, String) -> Unit {
     /**
      * Forwards the result and gst id along with this screen's transaction id; login navigation
      * follows only a true flag.

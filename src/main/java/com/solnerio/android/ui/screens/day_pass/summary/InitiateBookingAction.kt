@@ -15,7 +15,7 @@ import kotlinx.serialization.json.Json
 /**
  * Tracks the booking start and launches the payment for the day pass total.
  */
-private class InitiateBookingAction(
+internal class InitiateBookingAction(
     private val response: Result<DayPassSummaryDTO>,
     private val appNavigationViewModel: AppNavigationViewModel,
     private val paymentResultLauncher: androidx.activity.compose.ManagedActivityResultLauncher<RazorpayTransactionRequest, RazorpayTransaction>

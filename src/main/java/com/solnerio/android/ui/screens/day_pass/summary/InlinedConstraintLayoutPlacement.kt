@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Measurer2
 private class InlinedConstraintLayoutPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, androidx.compose.ui.layout.Placeable>
+    private val placeableMap: MutableMap<Measurable, androidx.compose.ui.layout.Placeable>
 ) : (androidx.compose.ui.layout.Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: androidx.compose.ui.layout.Placeable.PlacementScope) {
         // performLayout is an extension on PlacementScope declared in the measurer, so it needs

@@ -2,7 +2,7 @@ package com.solnerio.android.ui.screens.day_pass.summary
 
 import androidx.navigation.NavController
 
-private class NavigateToGstAction(
+internal class NavigateToGstAction(
     private val navController: NavController,
     private val transactionId: String,
 ) : () -> Unit {

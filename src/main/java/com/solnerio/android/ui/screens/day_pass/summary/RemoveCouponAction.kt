@@ -2,11 +2,11 @@ package com.solnerio.android.ui.screens.day_pass.summary
 
 import androidx.navigation.NavController
 
-private class RemoveCouponAction(
+internal class RemoveCouponAction(
     private val viewModel: DayPassSummaryViewModel,
     private val transactionId: String,
     private val navController: NavController,
-) : (it: String) -> Unit {
+) : (String) -> Unit {
     /**
      * The received string goes between the transaction id and the login callback.
      */

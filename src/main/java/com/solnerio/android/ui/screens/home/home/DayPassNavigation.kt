@@ -6,15 +6,15 @@ import com.solnerio.android.R
 import com.solnerio.android.ui.navigation.pojo.Spaces
 
 /**
- * Opens the trending day-pass list with back enabled and no amenity filter.
+ * Opens the trending day-pass list as popular spaces, with no category filter.
  */
 internal class DayPassNavigation(private val navController: NavController) : () -> Unit {
 
     override fun invoke() {
         navController.navigate(
             Spaces(
-                type = App.R().getString(R.string.day_pass_key), isTrending = true,
-                spaceType = "DayPassType", isBackEnabled = true, amenities = emptyList()
+                listTypeId = App.R().getString(R.string.day_pass_key), isPopular = true,
+                screen = "DayPassType", isFromPopular = true, categoryId = emptyList()
             )
         )
     }

@@ -169,7 +169,7 @@ class HomeViewModel(
     }
 
     fun getRecentSearches(): Flow<List<RecentSearchEntity>> {
-        return appDataBaseRepository.allRecentSearch
+        return appDataBaseRepository.getAllRecentSearch()
     }
 
     /**
@@ -184,8 +184,8 @@ class HomeViewModel(
             datastoreRepository.readUpdatedFcmToken.combine(datastoreRepository.readFcmToken) { isUpdateRequired, fcmToken ->
                 Pair(isUpdateRequired, fcmToken)
             }.collect { (isUpdateRequired, fcmToken) ->
-                if (!isUpdateRequired && fcmToken.isNotEmpty()) {
-                    patchFcmTokenUseCase.invoke(request = NotificationFcmRequest(deviceId = fcmToken)).collect { result ->
+                if (!isUpdateRequired && !fcmToken.isNullOrEmpty()) {
+                    patchFcmTokenUseCase.invoke(params = NotificationFcmRequest(fcmToken = fcmToken)).collect { result ->
                         when (result) {
                             is Result.Success -> {
                                 datastoreRepository.writeUpdateFcmToken(true)
@@ -203,7 +203,7 @@ class HomeViewModel(
 
     fun getOfferings(onSuccess: () -> Unit) {
         viewModelScope.launch {
-            getOfferingUseCase.invoke(request = "listType").collect { result ->
+            getOfferingUseCase.invoke(params = "listType").collect { result ->
                 _offerings.value = result
                 // The result is published before the when, so Loading, Error and Success all reach
                 // the UI, and only Success continues the chain.
@@ -223,7 +223,7 @@ class HomeViewModel(
 
     private fun getFlexBoardBanner(onSuccess: () -> Unit) {
         viewModelScope.launch {
-            getFlexBoardUseCase.invoke(request = Unit).collect { result ->
+            getFlexBoardUseCase.invoke(params = Unit).collect { result ->
                 _flexBoardBanner.value = result
                 when (result) {
                     is Result.Success -> {
@@ -310,9 +310,9 @@ class HomeViewModel(
             // new location is emitted, so only the newest location's results reach the state.
             readCurrentCityLocationDataFlow.collectLatest { location ->
                 getPopularSpaceUseCase.invoke(
-                    request = TrendySpaceRequest(
-                        type = "Meeting Room",
-                        addressId = if (!location.isCurrentLocationLatest) location.selectedCityId else null,
+                    params = TrendySpaceRequest(
+                        offering = "Meeting Room",
+                        cityId = if (!location.isCurrentLocationLatest) location.selectedCityId else null,
                         postalCode = if (location.isCurrentLocationLatest) location.postalCode else null
                     )
                 ).collect { result ->
@@ -351,10 +351,10 @@ class HomeViewModel(
                         PopularAreaPagingSource(
                             getPopularAreaUseCase = getPopularAreaUseCase,
                             request = PopularAreaRequest(
-                                type = if(!location.isCurrentLocationLatest) location.selectedCityId else null,
+                                cityId = if(!location.isCurrentLocationLatest) location.selectedCityId else null,
                                 postalCode = if(location.isCurrentLocationLatest) location.postalCode else null,
-                                limit = 10,
-                                offset = 0
+                                page = 0,
+                                count = 10
                             )
                         )
                     }
@@ -362,7 +362,7 @@ class HomeViewModel(
                     .cachedIn(viewModelScope)
                     .collect { pagingData ->
                         onSuccess()
-                        // limit 10 and offset 0 in the request match initialLoadSize and pageSize.
+                        // count 10 and page 0 in the request match initialLoadSize and pageSize.
                         // With prefetchDistance 1, the next page is requested when the list is
                         // within one item of its end.
                         _popularAreas.value = pagingData
@@ -375,9 +375,9 @@ class HomeViewModel(
         viewModelScope.launch {
             readCurrentCityLocationDataFlow.collectLatest { location ->
                 getTrendySpaceUseCase.invoke(
-                    request = TrendySpaceRequest(
-                        type = "Day Pass",
-                        addressId = if (!location.isCurrentLocationLatest) location.selectedCityId else null,
+                    params = TrendySpaceRequest(
+                        offering = "Day Pass",
+                        cityId = if (!location.isCurrentLocationLatest) location.selectedCityId else null,
                         postalCode = if (location.isCurrentLocationLatest) location.postalCode else null
                     )
                 ).collect { result ->
@@ -402,7 +402,7 @@ class HomeViewModel(
 
     fun getCategories(onSuccess: () -> Unit) {
         viewModelScope.launch {
-            getCategoriesUseCase.invoke(request = Unit).collect { result ->
+            getCategoriesUseCase.invoke(params = Unit).collect { result ->
                 _categoriesFlow.value = result
                 when (result) {
                     is Result.Success -> {

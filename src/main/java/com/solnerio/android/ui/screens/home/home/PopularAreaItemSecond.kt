@@ -34,9 +34,9 @@ class PopularAreaItemSecond(
                             // Opens the day-pass space list filtered to this one area's id.
                             navController.navigate(
                                 Spaces(
-                                    key = App.R().getString(R.string.day_pass_key),
-                                    type = "DayPassType",
-                                    areaId = listOf(popularAreas[index]!!.id)
+                                    listTypeId = App.R().getString(R.string.day_pass_key),
+                                    screen = "DayPassType",
+                                    areasId = listOf(popularAreas[index]!!.id)
                                 )
                             )
                         }

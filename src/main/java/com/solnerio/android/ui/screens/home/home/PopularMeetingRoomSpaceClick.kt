@@ -9,12 +9,12 @@ internal class PopularMeetingRoomSpaceClick(
     private val space: PopularSpaceResponse
 ) : Function0<Unit> {
     override fun invoke() {
-        // Uses the same "MrCrType" type as the "View all" link, with isMeetingRoom always true.
+        // Uses the same "MrCrType" screen as the "View all" link, always as a popular space.
         navController.navigate(
             SpaceDetail(
                 spaceId = space.id,
-                type = "MrCrType",
-                isMeetingRoom = true,
+                screen = "MrCrType",
+                isFromPopularSpace = true,
             )
         )
     }

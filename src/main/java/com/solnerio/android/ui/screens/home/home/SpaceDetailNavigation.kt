@@ -10,11 +10,10 @@ internal class SpaceDetailNavigation(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Opens the detail screen for this space's id, always as a day-pass space with back
-        // enabled.
+        // Opens the detail screen for this space's id, always as a day-pass space.
         navController.navigate(
             SpaceDetail(
-                id = space.id, spaceType = "DayPassType", isBackEnabled = true
+                spaceId = space.id, screen = "DayPassType"
             )
         )
     }

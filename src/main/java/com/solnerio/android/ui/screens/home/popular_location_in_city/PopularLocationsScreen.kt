@@ -172,9 +172,9 @@ private fun PopularLocationsContent(controller: NavController, model: PopularLoc
                                 // route.
                                 controller.navigate(
                                     Spaces(
-                                        individualId = App.R().getString(R.string.day_pass_key),
-                                        serviceType = "DayPassType",
-                                        nameList = listOf(popularAreas[index]!!.id)
+                                        listTypeId = App.R().getString(R.string.day_pass_key),
+                                        screen = "DayPassType",
+                                        areasId = listOf(popularAreas[index]!!.id)
                                     )
                                 )
                             }
@@ -204,9 +204,9 @@ private fun PopularLocationsContent(controller: NavController, model: PopularLoc
                             .clickable {
                                 controller.navigate(
                                     Spaces(
-                                        individualId = App.R().getString(R.string.day_pass_key),
-                                        serviceType = "DayPassType",
-                                        nameList = listOf(popularAreas[index]!!.id)
+                                        listTypeId = App.R().getString(R.string.day_pass_key),
+                                        screen = "DayPassType",
+                                        areasId = listOf(popularAreas[index]!!.id)
                                     )
                                 )
                             }

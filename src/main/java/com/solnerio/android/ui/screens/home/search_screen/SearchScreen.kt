@@ -321,26 +321,25 @@ fun SearchScreenLayout(
                                 var item = response
                                 item.details.address?.let {
                                     // A card whose details carry an address opens the detail
-                                    // screen for that one space. The screen's spaceType is passed
-                                    // through and the space is marked active.
+                                    // screen for that one space. The search's spaceType is passed
+                                    // through as the detail screen.
                                     navController.navigate(
                                         SpaceDetail(
                                             spaceId = item.id,
-                                            spaceType = data.spaceType,
-                                            isActive = true
+                                            screen = data.spaceType
                                         )
                                     )
                                 }
 
                                 item.details.city?.let {
                                     // A card whose details carry a city opens the spaces list
-                                    // limited to this single id. spaceType falls back to
+                                    // limited to this single area id. The screen falls back to
                                     // "DayPassType" when the search data has none.
                                     navController.navigate(
                                         Spaces(
                                             listTypeId = data.listTypeId,
-                                            spaceIds = listOf(item.id),
-                                            spaceType = data.spaceType ?: "DayPassType",
+                                            areasId = listOf(item.id),
+                                            screen = data.spaceType ?: "DayPassType",
                                         )
                                     )
                                 }

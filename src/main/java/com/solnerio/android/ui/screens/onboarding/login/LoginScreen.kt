@@ -121,11 +121,11 @@ fun LoginScreen(
     // An OTP read from the SMS fills the field and is verified at once, without tapping verify.
     SmsUserConsent(
         4,
-        onOtpReceived = {
+        onOTPReceived = {
             viewModel.onOtpChanged(it)
             loginOTP(it)
         },
-        onOtpTimeOut = {
+        onError = {
         }
     )
     // Runs on ON_CREATE rather than on every recomposition, so the top bar is written once per
@@ -258,20 +258,20 @@ private fun LoginScreenContent(
             signUp
         ) = createRefs()
         HorizontalSlider(
-            Modifier.constrainAs(slider) { sliderConstraint(parent) },
+            Modifier.constrainAs(slider, SliderConstraints),
             pagerState,
             viewModel.sliderList
-        ) { sliderData ->
-            SliderContent(sliderData = sliderData)
+        ) { page, sliderList ->
+            LoginSliderPage(page, sliderList)
         }
         DotsIndicator(
-            modifier = Modifier.constrainAs(dotsIndicator) { dotsConstraint(slider) },
-            sliderSize = viewModel.sliderList.size,
+            modifier = Modifier.constrainAs(dotsIndicator, SliderDotsConstraints(slider)),
+            count = viewModel.sliderList.size,
             selectedIndex = pagerState.currentPage
         )
         // The country code is fixed to +91. Only the local part is kept in phoneNumberState.
         OnBoardingPhoneField(
-            modifier = Modifier.constrainAs(onBoardingPhoneField) { phoneConstraint(dotsIndicator) },
+            modifier = Modifier.constrainAs(onBoardingPhoneField, PhoneFieldConstraints(dotsIndicator)),
             countryCode = "+91",
             value = viewModel.phoneNumberState.value,
             imeAction = ImeAction.Done,
@@ -283,9 +283,9 @@ private fun LoginScreenContent(
         // state other than null, Error or Success, such as Loading, disables it so a second tap
         // cannot send another request.
         SimpleButton(
-            modifier = Modifier.constrainAs(onBoardingSimpleButton) { continueConstraint(onBoardingPhoneField) },
-            text = com.solnerio.android.R.string.continue_label,
-            isEnabled = (
+            modifier = Modifier.constrainAs(onBoardingSimpleButton, PhoneConstraint(onBoardingPhoneField)),
+            caption = com.solnerio.android.R.string.continue_label,
+            enabled = (
                 !viewModel.isValidPhoneState.value.isError &&
                     viewModel.phoneNumberState.value.isNotEmpty() &&
                     (
@@ -298,15 +298,11 @@ private fun LoginScreenContent(
         )
 
         OrDivider(
-            modifier = Modifier.constrainAs(orDivider) {
-                orDividerConstraint(onBoardingSimpleButton)
-            }
+            modifier = Modifier.constrainAs(orDivider, ButtonContinueConstraint(onBoardingSimpleButton))
         )
 
         OutlinedButtonWithLeadingIcon(
-            modifier = Modifier.constrainAs(googleButton) {
-                googleButtonConstraint(orDivider)
-            },
+            modifier = Modifier.constrainAs(googleButton, OrDividerConstraint(orDivider)),
             onClick = {
                 googleSignIn(
                     navController,
@@ -319,9 +315,7 @@ private fun LoginScreenContent(
             }
         )
         TextWithBottomDivider(
-            modifier = Modifier.constrainAs(signUp) {
-                signUpConstraint(googleButton)
-            },
+            modifier = Modifier.constrainAs(signUp, GoogleButtonConstraint(googleButton)),
             onClick = {
                 if (navController.previousBackStackEntry != null) {
                     appNavigationViewModel.preserveNavigation()
@@ -433,8 +427,8 @@ fun handleSignIn(
                     val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.data)
                     viewModel.loginWithGoogleVerification(
                         GoogleSignInRequest(
-                            token = googleIdTokenCredential.idToken,
-                            name = googleIdTokenCredential.id
+                            idToken = googleIdTokenCredential.idToken,
+                            email = googleIdTokenCredential.id
                         )
                     ) { result ->
                         when (result) {

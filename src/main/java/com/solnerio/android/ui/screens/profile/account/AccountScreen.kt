@@ -67,18 +67,18 @@ fun AccountScreen(
     // set the headline to "Account", so coming back restores "Profile".
     LifecycleEventEffect(event = Lifecycle.Event.ON_RESUME) {
         appNavigationViewModel.writeTopBarData(
-            headline = "Profile",
-            isVisibleDrawer = false,
-            isTopAppBarVisible = false,
-            isBackButtonVisible = true,
-            currentRoute = "AccountScreen"
+            title = "Profile",
+            isLocationType = false,
+            isShowNavigationIcon = false,
+            isShowNotificationIcon = true,
+            destination = "AccountScreen"
         )
     }
 
     // The pull-to-refresh spinner shows only while the profile is in Loading. The refresh callback
     // is remembered per viewModel, so ShowSwipeRefresh does not get a new lambda on every
     // recomposition.
-    ShowSwipeRefresh(isRefreshing = personalProfile is Result.Loading, onSwipeRefresh = remember(viewModel) {
+    ShowSwipeRefresh(isRefreshing = personalProfile is Result.Loading, onRefresh = remember(viewModel) {
         {
             viewModel.getUserProfiles { }
         }
@@ -107,6 +107,9 @@ private fun AccountScreenContent(
     val list = mutableListOf(
         R.string.wallet,
         R.string.my_tour_bookings,
+        R.string.my_teams,
+        R.string.team_visit,
+        R.string.rosters,
         R.string.refer_and_earn,
         R.string.e_kyc,
         R.string.faq,
@@ -150,7 +153,7 @@ private fun AccountScreenContent(
                     .clickable(
                         onClick = remember { {} }
                     ),
-                screenTitle = "Guest User"
+                userName = "Guest User"
             )
             Spacer(modifier = Modifier.height(MaterialTheme.space.space16))
         }
@@ -206,17 +209,18 @@ private fun AccountScreenContent(
                                     MaterialTheme.shapes.extraSmall
                                 )
                                 .clickable(
-                                    onClick = remember {
+                                    onClick = remember(navController) {
                                         {
+                                            navController.navigate("MyProfileScreen")
                                         }
                                     }
                                 ),
-                            name = (body.firstName + " " + body.middleName + " " + body.lastName),
-                            contactNo = body.mobile,
-                            emailId = body.email,
-                            profileImageUrl = body.image?.location,
-                            isKycVerified = body.kycStatus == KycStatus.Done.value,
-                            onIconClick = remember(navController) {
+                            userName = (body.firstName + " " + body.middleName + " " + body.lastName),
+                            mobile = body.mobile,
+                            email = body.email,
+                            imageUrl = body.image?.Location,
+                            isEKycDone = body.kycStatus == KycStatus.Done.value,
+                            onAccessCardButtonClicked = remember(navController) {
                                 {
                                     navController.navigate("KycVerifiedAccessCardScree")
                                 }
@@ -323,10 +327,10 @@ fun EmployeeCards(modifier: Modifier, corporateData: CorporateData) {
     // instead.
     AccountCard(
         modifier = modifier,
-        isCorporateEmployee = true,
-        name = corporateData.companyName ?: "N/A",
-        emailId = corporateData.email ?: stringResource(id = R.string.on_requested),
-        contactNo = corporateData.mobile ?: stringResource(id = R.string.on_requested),
+        isCorporateAccount = true,
+        userName = corporateData.companyName ?: "N/A",
+        email = corporateData.email ?: stringResource(id = R.string.on_requested),
+        mobile = corporateData.mobile ?: stringResource(id = R.string.on_requested),
     )
 }
 
@@ -369,10 +373,7 @@ private fun handleNavigation(
 
                 R.string.my_teams -> navController.navigate("MyTeamScreen")
                 R.string.rosters -> navController.navigate("RosterScreen")
-                R.string.team_visit -> {
-                    // The trailing 0 is passed as the route's path argument.
-                    navController.navigate("TeamVisitScreen/0")
-                }
+                R.string.team_visit -> navController.navigate("TeamVisitScreen")
 
                 R.string.faq -> navController.navigate("FAQScreen")
                 R.string.settings -> navController.navigate("SettingScreen")
@@ -380,11 +381,11 @@ private fun handleNavigation(
                     // The top bar data is written before navigating, so the destination opens with
                     // the "Account" headline and a back button.
                     appNavigationViewModel.writeTopBarData(
-                        headline = "Account",
-                        isVisibleDrawer = false,
-                        isTopAppBarVisible = false,
-                        isBackButtonVisible = true,
-                        currentRoute = "URLHandlerScreen"
+                        title = "Account",
+                        isLocationType = false,
+                        isShowNavigationIcon = false,
+                        isShowNotificationIcon = true,
+                        destination = "URLHandlerScreen"
                     )
                     navController.navigate("URLHandlerScreen/about-us")
                 }
@@ -401,11 +402,11 @@ private fun handleNavigation(
                     // This sets the same top bar as about us, before navigating to the privacy
                     // policy page.
                     appNavigationViewModel.writeTopBarData(
-                        headline = "Account",
-                        isVisibleDrawer = false,
-                        isTopAppBarVisible = false,
-                        isBackButtonVisible = true,
-                        currentRoute = "URLHandlerScreen"
+                        title = "Account",
+                        isLocationType = false,
+                        isShowNavigationIcon = false,
+                        isShowNotificationIcon = true,
+                        destination = "URLHandlerScreen"
                     )
                     navController.navigate("URLHandlerScreen/privacy-policy")
                 }
@@ -413,11 +414,11 @@ private fun handleNavigation(
                 R.string.product_manual -> {
                     // The current route is set to ProductManualScreen before navigating there.
                     appNavigationViewModel.writeTopBarData(
-                        headline = "Account",
-                        isVisibleDrawer = false,
-                        isTopAppBarVisible = false,
-                        isBackButtonVisible = true,
-                        currentRoute = "ProductManualScreen"
+                        title = "Account",
+                        isLocationType = false,
+                        isShowNavigationIcon = false,
+                        isShowNotificationIcon = true,
+                        destination = "ProductManualScreen"
                     )
                     navController.navigate("ProductManualScreen")
                 }

@@ -28,8 +28,8 @@ class AccountViewModel(
     private val _userProfileFlow = MutableStateFlow<Result<UserProfileResponse>>(Result.Loading())
     val userProfileFlow: StateFlow<Result<UserProfileResponse>> = _userProfileFlow.asStateFlow()
 
-    val userLoginInfoFlow: Flow<LoginResponse> = datastoreRepository.getReadLoginInfo()
-    val personalAuthToken: Flow<String> = datastoreRepository.getReadPersonalAuthToken()
+    val userLoginInfoFlow: Flow<LoginResponse> = datastoreRepository.readLoginInfo
+    val personalAuthToken: Flow<String> = datastoreRepository.readPersonalAuthToken
 
     init {
         // The first load passes a no-op callback, so a 401 here only surfaces as an Error in

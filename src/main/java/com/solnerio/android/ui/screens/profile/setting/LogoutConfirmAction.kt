@@ -14,7 +14,7 @@ class LogoutConfirmAction(
      */
     override fun invoke() {
         viewModel.logOutUser(
-            callback = LogOutCallback(viewModel, appNavigationViewModel, navController)
+            onLogOut = LogOutCallback(viewModel, appNavigationViewModel, navController)
         )
     }
 }

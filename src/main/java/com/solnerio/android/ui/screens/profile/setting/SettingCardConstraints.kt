@@ -26,7 +26,7 @@ import kotlinx.coroutines.channels.Channel
  * startState/endState or the channel.
  */
 @Composable
-fun ConstraintLayoutScope.SettingCardConstraints(
+internal fun ConstraintLayoutScope.SettingCardConstraints(
     contentTracker: MutableState<Unit?>,
     compositionSource: Ref<CompositionSource?>,
     channel: Channel<RawConstraintSet?>,

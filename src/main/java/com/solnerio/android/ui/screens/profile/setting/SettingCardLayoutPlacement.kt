@@ -8,12 +8,12 @@ import androidx.constraintlayout.compose.Measurer2
  * Placement block handed to layout; it delegates positioning of the measured children to the
  * measurer.
  */
-public class SettingCardLayoutPlacement(
+internal class SettingCardLayoutPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
     private val placeableMap: Map<Measurable, Placeable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

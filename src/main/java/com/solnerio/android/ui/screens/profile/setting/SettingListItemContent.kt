@@ -64,7 +64,7 @@ fun SettingItems(
                             settingType(SettingType.LanguageSetting)
                         }
                     }
-                }, res = item, value = settingValues[index])
+                }, settingName = item, settingValue = settingValues[index])
             // The logout button and dialog sit after the third row, so with fewer than three items
             // they never appear.
             if (index == 2) {
@@ -83,11 +83,11 @@ fun SettingItems(
                 if (showLogoutDialog) {
                     ShowAlertDialog(
                         title = stringResource(R.string.are_you_sure),
-                        body = stringResource(R.string.are_you_sure_to_logout_your_solnerio_account),
-                        onDialogDismiss = {
+                        message = stringResource(R.string.are_you_sure_to_logout_your_solnerio_account),
+                        onDismiss = {
                             viewModel.onLogoutDialogToggleChanged()
                         },
-                        onDialogBtnClick = {
+                        onConfirm = {
                             viewModel.logOutUser {
                                 // This cleanup runs only when logOutUser invokes its callback, and
                                 // the clear result is ignored.

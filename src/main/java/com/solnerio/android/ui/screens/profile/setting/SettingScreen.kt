@@ -3,6 +3,8 @@ package com.solnerio.android.ui.screens.profile.setting
 import androidx.activity.compose.BackHandler
 import androidx.annotation.StringRes
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -15,6 +17,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -30,10 +33,12 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.solnerio.analytics.Analytics
 import com.solnerio.android.R
 import com.solnerio.android.ui.components.CustomRadioButton
+import com.solnerio.android.ui.components.ShowAlertDialog
 import com.solnerio.android.ui.components.ShowBottomSheet
 import com.solnerio.android.ui.screens.other.AppNavigationViewModel
 import com.solnerio.android.ui.theme.space
@@ -75,7 +80,7 @@ fun SettingScreen(
     // removes it from the tree.
     if (bottomSheetState.isVisible) {
         ShowBottomSheet(
-            bottomSheetState = bottomSheetState,
+            sheetState = bottomSheetState,
             onDismissRequest = {
                 if (bottomSheetState.isVisible) {
                     scope.launch {
@@ -148,6 +153,46 @@ private fun SettingScreenContent(
     }
 }
 
+
+/**
+ * One row of the settings list: the setting card, and after the third row the logout button with
+ * its confirmation dialog.
+ */
+@Composable
+private fun SettingScreenItem(
+    index: Int,
+    settingsName: List<Int>,
+    settingsValue: List<String>,
+    onSettingSelected: (SettingType) -> Unit,
+    viewModel: SettingViewModel,
+    appNavigationViewModel: AppNavigationViewModel,
+    navController: NavController
+) {
+    SettingCard(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = MaterialTheme.space.space16)
+            .clickable(onClick = SettingItemClick(index, onSettingSelected)),
+        settingName = settingsName[index],
+        settingValue = settingsValue[index]
+    )
+    if (index == 2) {
+        TextButton(
+            modifier = Modifier.padding(start = MaterialTheme.space.space8),
+            onClick = LogoutDialogToggleAction(viewModel),
+            content = ComposableSingletonsSettingScreen.lambda_1
+        )
+        val showLogoutDialog by viewModel.logoutDialogToggle.collectAsStateWithLifecycle()
+        if (showLogoutDialog) {
+            ShowAlertDialog(
+                title = stringResource(R.string.are_you_sure),
+                message = stringResource(R.string.are_you_sure_to_logout_your_solnerio_account),
+                onDismiss = LogoutDialogDismissAction(viewModel),
+                onConfirm = LogoutConfirmAction(viewModel, appNavigationViewModel, navController)
+            )
+        }
+    }
+}
 
 @Composable
 fun SettingCard(
@@ -243,8 +288,8 @@ private fun SettingValueCard(
 
         // The single option is always drawn as selected, and tapping it does nothing.
         CustomRadioButton(
-            isSelected = true,
-            onSelect = {},
+            selected = true,
+            onChange = {},
             modifier = Modifier.constrainAs(radio) {
                 top.linkTo(parent.top)
                 start.linkTo(parent.start)

@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
+import androidx.constraintlayout.compose.RawConstraintSet
 
 import com.solnerio.android.ui.components.CustomRadioButton
 
@@ -23,9 +24,9 @@ internal fun SettingValueCardContent(
     contentTracker:MutableState<Unit>,
     compositionSource:Ref<CompositionSource>,
     scope: ConstraintLayoutScope,
-    channel: Channel<Unit>,
-    startState:MutableState<Float>,
-    endState:MutableState<Float>,
+    channel: Channel<RawConstraintSet>,
+    startState:MutableState<RawConstraintSet?>,
+    endState:MutableState<RawConstraintSet?>,
     settingValue: String,
     isLastIndex: Boolean
 ){
@@ -39,7 +40,7 @@ internal fun SettingValueCardContent(
     // Clears state left from the previous composition before the refs below are created again.
     scope.reset()
     val (customRadioButton, textView, divider) = scope.createRefs()
-    CustomRadioButton(isSelected = true, onClick = {  }, modifier = with(scope) {
+    CustomRadioButton(selected = true, onChange = {  }, modifier = with(scope) {
         Modifier.constrainAs(customRadioButton) {
             start.linkTo(parent.start)
             top.linkTo(parent.top)
@@ -73,7 +74,7 @@ internal fun SettingValueCardContent(
     // Keyed on scope and channel only, so a new startState or endState alone does not rebuild it.
     val rememberConstraintSetForContent =
         remember(scope, channel) {
-            SettingValueCardSideEffect(
+            SettingValueCardLayoutAction(
                 scope,
                 startState,
                 endState,

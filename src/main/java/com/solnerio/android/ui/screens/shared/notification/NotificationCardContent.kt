@@ -33,7 +33,7 @@ import com.solnerio.data.pojo.response_model.other.Notification
 import kotlinx.coroutines.channels.Channel
 
 @Composable
-fun NotificationCardContent(
+internal fun NotificationCardContent(
     contentTracker: MutableState<Unit>,
     ctx: Ref<CompositionSource>,
     scope: ConstraintLayoutScope,

@@ -8,16 +8,12 @@ import androidx.constraintlayout.compose.Measurer2
  * Placement block that lays out the given measurables through measurer, using their already
  * measured placeables.
  */
-class NotificationCardPlacement(
+internal class NotificationCardPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
     private val placeables: Map<Measurable, Placeable>,
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(
-            scope,
-            measurables,
-            placeables,
-        )
+        with(measurer) { scope.performLayout(measurables, placeables) }
     }
 }

@@ -31,10 +31,10 @@ import java.time.LocalDate
 internal class NotificationDateItem(
     private val items: List<LocalDate>,
     private val notifications: Result<HashMap<LocalDate, List<Notification>>>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ): Unit = with(scope) {
@@ -62,10 +62,7 @@ internal class NotificationDateItem(
                 modifier = Modifier
                     .fillMaxWidth()
             ) {
-                NotificationsForDate(
-                    notifications,
-                    localDate
-                )
+                NotificationFlowColumnContent(notifications, localDate).run { invoke() }
             }
         }
 

@@ -70,14 +70,14 @@ private fun NotificationScreenContent(viewModel: NotificationViewModel, navContr
     ) {
         when (value) {
             is Result.Error -> {
-                item { ErrorItem(viewModel) }
+                item { NotificationItemContent(viewModel).run { invoke() } }
             }
 
             is Result.Loading -> {
-                item { LoadingItem() }
+                item(content = `ComposableSingletons$NotificationScreenKt`.lambda_1)
                 // Four placeholder rows below the loading indicator fill the space while the
                 // result is pending.
-                items(4) { LoadingPlaceholder() }
+                items(4, itemContent = `ComposableSingletons$NotificationScreenKt`.lambda_2)
             }
 
             is Result.Success -> {
@@ -85,7 +85,7 @@ private fun NotificationScreenContent(viewModel: NotificationViewModel, navContr
                 // empty-state item.
                 value.body?.let {
                     if (it.isEmpty()) {
-                        item { EmptyItem() }
+                        item(content = `ComposableSingletons$NotificationScreenKt`.lambda_3)
                     } else {
                         // Keys sort ascending and then reverse, so the list shows them in
                         // descending key order; keys b, a, c display as c, b, a.
@@ -94,7 +94,7 @@ private fun NotificationScreenContent(viewModel: NotificationViewModel, navContr
                         items(allNotification.size) {
                             // Each row gets one key plus the whole Success result and looks up its
                             // own entry from that.
-                            NotificationListItem(notificationKey = allNotification[it], value)
+                            NotificationDateItem(allNotification, value)(this, it)
                         }
                     }
                 }
@@ -104,18 +104,15 @@ private fun NotificationScreenContent(viewModel: NotificationViewModel, navContr
     if (viewModel.isShowLoginDialogFlow.collectAsStateWithLifecycle().value) {
         ShowAlertDialog(
             title = "Are Sure to Login?",
-            text = "Please Login to view Bookings section.",
-            neutralFunction = {
+            message = "Please Login to view Bookings section.",
+            onDismiss = {
                 viewModel.isShowLoginDialog()
             },
-            positiveFunction = {
+            onConfirm = {
                 scope.launch {
                     // This scope comes from rememberCoroutineScope and is cancelled when the
                     // screen leaves composition, which also stops the login action.
-                    LoginAction(
-                        viewModel = viewModel,
-                        navController = navController
-                    )
+                    NotificationScreenLogout(viewModel, navController).run { invoke() }
                 }
             }
         )

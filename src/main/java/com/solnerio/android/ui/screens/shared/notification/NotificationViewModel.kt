@@ -31,7 +31,7 @@ class NotificationViewModel(
     private val _notificationFlow =
         MutableStateFlow<Result<HashMap<LocalDate, List<Notification>>>>(Result.Loading())
     val notificationFlow: StateFlow<Result<HashMap<LocalDate, List<Notification>>>> = _notificationFlow.asStateFlow()
-    val userLoginInfoFlow: Flow<LoginResponse> = datastoreRepository.getReadLoginInfo()
+    val userLoginInfoFlow: Flow<LoginResponse> = datastoreRepository.readLoginInfo
     val isShowLoginDialogFlow = MutableStateFlow(false)
 
 

@@ -1,6 +1,9 @@
 package com.solnerio.android.ui.screens.shared.payment
 
 import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -13,7 +16,11 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.solnerio.analytics.Analytics
@@ -25,6 +32,8 @@ import com.solnerio.android.ui.screens.other.AppNavigationViewModel
 import com.solnerio.android.ui.theme.space
 import com.solnerio.data.pojo.sharedmodels.Price
 import com.solnerio.data.remote.Result
+import kotlin.math.roundToLong
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Composable function that represents the shared payment screen.
@@ -115,7 +124,7 @@ private fun SharedPaymentScreenContent(
                 }
                 .fillMaxWidth(),
             text = R.string.payment,
-            onActionClicked = topActionBarBack(context)
+            onActionBtnClicked = topActionBarBack(context)
         )
 
         // State to track wallet pay check box selection
@@ -131,13 +140,13 @@ private fun SharedPaymentScreenContent(
                 walletCheckBoxConstraints(topActionBar)
             },
             // if wallet balance available we have to pass the amount
-            availableWalletBalance = (walletObserver as? Result.Success)?.body?.actualAmount
+            walletBalanceAmount = (walletObserver as? Result.Success)?.body?.actualAmount
                 ?: 0.0,
-            getWalletBalanceResponseFlow = walletObserver,
-            isWalletPaySectionVisible = true,
-            isHorizontalLineVisible = walletCheckBoxSelected,
-            onCheckedChange = walletCheckedChange,
-            enableWalletPaySection = walletPaySelected(viewModel)
+            result = walletObserver,
+            isShowCheckBox = true,
+            isCheckBoxChecked = walletCheckBoxSelected,
+            onCheckBoxChecked = walletCheckedChange,
+            onRetryBtnClicked = viewModel::getWalletBalance
         )
 
         // The pay button appears only after the balance loads successfully; while loading or on
@@ -173,7 +182,7 @@ private fun SharedPaymentScreenContent(
                 modifier = Modifier.constrainAs(payWithWalletBtn) {
                     walletAmountConstraints(startGuideLine, endGuideLine)
                 },
-                text = amountShownOnPaymentBtn,
+                caption = amountShownOnPaymentBtn,
                 onClick = walletPayAction(
                     value,
                     eventAttributes,
@@ -188,5 +197,71 @@ private fun SharedPaymentScreenContent(
                 )
             )
         }
+    }
+}
+
+private fun ConstrainScope.topActionBarConstraints(
+    startGuideLine: ConstraintLayoutBaseScope.VerticalAnchor,
+    endGuideLine: ConstraintLayoutBaseScope.VerticalAnchor
+) {
+    top.linkTo(parent.top)
+    start.linkTo(startGuideLine)
+    end.linkTo(endGuideLine)
+    width = Dimension.fillToConstraints
+}
+
+private fun ConstrainScope.walletCheckBoxConstraints(topActionBar: ConstrainedLayoutReference) {
+    top.linkTo(topActionBar.bottom)
+    start.linkTo(parent.start)
+    end.linkTo(parent.end)
+    width = Dimension.fillToConstraints
+}
+
+private fun ConstrainScope.walletAmountConstraints(
+    startGuideLine: ConstraintLayoutBaseScope.VerticalAnchor,
+    endGuideLine: ConstraintLayoutBaseScope.VerticalAnchor
+) {
+    bottom.linkTo(parent.bottom)
+    start.linkTo(startGuideLine)
+    end.linkTo(endGuideLine)
+    width = Dimension.fillToConstraints
+}
+
+/** Back leaves the payment without a result, so the caller reads it as not paid. */
+private fun topActionBarBack(context: Context): () -> Unit = { (context as Activity).finish() }
+
+private fun walletCheckedChange(viewModel: SharedPaymentViewModel): (Boolean) -> Unit =
+    { viewModel.onWalletCheckBoxChecked(it) }
+
+/**
+ * A price the wallet covers (value 0) is paid from the wallet: the activity returns result code
+ * 101 with is_payment_done and no payment_id, and the caller's purchase update debits the wallet.
+ * Any other value is the amount still due (in rupees), sent through the gateway in paise.
+ */
+private fun walletPayAction(
+    value: Double,
+    eventAttributes: HashMap<String, Any>,
+    mobile: String,
+    appNavigationViewModel: AppNavigationViewModel,
+    context: Context,
+    scope: CoroutineScope,
+    viewModel: SharedPaymentViewModel,
+    walletObserver: Result.Success<Price>,
+    dayPrice: Price,
+    onPayBtnClicked: (Price) -> Unit
+): () -> Unit = {
+    eventAttributes["Mobile Number"] = mobile
+    eventAttributes["Amount"] = dayPrice.actualAmount
+    eventAttributes["Wallet Balance"] = walletObserver.body?.actualAmount ?: 0.0
+    eventAttributes["Wallet Used"] = viewModel.walletCheckBox.value
+    eventAttributes["Payable Amount"] = value
+    appNavigationViewModel.weAnalytics.track("Payment Initiated", eventAttributes)
+    if (value == 0.0) {
+        (context as Activity).apply {
+            setResult(101, Intent().putExtra("is_payment_done", true))
+            finish()
+        }
+    } else {
+        onPayBtnClicked(Price((value * 100).roundToLong().toDouble(), dayPrice.currency))
     }
 }

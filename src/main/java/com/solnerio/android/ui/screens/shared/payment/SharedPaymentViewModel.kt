@@ -58,7 +58,7 @@ class SharedPaymentViewModel(
      */
     fun getDayPriceFromJson(jsonPrice: String): Price = Json.decodeFromString<Price>(jsonPrice)
 
-    val userInfo: Flow<LoginResponse> = datastoreRepository.getReadLoginInfo()
+    val userInfo: Flow<LoginResponse> = datastoreRepository.readLoginInfo
 
 
     /**
@@ -84,14 +84,14 @@ class SharedPaymentViewModel(
     fun getWalletBalance() {
         viewModelScope.launch {
             getWalletBalanceUseCase.invoke(Unit).collect {
-                _getWalletBalanceResponseFlow.value = it
+                _getWalletBalanceResponseFlow.value = it as Result<Price>
             }
         }
     }
 
     fun postWalletAddCreditRequest(
         addWalletRequest: AddWalletRequest,
-        onResponseGet: (Result<AddWalletResponse>) -> Unit
+        onResponseGet: (Result<AddWalletResponse?>) -> Unit
     ) {
         viewModelScope.launch {
             postWalletAddCreditsUseCase.invoke(addWalletRequest).collect {
@@ -120,8 +120,8 @@ class SharedPaymentViewModel(
                 transactionId = transactionId.value,
                 status = status,
                 paymentId = paymentId,
-                orderId = razorpayOrderId,
-                signature = razorpaySignature
+                razorpay_order_id = razorpayOrderId,
+                razorpay_signature = razorpaySignature
             )
 
             updateTransactionStatusUseCase.invoke(updateTransactionRequest).collect {

@@ -24,8 +24,8 @@ internal class SpaceFilterCollector(
         if (value) {
             // Price bounds come from data. For example, minPrice 100 and maxPrice 500 give
             // 100..500, inclusive at both ends.
-            viewModel.clearFilterClicked(minMaxRange = data.minPrice..data.maxPrice,
-                clearAction = {
+            viewModel.clearFilterClicked(priceRange = data.minPrice..data.maxPrice,
+                doApiCall = {
                     viewModel.assignInitialValues(
                         data = data,
                         appNavigationViewModel = appNavigationViewModel

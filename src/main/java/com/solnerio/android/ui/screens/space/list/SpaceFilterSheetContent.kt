@@ -21,7 +21,7 @@ internal fun ColumnScope.SpaceFilterSheetContent(
     spaces: Spaces,
     spaceFilters: Result<SpaceFilterResponse>,
     coroutineScope: CoroutineScope,
-    listTypeId: String,
+    listTypeId: String?,
     appNavigationViewModel: AppNavigationViewModel,
     sheetState: SheetState,
 ) {

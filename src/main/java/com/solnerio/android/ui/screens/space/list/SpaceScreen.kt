@@ -50,13 +50,13 @@ fun SpaceScreen(
     val listState = rememberLazyListState()
 
 
-    val locationUpdatedCollector = locationUpdatedCollector(
+    val locationUpdatedCollector = SpaceFilterCollector(
         viewModel = viewModel,
-        spaces = data,
+        data = data,
         navController = navController,
         appNavigationViewModel = appNavigationViewModel,
         coroutineScope = coroutineScope,
-        listState = listState
+        lazyState = listState
     )
 
     // Runs once while this screen stays in composition. It watches the "locationUpdated" flag in
@@ -90,7 +90,7 @@ fun SpaceScreen(
             navController.navigate(
                 SpaceDetail(
                     spaceId = id,
-                    screen = data.screen, isFromPopular = data.isFromPopular
+                    screen = data.screen, isFromPopularSpace = data.isFromPopular
                 )
             )
         },
@@ -135,7 +135,7 @@ fun SpaceContent(
                 }
             },
             content = {
-                spaceSheetContent(
+                SpaceFilterSheetContent(
                     viewModel, data, spaceFilters, coroutineScope,
                     listTypeId, appNavigationViewModel, sheetState
                 )
@@ -149,12 +149,12 @@ fun SpaceContent(
         // Stays pinned at the top while the list scrolls.
         stickyHeader {
 
-            spaceListHeader(
-                navController = navController, data = data,
+            Content(
+                i = it, navController = navController, spaces = data,
                 viewModel = viewModel, listTypeId = listTypeId,
-                appNavigationViewModel = appNavigationViewModel, coroutineScope = coroutineScope,
-                sheetState = sheetState, anyFilters = anyFilters,
-                spaces = spaces,
+                appNavigationViewModel = appNavigationViewModel, scope = coroutineScope,
+                state = sheetState, isShowClearFilter = anyFilters,
+                items = spaces,
             )
 
         }
@@ -163,13 +163,13 @@ fun SpaceContent(
         when (spaces.loadState.refresh) {
             is LoadState.Loading -> {
                 items(3) {
-                    loadingItem(data)
+                    Content(it, data)
                 }
             }
 
             is LoadState.Error -> {
                 item {
-                    errorItem(spaces)
+                    SpaceErrorItem(spaces)
 
                 }
             }
@@ -177,7 +177,7 @@ fun SpaceContent(
             is LoadState.NotLoading -> {
                 if (spaces.itemCount < 1) {
                     item {
-                        emptyItem(viewModel)
+                        SpaceEmptyItem(viewModel)
                     }
                 } else {
                     // Keys from itemKey keep scroll position and row state stable as pages arrive.
@@ -186,7 +186,7 @@ fun SpaceContent(
                         key = spaces.itemKey(),
                         contentType = spaces.itemContentType()
                     ) { index ->
-                        spaceListItem(onSpaceClicked, spaces, data, index)
+                        SpaceClickableItem(onSpaceClicked, spaces, data, index)
                     }
                 }
             }
@@ -194,9 +194,7 @@ fun SpaceContent(
         // While the next page loads, three placeholders sit below the loaded rows.
         when (spaces.loadState.append) {
             is LoadState.Loading -> {
-                items(3) {
-                    loadingItem()
-                }
+                items(3, itemContent = `ComposableSingletons$SpaceScreenKt`.`lambda-1`)
             }
 
             is LoadState.NotLoading -> {
@@ -206,7 +204,7 @@ fun SpaceContent(
                         key = spaces.itemKey(),
                         contentType = spaces.itemContentType()
                     ) { index ->
-                        spaceFooterItem(spaces, onSpaceClicked, data, index)
+                        SpaceEntityItem(spaces, onSpaceClicked, data, index)
                     }
 
                 }

@@ -48,7 +48,7 @@ class SpaceViewModel(
         MutableStateFlow(PagingData.empty(LoadStates(LoadState.Loading, LoadState.Loading, LoadState.Loading)))
     val spaces: StateFlow<PagingData<SpaceDataEntity>> = _spaces.asStateFlow()
 
-    private val readCurrentLocation = dataStoreRepository.getReadCurrentCityLocationDataFlow()
+    private val readCurrentLocation = dataStoreRepository.readCurrentCityLocationDataFlow
 
     val spacePrice = MutableStateFlow(100f..750f)
     val startSpacePrice = mutableFloatStateOf(100f)
@@ -233,24 +233,24 @@ class SpaceViewModel(
             } else null
 
 
-            // Prices go out multiplied by 100 after truncation, so 100f..750f is sent as minPrice
-            // 10000 and maxPrice 75000, and 99.9f becomes 9900. The budget is only sent once its
+            // Prices go out multiplied by 100 after truncation, so 100f..750f is sent as minimum
+            // 10000 and maximum 75000, and 99.9f becomes 9900. The budget is only sent once its
             // filter is submitted.
             val budget = if (spaceFilterSubmitFlags[2]) {
                 spaceBundle["Budget"] = PriceRange(
-                    maxPrice = (spacePrice.value.endInclusive).toInt()*100,
-                    minPrice = spacePrice.value.start.toInt()*100
+                    maximum = (spacePrice.value.endInclusive).toInt()*100,
+                    minimum = spacePrice.value.start.toInt()*100
                 )
                 PriceRange(
-                    maxPrice = (spacePrice.value.endInclusive).toInt()*100,
-                    minPrice = spacePrice.value.start.toInt()*100
+                    maximum = (spacePrice.value.endInclusive).toInt()*100,
+                    minimum = spacePrice.value.start.toInt()*100
                 )
             } else null
 
             val spaceFilterBody = SpaceFilterRequest(
-                areaIds = localities,
-                budget = budget,
-                listCategoryIds = categories
+                areaId = localities,
+                priceRange = budget,
+                spaceTypes = categories
             )
             // This key is always tracked with an empty value, whether or not popular is on.
             spaceBundle["Popular Workspaces"] = ""
@@ -267,23 +267,23 @@ class SpaceViewModel(
         // when the location changes later.
         val data = readCurrentLocation.first()
 
-        // sortBy 4 asks for popular spaces and 0 is the default order. City ids go inside the JSON
+        // rating 4 asks for popular spaces and 0 is the default order. City ids go inside the JSON
         // filters only for a chosen city, and cityName, lat, long and postalCode only for the
         // current location.
         getSpaceListUseCase.invoke(
             SpaceRequest(
-                page = 1,
-                perPage = 10,
-                listTypeId = spaceTypeId,
+                pageNo = 1,
+                pageSize = 10,
+                spaceTypeId = spaceTypeId,
                 filters = Json.encodeToString<SpaceFilterRequest>(
                    filter.copy(
-                       cityIds = if (!data.isCurrentLocationLatest && (data.selectedCityId != null)) listOf(data.selectedCityId!!) else null
+                       cities = if (!data.isCurrentLocationLatest && (data.selectedCityId != null)) listOf(data.selectedCityId!!) else null
                    )
                 ),
                 cityName = if (data.isCurrentLocationLatest) data.cityName else null,
                 lat = if (data.isCurrentLocationLatest) data.lat else null,
                 long = if (data.isCurrentLocationLatest) data.long else null,
-                sortBy = if (isPopularSpace.value) 4 else 0,
+                rating = if (isPopularSpace.value) 4 else 0,
                 postalCode = if(data.isCurrentLocationLatest) data.postalCode else null
             )).cachedIn(viewModelScope).collect{
                 _spaces.value = it

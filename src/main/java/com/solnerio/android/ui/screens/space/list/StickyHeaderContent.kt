@@ -45,7 +45,7 @@ fun LazyItemScope.Content(
     navController: NavController,
     spaces: Spaces,
     viewModel: SpaceViewModel,
-    listTypeId: String,
+    listTypeId: String?,
     appNavigationViewModel: AppNavigationViewModel,
     scope: CoroutineScope,
     state: SheetState,
@@ -68,20 +68,20 @@ fun LazyItemScope.Content(
                 .clickable {
                     navController.navigate(
                         SearchData(
-                            screenName = spaces.screen,
+                            spaceType = spaces.screen,
                             listTypeId = spaces.listTypeId,
-                            searchKeywordListData =
+                            spaceCategories =
                             Json.encodeToString(emptyList<String>())
                         )
                     )
                 },
-            resIcon = R.drawable.ic_search_24,
-            onClicked = {
+            iconRes = R.drawable.ic_search_24,
+            onClick = {
                 navController.navigate(
                     SearchData(
-                        screenName = spaces.screen,
+                        spaceType = spaces.screen,
                         listTypeId = spaces.listTypeId,
-                        searchKeywordListData =
+                        spaceCategories =
                         Json.encodeToString(emptyList<String>())
                     )
                 )
@@ -99,9 +99,9 @@ fun LazyItemScope.Content(
             modifier = Modifier.fillMaxWidth(),
             isPriceChanged = spaces.minPrice != viewModel.startSpacePrice.floatValue ||
                     viewModel.startSpacePrice.floatValue != spaces.maxPrice,
-            isSelectedPriceHighToLowSort = viewModel.isPopularSpace,
-            isFilterSelectedList = viewModel.spaceFilterSubmitFlags,
-            onFilterItemClicked = { index, colName ->
+            isRatingPopular = viewModel.isPopularSpace(),
+            filterAppliedFlags = viewModel.spaceFilterSubmitFlags,
+            onFilterClicked = { index, colName ->
                 viewModel.onFilterClicked(index, colName) {
                     // Runs once the filter change is applied. It reloads the list for this
                     // listTypeId so the results match the new filters.
@@ -136,10 +136,10 @@ fun LazyItemScope.Content(
             isShowClearFilter = isShowClearFilter,
             onClearFilterClick = {
                 viewModel.clearFilterClicked(
-                    rangeClearStartSpacePrice = spaces.minPrice.rangeTo(
+                    priceRange = spaces.minPrice.rangeTo(
                         spaces.maxPrice
                     ),
-                    callBack = {
+                    doApiCall = {
                         viewModel.getSpaces(
                             listTypeId = listTypeId,
                             appNavigationViewModel = appNavigationViewModel

@@ -47,8 +47,8 @@ fun ComposeCalender(
                 start.linkTo(parent.start, margin = 8.dp)
                 top.linkTo(parent.top)
             },
-            items = months.toList(),
-            onItemSelection = {
+            menuItems = months.toList(),
+            onItemSelected = {
                 data.selectedMonth.intValue = months.indexOf(it)
                 data.updateMonth(data.selectedMonth.intValue)
             }
@@ -61,8 +61,8 @@ fun ComposeCalender(
                 top.linkTo(monthDropDown.top)
                 bottom.linkTo(monthDropDown.bottom)
             },
-            items = years,
-            onItemSelection = {
+            menuItems = years,
+            onItemSelected = {
                 data.selectedYear.intValue = it
                 data.updateYear(year = data.selectedYear.intValue)
             }

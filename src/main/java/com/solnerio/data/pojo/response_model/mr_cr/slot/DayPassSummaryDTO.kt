@@ -3,7 +3,7 @@ package com.solnerio.data.pojo.response_model.mr_cr.slot
 import com.solnerio.data.pojo.sharedmodels.CouponDetails
 import com.solnerio.data.pojo.sharedmodels.GstDetails
 import com.solnerio.data.pojo.sharedmodels.Price
-import com.solnerio.data.pojo.sharedmodels.SpaceDetails
+import com.solnerio.data.pojo.response_model.day_pass.SpaceDetails
 import kotlinx.serialization.Serializable
 
 /**

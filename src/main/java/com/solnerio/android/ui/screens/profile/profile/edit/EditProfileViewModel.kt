@@ -34,10 +34,10 @@ class EditProfileViewModel(
         nameState.value = name
         // Check empty string
         isValidNameState.value = if (name.isEmpty()) {
-            InputError(hasError = true, "Name can't be empty!")
+            InputError(isError = true, "Name can't be empty!")
             // check for 3 characters in username
         } else if (name.length < 3) {
-            InputError(hasError = true, "Name length is too short!")
+            InputError(isError = true, "Name length is too short!")
         } else {
             InputError()
         }
@@ -51,11 +51,11 @@ class EditProfileViewModel(
             // The number is checked with the selected dial code prepended, and this check runs
             // first. The generic pattern below is reached only when it passes.
             !Helper.isValidPhoneNumber(countryCodeState.value.dial_code + phoneNumber) -> {
-                InputError(hasError = true,"Please enter valid phone number!")// Check if phone number valid for particular country
+                InputError(isError = true,"Please enter valid phone number!")// Check if phone number valid for particular country
             }
 
             !Patterns.PHONE.matcher(phoneNumber).matches() -> {
-                InputError(hasError = false,"Phone number is Not valid,please enter correct one!") // Checks if phone number valid or not
+                InputError(isError = false,"Phone number is Not valid,please enter correct one!") // Checks if phone number valid or not
             }
 
             else -> {
@@ -68,11 +68,11 @@ class EditProfileViewModel(
         emailState.value = email
         isValidEmailState.value = when {
             email.isEmpty() -> {
-                InputError(hasError = true ,"Email can't be empty!")
+                InputError(isError = true ,"Email can't be empty!")
             }
 
             !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> {
-                InputError(hasError = true,"Email is Not valid,please enter correct one!")
+                InputError(isError = true,"Email is Not valid,please enter correct one!")
             }
 
             else -> {

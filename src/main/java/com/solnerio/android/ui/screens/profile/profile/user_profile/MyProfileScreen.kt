@@ -64,8 +64,8 @@ private fun MyProfileScreenContent(
                 top = MaterialTheme.space.space16,
                 end = MaterialTheme.space.space16
             ),
-            title = R.string.profile,
-            onBack = { controller.popBackStack() }
+            text = R.string.profile,
+            onActionBtnClicked = { controller.popBackStack() }
         )
         // The three result types are checked in turn; if none of them matches, no card is drawn.
         if (userSavedCards is Result.Error) {
@@ -80,7 +80,7 @@ private fun MyProfileScreenContent(
             // Retry asks for the profile again through getUserProfiles().
             ShowHorizontalError(
                 modifier = modifier,
-                errorMessage = message,
+                message = message,
                 onRetry = { model.getUserProfiles() },
             )
         } else if (userSavedCards is Result.Loading) {
@@ -126,10 +126,10 @@ private fun MyProfileScreenContent(
                 ?: stringResource(R.string.not_available)
             AccountCard(
                 modifier = modifier,
-                isSelected = false,
-                fullName = userName,
-                emailID = userEmail,
-                contactNumber = userNumber,
+                isShowEditButton = true,
+                userName = userName,
+                email = userEmail,
+                mobile = userNumber,
             ) { controller.navigate("EditProfileScreen") }
         }
         val modifier = Modifier
@@ -143,7 +143,7 @@ private fun MyProfileScreenContent(
         // is loading or has failed.
         TextNavigateNext(
             modifier = modifier.clickable { model.deleteUserAccount() },
-            title = R.string.delete_my_account
+            text = R.string.delete_my_account
         )
         // The dialog is shown only when the flag emits true; the null initial value keeps it
         // hidden until the view model first emits.
@@ -158,17 +158,17 @@ private fun MyProfileScreenContent(
             // Both buttons call showDeleteAccountDialog(); submit also pops this screen off the
             // back stack.
             ShowDialog(
-                iconId = iconList,
+                icon = iconList,
                 title = R.string.are_you_sure,
-                message = R.string.are_you_sure_to_logout_your_solnerio_account,
-                loading = userDeleteAccount is Result.Loading,
-                showDialog = model.isShowDeleteAccountDialog.collectAsStateWithLifecycle(null).value
+                description = R.string.are_you_sure_to_logout_your_solnerio_account,
+                isShowProgress = userDeleteAccount is Result.Loading,
+                visible = model.isShowDeleteAccountDialog.collectAsStateWithLifecycle(null).value
                     ?: false,
-                onSubmit = {
+                onDismissBtnClicked = {
                     model.showDeleteAccountDialog()
                     controller.popBackStack()
                 },
-                onCancel = {
+                onDismissClicked = {
                     model.showDeleteAccountDialog()
                 }
             )

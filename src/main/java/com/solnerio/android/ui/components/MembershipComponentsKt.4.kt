@@ -1,1 +1,0 @@
-package com.solnerio.android.ui.components
