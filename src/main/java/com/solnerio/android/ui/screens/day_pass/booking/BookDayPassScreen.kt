@@ -69,10 +69,10 @@ fun BookDayPassScreen(
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
         appNavigationViewModel.writeTopBarData(
             title = "Select Slots",
-            showBurgerIcon = false,
-            showBackIcon = true,
-            showNotificationIcon = false,
-            callFrom = "BookDayPassScreen"
+            isLocationType = false,
+            isShowNavigationIcon = true,
+            isShowNotificationIcon = false,
+            destination = "BookDayPassScreen"
         )
         viewModel.getDayPassSlots(isFullDay, spaceId)
     }
@@ -111,7 +111,7 @@ private fun BookDayPassContent(
     if (sheetState.isVisible) {
         // The sheet is composed only while its state reports visible. A dismiss request hides it
         // through the shared coroutine scope.
-        ShowBottomSheet(sheetState = sheetState, onShowSheet = {
+        ShowBottomSheet(sheetState = sheetState, onDismissRequest = {
             if (sheetState.isVisible) {
                 scope.launch { sheetState.hide() }
             }
@@ -143,29 +143,30 @@ private fun BookDayPassContent(
                 // The span of 2 matches GridCells.Fixed(2), so this item fills a whole row. If the
                 // column count changes, every full-width span here must change with it.
                 item(span = { GridItemSpan(2) }) {
-                    BookDayPassErrorItem(viewModel, isFullDay, spaceId)
+                    BookDayPassErrorItem(viewModel, isFullDay, spaceId)(this)
                 }
             } else if (bookDayPassState is Result.Loading) {
                 // Ten placeholder cells fill the grid while the slots request is in flight.
-                items(10) { loadingSlotPlaceholder() }
+                items(10, itemContent = `ComposableSingletons$BookDayPassScreenKt`.lambda_1)
             } else if (bookDayPassState is Result.Success) {
                 // A Success result is expected to carry a body; a null body throws here.
                 val slotsResponse = bookDayPassState.body!!
                 if (slotsResponse.slots.isNotEmpty()) {
-                    items(slotsResponse.slots) { slot ->
-                        SlotItem(slot = slot, viewModel = viewModel)
+                    items(
+                        slotsResponse.slots.size,
+                        contentType = ItemContentTypeLambda(NullItemKey, slotsResponse.slots),
+                    ) {
+                        DayPassSlotItemContent(slotsResponse.slots, viewModel)(this, it)
                     }
                 } else {
                     // An empty slot list gets a single full-width message instead of an empty
                     // grid.
-                    item(span = { GridItemSpan(2) }) { NoSlotsMessage() }
+                    item(span = { GridItemSpan(2) }, content = `ComposableSingletons$BookDayPassScreenKt`.lambda_2)
                 }
             }
 
             // The footer is added after whichever branch ran, including the error and null states.
-            item(span = { GridItemSpan(2) }) {
-                BookDayPassFooter()
-            }
+            item(span = { GridItemSpan(2) }, content = `ComposableSingletons$BookDayPassScreenKt`.lambda_3)
         }
 
         ButtonWithLoader(
@@ -173,8 +174,8 @@ private fun BookDayPassContent(
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter)
                 .padding(MaterialTheme.space.space16),
-            btnText = if (getDayPassSummaryState is Result.Error) R.string.retry else R.string.proceed_to_pay,
-            isEnabled = selectedSlot != null &&
+            caption = if (getDayPassSummaryState is Result.Error) R.string.retry else R.string.proceed_to_pay,
+            enabled = selectedSlot != null &&
                     selectedSlot.available > 0,
             isLoading = getDayPassSummaryState is Result.Loading
         ) {
@@ -264,10 +265,10 @@ private fun AddInviteeBottomSheet(viewModel: BookDayPassViewModel) {
                     width = Dimension.fillToConstraints
                 }
                 .clip(MaterialTheme.shapes.extraSmall),
-            labelText = R.string.enter_name,
+            placeholder = R.string.enter_name,
             imeAction = ImeAction.Next,
             keyboardType = KeyboardType.Text,
-            onKeyboardAction = {
+            onNext = {
             }
         )
 
@@ -292,10 +293,10 @@ private fun AddInviteeBottomSheet(viewModel: BookDayPassViewModel) {
                     width = Dimension.fillToConstraints
                 }
                 .clip(MaterialTheme.shapes.extraSmall),
-            labelText = R.string.enter_email,
+            placeholder = R.string.enter_email,
             imeAction = ImeAction.Next,
             keyboardType = KeyboardType.Email,
-            onKeyboardAction = {
+            onNext = {
             }
         )
 
@@ -309,9 +310,9 @@ private fun AddInviteeBottomSheet(viewModel: BookDayPassViewModel) {
                 },
             isError = viewModel.isValidPhoneState.value.isError,
             label = "",
-            phoneNumber = viewModel.phoneNumberState.value,
+            value = viewModel.phoneNumberState.value,
             onValueChange = {
-                viewModel.phoneNumberChanged(it)
+                viewModel.onPhoneNumberChanged(it)
             },
             imeAction = ImeAction.Done
         )
@@ -343,7 +344,7 @@ private fun AddInviteeBottomSheet(viewModel: BookDayPassViewModel) {
                 bottom.linkTo(parent.bottom, 16.dp)
                 width = Dimension.fillToConstraints
             },
-            btnText = R.string.add_invitees
+            caption = R.string.add_invitees
         )
     }
 }

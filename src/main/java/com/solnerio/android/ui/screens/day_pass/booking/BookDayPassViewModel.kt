@@ -74,7 +74,7 @@ class BookDayPassViewModel(
         val today = java.time.LocalDate.now()
         // Ten slots from tomorrow to today plus 10 days, each available with a zero price.
         for (index in 1..10) {
-            val date = DateUtils.toDateFormat(today.plusDays(index.toLong()))
+            val date = with(DateUtils) { today.plusDays(index.toLong()).toDateFormat() }
             slotList.add(
                 Slot(
                     available = 1,
@@ -131,7 +131,7 @@ class BookDayPassViewModel(
                 )
             weAnalyticsSlot.put(
                 "Selected",
-                DateUtils.localToDate(date = date)
+                DateUtils.localToDate(date)
             )
             appNavigationViewModel.weAnalytics.track(
                 "Day Pass - Selected Slot",

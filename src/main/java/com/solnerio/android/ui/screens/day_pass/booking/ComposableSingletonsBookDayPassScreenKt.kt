@@ -40,8 +40,8 @@ internal object `ComposableSingletons$BookDayPassScreenKt` {
         ShowEmptySection(
             modifier = Modifier.fillMaxWidth().padding(top =
                 MaterialTheme.space.space50),
-            title = "No Slots are currently available!",
-            subtitle = "Looks like no slots are available currently, Please try again later.",
+            message = "No Slots are currently available!",
+            description = "Looks like no slots are available currently, Please try again later.",
         )
     }
 

@@ -111,14 +111,12 @@ private fun OffersContent(
 
             is Result.Loading -> {
                 // Four shimmer cards hold the space while banners load.
-                items(4) {
-                    ExploreBrandCardShimmerEffect()
-                }
+                items(4, itemContent = ComposableSingletonsOffersScreen.lambda1)
             }
 
             is Result.Success -> {
-                // A null or empty banner list shows the carousel in its loading state rather than
-                // an empty column.
+                // A null or empty banner list shows the empty section rather than an empty
+                // column.
                 if (!bannerOffers.body.isNullOrEmpty()) {
                     items(bannerOffers.body ?: emptyList()) { offerResponse ->
                         ShowImageFromUrl(
@@ -126,13 +124,11 @@ private fun OffersContent(
                                 .height(MaterialTheme.space.space120)
                                 .clip(MaterialTheme.shapes.small)
                                 .height(MaterialTheme.space.space92),
-                            offerResponse.banner?.location
+                            offerResponse.banner?.Location
                         )
                     }
                 } else {
-                    item {
-                        AutoSlidingCarousel(isLoading = true)
-                    }
+                    item(content = ComposableSingletonsOffersScreen.lambda2)
                 }
 
             }
@@ -150,7 +146,7 @@ fun OffersFilter(
     offerCategories: Result<List<OfferCategoriesResponse>>,
     selectedIndex: Int,
     onRetryClick: () -> Unit,
-    onTabClick: (index: Int, id: String) -> Unit,
+    onTabClick: (index: Int, id: String?) -> Unit,
 ) {
 
     Column(

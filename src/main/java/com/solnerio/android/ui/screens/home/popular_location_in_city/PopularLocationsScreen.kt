@@ -101,9 +101,9 @@ private fun PopularLocationsContent(controller: NavController, model: PopularLoc
                     // screen.
                     controller.navigate("SearchCityScreen")
                 },
-            placeHolderText = R.string.search_for_popular_locations,
-            leadingIconId = R.drawable.ic_search_24,
-            leadingIconAction = {
+            hint = R.string.search_for_popular_locations,
+            iconRes = R.drawable.ic_search_24,
+            onClick = {
                 controller.navigate("SearchCityScreen")
             }
         )
@@ -146,9 +146,7 @@ private fun PopularLocationsContent(controller: NavController, model: PopularLoc
                     // loads.
                     items(
                         count = 6,
-                        itemContent = {
-                            PopularAreaShimmerItem()
-                        }
+                        itemContent = popularLocationShimmerItem
                     )
                 }
 
@@ -182,8 +180,8 @@ private fun PopularLocationsContent(controller: NavController, model: PopularLoc
                         // on screen, and that is what triggers loading of further pages.
                         PopularAreaCard(
                             modifier = modifier,
-                            width = MaterialTheme.space.space92,
-                            response = popularAreas[index]!!
+                            spaceImgHeight = MaterialTheme.space.space92,
+                            item = popularAreas[index]!!
                         )
                     }
                 }
@@ -212,8 +210,8 @@ private fun PopularLocationsContent(controller: NavController, model: PopularLoc
                             }
                         PopularAreaCard(
                             modifier = modifier,
-                            width = MaterialTheme.space.space92,
-                            response = popularAreas[index]!!
+                            spaceImgHeight = MaterialTheme.space.space92,
+                            item = popularAreas[index]!!
                         )
                     }
             }

@@ -66,12 +66,12 @@ fun SearchScreen(
     val context = LocalContext.current
 
     // The body runs when ON_CREATE reaches this effect's observer, not on each recomposition.
-    LifecycleEventEffect(lifecycleEvent = Lifecycle.Event.ON_CREATE) {
+    LifecycleEventEffect(event = Lifecycle.Event.ON_CREATE) {
         // Initial load with an empty query. A spaceType of "MembershipType", "MrCrType" or
         // "DayPassType" maps to its resource key; any other value, or null, sends a null
         // membershipCategoryId.
         viewModel.onSearchSpacesChanged(
-            "", spaceType = data.spaceCategories, membershipCategoryId =
+            "", spaceCategories = data.spaceCategories, listTypeId =
             when (data.spaceType) {
                 "MembershipType" -> context.getString(R.string.membership_key)
                 "MrCrType" -> context.getString(R.string.mr_cr_key)
@@ -82,15 +82,15 @@ fun SearchScreen(
         )
     }
 
-    LifecycleEventEffect(lifecycleEvent = Lifecycle.Event.ON_CREATE) {
+    LifecycleEventEffect(event = Lifecycle.Event.ON_CREATE) {
         // The shared top bar is hidden because the sticky search bar acts as this screen's header,
         // while the bottom bar stays visible.
         appNavigationViewModel.writeTopBarData(
             title = "Space Search",
-            showTopBar = false,
-            showBottomBar = true,
-            showQRScannerOption = false,
-            filterText = ""
+            isLocationType = false,
+            isShowNavigationIcon = true,
+            isShowNotificationIcon = false,
+            destination = ""
         )
     }
 
@@ -147,11 +147,11 @@ fun SearchScreenLayout(
                         end = MaterialTheme.space.space16,
                         bottom = MaterialTheme.space.space16
                     ),
-                textFieldState = viewModel.searchQueryState.value,
+                text = viewModel.searchQueryState.value,
                 onClearButtonClicked = viewModel::onClearButtonClicked,
-                onSearchClicked = {
+                onValueChange = {
                     viewModel.onSearchSpacesChanged(
-                        it, spaceType = data.spaceCategories, membershipCategoryId =
+                        it, spaceCategories = data.spaceCategories, listTypeId =
                         when (data.spaceType) {
                             "MembershipType" -> context.getString(R.string.membership_key)
                             "MrCrType" -> context.getString(R.string.mr_cr_key)
@@ -166,8 +166,8 @@ fun SearchScreenLayout(
                         properties
                     )
                 },
-                filterIcon = R.drawable.ic_search_24,
-                filterOnClick = {}
+                leadingIcon = R.drawable.ic_search_24,
+                onSearchIconClicked = {}
             )
         }
 

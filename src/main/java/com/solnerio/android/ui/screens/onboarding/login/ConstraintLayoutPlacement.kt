@@ -8,12 +8,12 @@ import androidx.constraintlayout.compose.Measurer2
  * Placement step that hands placing back to the measurer, using the placeables recorded for each
  * measurable.
  */
-class ConstraintLayoutPlacement(
+internal class ConstraintLayoutPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
     private val placeableMap: MutableMap<Measurable, Placeable?>
 ) : Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(placeable: Placeable.PlacementScope) {
-        measurer.performLayout(placeable, measurables, placeableMap)
+        with(measurer) { placeable.performLayout(measurables, placeableMap) }
     }
 }

@@ -15,7 +15,7 @@ class GoogleSignInAction(
     private val appNavigationViewModel: AppNavigationViewModel,
     private val context: Context,
     private val coroutineScope: CoroutineScope,
-    private val loginScreenAttributes: MutableMap<String, Any?>
+    private val loginScreenAttributes: MutableMap<String, Any>
 ) : () -> Unit {
     override fun invoke() {
         // loginScreenAttributes is passed as the same mutable map instance the caller holds.

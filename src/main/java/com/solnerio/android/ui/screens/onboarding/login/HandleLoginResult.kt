@@ -8,8 +8,8 @@ import com.solnerio.data.remote.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun handleLoginResult(
-	result: Result<LoginResponse>,
+internal suspend fun handleLoginResult(
+	result: Result<LoginResponse?>,
 	appNavigationViewModel: AppNavigationViewModel,
 	viewModel: LoginViewModel,
 	loginScreenEventAttributes: MutableMap<String, Any>,
@@ -54,5 +54,7 @@ private suspend fun handleLoginResult(
 				}
 			}
 		}
+
+		else -> {}
 	}
 }

@@ -97,7 +97,7 @@ fun LoginScreen(
                 }
 
                 is Result.Success -> {
-                    viewModel.onOtpBottomSheetStateChanged(true)
+                    handleLoginResult(it, appNavigationViewModel, viewModel, loginScreenAttributes, navController)
                 }
 
                 else -> {

@@ -68,7 +68,7 @@ class LoginViewModel(
 
     var otpValue = mutableStateOf("")
 
-    private val countryCodes by lazy { CountryCode.countryCode }
+    private val countryCodes by lazy { CountryCode.getCountryCode() }
 
     /**
      * Index 1 of the country code list is the default selection, so that list needs at least two
@@ -153,7 +153,7 @@ class LoginViewModel(
             if (isValidPhoneState.value.isError) return@launch
             getLoginOTPUseCase(
                 OTPRequest(
-                    mobileNumber = phoneNumberState.value,
+                    mobile = phoneNumberState.value,
                     // dial code without its leading '+'
                     countryCode = selectedCountryCodeState.value.dial_code.substring(1)
                 )
@@ -171,8 +171,8 @@ class LoginViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             userLoginWithOtpUseCase(
                 OtpLoginRequest(
-                    type = "login",
-                    mobileNumber = phoneNumberState.value,
+                    reqType = "login",
+                    mobile = phoneNumberState.value,
                     countryCode = selectedCountryCodeState.value.dial_code.substring(1),
                     otp = if (otp.isNotEmpty()) otp.toInt() else 1
                 )

@@ -36,11 +36,11 @@ fun EKycScreen(navController: NavController,viewModel: AppNavigationViewModel) {
     // than on every recomposition of this screen.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
         viewModel.writeTopBarData(
-            topBarTitle = "E-KYC",
-            showShareIcon = false,
-            showBackArrow = true,
-            topBarConfidentialMode = false,
-            screen = "EKycScreen"
+            title = "E-KYC",
+            isLocationType = false,
+            isShowNavigationIcon = true,
+            isShowNotificationIcon = false,
+            destination = "EKycScreen"
         )
     }
 

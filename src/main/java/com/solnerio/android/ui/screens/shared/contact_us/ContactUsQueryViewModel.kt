@@ -75,8 +75,7 @@ class ContactUsQueryViewModel(
     }
 
     /**
-     * Both type and id must be non-null for a booking to be attached, and type is sent as
-     * bookingNumber. onContactQuery must have run first, since the request reads the selected
+     * Both type and id must be non-null for a booking to be attached. onContactQuery must have run first, since the request reads the selected
      * query's id.
      */
     fun raiseTicket(spaceName: String?=null,type:String?=null,id:String?=null, onResultGet: (RaiseQueryDTO) -> Unit) {
@@ -84,14 +83,14 @@ class ContactUsQueryViewModel(
             postRaiseTicketUseCase(
                 RaiseQueryRequest(
                     booking = if (type != null && id != null) RaiseQueryBookingBody(
-                        bookingId = id,
-                        bookingNumber = type
+                        id = id,
+                        type = type
                     ) else null,
                     description = queryDescription.value,
                     spaceName=spaceName,
-                    categoryName = selectedContactUsQuery.value?.categoryName,
-                    categoryTitle = selectedIssueSubCategory.value,
-                    categoryId = selectedContactUsQuery.value!!.id
+                    queryCategory = selectedContactUsQuery.value?.categoryName,
+                    queryTitle = selectedIssueSubCategory.value,
+                    queryTypeId = selectedContactUsQuery.value!!.id
                 )
             ).collect {
                 if (it is Result.Success) {

@@ -47,9 +47,9 @@ fun RaisedQueryConfirmationScreen(
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
         viewModel.writeTopBarData(
             title = "",
-            showNavIcon = false,
-            showForwardIcon = false,
-            isTransparent = false,
+            isLocationType = false,
+            isShowNavigationIcon = false,
+            isShowNotificationIcon = false,
             destination = "RaisedQueryConfirmationScreen"
         )
     }

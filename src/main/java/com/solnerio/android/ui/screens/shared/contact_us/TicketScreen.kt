@@ -68,10 +68,10 @@ fun TicketScreen(
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
         appNavigationViewModel.writeTopBarData(
             title = "Tickets",
-            overridePrevious = false,
-            isShowBackIcon = true,
-            otherTopBarExtraContent = false,
-            key = "TicketsScreen"
+            isLocationType = false,
+            isShowNavigationIcon = true,
+            isShowNotificationIcon = false,
+            destination = "TicketsScreen"
         )
     }
     TicketsContent(viewModel, navController)

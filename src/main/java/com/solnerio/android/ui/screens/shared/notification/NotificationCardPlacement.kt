@@ -11,7 +11,7 @@ import androidx.constraintlayout.compose.Measurer2
 internal class NotificationCardPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeables: Map<Measurable, Placeable>,
+    private val placeables: MutableMap<Measurable, Placeable>,
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
         with(measurer) { scope.performLayout(measurables, placeables) }

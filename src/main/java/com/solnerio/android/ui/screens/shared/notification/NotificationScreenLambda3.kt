@@ -18,8 +18,8 @@ internal val NotificationScreenLambda3: @Composable LazyItemScope.() -> Unit = {
       // The space159 top padding pushes the empty section down from the top of the list.
       ShowEmptySection(
         modifier = Modifier.padding(top = MaterialTheme.space.space159),
-        imageSize = MaterialTheme.space.space100,
-        title = stringResource(R.string.no_notifications),
+        iconSize = MaterialTheme.space.space100,
+        message = stringResource(R.string.no_notifications),
         description = "Looks like no data exists here.",
       )
 }

@@ -80,12 +80,8 @@ fun LazyItemScope.FlexAIMessageItem(
                 // Passes this item and the last message so the view model knows which exchange to
                 // regenerate.
                 IconButton(
-                    onClick = {
-                        viewModel.retryGeneratingMessage(
-                            spaceId,
-                            items[index],
-                            lastMessage = lastMessage
-                        )
+                    onClick = remember(viewModel, spaceId, items[index], lastMessage) {
+                        GenerateTextAction(viewModel, spaceId, items[index], lastMessage)
                     },
                     modifier = Modifier.padding(
                         horizontal = MaterialTheme.space.space8,

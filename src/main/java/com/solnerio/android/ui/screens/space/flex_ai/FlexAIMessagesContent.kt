@@ -6,7 +6,7 @@ import com.solnerio.data.local.room.entity.FlexAIMessageEntity
 import com.solnerio.data.remote.Result
 
 internal class FlexAIMessagesContent(  private val flexAIMessages: List<FlexAIMessageEntity>,
-                                      private val lastMessage: FlexAIMessageEntity,
+                                      private val lastMessage: FlexAIMessageEntity?,
                                       private val generatedText: Result<String>,
                                       private val lazyState: LazyListState,
                                       private val viewModel: FlexAIViewModel,
@@ -18,8 +18,9 @@ internal class FlexAIMessagesContent(  private val flexAIMessages: List<FlexAIMe
         lazyColumn.items(
             flexAIMessages.size,
             null,
-            FlexAIMessageContentType(FlexAIMessageNoContentType, flexAIMessages),
-            FlexAIMessageItem(flexAIMessages, lastMessage, generatedText, lazyState, flexAIMessages, viewModel, spaceId)
-        )
+            IndexedItemContentType(DefaultItemKey, flexAIMessages)
+        ) { index ->
+            FlexAIMessageItem(flexAIMessages, index, lastMessage, generatedText, lazyState, flexAIMessages, viewModel, spaceId)
+        }
     }
 }

@@ -82,7 +82,7 @@ fun FlexAIScreen(
     val generatedText = viewModel.generatedText.collectAsStateWithLifecycle().value
     // Starts as an empty list until the first emission arrives.
     val flexAIMessages =
-        viewModel.getFlexAIMessages(spaceId).collectAsStateWithLifecycle(emptyList()).value
+        viewModel.flexAIMessages(spaceId).collectAsStateWithLifecycle(emptyList()).value
     val lastMessage = viewModel.lastPromptMsg.collectAsStateWithLifecycle(null).value
     // Prompts for this space are requested on ON_CREATE, not on every resume.
     LifecycleEventEffect(event = Lifecycle.Event.ON_CREATE) {
@@ -103,149 +103,46 @@ fun FlexAIScreen(
     }
     ConstraintLayout(modifier = Modifier.fillMaxSize()) {
         val (topBar, list, inputRow, promptRow) = createRefs()
-        FlexAITopBar(modifier = Modifier.constrainAs(topBar) {
-            top.linkTo(parent.top)
-            start.linkTo(parent.start)
-            end.linkTo(parent.end)
-        }, navController)
+        FlexAITopBar(modifier = Modifier.constrainAs(topBar, TopBarConstraint), navController)
         LazyColumn(
-            modifier = Modifier.constrainAs(list) {
-                top.linkTo(topBar.bottom)
-                bottom.linkTo(promptRow.top)
-                start.linkTo(parent.start)
-                end.linkTo(parent.end)
-                // The list height fills the space between the top bar and the prompt row.
-                height = Dimension.fillToConstraints
-            },
+            modifier = Modifier.constrainAs(
+                list,
+                remember(topBar, promptRow) { LazyColumnConstraints(topBar, promptRow) }
+            ),
             state = state,
-            verticalArrangement = Arrangement.spacedBy(MaterialTheme.space.space16)
-        ) {
-            items(flexAIMessages) { msg ->
-                when (msg.isUser) {
-                    true -> {
-                        ChatBubble(modifier = Modifier.fillMaxWidth(), text = msg.message)
-                    }
-
-                    else -> {
-                        MessageCard(
-                            modifier = Modifier.fillMaxWidth(),
-                            message = msg.message,
-                            time = msg.time
-                        )
-                    }
-                }
+            verticalArrangement = Arrangement.spacedBy(MaterialTheme.space.space16),
+            // Each stored exchange shows its prompt and then its reply, a retry button or nothing.
+            content = remember(flexAIMessages, lastMessage, generatedText, viewModel, spaceId, state) {
+                FlexAIMessagesContent(flexAIMessages, lastMessage, generatedText, state, viewModel, spaceId)
             }
-            // The pending prompt bubble always sits after the stored messages, whether or not that
-            // prompt has already been stored.
-            item {
-                lastMessage?.let {
-                    ChatBubble(
-                        modifier = Modifier.fillMaxWidth(),
-                        text = it.message
-                    )
-                }
-            }
-            item {
-                // The typing card appears only while generatedText is non-null and is placed after
-                // the pending bubble.
-                if (generatedText != null) {
-                    MessageCard(
-                        typing = true,
-                        message = generatedText.toString(),
-                        onScroll = {
-                            val scrollTo = flexAIMessages.size - 1
-                            state.animateScrollToItem(scrollTo, Int.MAX_VALUE)
-                        })
-                }
-            }
-        }
+        )
         // The prompt row is drawn only once prompts have loaded successfully. Until then, nothing
         // is placed above the input row.
         if (prompts is Result.Success) {
             LazyRow(
-                modifier = Modifier.constrainAs(promptRow) {
-                    bottom.linkTo(inputRow.top)
-                    start.linkTo(parent.start)
-                },
+                modifier = Modifier.constrainAs(promptRow, remember(inputRow) { FlexAIInputConstraints(inputRow) }),
                 contentPadding = PaddingValues(MaterialTheme.space.space8),
-                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.space.space10)
-            ) {
-                // A null list from getOrNull() is shown as no tags.
-                items(prompts.getOrNull().orEmpty()) {
-                    FlexAITags(
-                        modifier = Modifier
-                            .clickable(
-                                interactionSource = remember {
-                                    MutableInteractionSource()
-                                },
-                                indication = rememberRipple(true),
-                                onClick = {
-                                    viewModel.updateLastPromptMsg(it)
-                                    viewModel.generateText(prompt = it.promptText)
-                                    viewModel.addMessage(
-                                        FlexAIMessageEntity(
-                                            spaceId = spaceId,
-                                            userId = viewModel.userId,
-                                            message = it.promptText,
-                                            promptId = it.id, isUser = true
-                                        )
-                                    )
-                                },
-                            )
-                            .background(color = MaterialTheme.colorScheme.primary, shape = CircleShape),
-                        text = it.promptText
-                    )
-                }
-            }
+                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.space.space10),
+                content = remember(prompts, viewModel, spaceId) { PromptsRowContent(prompts, viewModel, spaceId) }
+            )
         }
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .constrainAs(inputRow) {
-                    // The input row is pinned to the bottom, and the prompt row stacks on top of
-                    // it.
-                    bottom.linkTo(parent.bottom)
-                },
+                // The input row is pinned to the bottom, and the prompt row stacks on top of it.
+                .constrainAs(inputRow, FlexAIParentBottomConstraints),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
             OutlinedTextField(
                 value = viewModel.userMessage.value,
-                onValueChange = {
-                    viewModel.changeUserMessage(it)
-                },
+                onValueChange = remember(viewModel) { UserMessageChangedReference(viewModel) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = MaterialTheme.space.space8, vertical = 0.dp),
                 placeholder = { Text(stringResource(R.string.add_an_instruction)) },
-                trailingIcon = {
-                    IconButton(onClick = {
-                        scope.launch {
-                            if (viewModel.userMessage.value.isNotBlank()) {
-                                // Sending typed text needs the prompt list to be loaded. If
-                                // getOrNull() gives null, nothing is stored or generated. The
-                                // first prompt's id is attached to the typed message.
-                                viewModel.updateLastPromptMsg(prompts.getOrNull()?.get(0) ?: return@launch)
-                                viewModel.addMessage(
-                                    FlexAIMessageEntity(
-                                        spaceId = spaceId,
-                                        message = viewModel.userMessage.value,
-                                        promptId = prompts.getOrNull()?.get(0)?.id
-                                            ?: return@launch,
-                                        userId = viewModel.userId,
-                                        isUser = true,
-                                    )
-                                )
-                                // The text field is not cleared here, so the same text stays in
-                                // the field after sending.
-                                viewModel.generateText(viewModel.userMessage.value)
-                            }
-                        }
-                    }) {
-                        // The icon has no content description.
-                        Icon(Icons.AutoMirrored.Filled.Send, null)
-                    }
-                },
+                // Sends the typed text; the prompts are reloaded afterwards if they had failed.
+                trailingIcon = { FlexAISendIconButton(scope, viewModel, spaceId, prompts)() },
                 maxLines = 2,
                 shape = RoundedCornerShape(50)
             )
@@ -302,16 +199,16 @@ private fun FlexAITopBar(modifier: Modifier, navController: NavController) {
 }
 
 @Composable
-private fun MessageCard(
+internal fun MessageCard(
     modifier: Modifier = Modifier,
-    typing: Boolean = false,
-    message: String,
-    time: LocalDateTime = LocalDateTime.now(),
-    onScroll: suspend () -> Unit = {}
+    isMessageGenerating: Boolean = false,
+    text: String,
+    promptDateTime: LocalDateTime = LocalDateTime.now(),
+    scrollToLastIndex: suspend () -> Unit = {}
 ) {
     Column(modifier = modifier) {
-        if (typing) TypingText(
-            targetText = message,
+        if (isMessageGenerating) TypingText(
+            targetText = text,
             modifier = Modifier
                 .align(Alignment.Start)
                 .padding(
@@ -319,11 +216,11 @@ private fun MessageCard(
                     top = MaterialTheme.space.space8,
                     end = MaterialTheme.space.space8
                 ),
-            onScroll = onScroll
+            onScroll = scrollToLastIndex
         )
         else
             Text(
-                message,
+                text,
                 modifier = Modifier
                     .align(Alignment.Start)
                     .padding(
@@ -337,12 +234,12 @@ private fun MessageCard(
         // Pattern choice: the same date shows only the 12-hour time. A different date on today's
         // weekday, such as last Monday when today is Monday, shows the time and the day name. Any
         // other date shows the day name and full date.
-        val format = if (time.toLocalDate() == LocalDate.now()) "hh:mm a"
-        else if (time.toLocalDate().dayOfWeek.value == LocalDate.now().dayOfWeek.value)
+        val format = if (promptDateTime.toLocalDate() == LocalDate.now()) "hh:mm a"
+        else if (promptDateTime.toLocalDate().dayOfWeek.value == LocalDate.now().dayOfWeek.value)
             "hh:mm a, EEEE"
         else "EEEE, dd MMM yyyy"
         Text(
-            time.format(DateTimeFormatter.ofPattern(format)),
+            promptDateTime.format(DateTimeFormatter.ofPattern(format)),
             modifier = Modifier
                 .align(Alignment.End)
                 .padding(end = MaterialTheme.space.space8),
@@ -431,7 +328,7 @@ fun TypingText(
 }
 
 @Composable
-private fun FlexAITags(modifier: Modifier, text: String) {
+internal fun FlexAITags(modifier: Modifier, text: String) {
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.Center,

@@ -14,7 +14,7 @@ class FlexAISendIconButton(
     private val coroutineScope: CoroutineScope,
     private val viewModel: FlexAIViewModel,
     private val spaceId: String,
-    private val prompts: Result<List<FlexAIKeywordDTO?>?>,
+    private val prompts: Result<List<FlexAIKeywordDTO>>,
 ) {
     @Composable
     operator fun invoke() {
@@ -22,7 +22,7 @@ class FlexAISendIconButton(
         // of them changes; a key left out would keep sending with its old value.
         IconButton(
             onClick = remember(coroutineScope, viewModel, spaceId, prompts) {
-                flexAISendAction(coroutineScope, viewModel, spaceId, prompts)
+                PromptRetryLauncher(coroutineScope, viewModel, spaceId, prompts)
             },
             // Sending is only possible once the user has typed something
             enabled = (viewModel.userMessage.value.isNotEmpty()),

@@ -11,12 +11,12 @@ internal class PromptRetryLauncher(  private val coroutineScope: CoroutineScope,
                                     private val prompts: Result<List<FlexAIKeywordDTO>>) : () -> Unit {
     override fun invoke() {
         coroutineScope.launch {
-            // Sent as free text (isPrompt false, no title). The prompts state checked afterwards
+            // Sent as free text (isSuggestion false, no suggestion). The prompts state checked afterwards
             // is the one captured when this launcher was built, so later reloads are not seen.
             viewModel.onUserMessageSend(
                 spaceId,
-                title = null,
-                isPrompt = false
+                suggestion = null,
+                isSuggestion = false
             ) {
                 // Reload the prompts if they failed to load before
                 if (prompts is Result.Error) viewModel.getPrompts(spaceId)

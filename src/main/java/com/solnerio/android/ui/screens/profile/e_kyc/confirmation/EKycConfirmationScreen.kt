@@ -46,10 +46,10 @@ fun EKycConfirmationScreen(
 
         appNavigationViewModel.writeTopBarData(
             title = "E-KYC",
-            isNavigationIconVisible = false,
-            isTopAppBarVisible = true,
-            isSideDrawerVisible = false,
-            screenID = "EKycConfirmationScreen"
+            isLocationType = false,
+            isShowNavigationIcon = true,
+            isShowNotificationIcon = false,
+            destination = "EKycConfirmationScreen"
         )
 
     }

@@ -46,10 +46,10 @@ fun ProfileDetailScreen(
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
         appNavigationViewModel.writeTopBarData(
             title = "Profile Details",
-            isWalletVisible = false,
-            isBackNavigationVisible = true,
-            isAppBarVisible = false,
-            currentScreen = "EKycProfileDetailScreen"
+            isLocationType = false,
+            isShowNavigationIcon = true,
+            isShowNotificationIcon = false,
+            destination = "EKycProfileDetailScreen"
         )
     }
 

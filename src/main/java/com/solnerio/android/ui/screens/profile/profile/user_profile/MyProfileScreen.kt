@@ -94,8 +94,8 @@ private fun MyProfileScreenContent(
                         top = MaterialTheme.space.space24,
                         end = MaterialTheme.space.space16
                     ),
-                repetitions = MaterialTheme.space.space3,
-                dividerSpace = MaterialTheme.space.space50
+                strokeWidth = MaterialTheme.space.space3,
+                size = MaterialTheme.space.space50
             )
         } else if (userSavedCards is Result.Success) {
             val modifier = Modifier
