@@ -170,10 +170,6 @@ val networkRepositoryModule = module {
         ReferAndEarnRepositoryImpl(get())
     }
 
-    single<ReferAndEarnRepository>{
-        ReferAndEarnRepositoryImpl(get())
-    }
-
     single<EKycRepository>{
         EKycRepositoryImpl(get())
     }

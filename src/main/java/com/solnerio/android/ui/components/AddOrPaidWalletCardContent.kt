@@ -62,7 +62,7 @@ internal class AddOrPaidWalletCardContent(
       }, color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.bodyMedium
     )
     Text(
-      text = DateUtils.toDateFormatByLocalDateTime(transactionItem.createdAt),
+      text = with(DateUtils) { transactionItem.createdAt.toDateFormatByLocalDateTime() },
       modifier = with(scope) {
         Modifier.constrainAs(
           ref = subtitleRef

@@ -16,7 +16,7 @@ class BookingStatusErrorItem(
     operator fun invoke(scope: LazyItemScope) {
         ShowHorizontalError(
             modifier = Modifier.fillMaxWidth(),
-            onFilterRetryClicked = onFilterRetryClicked
+            onRetry = onFilterRetryClicked
         )
     }
 }

@@ -52,7 +52,7 @@ internal class BottomButtonSectionLambda1(
            )
            SimpleButton(
                caption = caption,
-               onBtnClicked = onBtnClicked,
+               onClick = onBtnClicked,
                modifier = with(scope) {
                    Modifier.constrainAs(
                        ref = layoutId1,

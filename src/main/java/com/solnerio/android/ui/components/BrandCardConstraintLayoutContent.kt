@@ -145,7 +145,7 @@ internal class BrandCardConstraintLayoutContent(
                 start.linkTo(priceSubjectMsg.start)
                 end.linkTo(priceSubjectMsg.end)
                 top.linkTo(priceSubjectMsg.bottom)
-            }, text = R.string.buy_now, onClick = onBuyBtnClicked)
+            }, caption = R.string.buy_now, onClick = onBuyBtnClicked)
         }
         SideEffect() {
             // Sending only into an empty channel keeps at most one Triple queued. trySend never

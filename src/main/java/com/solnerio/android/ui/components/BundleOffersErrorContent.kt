@@ -23,6 +23,6 @@ fun LazyItemScope.BundleOffersErrorContent(onRetryClicked: () -> Unit) {
         .width(LocalConfiguration.current.screenWidthDp.dp).padding(MaterialTheme.space.space16)
     ShowHorizontalError(
         modifier = modifier,
-        onRetryClicked = onRetryClicked
+        onRetry = onRetryClicked
     )
 }

@@ -66,7 +66,7 @@ private class ConstraintContentLambda(
             ShowImageFromUrl(modifier = Modifier.constrainAs(image) {
                 top.linkTo(brand.bottom)
                 start.linkTo(brand.start)
-            }, imageUrl = imageUrl)
+            }, url = imageUrl)
 
             Text(
                 text = stringResource(id = R.string.remaining_visits_without_colon),

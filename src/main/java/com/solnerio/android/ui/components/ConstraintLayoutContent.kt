@@ -249,7 +249,7 @@ internal class ConstraintLayoutContent(
                     bottom.linkTo(constraint1.bottom)
                     start.linkTo(constraint1.end)
                 },
-                borderColor = Color.Black,
+                backgroundColor = Color.Black,
                 horizontalPadding = MaterialTheme.space.space8,
                 verticalPadding = MaterialTheme.space.space4,
                 textStyle = MaterialTheme.typography.labelSmall.copy(color = MaterialTheme.colorScheme.onSurface)
@@ -331,7 +331,7 @@ internal class ConstraintLayoutContent(
 
             // Uses the first location of the first image group. It is null if either list is empty
             // or missing.
-            ShowImageFromUrl(imageUrl = membership.details?.spaceDetails?.images?.firstOrNull()?.images?.firstOrNull()?.location,
+            ShowImageFromUrl(url = membership.details?.spaceDetails?.images?.firstOrNull()?.images?.firstOrNull()?.location,
                 modifier = Modifier
                     .constrainAs(constraint6) {
                         top.linkTo(constraint4.bottom)
@@ -425,7 +425,7 @@ internal class ConstraintLayoutContent(
                         top.linkTo(constraint12.bottom)
                         start.linkTo(parent.start)
                     },
-                    text = R.string.check_in_caption,
+                    caption = R.string.check_in_caption,
                     shape = MaterialTheme.shapes.small
                 ) {
                     navController.navigate(

@@ -72,10 +72,10 @@ fun CorporateFixedMembershipCard(
                 top.linkTo(badgeRef.bottom, 8.dp)
                 start.linkTo(badgeRef.start)
             },
-            borderColor = Color.Black,
+            backgroundColor = Color.Black,
             horizontalPadding = MaterialTheme.space.space8,
             verticalPadding = MaterialTheme.space.space4,
-            style = MaterialTheme.typography.labelSmall.copy(color = MaterialTheme.colorScheme.onSurface)
+            textStyle = MaterialTheme.typography.labelSmall.copy(color = MaterialTheme.colorScheme.onSurface)
         )
 
         // Membership ID - Below the membership type
@@ -123,7 +123,7 @@ fun CorporateFixedMembershipCard(
                     border = BorderStroke(MaterialTheme.space.space1, secondaryBorderGradient),
                     shape = MaterialTheme.shapes.small
                 ),
-            imageUrl = imageUrl
+            url = imageUrl
         )
 
         // Space Name - Next to the space image
@@ -224,7 +224,7 @@ fun CorporateFixedMembershipCard(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                text = R.string.check_in_caption,
+                caption = R.string.check_in_caption,
                 onClick = {
                     navController.navigateWithAuth(
                         AppFeatureRoute.CheckInFeatureRoute.navigate(

@@ -33,7 +33,7 @@ internal class CorporateFixedStartDateItem(
             // A null startDate shows the localised not-available text instead of a formatted date.
             // The value uses onSurface, while the label above uses onBackground.
             Text(
-                text = membership.startDate?.let { DateUtils.toDateFormatByLocalDateTime(it) }
+                text = membership.startDate?.let { with(DateUtils) { it.toDateFormatByLocalDateTime() } }
                     ?: stringResource(R.string.na),
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodyLarge

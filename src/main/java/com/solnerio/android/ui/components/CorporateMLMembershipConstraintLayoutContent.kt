@@ -62,7 +62,7 @@ internal class CorporateMLMembershipConstraintLayoutContent(
             // The divider sits 16dp below whichever of the timing row and the list row ends lower.
             val minBottomBarrier = scope.createBottomBarrier(timingRef, listRef, margin = 16.dp)
             TextWithBorderAndBackground(
-                msg = membership.membershipType
+                text = membership.membershipType
                     ?: stringResource(R.string.na),
                 modifier = Modifier.constrainAs(
                     ref = businessRef,
@@ -74,7 +74,7 @@ internal class CorporateMLMembershipConstraintLayoutContent(
                             start.linkTo(parent.start)
                         }
                     }),
-                textColor = Color.Black,
+                backgroundColor = Color.Black,
                 verticalPadding = MaterialTheme.space.space8,
                 horizontalPadding = MaterialTheme.space.space4,
                 textStyle = MaterialTheme.typography.labelSmall.copy(
@@ -286,7 +286,7 @@ internal class CorporateMLMembershipConstraintLayoutContent(
                             // The click handler is keyed on navController and membership, so it
                             // always acts on the current membership.
                             SimpleButton(
-                                msg = R.string.schedule_visit,
+                                caption = R.string.schedule_visit,
                                 modifier = Modifier
                                     .width(MaterialTheme.space.space150)
                                     .heightIn(min = MaterialTheme.space.space30),
@@ -302,7 +302,7 @@ internal class CorporateMLMembershipConstraintLayoutContent(
                             membership.purchaseType != MLPurchaseType.DAY_PASS.value
                         ) {
                             OutlinedButton(
-                                msg = R.string.book_mr_cr,
+                                text = R.string.book_mr_cr,
                                 modifier = Modifier
                                     .width(MaterialTheme.space.space150)
                                     .heightIn(min = MaterialTheme.space.space30),

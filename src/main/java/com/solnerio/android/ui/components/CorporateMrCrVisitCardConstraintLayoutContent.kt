@@ -151,7 +151,7 @@ internal class CorporateMrCrVisitCardConstraintLayoutContent(
                         ),
                         shape = MaterialTheme.shapes.small
                     ),
-                imageUrl = corporateVisit.spaceDetails?.image
+                url = corporateVisit.spaceDetails?.image
             )
 
             // The name falls back to the space's open time as text.
@@ -233,7 +233,7 @@ internal class CorporateMrCrVisitCardConstraintLayoutContent(
                     modifier = Modifier.constrainAs(checkIn) {
                         top.linkTo(cardFlow.bottom, margin = 16.dp)
                     },
-                    captionTextId = if (corporateVisit.visitStatus == "UPCOMING" && (corporateVisit.visitDate == LocalDate.now()
+                    caption = if (corporateVisit.visitStatus == "UPCOMING" && (corporateVisit.visitDate == LocalDate.now()
                             .format(DateTimeFormatter.ofPattern("yyyy-MM-dd")))
                     ) {
                         R.string.check_in_caption
@@ -252,7 +252,7 @@ internal class CorporateMrCrVisitCardConstraintLayoutContent(
             // never offers cancel. For an UPCOMING visit, check-in applies only to today and
             // cancel only to later dates.
             if (corporateVisit.visitStatus == "UPCOMING" && (corporateVisit.visitDate?.let {
-                    DateUtils.toLocalDate(it)
+                    with(DateUtils) { it.toLocalDate() }
                 } ?: LocalDate.now()) > LocalDate.now()
             ) {
                 OutlinedButton(

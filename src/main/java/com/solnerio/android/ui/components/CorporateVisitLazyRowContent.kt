@@ -56,7 +56,7 @@ internal class CorporateVisitLazyRowContent(
                     style = MaterialTheme.typography.labelSmall
                 )
                 Text(
-                    text = corporateVisit.visitDate?.let { DateUtils.toDateFormat(it) }
+                    text = corporateVisit.visitDate?.let { with(DateUtils) { it.toDateFormat() } }
                         ?: stringResource(id = R.string.not_available),
                     color = MaterialTheme.colorScheme.onSurface,
                     style = MaterialTheme.typography.bodyLarge

@@ -66,7 +66,7 @@ internal class DeskOfferCardConstraintLayoutContent(
                     .clip(
                         CircleShape
                     ),
-                imageUrl = pass.seatDetails?.blackIcon,
+                url = pass.seatDetails?.blackIcon,
             )
             // The badge shows only for hourly add-on passes with a non-empty seat count that
             // doesn't start with '0'. For example, "4" gives "4 Seater", while "0" and "04" are
@@ -170,7 +170,7 @@ internal class DeskOfferCardConstraintLayoutContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .constrainAs(button, DeskOfferCardButtonConstraints(availabilityText)),
-                text = when (isRtiSpace) {
+                caption = when (isRtiSpace) {
                     // RTI spaces are bought directly; other spaces go through a request.
                     true -> R.string.buy_now
                     else -> R.string.request_now

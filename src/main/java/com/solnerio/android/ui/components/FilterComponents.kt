@@ -188,20 +188,19 @@ fun SpaceCategoryFilters(
                                 onSpaceCategoryFilterChanged(it)
                             }
                         },
-                    imageVector = filters[index].categoryId?.let {
+                    icon = filters[index].categoryId?.let {
                         if (isSpaceCategoryIdContains(it))
                             Icons.Default.Done
                         else
                             Icons.Default.Add
                     } ?: Icons.Default.Add,
-                    iconColor = filters[index].categoryId?.let {
+                    iconTint = filters[index].categoryId?.let {
                         if (isSpaceCategoryIdContains(it))
                             MaterialTheme.colorScheme.primary
                         else
                             MaterialTheme.colorScheme.outline
                     } ?: MaterialTheme.colorScheme.outline,
                     iconSize = MaterialTheme.space.space24,
-                    isText = true,
                     textColor = filters[index].categoryId?.let {
                         if (isSpaceCategoryIdContains(it))
                             MaterialTheme.colorScheme.primaryContainer
@@ -285,20 +284,19 @@ fun SpaceAreaFilters(
                                 onSpaceAreaFilterChanged(it)
                             }
                         },
-                    imageVector = areaInfo.id?.let {
+                    icon = areaInfo.id?.let {
                         if (isSpaceAreaIdContains(it))
                             Icons.Default.Done
                         else
                             Icons.Default.Add
                     } ?: Icons.Default.Add,
-                    iconColor = areaInfo.id?.let {
+                    iconTint = areaInfo.id?.let {
                         if (isSpaceAreaIdContains(it))
                             MaterialTheme.colorScheme.primary
                         else
                             MaterialTheme.colorScheme.outline
                     } ?: MaterialTheme.colorScheme.outline,
                     iconSize = MaterialTheme.space.space24,
-                    isText = true,
                     textColor = areaInfo.id?.let {
                         if (isSpaceAreaIdContains(it))
                             MaterialTheme.colorScheme.primaryContainer

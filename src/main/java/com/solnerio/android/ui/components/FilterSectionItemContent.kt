@@ -71,7 +71,7 @@ class FilterSectionItemContent(
                     .clickable(
                         onClick =  { onFilterClicked(index, title) }
                     ),
-            borderColor = if (index == 0 && !filterAppliedFlags[0]) {
+            iconTint = if (index == 0 && !filterAppliedFlags[0]) {
                 MaterialTheme.colorScheme.outline
 
             } else if (index == 1 && !filterAppliedFlags[1]) {
@@ -86,8 +86,8 @@ class FilterSectionItemContent(
             } else {
                 MaterialTheme.colorScheme.primary
             } ,
-            content =  title,
-            contentColor = if (index == 0 && !filterAppliedFlags[0]) {
+            text =  title,
+            textColor = if (index == 0 && !filterAppliedFlags[0]) {
                 MaterialTheme.colorScheme.onSurface
 
             } else if (index == 1 && !filterAppliedFlags[1]) {

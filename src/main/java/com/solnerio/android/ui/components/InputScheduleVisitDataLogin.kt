@@ -11,7 +11,7 @@ internal class InputScheduleVisitDataLogin(
     /**
      * collectLatest cancels work still running for an older login value when a newer one arrives.
      */
-    suspend operator fun invoke(): Unit = viewModel.isLogin().collectLatest(
+    suspend operator fun invoke(): Unit = viewModel.isLogin.collectLatest(
         loginCollector(
             viewModel,
             spaceId,

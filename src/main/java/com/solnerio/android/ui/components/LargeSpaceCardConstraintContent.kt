@@ -81,8 +81,8 @@ fun LargeSpaceCard(
                         bottom.linkTo(horizontalPager.bottom, 10.dp)
                         width = Dimension.wrapContent
                     },
-                title = it.toString(),
-                style = MaterialTheme.typography.bodyMedium
+                rating = it.toString(),
+                textStyle = MaterialTheme.typography.bodyMedium
             )
         }
 

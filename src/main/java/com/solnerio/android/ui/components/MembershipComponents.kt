@@ -519,7 +519,7 @@ fun RequirementDetailLayout(
                     // error with the new result.
                     ShowHorizontalError(modifier = Modifier.fillMaxWidth(),
                         message = errorResponse.errorResponse.error.message,
-                        onClick = {
+                        onRetry = {
                             viewModel.getSeatRequirement(spaceId)
                         })
                 }
@@ -692,7 +692,7 @@ fun VisitBrandStaticsCard(
                 top.linkTo(capital.bottom)
                 start.linkTo(parent.start)
             },
-            imageUrl = imageUrl
+            url = imageUrl
         )
         Text(
             text = stringResource(R.string.remaining_visits_without_colon),
@@ -1748,7 +1748,7 @@ fun BrandOffersGrid(
                         .fillMaxWidth()
                         .height(MaterialTheme.space.space208)
                         .padding(MaterialTheme.space.space16),
-                    onRetryClicked = onRetryClicked
+                    onRetry = onRetryClicked
                 )
             }
 
@@ -1921,7 +1921,7 @@ fun BrandCard(
                 end.linkTo(parent.end)
                 start.linkTo(parent.start)
             },
-            btnTextRes = R.string.buy_now,
+            caption = R.string.buy_now,
             onClick = onBuyBtnClicked,
         )
     }
@@ -2132,7 +2132,7 @@ fun BundleCard(
                 end.linkTo(parent.end, 16.dp)
                 top.linkTo(subLabel.bottom, 16.dp)
             },
-            label = R.string.buy_now,
+            caption = R.string.buy_now,
         ) {
             buyClick(
                 map = bundlePurchaseEventAttributes,

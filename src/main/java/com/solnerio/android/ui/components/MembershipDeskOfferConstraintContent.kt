@@ -66,7 +66,7 @@ internal class MembershipDeskOfferConstraintContent(
                         top.linkTo(parent.top, 16.dp)
                     }
             }.clip(CircleShape),
-            imageUrl = membershipOffer.seatInfo.blackIcon
+            url = membershipOffer.seatInfo.blackIcon
         )
         // The seater badge is hidden when the seat count is missing, 0 or 1
         if (!membershipOffer.seatsInUnit.isNullOrEmpty() && !(membershipOffer.seatsInUnit == "0" || membershipOffer.seatsInUnit == "1")) {
@@ -197,7 +197,7 @@ internal class MembershipDeskOfferConstraintContent(
                     end.linkTo(parent.end)
                 }
             },
-            txt = R.string.request_now,
+            caption = R.string.request_now,
             onClick = onBuyBtnClicked,
         )
         // A new side effect is built only when scope or channel changes. start and end are not

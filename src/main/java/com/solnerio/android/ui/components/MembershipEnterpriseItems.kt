@@ -32,7 +32,7 @@ class MembershipEnterpriseItems(
                     modifier = Modifier
                         .width(MaterialTheme.space.space130)
                         .height(MaterialTheme.space.space30),
-                    imageUrl = it.enterprise?.brandLogo,
+                    url = it.enterprise?.brandLogo,
                 )
             }
         }

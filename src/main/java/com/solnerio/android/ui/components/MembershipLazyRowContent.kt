@@ -34,7 +34,7 @@ class MembershipLazyRowContent(
                 )
                 // A null startDate shows the not_available text instead of a formatted date.
                 Text(
-                    text = membership.startDate?.let { DateUtils.toDateFormatByLocalDateTime(it) }
+                    text = membership.startDate?.let { with(DateUtils) { it.toDateFormatByLocalDateTime() } }
                         ?: stringResource(
                             R.string.not_available
                         ),

@@ -539,7 +539,7 @@ private fun BtnSetDefaultOrDelete(
             modifier = Modifier
                 .padding(start = MaterialTheme.space.space16)
                 .heightIn(min = MaterialTheme.space.space38),
-            titleId = R.string.delete,
+            text = R.string.delete,
             onClick = onDelete,
         )
     }

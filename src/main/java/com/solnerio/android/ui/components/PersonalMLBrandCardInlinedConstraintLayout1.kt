@@ -55,12 +55,12 @@ internal fun PersonalMLBrandCardInlinedConstraintLayout1(
         // below the logo row when the button is not shown.
         val centerVertically = scope.createBottomBarrier(visitRef, logoRef)
         TextWithBorderAndBackground(
-            label = R.string.ml_brand,
+            text = R.string.ml_brand,
             modifier = Modifier.constrainAs(textRef, PersonalMLBrandCardConstrainAs),
-            bgColor = Color.Black,
-            contentPadding = MaterialTheme.space.space8,
-            roundedCornerPercent = MaterialTheme.space.space4,
-            textStyle = MaterialTheme.typography.labelSmall.copy(
+            containerColor = Color.Black,
+            paddingHorizontal = MaterialTheme.space.space8,
+            paddingVertical = MaterialTheme.space.space4,
+            style = MaterialTheme.typography.labelSmall.copy(
                 color = MaterialTheme.colorScheme.onSurface
             )
         )
@@ -128,7 +128,7 @@ internal fun PersonalMLBrandCardInlinedConstraintLayout1(
                         logoRef
                     )
                 ),
-                label = R.string.schedule_visit,
+                caption = R.string.schedule_visit,
                 shape = MaterialTheme.shapes.small,
                 onClick = PersonalMLBrandCardScheduleClick(
                     membership,

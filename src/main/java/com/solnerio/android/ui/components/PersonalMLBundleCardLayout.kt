@@ -67,8 +67,8 @@ internal class PersonalMLBundleCardLayout(
                 text = placeHolderText,
                 modifier = Modifier.constrainAs(personalMLBundleCardMembership, constraint1),
                 backgroundColor = Color.Black,
-                paddingHorizontal = MaterialTheme.space.space8,
-                paddingVertical = MaterialTheme.space.space4,
+                horizontalPadding = MaterialTheme.space.space8,
+                verticalPadding = MaterialTheme.space.space4,
                 textStyle = MaterialTheme.typography.labelSmall.copy(color = MaterialTheme.colorScheme.onSurface)
             )
             val id = stringResource(id = R.string.membership_id_colon,
@@ -121,7 +121,7 @@ internal class PersonalMLBundleCardLayout(
                             }
                         }
                     },
-                    text = R.string.schedule_visit,
+                    caption = R.string.schedule_visit,
                     shape = MaterialTheme.shapes.small
                 )
             }

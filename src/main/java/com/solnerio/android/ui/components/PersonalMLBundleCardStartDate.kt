@@ -38,7 +38,7 @@ internal class PersonalMLBundleCardStartDate(
 
             // Start Date Value
             val startDate =
-                memberships.startDate?.let { DateUtils.toDateFormatByLocalDateTime(it) }
+                memberships.startDate?.let { with(DateUtils) { it.toDateFormatByLocalDateTime() } }
                     ?: stringResource(id = R.string.not_available)
 
             // A null startDate skips formatting and shows the not_available string instead.

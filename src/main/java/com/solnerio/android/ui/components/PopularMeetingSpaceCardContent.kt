@@ -65,7 +65,7 @@ internal fun PopularMeetingSpaceCardContent(
             }.clip(
                 MaterialTheme.shapes.extraSmall
             ),
-            imageUrl = trendyMeetingRoom.images?.firstOrNull()
+            url = trendyMeetingRoom.images?.firstOrNull()
         )
 
 

@@ -15,7 +15,7 @@ class ScheduleSectionCollector(
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // collectLatest drops unfinished handling when a newer login value arrives.
         viewModel
-            .isLogin()
+            .isLogin
             .collectLatest { loginResponse: LoginResponse ->
 
                 if (loginResponse.personalAuthToken.isNullOrEmpty()) {

@@ -17,7 +17,7 @@ private class SimilarSpaceItem(
         similarWorkSpaces.apply {
             ShowHorizontalError(
                 Modifier.fillMaxWidth(),
-                retryFun = remember(key1 = similarWorkSpaces) { this::retry }
+                onRetry = remember(key1 = similarWorkSpaces) { this::retry }
             )
         }
     }

@@ -64,7 +64,6 @@ class SpaceAreaItemContent(
                         else -> MaterialTheme.colorScheme.outline
                     },
                     iconSize = MaterialTheme.space.space24,
-                    outlined = true,
                     maxLines = 1,
                     text = item.area?.name ?: stringResource(id = R.string.na),
                     textColor = when (isSelected) {

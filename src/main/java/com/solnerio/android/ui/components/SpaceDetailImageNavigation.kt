@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
  * Stores the image locations of the first image group of [spaceDetailResponse] in the current
  * back stack entry and navigates to the space image dialog.
  */
-private class SpaceDetailImageNavigation(
+internal class SpaceDetailImageNavigation(
     private val navController: NavController,
     private val spaceDetailResponse: SpaceDetailResponse
 ) : () -> Unit {

@@ -47,7 +47,7 @@ fun SpaceMediumCard(
                     start.linkTo(parent.start)
                 }
                 .clip(MaterialTheme.shapes.extraSmall),
-            imageUrl = spaceDataResponse.images?.firstOrNull()?.images?.firstOrNull()?.location ?: "",
+            url = spaceDataResponse.images?.firstOrNull()?.images?.firstOrNull()?.location ?: "",
         )
         // Falls back to the first image of the next gallery entry
         ShowImageFromUrl(
@@ -61,7 +61,7 @@ fun SpaceMediumCard(
                     height = Dimension.value(88.dp)
                 }
                 .clip(MaterialTheme.shapes.extraSmall),
-            imageUrl = spaceDataResponse.images?.firstOrNull()?.images?.getOrNull(1)?.location
+            url = spaceDataResponse.images?.firstOrNull()?.images?.getOrNull(1)?.location
                 ?: spaceDataResponse.images?.getOrNull(1)?.images?.firstOrNull()?.location
         )
         // Same lookup as the second image at index 2. It uses the third image of the first gallery
@@ -75,7 +75,7 @@ fun SpaceMediumCard(
                     height = Dimension.value(88.dp)
                 }
                 .clip(MaterialTheme.shapes.extraSmall),
-            imageUrl = spaceDataResponse.images?.firstOrNull()?.images?.getOrNull(2)?.location
+            url = spaceDataResponse.images?.firstOrNull()?.images?.getOrNull(2)?.location
                 ?: spaceDataResponse.images?.getOrNull(2)?.images?.firstOrNull()?.location
         )
         spaceDataResponse.rating?.let { it1 ->
@@ -92,7 +92,7 @@ fun SpaceMediumCard(
                         MaterialTheme.colorScheme.outline,
                         shape = MaterialTheme.shapes.extraSmall
                     ),
-                text = it1.toString(),
+                rating = it1.toString(),
                 textStyle = MaterialTheme.typography.bodyMedium,
                 padding = MaterialTheme.space.space10
             )

@@ -129,7 +129,7 @@ class SpaceMediumCardConstraintLayout5(
                     RatingCard(
                         rating = rating.toString(),
                         textStyle = MaterialTheme.typography.bodyMedium,
-                        contentPadding = MaterialTheme.space.space10,
+                        padding = MaterialTheme.space.space10,
                         modifier = Modifier
                             .constrainAs(rCardX2) {
                                 start.linkTo(bCardX1.start)

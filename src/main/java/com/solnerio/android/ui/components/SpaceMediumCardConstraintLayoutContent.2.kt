@@ -58,7 +58,7 @@ internal class SpaceMediumCardConstraintLayoutContent(
                         top.linkTo(parent.top)
                         start.linkTo(parent.start)
                     },
-                imageLocation = similarSpaceResponse?.images?.getOrNull(0)?.images?.firstOrNull()?.location
+                url = similarSpaceResponse?.images?.getOrNull(0)?.images?.firstOrNull()?.location
             )
             ShowImageFromUrl(
                 modifier = Modifier
@@ -66,7 +66,7 @@ internal class SpaceMediumCardConstraintLayoutContent(
                         top.linkTo(image.top)
                         start.linkTo(image.end)
                     },
-                imageLocation = similarSpaceResponse?.images?.firstOrNull()?.images?.getOrNull(1)?.location
+                url = similarSpaceResponse?.images?.firstOrNull()?.images?.getOrNull(1)?.location
             )
             ShowImageFromUrl(
                 modifier = Modifier
@@ -77,7 +77,7 @@ internal class SpaceMediumCardConstraintLayoutContent(
                         start.linkTo(image.end)
                         bottom.linkTo(image.bottom)
                     },
-                imageLocation = similarSpaceResponse?.images?.firstOrNull()?.images?.getOrNull(2)?.location
+                url = similarSpaceResponse?.images?.firstOrNull()?.images?.getOrNull(2)?.location
             )
 
             // The rating overlays the top-left corner of the main image.

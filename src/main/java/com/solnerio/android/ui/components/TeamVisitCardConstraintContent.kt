@@ -34,11 +34,12 @@ import com.solnerio.data.pojo.response_model.visit.TeamVisitResponse
 
 @Composable
 fun TeamVisitCard(
+    modifier: Modifier = Modifier,
     visit: TeamVisitResponse,
-    onClick: (TeamVisitResponse) -> Unit,
+    onClick: (TeamVisitResponse) -> Unit = {},
 ) {
 
-    BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
+    BoxWithConstraints(modifier = modifier.fillMaxWidth()) {
 
         // The click handler comes after the padding in the chain, so taps on the padding band
         // around the content do not fire onClick.
@@ -180,7 +181,7 @@ fun TeamVisitCard(
                     .width(MaterialTheme.space.space92)
                     .clip(MaterialTheme.shapes.small)
                     .border( BorderStroke(MaterialTheme.space.space1, secondaryBorderGradient), shape = MaterialTheme.shapes.small),
-                image = visit.spaceDetails?.image
+                url = visit.spaceDetails?.image
             )
 
             // The name, location and timing rows stack to the right of the image. Each icon lines
@@ -245,7 +246,7 @@ fun TeamVisitCard(
                 )
             // The date formatter is only called with a non-null visitDate. A null date shows the
             // not-available string.
-            Text(text = visit.visitDate?.let { DateUtils.toDateFormat(it) }  ?: stringResource(R.string.not_available),
+            Text(text = visit.visitDate?.let { with(DateUtils) { it.toDateFormat() } }  ?: stringResource(R.string.not_available),
                 modifier = Modifier.constrainAs(date) {
                     top.linkTo(visitDateHeader.bottom)
                     start.linkTo(visitDateHeader.start)

@@ -94,13 +94,13 @@ class TeamVisitCardContent(private val contentTracker: MutableState<Unit>, priva
             TextWithBorderAndBackground(text = visit.membershipType ?: stringResource(R.string.not_available), modifier = Modifier.constrainAs(membershipStatus) {
                 top.linkTo(spaceStatusText.top)
                 start.linkTo(spaceStatusText.end, margin = 4.dp)
-            }, backgroundColor = Color.Black, horizontalPadding = MaterialTheme.space.space8, verticalPadding = MaterialTheme.space.space4, style = MaterialTheme.typography.labelSmall.copy(color = MaterialTheme.colorScheme.onSurface))
+            }, backgroundColor = Color.Black, horizontalPadding = MaterialTheme.space.space8, verticalPadding = MaterialTheme.space.space4, textStyle = MaterialTheme.typography.labelSmall.copy(color = MaterialTheme.colorScheme.onSurface))
 
             //Membership view
             TextWithBorderAndBackground(text = R.string.corporate, modifier = Modifier.constrainAs(membershipHeading) {
                 top.linkTo(membershipStatus.top)
                 start.linkTo(membershipStatus.end, margin = 4.dp)
-            }, backgroundColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.2f), horizontalPadding = MaterialTheme.space.space8, verticalPadding = MaterialTheme.space.space4, style = MaterialTheme.typography.labelSmall.copy(color = MaterialTheme.colorScheme.primary))
+            }, backgroundColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.2f), horizontalPadding = MaterialTheme.space.space8, verticalPadding = MaterialTheme.space.space4, textStyle = MaterialTheme.typography.labelSmall.copy(color = MaterialTheme.colorScheme.primary))
 
             //Membership name
             Text(text = visit.membershipName ?: stringResource(R.string.not_available), modifier = Modifier.constrainAs(membershipTittle) {
@@ -109,7 +109,7 @@ class TeamVisitCardContent(private val contentTracker: MutableState<Unit>, priva
             }, color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.bodyMedium)
 
             //Space image and details
-            ShowImageFromUrl(imageUrl = visit.spaceDetails?.image, modifier = Modifier.constrainAs(spaceImage) {
+            ShowImageFromUrl(url = visit.spaceDetails?.image, modifier = Modifier.constrainAs(spaceImage) {
                 top.linkTo(membershipTittle.bottom, margin = 12.dp)
                 start.linkTo(membershipTittle.start)
             }.height(height = MaterialTheme.space.space49).width(width = MaterialTheme.space.space92).clip(MaterialTheme.shapes.small).border(BorderStroke(MaterialTheme.space.space1, secondaryBorderGradient), shape = MaterialTheme.shapes.small))
@@ -145,7 +145,7 @@ class TeamVisitCardContent(private val contentTracker: MutableState<Unit>, priva
             }, color = MaterialTheme.colorScheme.onBackground, style = MaterialTheme.typography.labelSmall)
 
             //Visit date
-            Text(text = visit.visitDate?.let { DateUtils.toDateFormat(it) } ?: stringResource(R.string.not_available), modifier = Modifier.constrainAs(visitDate) {
+            Text(text = visit.visitDate?.let { with(DateUtils) { it.toDateFormat() } } ?: stringResource(R.string.not_available), modifier = Modifier.constrainAs(visitDate) {
                 top.linkTo(scheduledVisitText.bottom, margin = 1.dp)
                 start.linkTo(scheduledVisitText.start)
             }, color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.bodyLarge)

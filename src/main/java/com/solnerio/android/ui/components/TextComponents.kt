@@ -141,17 +141,17 @@ fun TextWithBorderAndBackground(
     text: String,
     modifier: Modifier,
     shape: Shape = MaterialTheme.shapes.extraSmall,
-    containerColor: Color,
-    paddingHorizontal: Dp,
-    paddingVertical: Dp,
+    backgroundColor: Color,
+    horizontalPadding: Dp,
+    verticalPadding: Dp,
     border: BorderStroke = BorderStroke(
         width = MaterialTheme.space.default,
         color = Color.Transparent
     ),
     elevation: Dp = MaterialTheme.elevationLevel.level0,
-    style: TextStyle
+    textStyle: TextStyle
 ) {
-    val cardColor = CardDefaults.cardColors(containerColor = containerColor)
+    val cardColor = CardDefaults.cardColors(containerColor = backgroundColor)
     // Uses elevated-card elevation defaults, while the resource-id overload uses plain card
     // defaults. Only defaultElevation is set explicitly in either one.
     val cardElevation = CardDefaults.elevatedCardElevation(defaultElevation = elevation)
@@ -168,13 +168,13 @@ fun TextWithBorderAndBackground(
         Text(
             text = text,
             modifier = Modifier.padding(
-                horizontal = paddingHorizontal,
-                vertical = paddingVertical
+                horizontal = horizontalPadding,
+                vertical = verticalPadding
             ),
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = style
+            style = textStyle
         )
     }
 }
@@ -322,7 +322,7 @@ fun TextWithLeadingImage(
             modifier = Modifier
                 .size(imageSize)
                 .padding(start = iconStartPadding),
-            imageUrl = imageUrl
+            url = imageUrl
         )
 
         Text(
@@ -451,7 +451,7 @@ fun KeyImageText(
                 }
                 .height(imageHeight)
                 .width(imageWidth ?: MaterialTheme.space.space60),
-            imageUrl = imageUrl
+            url = imageUrl
         )
     }
 }

@@ -68,7 +68,7 @@ internal class TextComponentsKt1(
                     .constrainAs(valueRef, KeyImageTextConstraint2)
                     .height(imageHeight)
                     .width(imageWidth ?: MaterialTheme.space.space60),
-                imageUrl = imageUrl
+                url = imageUrl
             )
             // Keyed on the scope and the channel, so one callback instance is reused until either
             // of them changes.

@@ -79,7 +79,7 @@ internal class TrendySpaceCardContent(
                         height = Dimension.value(90.dp)
                     }
                     .clip(MaterialTheme.shapes.extraSmall),
-                imageUrl = trendySpace.images?.firstOrNull(),
+                url = trendySpace.images?.firstOrNull(),
             )
             // When isFss is false, fssStickerRef is created but never constrained or drawn.
             if (trendySpace.isFss) {

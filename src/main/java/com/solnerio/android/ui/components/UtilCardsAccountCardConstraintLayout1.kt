@@ -59,7 +59,7 @@ internal fun UtilCardsAccountCardConstraintLayout1(
         modifier = with(scope) {
             Modifier.constrainAs(accountImage, AccountImageConstraints).clip(CircleShape)
         },
-        imageUrl = imageUrl,
+        url = imageUrl,
     )
     if (isEKycDone) {
         Text(

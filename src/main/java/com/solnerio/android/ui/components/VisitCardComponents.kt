@@ -76,371 +76,6 @@ import com.solnerio.data.pojo.response_model.booking.visits_filter.VisitsBooking
 import com.solnerio.data.remote.Result
 
 /**
- * Card for one corporate visit: badge and status chips, space photo and details, a row of
- * incomplete features, then the check-in/out and cancel actions. When isFromQuery is true the
- * check-in/out button is never shown.
- */
-@Composable
-fun CorporateVisitCard(
-    corporateVisit: CorporateVisitResponse,
-    isFromQuery: Boolean = false,
-    onCheckInOutClicked: (CorporateVisitResponse) -> Unit,
-    onCancelClicked: (CorporateVisitResponse) -> Unit
-) {
-    ConstraintLayout(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(MaterialTheme.colorScheme.background)
-            .padding(
-                horizontal = MaterialTheme.space.space16,
-                vertical = MaterialTheme.space.space20
-            )
-    ) {
-        val (
-            membershipDiscount, visitStatus, spaceName, membershipName, badge,
-            photo, locationIcon, addressText, clockIcon, timings, topDivider
-        ) = createRefs()
-        val (horizontalList, buttonOne, buttonTwo, divider) = createRefs()
-
-        // The closing divider hangs from this barrier, so it sits below whichever of the two
-        // buttons or the feature row reaches lowest.
-        val barrier = createBottomBarrier(buttonOne, buttonTwo, horizontalList)
-
-        HorizontalDivider(
-            modifier = Modifier.constrainAs(
-                ref = topDivider
-            ) {
-                // Spans the full width between the start and end links instead of wrapping its own
-                // size.
-                width = Dimension.fillToConstraints
-
-                top.linkTo(anchor = parent.top)
-                start.linkTo(anchor = parent.start)
-                end.linkTo(anchor = parent.end)
-            },
-            thickness = 0.3.dp,
-            color = MaterialTheme.colorScheme.outline
-        )
-        Image(
-            painter = painterResource(Helper.getBadgeIcon(corporateVisit.spaceDetails?.categoryName)),
-            contentDescription = "space type icon",
-            modifier = Modifier.constrainAs(
-                ref = badge
-            ) {
-
-                start.linkTo(
-                    anchor = parent.start
-                )
-                top.linkTo(
-                    anchor = parent.top
-                )
-            }
-        )
-
-        // The membership chip is composed only when membershipType is non-null. Its top is set 4dp
-        // above the badge's top.
-        corporateVisit.membershipType?.let {
-            TextWithBorderAndBackground(
-                text = it,
-                modifier = Modifier.constrainAs(
-                    ref = membershipDiscount
-                ) {
-
-                    start.linkTo(
-                        anchor = badge.end,
-                        margin = 12.dp
-                    )
-                    top.linkTo(
-                        anchor = badge.top,
-                        margin = (-4).dp
-                    )
-                },
-                background = Color.Black,
-                padding = MaterialTheme.space.space8,
-                roundedCornerShape = MaterialTheme.space.space4,
-                style = MaterialTheme.typography.labelSmall.copy(
-                    color = MaterialTheme.colorScheme.onSurface
-                )
-            )
-        }
-        TextWithBorderAndBackground(
-            text = corporateVisit.visitStatus ?: "",
-            modifier = Modifier.constrainAs(
-                ref = visitStatus
-            ) {
-
-                end.linkTo(
-                    anchor = parent.end,
-                    margin = 16.dp
-                )
-                // The status chip takes its vertical position from the membership chip's top, not
-                // from the parent.
-                top.linkTo(
-                    anchor = membershipDiscount.top
-                )
-            },
-            background = Helper.getCorporateVisitStatusColor(
-                visitStatus = corporateVisit.visitStatus
-            ).copy(alpha = 0.2f),
-            roundedCornerShape = MaterialTheme.space.space4,
-            padding = MaterialTheme.space.space8,
-            style = MaterialTheme.typography.labelSmall.copy(
-                color = Helper.getCorporateVisitStatusColor(visitStatus = corporateVisit.visitStatus)
-            ),
-        )
-        Text(
-            text = corporateVisit.membershipName ?: stringResource(R.string.not_available),
-            modifier = Modifier.constrainAs(
-                ref = membershipName
-            ) {
-
-                start.linkTo(
-                    anchor = badge.end,
-                    margin = 12.dp
-                )
-                top.linkTo(
-                    anchor = badge.bottom
-                )
-            },
-            color = MaterialTheme.colorScheme.onSurface,
-            style = MaterialTheme.typography.bodyMedium
-        )
-        ShowImageFromUrl(
-            modifier = Modifier
-                .constrainAs(
-                    ref = photo
-                ) {
-                    start.linkTo(
-                        anchor = parent.start
-                    )
-                    top.linkTo(
-                        anchor = membershipName.bottom,
-                        margin = 8.dp
-                    )
-                }
-                .height(height = MaterialTheme.space.space82)
-                .width(width = MaterialTheme.space.space109)
-                .clip(shape = MaterialTheme.shapes.small)
-                .border(
-                    border = BorderStroke(
-                        width = MaterialTheme.space.space1,
-                        brush = secondaryBorderGradient
-                    ),
-                    shape = MaterialTheme.shapes.small
-                ),
-            url = corporateVisit.spaceDetails?.image
-        )
-        // When spaceName is null, the openTime value is shown as text instead.
-        Text(
-            text = corporateVisit.spaceDetails?.spaceName
-                ?: corporateVisit.spaceDetails?.openTime.toString(),
-            modifier = Modifier.constrainAs(ref = spaceName) {
-
-                start.linkTo(anchor = photo.end, margin = 8.dp)
-                top.linkTo(anchor = photo.top)
-            },
-            color = MaterialTheme.colorScheme.onSurface,
-            style = MaterialTheme.typography.bodySmall
-        )
-
-        Image(
-            painter = painterResource(id = R.drawable.ic_location_32),
-            contentDescription = "location icon",
-            modifier = Modifier.constrainAs(
-                ref = locationIcon
-            ) {
-                start.linkTo(
-                    anchor = spaceName.start
-                )
-                top.linkTo(
-                    anchor = spaceName.bottom,
-                    margin = 4.dp
-                )
-            }
-        )
-
-        Text(
-            text = corporateVisit.spaceDetails?.address ?: stringResource(R.string.not_available),
-            modifier = Modifier.constrainAs(
-                ref = addressText
-            ) {
-
-                start.linkTo(
-                    anchor = locationIcon.end,
-                    margin = 2.dp
-                )
-                end.linkTo(
-                    anchor = parent.end
-                )
-                // The width is bounded by the icon and the parent end, so a long address wraps
-                // within the card (at most 3 lines) rather than running past it.
-                width = Dimension.fillToConstraints
-                top.linkTo(
-                    anchor = locationIcon.top,
-                    margin = (-2).dp
-                )
-            },
-            color = MaterialTheme.colorScheme.onBackground,
-            style = MaterialTheme.typography.labelSmall,
-            maxLines = 3
-        )
-        Image(
-            painter = painterResource(id = R.drawable.timing_icon),
-            contentDescription = "clock icon",
-            modifier = Modifier.constrainAs(
-                ref = clockIcon
-            ) {
-                start.linkTo(
-                    anchor = locationIcon.start
-                )
-                top.linkTo(
-                    anchor = addressText.bottom,
-                    margin = 4.dp
-                )
-            }
-        )
-
-        // Opening day and closing day, each mapped through Helper.getDayFromIntEnum and joined
-        // with a hyphen.
-        Text(
-            text = "${Helper.getDayFromIntEnum(corporateVisit.spaceDetails?.openDay)}-${
-                Helper.getDayFromIntEnum(corporateVisit.spaceDetails?.closeDay)
-            }",
-            modifier = Modifier.constrainAs(
-                ref = timings
-            ) {
-                start.linkTo(
-                    anchor = clockIcon.end,
-                    margin = 2.dp
-                )
-                top.linkTo(
-                    anchor = clockIcon.top,
-                    margin = (-2).dp
-                )
-                bottom.linkTo(anchor = clockIcon.bottom)
-            },
-            color = MaterialTheme.colorScheme.onBackground,
-            style = MaterialTheme.typography.labelSmall
-        )
-        // The feature list is computed once for the count and again inside every item. Both calls
-        // must give the same size and order, or an index can fall out of range.
-        LazyRow(
-            modifier = Modifier.constrainAs(
-                ref = horizontalList
-            ) {
-                top.linkTo(
-                    anchor = photo.bottom
-                )
-            },
-            horizontalArrangement = Arrangement.spacedBy(
-                space = MaterialTheme.space.space16
-            ),
-            content = {
-                items(
-                    count = getIncompleteFeatures(corporateVisit = corporateVisit).size,
-                    itemContent = { index ->
-                        val curFeature = getIncompleteFeatures(corporateVisit = corporateVisit)[index]
-                        BorderWithIconText(
-                            icon = curFeature.iconUrl ?: "",
-                            title = curFeature.title ?: ""
-                        )
-                    }
-                )
-            },
-        )
-
-        // Kotlin's && binds tighter than ||, so this reads as (UPCOMING and dated today) or
-        // CHECKED_IN, then only when not from a query. The "today" test is a plain string match
-        // against the current date as zero-padded yyyy-MM-dd, so visitDate must use exactly that
-        // format to match.
-        if ((corporateVisit.visitStatus == "UPCOMING" && corporateVisit.visitDate == LocalDate.now().format(
-                DateTimeFormatter.ofPattern("yyyy-MM-dd")
-            ) || corporateVisit.visitStatus == "CHECKED_IN") && !isFromQuery
-        ) {
-            // The caption is check-in for an upcoming visit dated today and check-out for a
-            // checked-in visit. Both cases raise the same onCheckInOutClicked callback.
-            SimpleButton(
-                modifier = Modifier.constrainAs(
-                    ref = buttonOne
-                ) {
-                    start.linkTo(
-                        anchor = parent.start,
-                    )
-                    top.linkTo(
-                        anchor = horizontalList.bottom,
-                        margin = 16.dp
-                    )
-                },
-                title = if (corporateVisit.visitStatus == "UPCOMING" && corporateVisit.visitDate == LocalDate.now()
-                        .format(
-                            DateTimeFormatter.ofPattern("yyyy-MM-dd")
-                        )
-                ) R.string.check_in_caption else if (corporateVisit.visitStatus == "CHECKED_IN") R.string.check_out_caption else 0,
-                onClick = {
-                    onCheckInOutClicked(corporateVisit)
-                }
-            )
-        }
-
-        // Cancel is offered only for UPCOMING visits dated strictly after today. A null visitDate
-        // falls back to today, which fails the strict comparison, so such a visit gets no cancel
-        // button. A visit dated today can be checked in but not cancelled here.
-        if (corporateVisit.visitStatus == "UPCOMING" && (corporateVisit.visitDate?.let {
-                DateUtils.toLocalDate(it)
-            } ?: LocalDate.now()) > LocalDate.now()
-        ) {
-            OutlinedButton(
-                modifier = Modifier.constrainAs(
-                    ref = buttonTwo
-                ) {
-                    start.linkTo(
-                        if (corporateVisit.visitStatus == "UPCOMING" && (corporateVisit.visitDate?.let {
-                                DateUtils.toLocalDate(
-                                    it
-                                )
-                            } ?: LocalDate.now()).isAfter(LocalDate.now())
-                        ) buttonOne.end else parent.start,
-                        margin = 16.dp
-                    )
-                    top.linkTo(
-                        anchor = horizontalList.bottom,
-                        margin = 16.dp
-                    )
-                    if (!(corporateVisit.visitStatus == "UPCOMING" && (corporateVisit.visitDate?.let {
-                            DateUtils.toLocalDate(
-                                it
-                            )
-                        } ?: LocalDate.now()).isAfter(LocalDate.now()))
-                    ) {
-                        end.linkTo(anchor = parent.end)
-                    }
-                    // The width stretches between the start link and any end link set above.
-                    width = Dimension.fillToConstraints
-                },
-                onClick = { onCancelClicked(corporateVisit) },
-                title = R.string.cancel
-            )
-        }
-
-        HorizontalDivider(
-            modifier = Modifier.constrainAs(
-                ref = divider
-            ) {
-                width = Dimension.fillToConstraints
-
-                // The divider is anchored to the barrier, so the card's bottom edge moves with
-                // whichever actions are present.
-                top.linkTo(anchor = barrier)
-                start.linkTo(anchor = parent.start)
-                end.linkTo(anchor = parent.end)
-            },
-            thickness = 0.3.dp,
-            color = MaterialTheme.colorScheme.outline
-        )
-    }
-}
-
-/**
  * Everything on the card comes from the first entry of data.details; later entries are never read.
  */
 @Composable
@@ -463,7 +98,7 @@ fun GuidedTourVisitCard(
         modifier = Modifier
             .constrainAs(image, TopStartConstraint)
             .clip(MaterialTheme.shapes.extraSmall),
-        imageUrl = data.details?.firstOrNull()?.space?.images?.firstOrNull()
+        url = data.details?.firstOrNull()?.space?.images?.firstOrNull()
     )
 
     Text(
@@ -480,38 +115,38 @@ fun GuidedTourVisitCard(
     )
 
     TextButton(
-        modifier = Modifier.constrainAs(btnOnMap, GuidedTourBtnOnMapConstraint(spaceName)),
-        onClick = GuidedTourButtonClick(data, context)
+        modifier = Modifier.constrainAs(btnOnMap, GuidedTourSpaceNameConstraint(spaceName)),
+        onClick = GuidedTourMapAction(data, context)
     ) {
         Text(stringResource(R.string.on_map))
     }
 
     TextWithLeadingIcon(
-        modifier = Modifier.constrainAs(addressIcon, GuidedTourAddressConstraint(image, spaceName)),
-        iconResId = R.drawable.ic_location_32,
-        iconPadding = MaterialTheme.space.space24,
-        iconTint = MaterialTheme.colorScheme.primary,
+        modifier = Modifier.constrainAs(addressIcon, GuidedTourSpaceDetailConstraint(image, spaceName)),
+        imageRes = R.drawable.ic_location_32,
+        iconSize = MaterialTheme.space.space24,
+        color = MaterialTheme.colorScheme.primary,
         text = (data.details?.firstOrNull()?.space?.address?.fullAddress
             ?: stringResource(R.string.na)),
-        textStyle = MaterialTheme.typography.labelSmall,
+        style = MaterialTheme.typography.labelSmall,
         textColor = MaterialTheme.colorScheme.onBackground,
-        textFontSize = MaterialTheme.font.font10,
-        textFontWeight = FontWeight.W400,
+        fontSize = MaterialTheme.font.font10,
+        fontWeight = FontWeight.W400,
         maxLines = 1
     )
 
     // The first detail must have both tourDate and time; if either is null or details is empty,
     // composition throws.
     TextWithLeadingIcon(
-        modifier = Modifier.constrainAs(timingIcon, GuidedTourTimingConstraint(addressIcon)),
-        iconResId = R.drawable.timing_icon,
-        iconPadding = MaterialTheme.space.space16,
-        iconTint = MaterialTheme.colorScheme.primary,
-        text = DateUtils.toDateFormat(data.details?.firstOrNull()?.tourDate!!) + ", " + data.details?.firstOrNull()?.time!!,
-        textStyle = MaterialTheme.typography.labelSmall,
+        modifier = Modifier.constrainAs(timingIcon, GuidedTourLocationConstraint(addressIcon)),
+        imageRes = R.drawable.timing_icon,
+        iconSize = MaterialTheme.space.space16,
+        color = MaterialTheme.colorScheme.primary,
+        text = with(DateUtils) { data.details?.firstOrNull()?.tourDate!!.toDateFormat() } + ", " + data.details?.firstOrNull()?.time!!,
+        style = MaterialTheme.typography.labelSmall,
         textColor = MaterialTheme.colorScheme.onBackground,
-        textFontSize = MaterialTheme.font.font10,
-        textFontWeight = FontWeight.W400,
+        fontSize = MaterialTheme.font.font10,
+        fontWeight = FontWeight.W400,
     )
     Text(
 
@@ -533,191 +168,8 @@ fun GuidedTourVisitCard(
         },
         modifier = Modifier
             .clip(MaterialTheme.shapes.extraSmall)
-            .constrainAs(statusLabel, GuidedTourStatusConstraint(image, timingIcon))
+            .constrainAs(statusLabel, GuidedTourDateTimeConstraint(image, timingIcon))
     )
-}
-
-/**
- * FlowRow is behind ExperimentalLayoutApi in the foundation layout library.
- */
-@OptIn(ExperimentalLayoutApi::class)
-@Composable
-fun TeamVisitCard(
-    modifier: Modifier,
-    visit: TeamVisitResponse
-) {
-    // Square corners, and the same surface colour as the inner layout, so only the elevation sets
-    // the card apart.
-    Card(
-        modifier = modifier,
-        shape = RectangleShape,
-        colors = CardDefaults.cardColors(
-            containerColor = MaterialTheme.colorScheme.surface
-        ),
-        elevation = CardDefaults.cardElevation(MaterialTheme.elevationLevel.level4)
-    ) {
-        ConstraintLayout(
-            modifier = Modifier
-                .fillMaxWidth()
-                .background(MaterialTheme.colorScheme.surface)
-        ) {
-            // Only the chip and the time label get named refs, because other children link to
-            // them. The remaining rows use an inline createRef() since nothing links to those
-            // rows.
-            val (status, planned) = createRefs()
-
-            // Visit Status chip
-            Text(
-                text = visit.statusDisplay,
-                color = Color.White,
-                fontSize = 12.sp,
-                modifier = Modifier
-                    .clip(RoundedCornerShape(20.dp))
-                    .background(
-                        when (visit.status) {
-                            "completed" -> MaterialTheme.colorScheme.primary
-                            "cancelled" -> Color(0xFFC3121A)
-                            else -> MaterialTheme.colorScheme.error
-                        }
-                    )
-                    .padding(horizontal = 8.dp, vertical = 4.dp)
-                    .constrainAs(status) {
-                        start.linkTo(parent.start)
-                        top.linkTo(parent.top, margin = 12.dp)
-                    }
-            )
-
-            // Planned time
-            Text(
-                text = visit.timeRemaining,
-                modifier = Modifier.constrainAs(planned) {
-                    end.linkTo(parent.end)
-                    // Linking both top and bottom to the chip centres this label vertically on the
-                    // chip's line.
-                    top.linkTo(status.top)
-                    bottom.linkTo(status.bottom)
-                },
-                fontSize = 12.sp,
-                color = Color.Black.copy(alpha = 0.7f)
-            )
-
-            // Customer name
-            Text(
-                text = visit.customer,
-                fontWeight = FontWeight.Bold,
-                fontSize = 14.sp,
-                color = Color.Black,
-                modifier = Modifier.constrainAs(createRef()) {
-                    // Only the start is linked, so the name stays left-aligned however wide it is.
-                    start.linkTo(parent.start)
-                    // Every row below the chip is placed by a fixed margin from status.bottom (8,
-                    // 30, 72, 102 dp), not by linking to the row above. Changing one row's height
-                    // means changing the margins of every later row by hand.
-                    top.linkTo(status.bottom, margin = 8.dp)
-                }
-            )
-
-            // Duration and Service badges
-            FlowRow(
-                modifier = Modifier.constrainAs(createRef()) {
-                    // With both start and end linked and wrap-content width, a block narrower than
-                    // the card is centred horizontally, not left-aligned.
-                    start.linkTo(parent.start)
-                    // 30 dp leaves room for the customer name placed 8 dp below the chip.
-                    top.linkTo(status.bottom, margin = 30.dp)
-                    end.linkTo(parent.end)
-                },
-                verticalArrangement = Arrangement.Center
-            ) {
-                // This Row fills the full width, so the FlowRow holds a single line and the two
-                // badges never wrap apart.
-                Row(modifier = Modifier.fillMaxWidth()) {
-                    Box(
-                        modifier = Modifier
-                            .clip(RoundedCornerShape(6.dp))
-                            .background(Color(0xFFF2F3F5))
-                            .padding(vertical = 8.dp, horizontal = 12.dp)
-                    ) {
-                        Text(
-                            text = "${visit.duration} hr",
-                            fontWeight = FontWeight.Bold,
-                            fontSize = 12.sp,
-                            color = Color(0xFF5A6271)
-                        )
-                    }
-                    // The same 4 dp gap separates the two badges whatever their text length.
-                    Spacer(modifier = Modifier.width(4.dp))
-                    Box(
-                        modifier = Modifier
-                            .clip(RoundedCornerShape(6.dp))
-                            .background(Color(0xFFF2F3F5))
-                            .padding(vertical = 8.dp, horizontal = 12.dp)
-                    ) {
-                        Text(
-                            text = visit.services.name,
-                            fontWeight = FontWeight.Bold,
-                            fontSize = 12.sp,
-                            color = Color(0xFF5A6271)
-                        )
-                    }
-                }
-            }
-
-            // Address
-            Row(
-                modifier = Modifier.constrainAs(createRef()) {
-                    // Same start and end linking as the badges, so a short address row sits
-                    // centred.
-                    start.linkTo(parent.start)
-                    top.linkTo(status.bottom, margin = 72.dp)
-                    end.linkTo(parent.end)
-                },
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Icon(
-                    painter = painterResource(R.drawable.location_list),
-                    contentDescription = "Location Pin",
-                    tint = Color(0xFF6A829D),
-                    modifier = Modifier.size(20.dp)
-                )
-                Spacer(modifier = Modifier.width(8.dp))
-
-                Text(
-                    text = visit.teams.jobAddress,
-                    fontSize = 14.sp,
-                    color = Color(0xFF6A829D),
-                    modifier = Modifier.wrapContentWidth()
-                )
-            }
-
-            // Employee count
-            Row(
-                modifier = Modifier.constrainAs(createRef()) {
-                    start.linkTo(parent.start)
-                    top.linkTo(status.bottom, margin = 102.dp)
-                    end.linkTo(parent.end)
-                },
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Icon(
-                    painter = painterResource(R.drawable.users_solid),
-                    contentDescription = "Team",
-                    tint = Color(0xFF6A829D),
-                    modifier = Modifier.size(16.dp)
-                )
-                Spacer(modifier = Modifier.width(8.dp))
-
-                // The count is inserted as-is, so a count of one still reads "employees".
-                Text(
-                    text = "${visit.visitWorkersCount} employees assigned",
-                    fontSize = 14.sp,
-                    fontWeight = FontWeight.Bold,
-                    color = Color.Black,
-                    modifier = Modifier.wrapContentWidth()
-                )
-            }
-        }
-    }
 }
 
 // Corporate visit section for a lazy list. It lays out loading, error, empty,
@@ -751,9 +203,9 @@ fun LazyListScope.visitsSectionCorporate(
                     modifier = Modifier.padding(
                         top = MaterialTheme.space.space159
                     ),
-                    icHeight = MaterialTheme.space.space100,
+                    iconSize = MaterialTheme.space.space100,
                     messageRes = R.string.data_not_found_label,
-                    onRetryClicked = onRetryClicked
+                    onRetry = onRetryClicked
                 )
             }
         }
@@ -789,9 +241,9 @@ fun LazyListScope.visitsSectionCorporate(
                                             // than captured when the row is composed.
                                             onBookingClicked(corporatePagingData[index]!!)
                                         },
-                                    response = corporatePagingData[index]!!,
+                                    corporateVisit = corporatePagingData[index]!!,
                                     isFromQuery = isFromQuery,
-                                    onCancelVisitClicked = onCancelVisitClicked,
+                                    onCancelClicked = onCancelVisitClicked,
                                     onCheckInOutClicked = {
                                         when (it) {
                                             // Check-in does not call the view model. It navigates
@@ -806,19 +258,19 @@ fun LazyListScope.visitsSectionCorporate(
                                                 // this section.
                                                 navController.navigate(
                                                     ManualCheckInNav(
-                                                        hubName = corporatePagingData[index]!!.spaceDetails?.spaceName
+                                                        spaceName = corporatePagingData[index]!!.spaceDetails?.spaceName
                                                             ?: "N/A",
-                                                        selectedHubAddress = corporatePagingData[index]!!.spaceDetails?.address
+                                                        spaceAddress = corporatePagingData[index]!!.spaceDetails?.address
                                                             ?: "N/A",
                                                         bookingId = corporatePagingData[index]!!.visitId
                                                             ?: "N/A",
-                                                        visitType = corporatePagingData[index]!!.visitType,
+                                                        corporateVisitType = corporatePagingData[index]!!.visitType,
                                                         spaceId = corporatePagingData[index]!!.spaceDetails?.spaceId
                                                             ?: "N/A",
-                                                        bookingTime = corporatePagingData[index]!!.meetingRoomDetails?.startTime
+                                                        visitTime = corporatePagingData[index]!!.meetingRoomDetails?.startTime
                                                             ?: corporatePagingData[index]!!.visitTime
                                                             ?: "N/A",
-                                                        isFromCorporateFlow = true
+                                                        isCorporateVisit = true
                                                     )
                                                 )
                                             }
@@ -847,9 +299,9 @@ fun LazyListScope.visitsSectionCorporate(
                                         .clickable {
                                             onBookingClicked(corporatePagingData[index]!!)
                                         },
-                                    response = corporatePagingData[index]!!,
+                                    corporateVisit = corporatePagingData[index]!!,
                                     isFromQuery = isFromQuery,
-                                    onCancelVisitClicked = onCancelVisitClicked,
+                                    onCancelClicked = onCancelVisitClicked,
                                     onCheckInOutClicked = {
                                         when (it) {
                                             // Check-in here builds the same ManualCheckInNav
@@ -858,19 +310,19 @@ fun LazyListScope.visitsSectionCorporate(
                                             VisitCheckInOutType.CheckIn -> {
                                                 navController.navigate(
                                                     ManualCheckInNav(
-                                                        hubName = corporatePagingData[index]!!.spaceDetails?.spaceName
+                                                        spaceName = corporatePagingData[index]!!.spaceDetails?.spaceName
                                                             ?: "N/A",
-                                                        selectedHubAddress = corporatePagingData[index]!!.spaceDetails?.address
+                                                        spaceAddress = corporatePagingData[index]!!.spaceDetails?.address
                                                             ?: "N/A",
                                                         bookingId = corporatePagingData[index]!!.visitId
                                                             ?: "N/A",
-                                                        visitType = corporatePagingData[index]!!.visitType,
+                                                        corporateVisitType = corporatePagingData[index]!!.visitType,
                                                         spaceId = corporatePagingData[index]!!.spaceDetails?.spaceId
                                                             ?: "N/A",
-                                                        bookingTime = corporatePagingData[index]!!.meetingRoomDetails?.startTime
+                                                        visitTime = corporatePagingData[index]!!.meetingRoomDetails?.startTime
                                                             ?: corporatePagingData[index]!!.visitTime
                                                             ?: "N/A",
-                                                        isFromCorporateFlow = true
+                                                        isCorporateVisit = true
                                                     )
                                                 )
                                             }
@@ -921,9 +373,9 @@ fun LazyListScope.visitsSectionCorporate(
                                         .clickable {
                                             onBookingClicked(corporatePagingData[index]!!)
                                         },
-                                    response = corporatePagingData[index]!!,
+                                    corporateVisit = corporatePagingData[index]!!,
                                     isFromQuery = isFromQuery,
-                                    onCancelVisitClicked = onCancelVisitClicked,
+                                    onCancelClicked = onCancelVisitClicked,
                                     onCheckInOutClicked = {
                                         when (it) {
                                             // Check-in here uses the same ManualCheckInNav
@@ -931,19 +383,19 @@ fun LazyListScope.visitsSectionCorporate(
                                             VisitCheckInOutType.CheckIn -> {
                                                 navController.navigate(
                                                     ManualCheckInNav(
-                                                        hubName = corporatePagingData[index]!!.spaceDetails?.spaceName
+                                                        spaceName = corporatePagingData[index]!!.spaceDetails?.spaceName
                                                             ?: "N/A",
-                                                        selectedHubAddress = corporatePagingData[index]!!.spaceDetails?.address
+                                                        spaceAddress = corporatePagingData[index]!!.spaceDetails?.address
                                                             ?: "N/A",
                                                         bookingId = corporatePagingData[index]!!.visitId
                                                             ?: "N/A",
-                                                        visitType = corporatePagingData[index]!!.visitType,
+                                                        corporateVisitType = corporatePagingData[index]!!.visitType,
                                                         spaceId = corporatePagingData[index]!!.spaceDetails?.spaceId
                                                             ?: "N/A",
-                                                        bookingTime = corporatePagingData[index]!!.meetingRoomDetails?.startTime
+                                                        visitTime = corporatePagingData[index]!!.meetingRoomDetails?.startTime
                                                             ?: corporatePagingData[index]!!.visitTime
                                                             ?: "N/A",
-                                                        isFromCorporateFlow = true
+                                                        isCorporateVisit = true
                                                     )
                                                 )
                                             }
@@ -966,27 +418,27 @@ fun LazyListScope.visitsSectionCorporate(
                                         .clickable {
                                             onBookingClicked(corporatePagingData[index]!!)
                                         },
-                                    response = corporatePagingData[index]!!,
+                                    corporateVisit = corporatePagingData[index]!!,
                                     isFromQuery = isFromQuery,
-                                    onCancelVisitClicked = onCancelVisitClicked,
+                                    onCancelClicked = onCancelVisitClicked,
                                     onCheckInOutClicked = {
                                         when (it) {
                                             VisitCheckInOutType.CheckIn -> {
                                                 navController.navigate(
                                                     ManualCheckInNav(
-                                                        hubName = corporatePagingData[index]!!.spaceDetails?.spaceName
+                                                        spaceName = corporatePagingData[index]!!.spaceDetails?.spaceName
                                                             ?: "N/A",
-                                                        selectedHubAddress = corporatePagingData[index]!!.spaceDetails?.address
+                                                        spaceAddress = corporatePagingData[index]!!.spaceDetails?.address
                                                             ?: "N/A",
                                                         bookingId = corporatePagingData[index]!!.visitId
                                                             ?: "N/A",
-                                                        visitType = corporatePagingData[index]!!.visitType,
+                                                        corporateVisitType = corporatePagingData[index]!!.visitType,
                                                         spaceId = corporatePagingData[index]!!.spaceDetails?.spaceId
                                                             ?: "N/A",
-                                                        bookingTime = corporatePagingData[index]!!.meetingRoomDetails?.startTime
+                                                        visitTime = corporatePagingData[index]!!.meetingRoomDetails?.startTime
                                                             ?: corporatePagingData[index]!!.visitTime
                                                             ?: "N/A",
-                                                        isFromCorporateFlow = true
+                                                        isCorporateVisit = true
                                                     )
                                                 )
                                             }
@@ -1133,7 +585,7 @@ fun CorporateVisitCard(
                     BorderStroke(MaterialTheme.space.space1, secondaryBorderGradient),
                     MaterialTheme.shapes.small
                 ),
-            imageUrl = corporateVisit.spaceDetails?.image
+            url = corporateVisit.spaceDetails?.image
         )
 
         Text(
@@ -1257,14 +709,14 @@ fun CorporateVisitCard(
                     start.linkTo(parent.start)
 
                 },
-                textId = if (corporateVisit.visitStatus == "UPCOMING" && corporateVisit.visitDate == LocalDate.now()
+                caption = if (corporateVisit.visitStatus == "UPCOMING" && corporateVisit.visitDate == LocalDate.now()
                         .format(
                             DateTimeFormatter.ofPattern("yyyy-MM-dd")
                         )
                 ) R.string.check_in_caption
                 else if (corporateVisit.visitStatus == "CHECKED_IN") R.string.check_out_caption
                 else 0,
-                onButtonClick = {
+                onClick = {
                     corporateVisit.let {
                         // isCheckInTime is true only for UPCOMING, so a CHECKED_IN visit sends a
                         // check-out. Missing visit, space or user ids are sent as -1.
@@ -1284,7 +736,7 @@ fun CorporateVisitCard(
         // Cancel appears only for UPCOMING visits dated strictly after today. A visit dated today
         // gets check-in instead. A null visitDate counts as today and so gets no cancel button.
         if (corporateVisit.visitStatus == "UPCOMING" && (
-                    corporateVisit.visitDate?.let { DateUtils.toLocalDate(it) } ?: LocalDate.now()
+                    corporateVisit.visitDate?.let { with(DateUtils) { it.toLocalDate() } } ?: LocalDate.now()
                     ) > LocalDate.now()) {
             OutlinedButton(
                 modifier = Modifier.constrainAs(cancel) {
@@ -1300,8 +752,8 @@ fun CorporateVisitCard(
                         start.linkTo(parent.start)
                     }
                 },
-                textId = R.string.cancel,
-                onButtonClick = {
+                text = R.string.cancel,
+                onClick = {
                     onCancelClicked(corporateVisit)
                 }
             )
@@ -1421,7 +873,7 @@ fun CorporateMrCrVisitCard(
                     ),
                     MaterialTheme.shapes.small
                 ),
-            mediaId = corporateVisit.spaceDetails?.image,
+            url = corporateVisit.spaceDetails?.image,
         )
 
 
@@ -1504,7 +956,7 @@ fun CorporateMrCrVisitCard(
                         top.linkTo(wrap.bottom, 24.dp)
                         start.linkTo(parent.start)
                     },
-                    text =
+                    caption =
                     if (isUpcomingToday) R.string.check_in_caption
                     else R.string.check_out_caption
                 ) {
@@ -1522,7 +974,7 @@ fun CorporateMrCrVisitCard(
         if (corporateVisit.visitStatus == "UPCOMING") {
             // A missing visitDate falls back to today, and today is not after today, so such a
             // visit never shows the cancel button.
-            val visitDate = corporateVisit.visitDate?.let { DateUtils.toLocalDate(it) } ?: LocalDate.now()
+            val visitDate = corporateVisit.visitDate?.let { with(DateUtils) { it.toLocalDate() } } ?: LocalDate.now()
             if (visitDate.isAfter(LocalDate.now())) {
                 OutlinedButton(
                     modifier = Modifier.constrainAs(showMore) {
@@ -1572,7 +1024,7 @@ fun GuidedTourVisitCard(
             modifier = Modifier
                 .constrainAs(imageRef) {}
                 .clip(shape = MaterialTheme.shapes.extraSmall),
-            imageUrl = data.details?.firstOrNull()?.space?.images?.firstOrNull()
+            url = data.details?.firstOrNull()?.space?.images?.firstOrNull()
         )
 
         //card title
@@ -1600,7 +1052,7 @@ fun GuidedTourVisitCard(
 
         //booking details
         TextButton(
-            onClick = { onTourClick(data, context) },
+            onClick = { GuidedTourMapAction(data, context)() },
             modifier = Modifier.constrainAs(bookingOptionRef) {
                 // Linking both top and bottom to the title centres the button vertically on the
                 // title row.
@@ -1622,14 +1074,14 @@ fun GuidedTourVisitCard(
                 top.linkTo(titleRef.bottom)
                 start.linkTo(imageRef.end)
             },
-            textStyle = MaterialTheme.typography.labelSmall,
+            style = MaterialTheme.typography.labelSmall,
             fontSize = MaterialTheme.font.font10,
             fontWeight = FontWeight.W400,
             textColor = MaterialTheme.colorScheme.onBackground,
             text = data.details?.firstOrNull()?.space?.address?.fullAddress ?: stringResource(R.string.na),
-            leadingIcon = R.drawable.ic_location_32,
+            imageRes = R.drawable.ic_location_32,
             iconSize = MaterialTheme.space.space24,
-            iconColor = MaterialTheme.colorScheme.primary,
+            color = MaterialTheme.colorScheme.primary,
             maxLines = 1
         )
 
@@ -1640,17 +1092,17 @@ fun GuidedTourVisitCard(
                 // Sharing the address's start keeps the time text aligned under the address.
                 start.linkTo(addressRef.start)
             },
-            textStyle = MaterialTheme.typography.labelSmall,
+            style = MaterialTheme.typography.labelSmall,
             fontSize = MaterialTheme.font.font10,
             fontWeight = FontWeight.W400,
             textColor = MaterialTheme.colorScheme.onBackground,
             text =
-            "${DateUtils.toDateFormat(data.details?.firstOrNull()?.tourDate!!)}, ${
+            "${with(DateUtils) { data.details?.firstOrNull()?.tourDate!!.toDateFormat() }}, ${
                 data.details?.firstOrNull()?.time!!
             }",
-            leadingIcon = R.drawable.timing_icon,
+            imageRes = R.drawable.timing_icon,
             iconSize = MaterialTheme.space.space16,
-            iconColor = MaterialTheme.colorScheme.primary,
+            color = MaterialTheme.colorScheme.primary,
         )
 
         //visit status

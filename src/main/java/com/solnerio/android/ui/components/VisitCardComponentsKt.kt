@@ -357,7 +357,7 @@ fun VisitPersonalCard(
         }
 
         // cancel booking button
-        if (userVisit.visitStatus == VisitStatusType.UPCOMING.ordinal && (userVisit.visitDate?.let { DateUtils.toLocalDate(it) } ?: LocalDate.now()) > LocalDate.now()) {
+        if (userVisit.visitStatus == VisitStatusType.UPCOMING.ordinal && (userVisit.visitDate?.let { with(DateUtils) { it.toLocalDate() } } ?: LocalDate.now()) > LocalDate.now()) {
             // Shown only for an upcoming visit dated after today. A null visitDate falls back to
             // today and so hides the button.
             OutlinedButton(

@@ -28,7 +28,7 @@ class VisitDateItem(private val userVisit: UserVisitsBookingsResponse) {
                 style = MaterialTheme.typography.labelSmall
             )
             Text(
-                text = userVisit.visitDate?.let { DateUtils.toDateFormat(it) } ?: "N/A",
+                text = userVisit.visitDate?.let { with(DateUtils) { it.toDateFormat() } } ?: "N/A",
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodyLarge
             )

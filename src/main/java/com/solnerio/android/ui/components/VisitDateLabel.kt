@@ -33,7 +33,7 @@ class VisitDateLabel(private val corporateVisit: CorporateVisitResponse) {
             // A missing visitDate shows the not_available string resource, so the fallback follows
             // the app's translations.
             Text(
-                text = corporateVisit.visitDate?.let { DateUtils.toDateFormat(it) }
+                text = corporateVisit.visitDate?.let { with(DateUtils) { it.toDateFormat() } }
                     ?: stringResource(R.string.not_available),
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodyLarge,

@@ -119,7 +119,7 @@ fun VisitPersonalCard(
             backgroundColor = Color.Black,
             horizontalPadding = MaterialTheme.space.space8,
             verticalPadding = MaterialTheme.space.space4,
-            style = MaterialTheme.typography.labelSmall.copy(
+            textStyle = MaterialTheme.typography.labelSmall.copy(
                 color = MaterialTheme.colorScheme.onSurface
             )
         )
@@ -146,7 +146,7 @@ fun VisitPersonalCard(
                 .copy(0.2f),
             horizontalPadding = MaterialTheme.space.space8,
             verticalPadding = MaterialTheme.space.space4,
-            style = MaterialTheme.typography.labelSmall.copy(
+            textStyle = MaterialTheme.typography.labelSmall.copy(
                 color = Helper.getVisitStatusColorInInt(userVisit.visitStatus)
             )
         )
@@ -170,7 +170,7 @@ fun VisitPersonalCard(
         // Size, clip and border are applied after constrainAs; the border follows the same small
         // shape as the clip.
         ShowImageFromUrl(
-            imgUrl = userVisit.spaceDetails?.image,
+            url = userVisit.spaceDetails?.image,
             modifier = Modifier
                 .constrainAs(
                     ref = thumbnailRef,
@@ -303,7 +303,7 @@ fun VisitPersonalCard(
                             CheckInButtonConstraint(bottomRef)
                         }
                     ),
-                    textResource =
+                    caption =
                     if (userVisit.visitStatus == VisitStatusType.UPCOMING.ordinal)
                         if (userVisit.visitDate!! <=
                             LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
@@ -322,7 +322,7 @@ fun VisitPersonalCard(
         // Cancel is offered only for UPCOMING visits dated strictly after today. A null visitDate
         // falls back to today, which is not greater than today, so no cancel button appears.
         if (userVisit.visitStatus == VisitStatusType.UPCOMING.ordinal
-            && (userVisit.visitDate?.let { DateUtils.toLocalDate(it) } ?: LocalDate.now()) > LocalDate.now()
+            && (userVisit.visitDate?.let { with(DateUtils) { it.toLocalDate() } } ?: LocalDate.now()) > LocalDate.now()
         ) {
 
             OutlinedButton(
@@ -332,7 +332,7 @@ fun VisitPersonalCard(
                         CancelButtonConstraint(userVisit, buttonRef, bottomRef)
                     }
                 ),
-                textResource = R.string.cancel,
+                text = R.string.cancel,
                 onClick = { onCancelVisitClicked(userVisit) }
             )
         }

@@ -16,7 +16,6 @@ import androidx.navigation.navArgument
 
 import com.solnerio.android.ui.navigation.pojo.Confirmation
 import com.solnerio.android.ui.navigation.pojo.EKycUserDetailNav
-import com.solnerio.android.ui.navigation.pojo.ManualCheckInNav
 import com.solnerio.android.ui.navigation.pojo.MembershipDayPassData
 import com.solnerio.android.ui.navigation.pojo.MembershipSpaceData
 import com.solnerio.android.ui.navigation.pojo.MembershipSpaceDetailData

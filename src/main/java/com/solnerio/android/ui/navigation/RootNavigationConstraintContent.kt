@@ -84,7 +84,7 @@ internal class RootNavigationConstraintContent(
                             end.linkTo(button.end, margin = (-10).dp)
                         }
                 },
-                text = readNotificationCount.toString()
+                count = readNotificationCount.toString()
             )
         }
         // 첫 구성에서는 제약 집합을 저장하고, 이후에는 채널로 전달

@@ -44,7 +44,7 @@ internal class SpaceDetailContent(
         )
         SpaceDetailScreen(
             navController = navController,
-            spaceDetail = spaceDetail,
+            data = spaceDetail,
             viewModel = spaceDetailViewModel,
             appNavigationViewModel = viewModel
         )

@@ -1,5 +1,7 @@
 package com.solnerio.data.pojo.sharedmodels
 
+import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,5 +9,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ImageItem(
-    val Location: String
+    @SerializedName("Location") @SerialName("Location") val location: String
 )

@@ -1,6 +1,7 @@
 package com.solnerio.data.pojo.sharedmodels
 
 import kotlinx.serialization.SerialName
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,5 +13,5 @@ data class ImageSecond(
     @SerialName("ETag") val eTag: String,
     val key: String,
     @SerialName("Key") val key2: String,
-    val Location: String?
+    @SerializedName("Location") @SerialName("Location") val location: String?
 )

@@ -146,10 +146,10 @@ fun BookGuidedTourScreenContent(
                     if (it.isFocused)
                         // Touched-flag slots set on this screen are 0 for name, 1 for email, 3 for
                         // date and 4 for requirements. Slot 2 is never written here.
-                        viewModel.isChangedFields()[0] = true
+                        viewModel.isChangedFields[0] = true
                 },
-            isValidInput = viewModel.isValidVisitorName(),
-            label = R.string.enter_visitor_name,
+            isError = viewModel.isValidVisitorName(),
+            placeholder = R.string.enter_visitor_name,
             imeAction = ImeAction.Next,
             keyboardType = KeyboardType.Text,
             value = viewModel.visitorName.value,
@@ -174,11 +174,10 @@ fun BookGuidedTourScreenContent(
                     if (it.isFocused)
                         // The email field is marked touched on first focus, so its validity can be
                         // judged before any text is typed.
-                        viewModel.isChangedFields()[1] = true
+                        viewModel.isChangedFields[1] = true
                 },
-            isValidInput = viewModel.isValidVisitorEmail(),
-            isMandatory = true,
-            label = R.string.enter_email_id,
+            isError = viewModel.isValidVisitorEmail(),
+            placeholder = R.string.enter_email_id,
             imeAction = ImeAction.Next,
             keyboardType = KeyboardType.Email,
             value = viewModel.visitorEmail.value,
@@ -193,8 +192,8 @@ fun BookGuidedTourScreenContent(
                 .fillMaxWidth()
                 .heightIn(min = MaterialTheme.space.space48)
                 .heightIn(min = MaterialTheme.space.space48),
-            label = R.string.contact_no_label,
-            dialCode = viewModel.countryCodeState.value.dial_code,
+            label = stringResource(R.string.contact_no_label),
+            countryCode = viewModel.countryCodeState.value.dial_code,
             value = viewModel.phoneNumber.value,
             imeAction = ImeAction.Next,
             onImeAction = {
@@ -222,20 +221,20 @@ fun BookGuidedTourScreenContent(
                     if (it.isFocused) {
                         // Focus on the date input marks it touched even though the value is only
                         // set through the picker.
-                        viewModel.isChangedFields()[3] = true
+                        viewModel.isChangedFields[3] = true
                     }
                 },
-            drawableId = R.drawable.ic_calendar_selected,
+            chooseIcon = R.drawable.ic_calendar_selected,
             placeholder = if (date == null) R.string.select_date else null,
-            value = dateText,
-            onClick = { viewModel.onDataVisibilityChanged(true) }
+            text = dateText,
+            onChooseIconClicked = { viewModel.onDataVisibilityChanged(true) }
         )
         val showDatePicker = viewModel.isShowDatePicker
         // The picker always opens on today's date, whatever date was picked before.
         ShowDatePicker(
-            isShowDatePicker = showDatePicker.value,
+            visible = showDatePicker.value,
             onDismiss = viewModel::onDataVisibilityChanged,
-            selectedDateMillis = DateUtils.toLong(LocalDate.now()),
+            date = with(DateUtils) { LocalDate.now().toLong() },
             onDateSelected = viewModel::onDatePicked
         )
         Spacer(modifier = Modifier.height(MaterialTheme.space.space16))
@@ -266,9 +265,9 @@ fun BookGuidedTourScreenContent(
                 } ?: listOf()
                 ExposedDropDownMenu(
                     modifier = Modifier.fillMaxWidth(),
-                    text = value,
-                    items = label,
-                    onItemClick = {
+                    selectedItem = value,
+                    dropDownMenuItem = label,
+                    onItemSelected = {
                         result?.get(it)?.let { selectedItem ->
                            viewModel.selectedTiming.value = selectedItem
                         }
@@ -311,10 +310,10 @@ fun BookGuidedTourScreenContent(
                     if (it.isFocused)
                         // The requirements field only sets a touched flag. No validity is passed
                         // to it, because it is optional.
-                        viewModel.isChangedFields()[4] = true
+                        viewModel.isChangedFields[4] = true
                 }
                 .heightIn(min = MaterialTheme.space.space100),
-            label = R.string.tell_us,
+            placeholder = R.string.tell_us,
             maxLines = 4,
             imeAction = ImeAction.Done,
             keyboardType = KeyboardType.Text,
@@ -425,8 +424,8 @@ fun BookGuidedTourScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = MaterialTheme.space.space16),
-            label = R.string.submit,
-            isEnabled = isEnabled,
+            caption = R.string.submit,
+            enabled = isEnabled,
             onClick = {
                 viewModel.postGuideTourRequest(spaceId) { result ->
                     if (result is Result.Success) {
@@ -455,12 +454,12 @@ fun BookGuidedTourScreenContent(
                         // screen needs no access to this view model.
                         navController.navigate(
                             Confirmation(
-                                imageResId = imageResId,
-                                message1 = message1,
-                                message2 = message2,
-                                message3 = addressLine,
-                                message4 = bookFor,
-                                message5 = scheduledDate,
+                                icon = imageResId,
+                                title = message1,
+                                description = message2,
+                                spaceAddress = addressLine,
+                                emailAddress = bookFor,
+                                date = scheduledDate,
                             ),
                         )
                         // Form state is cleared only after navigation starts. Returning to this

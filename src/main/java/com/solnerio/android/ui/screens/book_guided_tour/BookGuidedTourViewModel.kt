@@ -52,12 +52,12 @@ class BookGuidedTourViewModel
      var visitorName = mutableStateOf("")
      var visitorEmail = mutableStateOf("")
      var selectedDate = mutableStateOf<LocalDate?>(null)
-    private val countryCodes by lazy { CountryCode.countryCode }
+    private val countryCodes by lazy { CountryCode.getCountryCode() }
 
     // Defaults to the second entry, so the list must hold at least two codes.
     val countryCodeState = mutableStateOf(countryCodes[1])
 
-    private var userDateFlow = datastoreRepository.getReadLoginInfo()
+    private var userDateFlow = datastoreRepository.readLoginInfo
 
 
     init {
@@ -75,7 +75,7 @@ class BookGuidedTourViewModel
 
     // The phone number must have exactly 10 digits here, while onPhoneNumberChanged only caps it
     // at 10.
-    fun isValidData() = communicationCheckState.value && selectedTiming.value != null && Validator.isValidEmail(visitorEmail.value) && visitorName.value.length >= 3 && selectedDate.value != null && phoneNumber.value.length == 10
+    fun isValidData() = communicationCheckState.value && selectedTiming.value != null && with(Validator) { visitorEmail.value.isValidEmail() } && visitorName.value.length >= 3 && selectedDate.value != null && phoneNumber.value.length == 10
 
     var requirementState = mutableStateOf("")
     var whatsappSwitch = mutableStateOf(false)
@@ -125,7 +125,7 @@ class BookGuidedTourViewModel
     // should show.
     fun isValidVisitorName() = visitorName.value.length < 3 && isChangedFields[0]
     // Returns true when the email fails validation and flag 1 is set.
-    fun isValidVisitorEmail() = !Validator.isValidEmail(visitorEmail.value) && isChangedFields[1]
+    fun isValidVisitorEmail() = !with(Validator) { visitorEmail.value.isValidEmail() } && isChangedFields[1]
 
 
     @RequiresApi(Build.VERSION_CODES.O)
@@ -175,13 +175,13 @@ class BookGuidedTourViewModel
                  GuidedTourRequest(
                      spaceId,
                      GuidedTour(
-                        fullName = visitorName.value,
-                         emailID = visitorEmail.value,
-                         isWhatsAppConnected =  whatsappSwitch.value,
-                         phoneNumber =  userDateFlow.first().userInfo?.mobile,
-                         requirement = requirementState.value,
-                         timeRequested =  selectedTiming.value?.fromPeriod!!,
-                         dateRequested = selectedDate.value!!.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+                        clientName = visitorName.value,
+                         email = visitorEmail.value,
+                         marketingCommunicationConsent =  whatsappSwitch.value,
+                         mobile =  userDateFlow.first().userInfo?.mobile,
+                         requirements = requirementState.value,
+                         time =  selectedTiming.value?.fromPeriod!!,
+                         tourDate = selectedDate.value!!.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
                      )
                  )
              ).collect(){ request->

@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * Invoked after composition to publish the current constraints as start/end sets.
  */
-class ConstraintSetSync(
+internal class ConstraintSetSync(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,

@@ -21,8 +21,8 @@ class ExploreSpaceListErrorItem(
     operator fun invoke(scope: LazyItemScope) {
         ShowErrorSection(
             modifier = Modifier.fillMaxWidth(),
-            height = MaterialTheme.space.space100,
-            onRefreshClicked = remember(spaces) { spaces::refresh },
+            iconSize = MaterialTheme.space.space100,
+            onRetry = remember(spaces) { spaces::refresh },
         )
     }
 }

@@ -74,9 +74,9 @@ class ExploreSpaceListStickyHeader(
             FilterSection(
                 modifier = Modifier.fillMaxWidth(),
                 isPriceChanged = viewModel.isPriceNotChanged(),
-                isRatingPopular = viewModel.isPopularSpace
+                popularSpace = viewModel.isPopularSpace
                     .collectAsStateWithLifecycle().value,
-                filterAppliedFlags = viewModel.spaceFilterSubmitFlags,
+                spaceFilterList = viewModel.spaceFilterSubmitFlags,
                 onFilterClicked = onFilterClicked
             )
             Spacer(Modifier.height(MaterialTheme.space.space16))
@@ -86,12 +86,12 @@ class ExploreSpaceListStickyHeader(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = MaterialTheme.space.space16),
-                totalNoOfItems = spaces.itemCount,
-                isShowClearFilter = viewModel.spaceFilterSubmitFlags.any { it } || viewModel.isPopularSpace
+                itemCount = spaces.itemCount,
+                showClearFilter = viewModel.spaceFilterSubmitFlags.any { it } || viewModel.isPopularSpace
                     .collectAsStateWithLifecycle().value,
-                isShowMapView = true,
+                showMapView = true,
                 onMapViewClick = remember(viewModel) { { viewModel.onListViewClicked() } }, // to list view
-                onClearFilterClick = remember(viewModel) {
+                onClearFilter = remember(viewModel) {
                     {
                         // Unlike the location-update path, this reloads only the spaces and does
                         // not call getSpaceFilter.

@@ -18,7 +18,7 @@ import com.solnerio.android.ui.theme.space
 
 class ExploreSpacesMediumEmptyItem(
     private val viewModel: SpaceMapViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(p1: LazyItemScope) {
@@ -30,7 +30,6 @@ class ExploreSpacesMediumEmptyItem(
                 .background(MaterialTheme.colorScheme.background),
             iconSize = MaterialTheme.space.space80,
             iconPadding = MaterialTheme.space.space16,
-            showButton = false,
             message = if (viewModel.isSpaceCategoriesNotEmpty() && viewModel.spaceFilterSubmitFlags[0]) stringResource(R.string.space_not_found_at_specified_category) else stringResource(
                 R.string.space_not_found_at_this_location
             ),

@@ -21,7 +21,7 @@ import com.solnerio.data.local.room.entity.SpaceDataEntity
  */
 class ExploreSpacesMediumErrorItem(
     private val spaces: LazyPagingItems<SpaceDataEntity>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope) {
@@ -32,7 +32,7 @@ class ExploreSpacesMediumErrorItem(
                 .width(width = (LocalConfiguration.current.screenWidthDp - 35).dp),
             iconSize = MaterialTheme.space.space80,
             iconPadding = MaterialTheme.space.space16,
-            onTryAgain = spaces::refresh
+            onRetry = spaces::refresh
         )
     }
 }

@@ -151,10 +151,10 @@ class SpaceMapContainerContent(
                     }
                 )
             },
-            priceChanged = viewModel.isPriceNotChanged(),
-            isPopularTypeFilterApplied = viewModel.isPopularSpace.collectAsStateWithLifecycle().value,
-            spaceFilterSubmitFlags = viewModel.spaceFilterSubmitFlags,
-            applyFilter = onFilterClicked
+            isPriceChanged = viewModel.isPriceNotChanged(),
+            popularSpace = viewModel.isPopularSpace.collectAsStateWithLifecycle().value,
+            spaceFilterList = viewModel.spaceFilterSubmitFlags,
+            onFilterClicked = onFilterClicked
         )
 
         MapSpaceList(

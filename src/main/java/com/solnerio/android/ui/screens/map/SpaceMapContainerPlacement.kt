@@ -11,9 +11,9 @@ import androidx.constraintlayout.compose.Measurer2
 internal class SpaceMapContainerPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ): Function1<Placeable.PlacementScope, Unit> {
-    override fun invoke(layout: Placeable.PlacementScope) = with(layout) {
-        measurer.performLayout(this, measurables, placeableMap)
+    override fun invoke(layout: Placeable.PlacementScope) = with(measurer) {
+        layout.performLayout(measurables, placeableMap)
     }
 }

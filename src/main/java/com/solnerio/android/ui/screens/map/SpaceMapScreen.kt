@@ -58,10 +58,6 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.solnerio.android.R
-import com.solnerio.android.ui.components.CardMedium3
-import com.solnerio.android.ui.components.CardMedium3Placeholders
-import com.solnerio.android.ui.components.CardSmall1
-import com.solnerio.android.ui.components.CardSmall1Placeholders
 import com.solnerio.android.ui.components.FilterSection
 import com.solnerio.android.ui.components.LocationTopBar
 import com.solnerio.android.ui.components.MapSection1
@@ -91,10 +87,10 @@ fun SpaceMapScreen(
         viewModel.mapListToggle.value
         appNavigationViewModel.writeTopBarData(
             title = if (mapListToggle) "" else null,
-            showBackIcon = !mapListToggle,
-            isSecondIconVisible = true,
-            isTopBarHasNoActions = false,
-            topBarId = "SpaceMapScreen"
+            isLocationType = !mapListToggle,
+            isShowNavigationIcon = true,
+            isShowNotificationIcon = false,
+            destination = "SpaceMapScreen"
         )
         // Applied once on create, so a caller can open the screen already toggled.
         if (openListView) viewModel.onListViewClicked()
@@ -132,7 +128,7 @@ fun ExploreSpaceMapScreenContent(
     // Back is intercepted only while the sheet is visible. Otherwise it falls through to
     // navigation.
     BackHandler(isVisible) {
-        scope.launch { sheetState.hide() }
+        scope.launch { HideExploreSheet(sheetState) }
     }
 
     // The sheet is composed only while its state reports visible, so hiding it also removes its
@@ -141,23 +137,25 @@ fun ExploreSpaceMapScreenContent(
         ShowBottomSheet(
             sheetState = sheetState,
             onDismissRequest = {
-                if (sheetState.isVisible) scope.launch { sheetState.hide() }
+                if (sheetState.isVisible) scope.launch { HideExploreSheetOnDismiss(sheetState) }
             }
         ) {
             SpaceFilterBottomSheet(
-                bottomSheetTitle = viewModel.bottomSheetTitle.value,
-                bottomSheetType = viewModel.bottomSheetType.collectAsStateWithLifecycle().value,
-                priceRange = 100f..1500f,
-                filterPriceRange = viewModel.spacePrice.collectAsStateWithLifecycle().value,
-                spaceFilter = spaceFilterResponse,
-                onFilterChange = { viewModel.onSpaceFilterChanged(it) },
-                onLocalitiesChanged = { viewModel.onSpaceLocalitiesChanged(it) },
-                onCategoryChanged = { viewModel.onSpaceCategoriesChanged(it) },
-                onPriceChange = { viewModel.onSpaceBudgetChanged(it) },
-                onAreaChange = { viewModel.onSpaceAreaChanged() },
-                onSortingChange = { viewModel.onSpaceSortChanged(it) },
-                onApplySpaceFilter = { category ->
-                    scope.launch { sheetState.hide() }
+                sheetTitle = viewModel.bottomSheetTitle.value,
+                sheetType = viewModel.bottomSheetType.collectAsStateWithLifecycle().value,
+                spacePrices = 100f..1500f,
+                spacePrice = viewModel.spacePrice.collectAsStateWithLifecycle().value,
+                spaceFilters = spaceFilterResponse,
+                onCategoriesChange = remember(viewModel) { CategoryFilterChangeHandler(viewModel) },
+                isCategorySelected = remember(viewModel) { CategoryContainsChecker(viewModel) },
+                onLocalitiesChange = remember(viewModel) { AreaFilterChangeHandler(viewModel) },
+                isLocalitySelected = remember(viewModel) { LocalityContainsChecker(viewModel) },
+                onResetFilter = remember(viewModel) { SpaceFilterHandler(viewModel) },
+                onPriceChange = remember(viewModel) { PriceChangeHandler(viewModel) },
+                applyChangesAndFetchData = { category ->
+                    // The flags below are set before the spaces reload, which waits for the sheet
+                    // to hide.
+                    scope.launch { HideSheetAndLoadSpaces(sheetState, viewModel, appNavigationViewModel) }
                     when (category) {
                         // Flag slots are fixed by position: 0 is Category, 1 is Area and 2 is
                         // Budget. FilterSection reads them by the same positions. Category and
@@ -192,7 +190,7 @@ fun ExploreSpaceMapScreenContent(
                 scope.launch {
                     // Runs in the screen's coroutine scope, so the call can suspend while it works
                     // with sheetState.
-                    viewModel.onFilterItemClicked(index, item, appNavigationViewModel, sheetState)
+                    SpaceFilterClickAction(viewModel, index, item, appNavigationViewModel, sheetState)
                 }
             }
         )
@@ -204,21 +202,11 @@ fun ExploreSpaceMapScreenContent(
         val loading = spaces.loadState.refresh is LoadState.Loading
         ShowSwipeRefresh(
             isRefreshing = loading,
-            onRefresh = { viewModel.getSpaces(appNavigationViewModel) }) {
-            ExploreSpaceList(
-                modifier = Modifier,
-                controller = navController,
-                items = spaces,
-                model = viewModel,
-                model1 = appNavigationViewModel,
-                onCardClicked = { id -> onSpaceCardClicked(id) },
-                onFilterClicked = { index, item ->
-                    scope.launch {
-                        viewModel.onFilterItemClicked(index, item, appNavigationViewModel, sheetState)
-                    }
-                }
-            )
-        }
+            onRefresh = { viewModel.getSpaces(appNavigationViewModel) },
+            content = remember(navController, spaces, viewModel, appNavigationViewModel, onSpaceCardClicked, scope, sheetState) {
+                ExploreSpaceListContent(navController, spaces, viewModel, appNavigationViewModel, onSpaceCardClicked, scope, sheetState)
+            }
+        )
     }
 }
 
@@ -232,7 +220,7 @@ fun SpaceMapContainer(
     onFilterClicked: (Int, String) -> Unit
 ) {
 
-    var isFocused by remember { mutableStateOf(false) }
+    val isFocused = remember { mutableStateOf(false) }
 
     val lazyListState = rememberLazyListState()
     // itemSnapshotList holds only pages that are already loaded and does not trigger page loads,
@@ -305,32 +293,22 @@ fun SpaceMapContainer(
         )
 
         // The bar is read-only, so tapping it only opens SearchScreen, through both the modifier
-        // click and onClick.
+        // click and the search icon.
         SearchBar(
-            modifier = Modifier.constrainAs(search) {
-                this.top.linkTo(parent.top)
-                this.start.linkTo(parent.start)
-                this.end.linkTo(parent.end)
-            }
+            modifier = Modifier.constrainAs(search, SpaceMapHeaderConstraints)
                 .background(MaterialTheme.colorScheme.background)
                 .clip(MaterialTheme.shapes.extraSmall)
                 .border(MaterialTheme.space.space1, MaterialTheme.colorScheme.outline)
-                .onFocusEvent { focusState ->
-                    isFocused = focusState.isFocused
-                }
-                .clickable(onClick = SpaceMapOpenExploreFirst(navController)),
+                .onFocusEvent(remember(isFocused) { SpaceMapFocusChangeHandler(isFocused) })
+                .clickable(onClick = remember(navController) { SpaceMapOpenExploreFirst(navController) }),
             leadingIcon = R.drawable.ic_search_24,
-            readOnly = true,
-            onClick = SpaceMapOpenExploreSecond(navController)
+            isReadOnly = true,
+            onSearchIconClicked = remember(navController) { SpaceMapOpenExploreSecond(navController) }
         )
 
         FilterSection(
-            modifier = Modifier.constrainAs(filter) {
-                this.top.linkTo(search.bottom)
-                this.start.linkTo(parent.start)
-                this.end.linkTo(parent.end)
-            },
-            priceNotChanged = viewModel.isPriceNotChanged(),
+            modifier = Modifier.constrainAs(filter, remember(search) { SpaceMapBelowSearchBarConstraints(search) }),
+            isPriceChanged = viewModel.isPriceNotChanged(),
             popularSpace = viewModel.isPopularSpace.collectAsStateWithLifecycle().value,
             spaceFilterList = viewModel.spaceFilterSubmitFlags,
             onFilterClicked = onFilterClicked
@@ -339,18 +317,12 @@ fun SpaceMapContainer(
         // Shares lazyListState with the map effect, so the first visible card decides the camera
         // target and the index passed to MapSection1.
         MapSpaceList(
-            modifier = Modifier.constrainAs(list) {
-                this.bottom.linkTo(parent.bottom)
-                this.start.linkTo(parent.start)
-                this.end.linkTo(parent.end)
-                this.height = Dimension.wrapContent
-                this.width = Dimension.wrapContent
-            },
+            modifier = Modifier.constrainAs(list, SpaceMapFillConstraints),
             model = viewModel,
             state = lazyListState,
             items = spaces,
             onSpaceClick = onSpaceClicked,
-            onListViewEnabled = viewModel::onListViewClicked
+            onListViewEnabled = remember(viewModel) { SpaceMapListViewClick(viewModel) }
         )
     }
 }
@@ -429,57 +401,26 @@ private fun ExploreSpacesMedium(
         when (items.loadState.refresh) {
             is LoadState.Error -> {
                 if (items.itemCount < 1)
-                    item {
-                    }
+                    item(content = ExploreSpacesMediumErrorItem(items))
             }
 
             is LoadState.Loading -> {
-                items(4) {
-                    CardMedium3Placeholders(
-                        modifier = Modifier.fillParentMaxWidth(0.8f),
-                        imageHeight = 80.dp
-                    )
-                }
+                items(4, itemContent = spaceMapScreenLambda1)
             }
 
             is LoadState.NotLoading -> {
                 if (items.itemCount <= 0)
-                    item {
-                    }
+                    item(content = ExploreSpacesMediumEmptyItem(model))
                 else {
                     // itemKey keeps each card tied to its space across page loads. Indexing items
                     // here is what triggers Paging to fetch further pages.
+                    val mediumItem = ExploreSpacesMediumItem(items, onCardClicked)
                     items(
                         count = items.itemCount,
                         key = items.itemKey(),
                         contentType = items.itemContentType()
                     ) { spaceIndex ->
-                        items[spaceIndex]!!.let {
-                            CardMedium3(
-                                id = it.id.toString(),
-                                image = it.media?.images?.get(0)?.url.toString(),
-                                title = it.businessProfile?.businessName.toString(),
-                                membership = com.solnerio.data.pojo.sharedmodels.Membership,
-                                address = buildList {
-                                    // The city is left out when it equals the locality. A locality
-                                    // and city of X with state Y gives "X, Y"; otherwise the
-                                    // result is "locality, city, state". Null parts are
-                                    // interpolated as the text "null".
-                                    val address: String = when {
-                                        (it.location?.locality == it.location?.city) -> "${it.location?.locality}, ${it.location?.state}"
-                                        else -> "${it.location?.locality}, ${it.location?.city}, ${it.location?.state}"
-                                    }
-                                    add(address)
-                                },
-                                tag = "",
-                                passFlag = it.passAvailable,
-                                passPrice = it.passRate.toString(),
-                                price = it.price?.get(0)?.rate.toString(),
-                                onWishlistClick = {},
-                                onClick = { onCardClicked(it) },
-                                modifier = Modifier.width(MaterialTheme.space.space240)
-                            )
-                        }
+                        with(mediumItem) { Item(spaceIndex) }
                     }
                 }
             }
@@ -488,12 +429,7 @@ private fun ExploreSpacesMedium(
         // Loading of the next page adds 4 placeholders after the real cards, so the row keeps
         // growing while the next page arrives.
         if (items.loadState.append is LoadState.Loading) {
-            items(4) {
-                CardMedium3Placeholders(
-                    modifier = Modifier.fillParentMaxWidth(0.8f),
-                    imageHeight = 80.dp
-                )
-            }
+            items(4, itemContent = spaceMapScreenLambda2)
         }
 
     }
@@ -501,14 +437,14 @@ private fun ExploreSpacesMedium(
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun ExploreSpaceList(
+internal fun ExploreSpaceList(
     modifier: Modifier,
-    controller: NavController,
-    items: LazyPagingItems<SpaceDataEntity>,
-    model: SpaceMapViewModel,
-    model1: AppNavigationViewModel,
-    onCardClicked: (String) -> Unit,
-    onFilterClicked: (Int, String) -> Unit
+    navController: NavController,
+    spaces: LazyPagingItems<SpaceDataEntity>,
+    viewModel: SpaceMapViewModel,
+    appNavigationViewModel: AppNavigationViewModel,
+    onSpaceCardClicked: (String) -> Unit,
+    onFilterClick: (Int, String) -> Unit
 ) {
 
     val lazyListState = rememberLazyListState()
@@ -516,19 +452,11 @@ private fun ExploreSpaceList(
 
     // Reload the spaces when another screen reports a changed location
     LaunchedEffect(Unit) {
-        val navBackStackEntry = controller.currentBackStackEntry
+        val navBackStackEntry = navController.currentBackStackEntry
         val savedStateHandle = navBackStackEntry?.savedStateHandle ?: return@LaunchedEffect
-        savedStateHandle.getStateFlow("locationUpdated", false).collect { locationUpdated ->
-            if (locationUpdated) {
-                model.getSpaces(model1)
-                // Jumps back to the first item, because the reloaded result set replaces the old
-                // one.
-                coroutineScope.launch { lazyListState.scrollToItem(0) }
-                // Resetting the flag to false stops the same signal from reloading again when this
-                // flow re-emits or the screen is recomposed.
-                controller.currentBackStackEntry?.savedStateHandle?.set("locationUpdated", false)
-            }
-        }
+        savedStateHandle.getStateFlow("locationUpdated", false).collect(
+            ExploreSpaceListFlowCollector(viewModel, navController, appNavigationViewModel, coroutineScope, lazyListState)
+        )
     }
 
     Column(
@@ -537,7 +465,7 @@ private fun ExploreSpaceList(
 
         Spacer(modifier = Modifier.height(MaterialTheme.space.space16))
 
-        MapListTopBar(model = model, controller = controller)
+        MapListTopBar(model = viewModel, controller = navController)
 
         Spacer(modifier = Modifier.height(MaterialTheme.space.space16))
 
@@ -547,77 +475,34 @@ private fun ExploreSpaceList(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
-            // Keeps the filter chips pinned at the top while the list scrolls. This needs the
-            // ExperimentalFoundationApi opt-in above.
-            stickyHeader {
-                FilterSection(
-                    modifier = Modifier,
-                    priceNotChanged = model.isPriceNotChanged(),
-                    popularSpace = model.isPopularSpace.collectAsStateWithLifecycle().value,
-                    spaceFilterList = model.spaceFilterSubmitFlags,
-                    onFilterClicked = onFilterClicked
-                )
-            }
+            // Keeps the search field and filter chips pinned at the top while the list scrolls.
+            // This needs the ExperimentalFoundationApi opt-in above.
+            val stickyHeaderContent = ExploreSpaceListStickyHeader(navController, viewModel, onFilterClick, spaces, appNavigationViewModel)
+            stickyHeader { stickyHeaderContent(this, it) }
 
-            // Mirrors the map row: an error with no items emits an empty item, refresh loading
-            // shows 3 small placeholders, and append loading adds 3 more at the end.
-            when (items.loadState.refresh) {
+            // Mirrors the map row: an error with no items emits an error item, refresh loading
+            // shows 3 placeholders, and append loading adds 3 more at the end.
+            when (spaces.loadState.refresh) {
                 is LoadState.Error -> {
-                    if (items.itemCount < 1)
-                        item {
-                        }
+                    if (spaces.itemCount < 1)
+                        item { ExploreSpaceListErrorItem(spaces)(this) }
                 }
 
                 is LoadState.Loading -> {
-                    items(3) {
-                        CardSmall1Placeholders(
-                            modifier = Modifier.fillMaxWidth()
-                        )
-                    }
+                    items(3, itemContent = spaceMapScreenLambda3)
                 }
 
                 is LoadState.NotLoading -> {
-                    if (items.itemCount <= 0)
-                        item {
-                        }
-                    else items(items.itemCount, key = items.itemKey(), contentType = items.itemContentType()) { spaceIndex ->
-                        val data = items[spaceIndex]
-                        data!!.let {
-                            CardSmall1(
-                                id = it.id.toString(),
-                                title = it.businessProfile?.businessName.toString(),
-                                image = it.media?.images?.get(0)?.url.toString(),
-                                membership = com.solnerio.data.pojo.sharedmodels.Membership,
-                                address = buildList {
-                                    // Uses the same address rule as the map cards: the city is
-                                    // dropped when it equals the locality.
-                                    val address = when {
-                                        (it.location?.locality == it.location?.city) -> "${it.location?.locality}, ${it.location?.state}"
-                                        else -> "${it.location?.locality}, ${it.location?.city}, ${it.location?.state}"
-                                    }
-                                    add(address)
-                                },
-                                tag = "",
-                                passFlag = it.passAvailable,
-                                passPrice = it.passRate.toString(),
-                                price = it.price?.get(0)?.rate.toString(),
-                                onWishlistClicked = {},
-                                onClick = {
-                                    onCardClicked(it.id.toString())
-                                },
-                                modifier = Modifier.fillMaxWidth()
-                            )
-                        }
+                    if (spaces.itemCount <= 0)
+                        item { ExploreSpaceEmptySection(viewModel) }
+                    else items(spaces.itemCount, key = spaces.itemKey(), contentType = spaces.itemContentType()) { spaceIndex ->
+                        ExploreSpaceListItem(spaces, onSpaceCardClicked, spaceIndex)
                     }
                 }
             }
 
-            if (items.loadState.append is LoadState.Loading) {
-                items(3) {
-                    CardSmall1Placeholders(
-                        modifier = Modifier.fillMaxWidth()
-                    )
-                }
+            if (spaces.loadState.append is LoadState.Loading) {
+                items(3, itemContent = spaceMapScreenLambda4)
             }
 
         }
@@ -637,11 +522,11 @@ private fun MapListTopBar(
         modifier = Modifier
             .fillMaxWidth()
             .padding(end = MaterialTheme.space.space16),
-        locationLabel = R.string.your_location,
-        isNotificationVisible = true,
-        title = cityData?.cityName ?: stringResource(id = R.string.select_location),
-        onLocationClick = { controller.navigate("LocationScreen") },
-        onNotificationClick = { controller.navigate("NotificationScreen") }
+        topTextCaption = R.string.your_location,
+        showNotification = true,
+        location = cityData?.cityName ?: stringResource(id = R.string.select_location),
+        onLocationRedirect = { controller.navigate("LocationScreen") },
+        onEndFloatBtnClicked = { controller.navigate("NotificationScreen") }
     )
 
 }

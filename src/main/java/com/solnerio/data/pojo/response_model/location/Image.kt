@@ -1,6 +1,7 @@
 package com.solnerio.data.pojo.response_model.location
 
 import kotlinx.serialization.SerialName
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,5 +12,5 @@ data class Image(
     @SerialName("Bucket") val bucket: String,
     @SerialName("ETag") val eTag: String,
     val key: String,
-    val Location: String?
+    @SerializedName("Location") @SerialName("Location") val location: String?
 )

@@ -1,6 +1,7 @@
 package com.solnerio.data.pojo.response_model.other
 
 import kotlinx.serialization.SerialName
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,7 +11,7 @@ import kotlinx.serialization.Serializable
 data class Banner(
     @SerialName("ETag")
     val eTag: String?,
-    val Location: String?,
+    @SerializedName("Location") @SerialName("Location") val location: String?,
     @SerialName("key")
     val key1: String?,
     @SerialName("Key")

@@ -8,6 +8,6 @@ internal class AddInviteeConstraintLayoutPlacement constructor(val measurer:Meas
 	override fun invoke(p0:Placeable.PlacementScope) {
 		// Placement uses the placeables stored in placeableMap, so it must run after measurement
 		// has filled that map.
-		with(this.measurer) { p0.performLayout(this.measurables, this.placeableMap) }
+		with(measurer) { p0.performLayout(measurables, placeableMap) }
 	}
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class AppUpdateSheetContent(
-    private val appUpdateResponse: Result<AppVersionResponse>,
+    private val appUpdateResponse: Result<AppVersionResponse?>,
     private val coroutineScope: CoroutineScope,
     private val appNavigationViewModel: AppNavigationViewModel,
     private val context: Context,

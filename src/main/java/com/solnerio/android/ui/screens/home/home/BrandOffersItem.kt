@@ -4,7 +4,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -16,11 +16,12 @@ import com.solnerio.data.pojo.response_model.membership.brands_bundles.BrandsBun
 
 class BrandOffersItem(
     val items: List<*>,
-    val termsAndConditions: Function1<Any?, Unit>,
+    val termsAndConditions: Function1<String, Unit>,
     val onBuyBtnClicked: Function1<BrandsBundlesResponse, Unit>,
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
-    override fun invoke(itemScope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke(itemScope: LazyItemScope, index: Int) {
         // The cast throws if the list holds anything other than BrandsBundlesResponse.
         val response: BrandsBundlesResponse = items.get(index) as BrandsBundlesResponse
 

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
@@ -14,8 +14,9 @@ import com.solnerio.android.ui.theme.space
 
 internal class BrandOffersRetryItem(
     val onRetryClicked: Function0<Unit>,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
+) : @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override fun invoke(itemScope: LazyItemScope) {
         val modifier = Modifier.height(MaterialTheme.space.space208)
         // Width comes before padding, so the space16 inset sits inside a box as wide as the screen
         // and the error fills the row where cards would go.

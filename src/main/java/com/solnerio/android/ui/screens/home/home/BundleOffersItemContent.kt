@@ -47,10 +47,10 @@ class BundleOffersItemContent(
         }
         BundleCard(
             modifier = modifier,
-            bundleResponse = bundle,
+            bundle = bundle,
             appNavigationViewModel = appNavigationViewModel,
             termsAndConditions = termsAndConditions,
-            onBuyClicked = action
+            onBuyBtnClicked = action
         )
     }
 }

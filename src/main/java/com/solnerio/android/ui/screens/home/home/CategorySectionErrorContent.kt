@@ -37,8 +37,8 @@ class CategorySectionErrorContent(
         }
         ShowHorizontalError(
             modifier = newModifier,
-            text = errorText,
-            retryAction = retryAction
+            message = errorText,
+            onRetry = retryAction
         )
     }
 }

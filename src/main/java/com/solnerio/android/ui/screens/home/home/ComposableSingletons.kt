@@ -30,7 +30,7 @@ import com.solnerio.android.ui.components.SeatTypeCardShimmer
 import com.solnerio.android.ui.components.ShowEmptySection
 import com.solnerio.android.ui.components.SpaceCardShimmer
 import com.solnerio.android.ui.components.shimmerEffect
-import com.solnerio.android.ui.theme.NewCardColor
+import com.solnerio.android.ui.theme.newCardColor
 import com.solnerio.android.ui.theme.space
 
 /**
@@ -102,7 +102,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
                 modifier = Modifier
                     .width((configuration.screenWidthDp.minus(48).div(2)).dp)
                     .background(
-                        color = NewCardColor,
+                        color = newCardColor,
                         shape = MaterialTheme.shapes.medium,
                     ),
             )

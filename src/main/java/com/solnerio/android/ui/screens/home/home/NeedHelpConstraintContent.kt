@@ -17,7 +17,7 @@ import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
 import com.solnerio.android.R
-import com.solnerio.android.ui.theme.getFont
+import com.solnerio.android.ui.theme.font
 import kotlinx.coroutines.channels.Channel
 
 internal class NeedHelpConstraintContent(
@@ -49,7 +49,7 @@ internal class NeedHelpConstraintContent(
                 },
                 text = stringResource(id = R.string.support_at_your_fingertips),
                 color = MaterialTheme.colorScheme.onSurface,
-                fontSize = MaterialTheme.getFont().font20,
+                fontSize = MaterialTheme.font.font20,
             )
             Text(
                 modifier = Modifier.constrainAs(questionTitle) {

@@ -19,7 +19,7 @@ class PopularAreaErrorSection(private val viewModel: HomeViewModel) : @Composabl
             modifier = Modifier
                 .height(MaterialTheme.space.space230)
                 .width(LocalConfiguration.current.screenWidthDp.dp),
-            onButtonClick = remember(viewModel) { { viewModel.getPopularAreas {} } }
+            onRetry = remember(viewModel) { { viewModel.getPopularAreas {} } }
         )
     }
 }

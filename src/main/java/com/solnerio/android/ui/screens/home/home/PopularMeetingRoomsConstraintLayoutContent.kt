@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
+import androidx.constraintlayout.compose.RawConstraintSet
 import androidx.navigation.NavController
 import com.solnerio.android.App
 import com.solnerio.android.R
@@ -33,9 +34,9 @@ internal class PopularMeetingRoomsConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: Channel<Unit>,
-    private val startState: MutableState<Any>,
-    private val endState: MutableState<Any>,
+    private val channel: Channel<RawConstraintSet>,
+    private val startState: MutableState<RawConstraintSet?>,
+    private val endState: MutableState<RawConstraintSet?>,
     private val trendyMeetingRooms: Result<List<PopularSpaceResponse>>,
     private val navController: NavController,
     private val viewModel: HomeViewModel
@@ -94,7 +95,7 @@ internal class PopularMeetingRoomsConstraintLayoutContent(
             // Rebuilt only when the result, view model or nav controller change, so the row
             // content stays the same instance across other recompositions.
             val content = remember(trendyMeetingRooms, viewModel, navController) {
-                PopularMeetingRoomsItems(
+                PopularMeetingRoomsContent(
                     trendyMeetingRooms = trendyMeetingRooms,
                     viewModel = viewModel,
                     navController = navController
@@ -118,10 +119,10 @@ internal class PopularMeetingRoomsConstraintLayoutContent(
         // Recreated only for a new scope or channel; startState and endState are taken from the
         // composition that first built it.
         val effect = remember(scope, channel) {
-            PopularMeetingRoomsEffect(
+            PopularMeetingRoomsConstraints(
                 scope = scope,
-                startState = startState,
-                endState = endState,
+                start = startState,
+                end = endState,
                 channel = channel
             )
         }

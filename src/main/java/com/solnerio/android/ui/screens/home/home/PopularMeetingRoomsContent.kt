@@ -6,6 +6,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
@@ -18,7 +19,7 @@ import com.solnerio.android.ui.theme.space
 import com.solnerio.data.pojo.response_model.popular_space.PopularSpaceResponse
 import com.solnerio.data.remote.Result
 
-private class PopularMeetingRoomsContent(
+internal class PopularMeetingRoomsContent(
         private val trendyMeetingRooms: Result<List<PopularSpaceResponse>>,
         private val viewModel: HomeViewModel,
         private val navController: NavController
@@ -31,7 +32,7 @@ private class PopularMeetingRoomsContent(
             when (trendyMeetingRooms) {
                 is Result.Loading -> {
                     // Four placeholder rows stand in while the data loads.
-                    lazyScope.items(4, itemContent = loadingPlaceholder)
+                    lazyScope.items(4, itemContent = `ComposableSingletons$HomeScreenKt`.lambda_8)
                 }
 
                 is Result.Success -> {
@@ -60,7 +61,7 @@ private class PopularMeetingRoomsContent(
                                         MaterialTheme.colorScheme.outline,
                                         MaterialTheme.shapes.extraSmall
                                     )
-                                    .clickable { navController.navigate(DaypassType) },
+                                    .clickable(onClick = remember(navController, item) { PopularMeetingRoomSpaceClick(navController, item) }),
                                 spaceDistance = viewModel.getSpaceDistance(
                                     item.location?.lat,
                                     item.location?.lng
@@ -71,17 +72,17 @@ private class PopularMeetingRoomsContent(
                             )
                         }
                     else
-                        lazyScope.item { noMeetingRoomsMessage() }
+                        lazyScope.item(content = `ComposableSingletons$HomeScreenKt`.lambda_9)
                 }
 
 
                 is Result.Error -> {
                     // An error shows as a single row, not one row per item.
                     lazyScope.item {
-                        PopularMeetingRoomsErrorItem(
+                        PopularMeetingRoomsItem(
                             trendyMeetingRooms,
                             viewModel
-                        )
+                        )(this)
                     }
                 }
             }

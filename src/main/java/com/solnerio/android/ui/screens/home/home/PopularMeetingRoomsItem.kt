@@ -40,7 +40,7 @@ internal class PopularMeetingRoomsItem(
         ShowErrorSection(
             modifier = errorModifier,
             message = message,
-            onClick = onRetry,
+            onRetry = onRetry,
         )
     }
 }

@@ -19,10 +19,10 @@ import com.solnerio.data.local.room.entity.RecentSearchEntity
 /**
  * Draws one recent-search card. The index must be within the bounds of items.
  */
-private class RecentSearchedSpacesItem(
+internal class RecentSearchedSpacesItem(
     private val items: List<RecentSearchEntity>,
     private val navController: NavController
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         val item = items[index]

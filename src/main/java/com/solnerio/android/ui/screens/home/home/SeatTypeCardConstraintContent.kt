@@ -30,7 +30,7 @@ import kotlinx.coroutines.channels.Channel
  * Composable content for a seat-type card in a ConstraintLayout scope; rebuilds the refs and
  * constraints on every composition.
  */
-class SeatTypeCardConstraintContent(
+internal class SeatTypeCardConstraintContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope : ConstraintLayoutScope,
@@ -112,7 +112,7 @@ class SeatTypeCardConstraintContent(
         // above.
         SideEffect(
             remember(scope, channel) {
-                SeatTypeCardSideEffect(
+                SeatTypeCardConstraintSet(
                     scope,
                     start,
                     end,

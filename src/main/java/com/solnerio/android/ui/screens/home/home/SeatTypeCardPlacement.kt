@@ -7,13 +7,13 @@ import androidx.constraintlayout.compose.Measurer2
 /**
  * Places the measurables by delegating to measurer.performLayout.
  */
-class SeatTypeCardPlacement(
+internal class SeatTypeCardPlacement(
     private val measurer: Measurer2,
     private val measurables : List<Measurable>,
     private val placeableMap : MutableMap<Measurable, Placeable>
 ): (Placeable.PlacementScope)-> Unit{
     override fun invoke(scope: Placeable.PlacementScope) {
         // placeableMap must already hold a Placeable for each measurable from the measure pass.
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

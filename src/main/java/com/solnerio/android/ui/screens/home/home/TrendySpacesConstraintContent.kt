@@ -17,6 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.RawConstraintSet
 import androidx.navigation.NavController
 import com.solnerio.android.R
 import com.solnerio.android.ui.theme.space
@@ -32,9 +33,9 @@ internal class TrendySpacesConstraintContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: Channel<Any>,
-    private val start: MutableState<Any?>,
-    private val end: MutableState<Any?>,
+    private val channel: Channel<RawConstraintSet>,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
     private val trendySpaces: Result<List<TrendySpaceResponse>>,
     private val navController: NavController,
     private val viewModel: HomeViewModel
@@ -90,8 +91,8 @@ internal class TrendySpacesConstraintContent(
                 horizontal = MaterialTheme.space.space16, vertical = 0.dp
             ),
             horizontalArrangement = Arrangement.spacedBy(MaterialTheme.space.space12),
-            content = {
-                itemsLayout(trendySpaces, viewModel, navController)
+            content = remember(trendySpaces, viewModel, navController) {
+                TrendySpacesLazyRowContent(trendySpaces, viewModel, navController)
             }
         )
         SideEffect(
@@ -99,11 +100,11 @@ internal class TrendySpacesConstraintContent(
                 // Runs after every committed composition and hands the scope, the start and end
                 // state, and the channel to the effect. The effect object is reused while the
                 // scope and channel stay the same.
-                TrendySpacesConstraintSideEffect(
-                    state = scope,
+                TrendySpacesConstraintAction(
+                    scope = scope,
                     start = start,
                     end = end,
-                    effectChannel = channel
+                    channel = channel
                 )
             }
         )

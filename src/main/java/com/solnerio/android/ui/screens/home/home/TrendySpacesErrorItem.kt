@@ -29,8 +29,8 @@ internal class TrendySpacesErrorItem(
             modifier = Modifier
                 .height(MaterialTheme.space.space230)
                 .width(LocalConfiguration.current.screenWidthDp.dp),
-            errorMsg = (trendySpaces as Result.Error).errorResponse.error.message,
-            retryBtnClick = remember(viewModel) {
+            message = (trendySpaces as Result.Error).errorResponse.error.message,
+            onRetry = remember(viewModel) {
                 // The same retry action is kept while the view model stays the same.
                 RetryTrendyDayPassSpace(viewModel)
             }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -22,16 +23,16 @@ import com.solnerio.android.ui.theme.space
 import com.solnerio.data.pojo.response_model.trendy.TrendySpaceResponse
 import com.solnerio.data.remote.Result
 
-private class TrendySpacesLazyRowContent(
+internal class TrendySpacesLazyRowContent(
     private val trendySpaces: Result<List<TrendySpaceResponse>>,
     private val viewModel: HomeViewModel,
     private val navController: NavController
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyRow: LazyListScope) {
         when (trendySpaces) {
             is Result.Error -> {
                 lazyRow.item {
-                    TrendySpacesErrorItem(trendySpaces, viewModel)
+                    with(TrendySpacesErrorItem(trendySpaces, viewModel)) { Content() }
                 }
             }
 
@@ -39,12 +40,12 @@ private class TrendySpacesLazyRowContent(
                 // Four shimmer placeholders fill the row while loading.
                 lazyRow.items(
                     count = 4,
-                    itemContent = { ShimmerCardHorizontalItem() }
+                    itemContent = `ComposableSingletons$HomeScreenKt`.lambda_6
                 )
             }
 
             is Result.Success -> {
-                // A null or empty success body shows the retry layout below rather than an empty
+                // A null or empty success body shows the empty section below rather than an empty
                 // row.
                 if (trendySpaces.body.isNullOrEmpty().not()) {
                     (trendySpaces.body ?: emptyList()).run {
@@ -71,9 +72,7 @@ private class TrendySpacesLazyRowContent(
                             // Keyed on navController and item, so the click lambda is rebuilt only
                             // when either changes.
                             val onClick: () -> Unit = remember(navController, item) {
-                                {
-                                    navController.openTrendySpace(item)
-                                }
+                                SpaceDetailNavigation(navController, item)
                             }
 
                             // The card shows the not_available string until the distance flow
@@ -92,15 +91,7 @@ private class TrendySpacesLazyRowContent(
                         }
                     }
                 } else {
-                    lazyRow.item {
-                        // Shown with loadingState true and an empty retry action, twice space10
-                        // tall.
-                        RetryItemLayout(
-                            loadingState = true,
-                            modifier = Modifier.height(MaterialTheme.space.space10 * 2)
-                                .fillMaxWidth(),
-                        ) {}
-                    }
+                    lazyRow.item(content = `ComposableSingletons$HomeScreenKt`.lambda_7)
                 }
             }
         }

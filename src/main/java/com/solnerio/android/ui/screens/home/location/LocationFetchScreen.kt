@@ -32,9 +32,9 @@ fun LocationFetchScreen(
 
     appNavigationViewModel.writeTopBarData(
         "",
-        isDrawer = false,
-        isScreenOptions = false,
-        isShowHelpCenter = false,
+        false,
+        false,
+        false,
         "LocationFetchScreen"
     )
 
@@ -130,9 +130,9 @@ fun ShowPermissionDialog(
                 "Please Grant location permission to Proceed."
             }
         ShowAlertDialog(
-            title = title, description = description,
-            isEnabledApplyButton = true,
-            onApplyClick = {
+            title = title, message = description,
+            isShowCloseBtn = true,
+            onClose = {
                 model.currentPermissionIndex.value += (model.permissionQueue.size + 1)
                 controller.navigate("HomeScreen") {
                     controller.graph.startDestinationRoute?.let {
@@ -140,7 +140,7 @@ fun ShowPermissionDialog(
                     }
                 }
             },
-            onCancelClick = {
+            onDismiss = {
                 model.currentPermissionIndex.value += 1
                 controller.navigate("HomeScreen") {
                     controller.graph.startDestinationRoute?.let {
@@ -149,7 +149,7 @@ fun ShowPermissionDialog(
 
                 }
             },
-            onDismissRequest = {
+            onConfirm = {
                 model.isShowPermissionDialog.value = false
                 if (model.currentPermissionIndex.value < model.permissionQueue.size) {
                     // The dialog is hidden before the system request so the two never show

@@ -105,7 +105,7 @@ fun LocationScreenContent(
         }) {
             SimpleButton(
                 modifier = Modifier.fillMaxWidth(),
-                textValue = R.string.auto_detect_my_location,
+                caption = R.string.auto_detect_my_location,
                 onClick = {
                     if (KoinApp.context.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) ||
                         KoinApp.context.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)){
@@ -138,8 +138,8 @@ fun LocationScreenContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable { navController.navigate("SearchCityScreen") },
-                placeHolder = R.string.search_for_a_city,
-                iconDrawableId = R.drawable.ic_search_24,
+                hint = R.string.search_for_a_city,
+                iconRes = R.drawable.ic_search_24,
                 onClick = {
                     navController.navigate("SearchCityScreen")
                 }
@@ -153,7 +153,7 @@ fun LocationScreenContent(
                 }) {
                     ShowHorizontalError(
                         Modifier.fillMaxWidth(),
-                        onClick = onRetryClicked
+                        onRetry = onRetryClicked
                     )
                 }
             }
@@ -209,8 +209,7 @@ fun LocationScreenContent(
                                 CurrentCityLocationData(
                                     isCurrentLocationLatest = false,
                                     selectedCityName = it.name,
-                                    selectedCityId = it.id,
-                                    selectedCityPinCode = it.name
+                                    selectedCityId = it.id
                                 )
                             )
                             navController.previousBackStackEntry?.savedStateHandle?.set("locationUpdated", true)

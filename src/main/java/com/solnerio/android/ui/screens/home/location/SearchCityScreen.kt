@@ -41,11 +41,11 @@ fun SearchCityScreen(
     // recomposition.
     LifecycleEventEffect(event = Lifecycle.Event.ON_CREATE) {
         appNavigationViewModel.writeTopBarData(
-            currentScreenTitle = "Select Location",
-            withBackButton = false,
-            withCrossButton = true,
-            withShareButton = false,
-            screenName = "SearchCityScreen"
+            "Select Location",
+            false,
+            true,
+            false,
+            "SearchCityScreen"
         )
     }
 
@@ -82,11 +82,11 @@ fun SearchCityScreenContent(
                     start = MaterialTheme.space.space16,
                     end = MaterialTheme.space.space16
                 ),
-            hintTextId = R.string.search_for_a_city,
-            searchIconId = R.drawable.ic_search_24,
-            searchTextState = viewModel.searchQueryState.value,
-            clearButtonClick = viewModel::onClearButtonClicked,
-            onSearchTextChanged = viewModel::onSearchStateChanged
+            placeHolder = R.string.search_for_a_city,
+            leadingIcon = R.drawable.ic_search_24,
+            text = viewModel.searchQueryState.value,
+            onClearButtonClicked = viewModel::onClearButtonClicked,
+            onValueChange = viewModel::onSearchStateChanged
         )
 
         // A picked city is always stored as manually chosen, with its name also used as the place.
@@ -106,10 +106,10 @@ fun SearchCityScreenContent(
             cityClick = {
                 viewModel.writeCurrentCityLocationDate(
                     currentCityLocationData = CurrentCityLocationData(
-                        isAutoDetectedLocation = false,
-                        cityName = it.cityName,
-                        cityId = it.cityId,
-                        place = it.cityName
+                        isCurrentLocationLatest = false,
+                        cityName = it.name,
+                        selectedCityId = it.id,
+                        selectedCityName = it.name
                     )
                 )
                 val backStackEntryList = navController.currentBackStack.value

@@ -100,7 +100,7 @@ private fun OffersContent(
                 item {
                     ShowErrorSection(
                         Modifier.fillMaxSize(),
-                        errorMessage = bannerOffers.errorResponse.error.message
+                        message = bannerOffers.errorResponse.error.message
                     ) {
                         // Retrying here reloads only the banners. The category filter has its own
                         // retry.
@@ -124,7 +124,7 @@ private fun OffersContent(
                                 .height(MaterialTheme.space.space120)
                                 .clip(MaterialTheme.shapes.small)
                                 .height(MaterialTheme.space.space92),
-                            offerResponse.banner?.Location
+                            offerResponse.banner?.location
                         )
                     }
                 } else {
@@ -156,7 +156,7 @@ fun OffersFilter(
             is Result.Error -> {
                 ShowHorizontalError(
                     modifier,
-                    errorMessage = offerCategories.errorResponse.error.message
+                    message = offerCategories.errorResponse.error.message
                 ) {
                     // Retrying here reloads only the categories.
                     onRetryClick.invoke()

@@ -133,10 +133,10 @@ private fun PopularLocationsContent(controller: NavController, model: PopularLoc
                     }) {
                         ShowErrorSection(
                             modifier = Modifier.fillMaxWidth(),
-                            errorMessage = "${location?.currentCityName} has no Any popular Area. " +
+                            message = "${location?.currentCityName} has no Any popular Area. " +
                                     "\n" +
                                     "try to explore other cities popular Location!",
-                            onRetryClick = model::getPopularAreas
+                            onRetry = model::getPopularAreas
                         )
                     }
                 }

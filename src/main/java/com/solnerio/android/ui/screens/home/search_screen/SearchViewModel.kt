@@ -107,7 +107,7 @@ class SearchViewModel(
                 SpacesBySearchPagingSource(
                     getSpacesBySearchUseCase,
                     spacesBySearchRequest,
-                    query = searchQueryState.value.ifEmpty { null }
+                    searchToken = searchQueryState.value.ifEmpty { null }
                 )
             }.flow.cachedIn(viewModelScope)
             flow.collect { data ->

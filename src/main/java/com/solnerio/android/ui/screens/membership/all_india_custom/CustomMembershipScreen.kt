@@ -189,7 +189,7 @@ fun CustomMembershipScreenContent(
                                     start = MaterialTheme.space.space16,
                                     top = MaterialTheme.space.space24
                                 ),
-                            errorMsg = (bundleSummaryFlow as Result.Error).errorResponse.error.message,
+                            message = (bundleSummaryFlow as Result.Error).errorResponse.error.message,
                             onRetry = { viewModel.getBundleSummary() }
                         )
                     }
@@ -329,8 +329,8 @@ fun CustomMembershipScreenContent(
                                             }"
                                         )
                                     },
-                                gstCompanyDetails = summary.gstDetails,
-                                onRemoveGst = { z, s ->
+                                gstDetails = summary.gstDetails,
+                                onGstAction = { z, s ->
                                     viewModel.gstOperation(z, s)
                                 },
                             )
@@ -579,7 +579,7 @@ fun SpaceCategoriesLayout(
                 is Result.Error -> {
                     ShowHorizontalError(
                         modifier = Modifier.fillMaxWidth(),
-                        errorMsg = (spaceCategoriesFlow as Result.Error).errorResponse.error.message,
+                        message = (spaceCategoriesFlow as Result.Error).errorResponse.error.message,
                         onRetry = viewModel::getSpaceCategories
                     )
                 }
@@ -587,7 +587,7 @@ fun SpaceCategoriesLayout(
                 is Result.Loading -> {
                     ShowLoader(modifier = Modifier
                         .padding(MaterialTheme.space.space30)
-                        .fillMaxSize(), width = MaterialTheme.space.space5, radius = MaterialTheme.space.space40)
+                        .fillMaxSize(), strokeWidth = MaterialTheme.space.space5, size = MaterialTheme.space.space40)
 
                 }
 

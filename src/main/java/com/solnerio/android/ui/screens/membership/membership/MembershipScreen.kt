@@ -245,8 +245,8 @@ fun LazyListScope.personalMemberships(
             item {
                 ShowErrorSection(
                     modifier = Modifier.padding(top = MaterialTheme.space.space159),
-                    imageSize = MaterialTheme.space.space100,
-                    message = R.string.data_not_found_label,
+                    iconSize = MaterialTheme.space.space100,
+                    messageRes = R.string.data_not_found_label,
                     onRetry = { viewModel.getMemberships {} }
                 )
             }
@@ -370,8 +370,8 @@ fun LazyListScope.corporateMemberships(
             item {
                 ShowErrorSection(
                     modifier = Modifier.padding(top = MaterialTheme.space.space159),
-                    imageSize = MaterialTheme.space.space100,
-                    message = R.string.data_not_found_label,
+                    iconSize = MaterialTheme.space.space100,
+                    messageRes = R.string.data_not_found_label,
                     onRetry = {
                         viewModel.getMemberships {}
                     }
@@ -441,7 +441,7 @@ fun LazyListScope.corporateMemberships(
                     modifier = Modifier
                         .fillMaxSize()
                         .height(MaterialTheme.space.space188),
-                    retry = { viewModel.getMemberships {} }
+                    onRetry = { viewModel.getMemberships {} }
                 )
             }
         }

@@ -77,7 +77,7 @@ internal object MembershipScreenSingletons {
         modifier = Modifier.padding(
             top = MaterialTheme.space.space159
         ),
-        height = MaterialTheme.space.space100
+        iconSize = MaterialTheme.space.space100
     )
   }
 
@@ -94,8 +94,8 @@ internal object MembershipScreenSingletons {
   internal val lambda6: @Composable LazyItemScope.() -> Unit = {
     ShowEmptySection(
         modifier = Modifier.padding(top = MaterialTheme.space.space159),
-        height = MaterialTheme.space.space100,
-        imageFallBack = stringResource(R.string.unable_to_connect_to_server)
+        iconSize = MaterialTheme.space.space100,
+        message = stringResource(R.string.unable_to_connect_to_server)
     )
   }
 
@@ -108,7 +108,7 @@ internal object MembershipScreenSingletons {
   internal val lambda8: @Composable LazyItemScope.() -> Unit = {
     ShowEmptySection(
         modifier = Modifier.padding(top = MaterialTheme.space.space159),
-        height = MaterialTheme.space.space100
+        iconSize = MaterialTheme.space.space100
     )
   }
 

@@ -16,7 +16,7 @@ internal class MembershipStatusErrorItem(private val onRetryClicked: () -> Unit)
         // Full width, so the error spans the whole row.
         ShowHorizontalError(
             modifier = Modifier.fillMaxWidth(),
-            onRetryClick = onRetryClicked
+            onRetry = onRetryClicked
         )
     }
 }

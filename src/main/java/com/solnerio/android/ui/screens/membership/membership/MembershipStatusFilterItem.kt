@@ -42,7 +42,7 @@ internal class MembershipStatusFilterItem(
                     // selectedIndex comes back as 5.
                     onFilterClicked(5, null)
                 },
-            shape = null,
+            icon = null,
             text = stringResource(R.string.all),
             textColor = if (selectedIndex != 5) MaterialTheme.colorScheme.onSurface
             else MaterialTheme.colorScheme.primaryContainer

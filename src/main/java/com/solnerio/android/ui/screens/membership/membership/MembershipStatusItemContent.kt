@@ -46,7 +46,7 @@ class MembershipStatusItemContent(
             OutlinedTextWithIcon(
                 modifier = style,
                 null,
-                value = name,
+                text = name,
                 textColor = if (selectedIndex != index)
                     MaterialTheme.colorScheme.onSurface
                 else

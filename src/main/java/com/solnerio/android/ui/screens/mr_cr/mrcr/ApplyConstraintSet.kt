@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * Invoked as a callback. Both states are null only until the first call.
  */
-class ApplyConstraintSet(
+internal class ApplyConstraintSet(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,
@@ -16,7 +16,7 @@ class ApplyConstraintSet(
 ) : () -> Unit {
 
     override operator fun invoke() {
-        val currentSet = RawConstraintSet(clone = scope.containerObject.clone())
+        val currentSet = RawConstraintSet(scope.containerObject.clone())
         // The first set seeds both states; later sets are sent through the channel.
         if (start.value == null || end.value == null) {
             start.value = currentSet

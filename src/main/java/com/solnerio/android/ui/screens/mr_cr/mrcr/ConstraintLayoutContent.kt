@@ -55,8 +55,8 @@ internal class ConstraintLayoutContent(
                     .clip(MaterialTheme.shapes.extraSmall)
             },
             null,
-            iconString = "${slot.seatsInUnit} Seater",
-            contentColor = if (selected?.passId == slot.passId) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.onSurface
+            text = "${slot.seatsInUnit} Seater",
+            textColor = if (selected?.passId == slot.passId) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.onSurface
         )
         // actualAmount is truncated by toInt, so 149.9 shows " ₹149/hr"; a null amount renders as
         // the text null.

@@ -44,8 +44,8 @@ internal class ConstraintLayoutContentWithHelpers(
                     .clip(MaterialTheme.shapes.extraSmall)
             },
             null,
-            iconString = "${slot.seatsInUnit} Seater",
-            contentColor = if (selected?.passId == slot.passId) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.onSurface
+            text = "${slot.seatsInUnit} Seater",
+            textColor = if (selected?.passId == slot.passId) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.onSurface
         )
         // Price is truncated by toInt, so 99.5 shows " ₹99/hr"; a null amount renders as the text
         // null.

@@ -16,6 +16,6 @@ internal class ConstraintLayoutRemeasure(
         remeasureRequester.value = !remeasureRequester.value
 
         // Mark constraintSet to be dirty to get a fresh measurement
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

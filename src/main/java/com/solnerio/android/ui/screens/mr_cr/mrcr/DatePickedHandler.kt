@@ -10,7 +10,7 @@ class DatePickedHandler(
      */
     override operator fun invoke(p1: Long?) {
         viewModel.onDatePicked(
-            value = p1,
+            date = p1,
             spaceId = spaceId,
         )
     }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun AnimatedVisibilityScope.MrCrPaymentButton(
     membershipId: String?,
-    mrCrMeetingRoom: Result<MrCrRequestDTO>,
+    mrCrMeetingRoom: Result<MrCrRequestDTO>?,
     selectedPass: MrCrSlotDTO?,
     viewModel: MrCrRequirementViewModel,
     spaceId: String,
@@ -34,7 +34,7 @@ fun AnimatedVisibilityScope.MrCrPaymentButton(
 
     ButtonWithLoader(
         modifier = Modifier.fillMaxWidth(),
-        text = when {
+        caption = when {
             // Checked first so corporate members always see this label, even after an error.
             membershipId != null -> R.string.proceed
             mrCrMeetingRoom is Result.Error -> R.string.retry
@@ -42,7 +42,7 @@ fun AnimatedVisibilityScope.MrCrPaymentButton(
             selectedPass?.isPaymentAccepted == false -> R.string.submit_request
             else -> R.string.proceed_to_pay
         },
-        isEnabled = with(viewModel.selectedDurationItem.value) { first != -1 && last != -1 },
+        enabled = with(viewModel.selectedDurationItem.value) { first != -1 && last != -1 },
         isLoading = mrCrMeetingRoom is Result.Loading,
         onClick = remember(
             membershipId,
@@ -59,7 +59,7 @@ fun AnimatedVisibilityScope.MrCrPaymentButton(
                     viewModel.postCorporateMrCrSlotRequest(
                         spaceId = spaceId,
                         membershipId = membershipId,
-                        callback = corporateSlotCallback(navController, membershipId, viewModel)
+                        getResult = NavigateOnRequestSuccess(navController, membershipId, viewModel)
                     )
                 } else {
                     // A null pass, like one not accepting payment, takes the dialog branch.
@@ -67,7 +67,7 @@ fun AnimatedVisibilityScope.MrCrPaymentButton(
                         viewModel.postMrCrMeetingRoom(
                             spaceId,
                             appNavigationViewModel,
-                            meetingRoomCallback(
+                            NavigateOnRequestSuccessWithoutMembership(
                                 navController,
                                 viewModel
                             )

@@ -1,5 +1,7 @@
 package com.solnerio.android.ui.screens.mr_cr.mrcr
 
+import com.solnerio.android.ui.components.OutlinedTextWithIcon
+import androidx.compose.foundation.clickable
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -185,12 +187,12 @@ fun MrCrRequestRequirementContent(
                         top = MaterialTheme.space.space22,
                         end = MaterialTheme.space.space16,
                     ),
-                stepTitle = R.string.expected_check_in_date,
-                subtitle = R.string.select_your_expected_check_in,
-                stepNumber = 1,
+                titleRes = R.string.expected_check_in_date,
+                descriptionRes = R.string.select_your_expected_check_in,
+                step = 1,
                 isExpanded = viewModel.stepOneExpandFlow.collectAsStateWithLifecycle().value,
                 isDone = viewModel.isDoneFirstStepFlow.collectAsStateWithLifecycle().value,
-                onHeadingClicked = viewModel::onStepOneExpandChange,
+                onIsExpandChange = viewModel::onStepOneExpandChange,
             ) {
                 CheckInContent(
                     modifier = Modifier
@@ -199,7 +201,7 @@ fun MrCrRequestRequirementContent(
                             top = MaterialTheme.space.space22
                         ),
                     model = viewModel,
-                    onSelectClicked = {
+                    onClickSkip = {
                         if (membershipId != null) {
                             viewModel.postMrCrCorporateBooking(
                                 membershipId = membershipId,
@@ -228,12 +230,12 @@ fun MrCrRequestRequirementContent(
                         top = MaterialTheme.space.space38,
                         end = MaterialTheme.space.space16,
                     ),
-                stepTitle = R.string.for_how_much_time,
-                subtitle = R.string.enter_duration_in_Hours,
-                stepNumber = 2,
+                titleRes = R.string.for_how_much_time,
+                descriptionRes = R.string.enter_duration_in_Hours,
+                step = 2,
                 isExpanded = viewModel.stepTwoExpandFlow.collectAsStateWithLifecycle().value && viewModel.isDoneFirstStepFlow.collectAsStateWithLifecycle().value,
                 isDone = viewModel.isDoneSecondStepFlow.collectAsStateWithLifecycle().value,
-                onHeadingClicked = viewModel::onStepTwoExpandChange,
+                onIsExpandChange = viewModel::onStepTwoExpandChange,
             ) {
                 val valid: Boolean = viewModel.isValidDuration()
                 val duration by viewModel.durationFlow
@@ -246,10 +248,10 @@ fun MrCrRequestRequirementContent(
                         start = MaterialTheme.space.space52,
                         top = MaterialTheme.space.space22
                     ),
-                    input = displayValue,
-                    isValid = valid,
-                    onInputChange = viewModel::onDurationChange,
-                    onButtonClicked = viewModel::onDurationNextClicked,
+                    value = displayValue,
+                    buttonEnabled = valid,
+                    onValueChange = durationChangedRef(viewModel),
+                    onNextClick = durationNextClickedRef(viewModel),
                 )
             }
             StepContent(
@@ -260,9 +262,9 @@ fun MrCrRequestRequirementContent(
                         top = MaterialTheme.space.space38,
                         end = MaterialTheme.space.space16,
                     ),
-                stepTitle = R.string.how_many_seats_do_you_need,
-                subtitle = R.string.enter_number_of_seats_you_want_in_conference,
-                stepNumber = 3,
+                titleRes = R.string.how_many_seats_do_you_need,
+                descriptionRes = R.string.enter_number_of_seats_you_want_in_conference,
+                step = 3,
                 isExpanded = viewModel.isDoneSecondStepFlow
                     .collectAsStateWithLifecycle().value
                         && viewModel.stepThirdExpandFlow
@@ -270,7 +272,7 @@ fun MrCrRequestRequirementContent(
                         && viewModel.isDoneFirstStepFlow
                     .collectAsStateWithLifecycle().value,
                 isDone = viewModel.isDoneThreeStepFlow.collectAsStateWithLifecycle().value,
-                onHeadingClicked = viewModel::onStepThreeExpandChange,
+                onIsExpandChange = viewModel::onStepThreeExpandChange,
             ) {
                 Column(
                     modifier = Modifier.padding(
@@ -285,12 +287,10 @@ fun MrCrRequestRequirementContent(
                             .fillMaxWidth()
                             .heightIn(min = MaterialTheme.space.space38),
                         value = viewModel.seatCountFlow.collectAsStateWithLifecycle().value,
-                        onValueChange = { newValue ->
-                            viewModel.onSeatCountChange(newValue)
-                        },
+                        onValueChange = seatCountChangedRef(viewModel),
                         imeAction = ImeAction.Done,
                         keyboardType = KeyboardType.Number,
-                        label = R.string.enter_number_of_seats,
+                        placeholder = R.string.enter_number_of_seats,
                         onDone = {
                             if (membershipId != null) {
                                 viewModel.updateMrCrCorporateBooking()
@@ -318,10 +318,10 @@ fun MrCrRequestRequirementContent(
                             .fillMaxWidth()
                             .heightIn(min = MaterialTheme.space.space38)
                             .padding(top = MaterialTheme.space.space36),
-                        title = buttonTitle,
+                        caption = buttonTitle,
                         isLoading = isLoading,
-                        isEnabled = viewModel.isValidCount(),
-                        onButtonClick = {
+                        enabled = viewModel.isValidCount(),
+                        onClick = {
                             if (membershipId != null) {
                                 viewModel.updateMrCrCorporateBooking()
                             } else {
@@ -338,15 +338,15 @@ fun MrCrRequestRequirementContent(
                     top = MaterialTheme.space.space38,
                     end = MaterialTheme.space.space16,
                 ),
-                stepTitle = R.string.let_summarize,
-                subtitle = R.string.check_details_before_checkout,
-                stepNumber = 4,
+                titleRes = R.string.let_summarize,
+                descriptionRes = R.string.check_details_before_checkout,
+                step = 4,
                 isExpanded = viewModel.stepFourExpandFlow
                     .collectAsStateWithLifecycle().value
                         && viewModel.isDoneFirstStepFlow
                     .collectAsStateWithLifecycle().value,
                 isDone = viewModel.isDoneFourStepFlow.collectAsStateWithLifecycle().value,
-                onHeadingClicked = {
+                onIsExpandChange = {
                 },
                 content = {
                     Column(
@@ -360,40 +360,9 @@ fun MrCrRequestRequirementContent(
                                 top = MaterialTheme.space.space22
                             ),
                         ) {
-                            // membershipId picks which summary is rendered. Loading and Error
-                            // render nothing inside the step.
-                            if (membershipId != null) {
-                                corporateBookingResponse.let { result ->
-                                    when (result) {
-                                        is Result.Loading -> {
-
-                                        }
-
-                                        is Result.Success<*> -> {
-                                            ExpandableSummary()
-                                        }
-
-                                        is Result.Error -> {
-
-                                        }
-                                    }
-                                }
-                            } else {
-                                mrCrBookingResponse.let { result ->
-                                    when (result) {
-                                        is Result.Loading -> {
-
-                                        }
-
-                                        is Result.Success<*> -> {
-                                            ExpandableSummary()
-                                        }
-
-                                        is Result.Error -> {
-
-                                        }
-                                    }
-                                }
+                            // membershipId picks which summary is rendered.
+                            with(MrCrRequirementStepContent(membershipId, mrCrBookingResponse, viewModel, corporateBookingResponse)) {
+                                invoke()
                             }
                         }
                     }
@@ -418,9 +387,9 @@ fun MrCrRequestRequirementContent(
                     .fillMaxWidth()
                     .heightIn(min = MaterialTheme.space.space38)
                     .padding(MaterialTheme.space.space16),
-                title = R.string.submit_request,
-                isEnabled = viewModel.isDoneThreeStepFlow.collectAsStateWithLifecycle().value,
-                onButtonClick = remember(
+                caption = R.string.submit_request,
+                enabled = viewModel.isDoneThreeStepFlow.collectAsStateWithLifecycle().value,
+                onClick = remember(
                     getCorporateMrCrSummary,
                     membershipId,
                     viewModel,
@@ -443,10 +412,10 @@ fun MrCrRequestRequirementContent(
                             // mutableMapOf keeps insertion order, so the confirmation rows appear
                             // as listed. A missing visit date shows "N/A" and a missing visit time
                             // shows an empty string, but the !! calls make a null body throw.
-                            val requestMap = mutableMapOf(
+                            val requestMap = linkedMapOf(
                                 "Space Name:" to (getCorporateMrCrSummary as Result.Success).body!!.spaceDetails.name,
                                 "Meeting Room Name:" to (((getCorporateMrCrSummary as Result.Success).body!!) as CorporateMrCrBookingResponse).details.seat.name,
-                                "Date:" to ((getCorporateMrCrSummary as Result.Success).body?.visitDate?.let { DateUtils.toDateFormat(it) }
+                                "Date:" to ((getCorporateMrCrSummary as Result.Success).body?.visitDate?.let { with(DateUtils) { it.toDateFormat() } }
                                     ?: "N/A"),
                                 "Time:" to ((getCorporateMrCrSummary as Result.Success).body!!.visitTime ?: ""),
                                 "Duration:" to durationInHours.toString()
@@ -502,9 +471,9 @@ fun MrCrRequestRequirementContent(
                                             // The duration here comes from the pass details in the
                                             // summary, not from the fixed times used on the
                                             // corporate path.
-                                            val requestMap = mutableMapOf(
+                                            val requestMap = linkedMapOf(
                                                 "Space Name:" to (mrCrBookingSummary as Result.Success).body!!.spaceDetails.name,
-                                                "Date:" to (((mrCrBookingSummary as Result.Success).body as MrCrSummaryResponse?)?.visitDate?.let { DateUtils.toDateFormat(it) } ?: "N/A"),
+                                                "Date:" to (((mrCrBookingSummary as Result.Success).body as MrCrSummaryResponse?)?.visitDate?.let { with(DateUtils) { it.toDateFormat() } } ?: "N/A"),
                                                 "Time:" to ((mrCrBookingSummary as Result.Success).body!!).visitTime,
                                                 "Duration:" to ((mrCrBookingSummary as Result.Success).body!!).details.passDetails.duration.toString()
                                             )
@@ -555,8 +524,8 @@ private fun CheckInContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = MaterialTheme.space.space38),
-            prefixIconRes = R.drawable.ic_calendar_selected,
-            fieldValue = model.formattedCheckInDateForRequest.value
+            chooseIcon = R.drawable.ic_calendar_selected,
+            text = model.formattedCheckInDateForRequest.value
         ) {
             // Tapping the field only opens the date picker; the text shown comes from the model.
             model.onDatePickerVisibilityChanged(true)
@@ -566,12 +535,12 @@ private fun CheckInContent(
         // Despite its name this is tomorrow, recomputed on every recomposition and passed to the
         // date picker in epoch milliseconds.
         val currentDate = LocalDate.now().plusDays(1)
-        val currentDateInMilliSeconds = DateUtils.toLong(currentDate)
+        val currentDateInMilliSeconds = with(DateUtils) { currentDate.toLong() }
 
         ShowDatePicker(
             isShowDatePicker,
             false,
-            model::onDatePickerVisibilityChanged,
+            ClosesDatePicker(model),
             currentDateInMilliSeconds,
             onDateSelected = {
                 model.onDatePicked(it)
@@ -581,8 +550,8 @@ private fun CheckInContent(
         val isShowTimePicker by model.isShowTimePicker.collectAsStateWithLifecycle()
         ShowTimePicker(
             isShowTimePicker,
-            onDismissRequest = model::onTimePickerVisibilityChanged,
-            onTimePickerStateSelected = model::onTimePicked
+            onDismiss = model::onTimePickerVisibilityChanged,
+            onConfirm = model::onTimePicked
         )
 
         // Enabling depends only on a check-in date being set, not a time; the loader shows while
@@ -592,14 +561,14 @@ private fun CheckInContent(
                 .fillMaxWidth()
                 .heightIn(min = MaterialTheme.space.space38)
                 .padding(top = MaterialTheme.space.space36),
-            textId = if (mrCrVisitDateTime.value is Result.Error || updateCorporateMrCRBookingResult.value is Result.Error) {
+            caption = if (mrCrVisitDateTime.value is Result.Error || updateCorporateMrCRBookingResult.value is Result.Error) {
                 R.string.retry
             } else {
                 R.string.next
             },
-            isEnabled = model.expectedCheckInDate.value != null,
+            enabled = model.expectedCheckInDate.value != null,
             isLoading = mrCrVisitDateTime.value is Result.Loading || updateCorporateMrCRBookingResult.value is Result.Loading,
-            onButtonClick = onClickSkip
+            onClick = onClickSkip
         )
     }
 }
@@ -623,12 +592,12 @@ private fun RequirementFieldWithButton(
     ) {
         // The Done action calls onNextClick directly, so it runs whatever buttonEnabled is.
         OutlinedInputField(
-            text = value,
+            value = value,
             onValueChange = onValueChange,
-            keyboardActions = onNextClick,
+            onDone = onNextClick,
             imeAction = ImeAction.Done,
             keyboardType = KeyboardType.Number,
-            labelResId = R.string.enter_duration_in_Hours,
+            placeholder = R.string.enter_duration_in_Hours,
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = MaterialTheme.space.space38),
@@ -636,8 +605,8 @@ private fun RequirementFieldWithButton(
         // heightIn comes before padding, so the space38 minimum applies to the whole slot,
         // including the space36 top gap, not to the button alone.
         SimpleButton(
-            labelResId = R.string.next,
-            buttonEnabled = buttonEnabled,
+            caption = R.string.next,
+            enabled = buttonEnabled,
             onClick = onNextClick,
             modifier = Modifier
                 .fillMaxWidth()
@@ -671,8 +640,8 @@ fun BookingSummaryCard(
             style = MaterialTheme.typography.bodyMedium
         )
         KeyValueText(
-            keyName = R.string.date_and_time,
-            valueName = model.formattedCheckInDateForRequest.value,
+            key = R.string.date_and_time,
+            value = model.formattedCheckInDateForRequest.value,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -685,8 +654,8 @@ fun BookingSummaryCard(
         // the screen is at least started.
         val duration by model.durationFlow.collectAsStateWithLifecycle()
         KeyValueText(
-            keyName = R.string.duration,
-            valueName = stringResource(id = R.string.duration_format, duration),
+            key = R.string.duration,
+            value = stringResource(id = R.string.duration_format, duration),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -697,8 +666,8 @@ fun BookingSummaryCard(
         )
         // The seat count flow value is cast to String before display.
         KeyValueText(
-            keyName = R.string.no_of_seats,
-            valueName = model.seatCountFlow.collectAsStateWithLifecycle().value as String,
+            key = R.string.no_of_seats,
+            value = model.seatCountFlow.collectAsStateWithLifecycle().value as String,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -710,8 +679,8 @@ fun BookingSummaryCard(
         // With no price loaded, the price row is left out entirely rather than shown empty.
         if (pl != null) {
             KeyValueText(
-                keyName = R.string.price_label,
-                valueName = stringResource(id = R.string.price_format_double_up_to_2,
+                key = R.string.price_label,
+                value = stringResource(id = R.string.price_format_double_up_to_2,
                     (pl.actualAmount.toDouble())
                 ),
                 modifier = Modifier
@@ -760,15 +729,15 @@ fun MrCrPaymentScreen(navController: NavController, viewModel: MrCrRequirementVi
             Spacer(modifier = Modifier.height(MaterialTheme.space.space8))
             // The pattern gives a two-digit day, a short month name in the default locale and a
             // four-digit year.
-            OutlinedChooseInput(modifier = Modifier.fillMaxWidth(), icon = R.drawable.ic_calendar_selected, value = viewModel.expectedCheckInDate.value.format(DateTimeFormatter.ofPattern("dd MMM yyyy")), onClick = {viewModel.showDatePicker(pass, viewModel) },)
+            OutlinedChooseInput(modifier = Modifier.fillMaxWidth(), chooseIcon = R.drawable.ic_calendar_selected, text = viewModel.expectedCheckInDate.value.format(DateTimeFormatter.ofPattern("dd MMM yyyy")), onChooseIconClicked = OnSlotClick(pass, viewModel),)
             //            Date  Picker
             val showDatePicker = viewModel.isShowDatePicker.collectAsStateWithLifecycle()
             // The picker's initial date is always today, whatever check-in date is currently
             // chosen.
-            val selectedDateMillis= DateUtils.toLong(LocalDate.now())
+            val selectedDateMillis= with(DateUtils) { LocalDate.now().toLong() }
             // This is true only when the chosen check-in date is today's date.
             val todaySelected =viewModel.expectedCheckInDate.value.isEqual(LocalDate.now())
-            ShowDatePicker(showDatePicker.value,todaySelected,onDismissRequest = { viewModel.hideDatePicker() }, selectedDateMillis,onDateSelected = {viewModel.onDateSelected(it,spaceId)})
+            ShowDatePicker(showDatePicker.value,todaySelected,ClosesDatePicker(viewModel), selectedDateMillis,onDateSelected = DatePickedHandler(viewModel, spaceId))
         }
         Text(text =stringResource(id = R.string.select_time_slot), modifier = Modifier.constrainAs(selectTimeSlotTitle){
             start.linkTo(parent.start)
@@ -838,7 +807,7 @@ fun MrCrPaymentScreen(navController: NavController, viewModel: MrCrRequirementVi
             end.linkTo(parent.end)
             bottom.linkTo(parent.bottom)
         }) {
-            MrCrPaymentButton(spaceId = membershipId,roomStatus = roomStatus, model = viewModel, dto = pass, spaceId1 = spaceId,controller = navController, appNavigationViewModel = appNavigationViewModel,scope = scope)
+            MrCrPaymentButton(membershipId = membershipId,mrCrMeetingRoom = roomStatus, viewModel = viewModel, selectedPass = pass, spaceId = spaceId,navController = navController, appNavigationViewModel = appNavigationViewModel,coroutineScope = scope)
         }
 
 
@@ -847,7 +816,7 @@ fun MrCrPaymentScreen(navController: NavController, viewModel: MrCrRequirementVi
     // The dialog sits outside the ConstraintLayout and draws over the whole screen whenever this
     // flow is true.
     val isShowing = viewModel.isShowDialogFlow.collectAsStateWithLifecycle()
-    ShowDialog(icon = R.drawable.ic_success_confirmation, title = R.string.submit_mrcr_request, message = R.string.submit_mrcr_request_message,isCancel = false, isShowing=isShowing.value ,onPositiveClick ={}, onDismiss = {})
+    ShowDialog(icon = R.drawable.ic_success_confirmation, title = R.string.submit_mrcr_request, description = R.string.submit_mrcr_request_message,isShowDismissBtn = false, visible=isShowing.value ,onDismissBtnClicked ={}, onDismissClicked = {})
 }
 
 /**
@@ -857,7 +826,7 @@ fun MrCrPaymentScreen(navController: NavController, viewModel: MrCrRequirementVi
 private fun ChooseSeatingCapacity(
     modifier: Modifier,
     spaceId: String,
-    dto: MrCrSlotDTO,
+    dto: MrCrSlotDTO?,
     model: MrCrRequirementViewModel
 ) {
     // Collection follows the lifecycle, so pass updates stop arriving while the screen is below
@@ -888,14 +857,12 @@ private fun ChooseSeatingCapacity(
                     item {
                         // The error takes one item in the row, so it scrolls with the row instead
                         // of replacing it.
-                        ChooseSeatingCapacityError(model, spaceId)
+                        ChooseSeatingCapacityItemContent(model, spaceId)
                     }
                 }
                 is Result.Loading -> {
                     // Eight shimmer placeholders fill the row while passes load.
-                    items(8) {
-                        ChooseSeatingCapacityLoading()
-                    }
+                    items(8, itemContent = ComposableSingletonsMrCrRequirementScreen.lambda1)
                 }
                 is Result.Success -> {
                     // A successful result with a null body renders an empty row rather than
@@ -911,6 +878,46 @@ private fun ChooseSeatingCapacity(
     }
 }
 
+/**
+ * One pass in the seating-capacity row: its seat count and hourly price, tinted while it is the
+ * selected pass. Tapping it selects the pass.
+ */
+@Composable
+private fun ChooseSeatingCapacityItem(
+    slot: MrCrSlotDTO,
+    selected: MrCrSlotDTO?,
+    model: MrCrRequirementViewModel
+) {
+    val color = if (selected?.passId == slot.passId) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.onSurface
+    ConstraintLayout(modifier = Modifier.clickable { SeatingCapacitySlotClick(model, slot) }) {
+        val (createdRef, textRef) = createRefs()
+        OutlinedTextWithIcon(
+            modifier = Modifier
+                .constrainAs(createdRef) {
+                    top.linkTo(parent.top)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                }
+                .clip(MaterialTheme.shapes.extraSmall)
+                .border(MaterialTheme.space.space1, color, MaterialTheme.shapes.extraSmall),
+            text = "${slot.seatsInUnit} Seater",
+            textColor = color
+        )
+        // actualAmount is truncated by toInt, so 149.9 shows " ₹149/hr".
+        Text(
+            text = " ₹${slot.passAmount?.actualAmount?.toInt()}/hr",
+            modifier = Modifier.constrainAs(textRef) {
+                top.linkTo(createdRef.bottom)
+                start.linkTo(createdRef.start)
+                end.linkTo(createdRef.end)
+            },
+            textAlign = TextAlign.Center,
+            color = color,
+            style = MaterialTheme.typography.bodySmall
+        )
+    }
+}
+
 @Composable
 fun MrCrSlot(
     modifier: Modifier,
@@ -921,7 +928,7 @@ fun MrCrSlot(
     when (result) {
         is Result.Error -> ShowHorizontalError(
             modifier = modifier,
-            errorMessage = result.errorResponse.error.message,
+            message = result.errorResponse.error.message,
         ) {
             // Retry fetches the slots again for the same space.
             viewModel.getSlots(spaceId)
@@ -939,8 +946,8 @@ fun MrCrSlot(
             if (list.isNullOrEmpty()) {
                 ShowEmptySection(
                     modifier = modifier,
-                    titleDescription = "No Slots are currently available!",
-                    subtitleDescription = "Looks like no slots are available currently, Please try again later.",
+                    message = "No Slots are currently available!",
+                    description = "Looks like no slots are available currently, Please try again later.",
                 )
             } else {
                 // The row is fed from viewModel.slots, not from the list checked above; the
@@ -1040,9 +1047,9 @@ fun LazyDuration(
                                 if (item.status == 0) {
                                     viewModel.onDurationSelected(
                                         index = index,
-                                        isExtensionAllowed = isExtensionAllowed,
-                                        maxLimit = maxDuration,
-                                        maxExtendsLimit = extensionDuration,
+                                        isExtensionAvailable = isExtensionAllowed,
+                                        minMultiple = maxDuration,
+                                        extMultiple = extensionDuration,
                                     )
                                 }
                             }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import com.solnerio.android.ui.components.ShowEmptySection
 import com.solnerio.android.ui.components.ShowHorizontalError
 import com.solnerio.android.ui.components.ShowLoader
-import com.solnerio.android.ui.theme.SecondaryBorderGradient
+import com.solnerio.android.ui.theme.secondaryBorderGradient
 import com.solnerio.android.ui.theme.space
 import com.solnerio.data.pojo.response_model.ml_mrcr.CorporateMrCrBookingResponse
 import com.solnerio.data.pojo.response_model.mr_cr.MrCrSummaryResponse
@@ -76,7 +76,7 @@ internal class MrCrRequirementStepContent(
                         BookingSummaryCard(
                             Modifier.fillMaxWidth().padding(top = MaterialTheme.space.space16).border(
                                 MaterialTheme.space.space1,
-                                SecondaryBorderGradient,
+                                secondaryBorderGradient,
                                 shape = MaterialTheme.shapes.small
                             ),body.details.amount,viewModel
                         )
@@ -121,7 +121,7 @@ internal class MrCrRequirementStepContent(
                         BookingSummaryCard(
                             Modifier.fillMaxWidth().padding(top = MaterialTheme.space.space16).border(
                                 MaterialTheme.space.space1,
-                                SecondaryBorderGradient,
+                                secondaryBorderGradient,
                                 shape = MaterialTheme.shapes.small
                             ),null,viewModel
                         )

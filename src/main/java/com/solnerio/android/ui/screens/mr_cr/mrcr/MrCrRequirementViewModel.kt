@@ -56,7 +56,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 
 class MrCrRequirementViewModel(
-    private val postMrCrMeetingRoomUseCase: PostMrCrMeetingRoomUseCase,
+    internal val postMrCrMeetingRoomUseCase: PostMrCrMeetingRoomUseCase,
     private val getMrCrPassUseCase: GetMrCrPassUseCase,
     private val getMrCrSlotUseCase: GetMrCrSlotUseCase,
     private val postMrCrBookingTimeUseCase: PostMrCrBookingTimeUseCase,
@@ -67,34 +67,34 @@ class MrCrRequirementViewModel(
     private val updateMrCrCorporateBookingUseCase: UpdateMrCrCorporateBookingUseCase,
     private val getMrCrCorporateBookingUseCase: GetMrCrCorporateBookingUseCase,
     private val postMrCrCorporateSlotBookingUseCase: PostMrCrCorporateSlotBookingUseCase,
-    private val datastoreRepository: DatastoreRepository,
+    internal val datastoreRepository: DatastoreRepository,
     appDataBaseRepository: AppDataBaseRepository
 ) : BaseViewModel(datastoreRepository, appDataBaseRepository) {
-    private val _getMrCrPassFlow = MutableStateFlow<Result<List<MrCrSlotDTO>>>(Result.Loading())
+    internal val _getMrCrPassFlow = MutableStateFlow<Result<List<MrCrSlotDTO>>>(Result.Loading())
     val getMrCrPassFlow = _getMrCrPassFlow.asStateFlow()
 
     val selectedMrCrPass = MutableStateFlow<MrCrSlotDTO?>(null)
 
-    private val _getMrCrSlot = MutableSharedFlow<Result<SlotDTO>>()
+    internal val _getMrCrSlot = MutableSharedFlow<Result<SlotDTO>>()
     val getMrCrSlot = _getMrCrSlot.asSharedFlow()
 
     val slots = mutableStateListOf<DataWrapperData>()
 
-    private val _postMrCrMeetingRoom = MutableSharedFlow<Result<MrCrRequestDTO>>()
+    internal val _postMrCrMeetingRoom = MutableSharedFlow<Result<MrCrRequestDTO>>()
     val postMrCrMeetingRoom = _postMrCrMeetingRoom.asSharedFlow()
 
     /**
      * Null until the first corporate booking request, which lets collectors tell a request that
      * has not started from one that is loading.
      */
-    private val _postCorporateMrCrBooking =
+    internal val _postCorporateMrCrBooking =
         MutableStateFlow<Result<PatchCorporateMrCrBookingResponse>?>(null)
     val postCorporateMrCrBooking = _postCorporateMrCrBooking.asStateFlow()
 
-    private val _updateCorporateMrCRBooking = MutableSharedFlow<Result<Unit>>()
+    internal val _updateCorporateMrCRBooking = MutableSharedFlow<Result<Unit>>()
     val updateCorporateMrCRBooking = _updateCorporateMrCRBooking.asSharedFlow()
 
-    private val _getCorporateMrCrSummary =
+    internal val _getCorporateMrCrSummary =
         MutableStateFlow<Result<CorporateMrCrBookingResponse>>(Result.Loading())
     val getCorporateMrCrSummary = _getCorporateMrCrSummary.asStateFlow()
 
@@ -103,13 +103,13 @@ class MrCrRequirementViewModel(
 
     val isShowPaymentButton = MutableStateFlow(false)
 
-    private val _mrCrVisitDateTimeFlow = MutableSharedFlow<Result<MrCrBookingTimeResponse>>()
+    internal val _mrCrVisitDateTimeFlow = MutableSharedFlow<Result<MrCrBookingTimeResponse>>()
     val mrCrVisitDateTimeFlow = _mrCrVisitDateTimeFlow.asSharedFlow()
 
-    private val _mrCrBookingFlow = MutableSharedFlow<Result<Unit>>()
+    internal val _mrCrBookingFlow = MutableSharedFlow<Result<Unit>>()
     val mrCrBookingFlow = _mrCrBookingFlow.asSharedFlow()
 
-    private val _mrCrBookingSummary =
+    internal val _mrCrBookingSummary =
         MutableStateFlow<Result<MrCrSummaryResponse>>(Result.Loading())
     val mrCrBookingSummary = _mrCrBookingSummary.asStateFlow()
 
@@ -154,7 +154,7 @@ class MrCrRequirementViewModel(
             .format(DateTimeFormatter.ofPattern("hh:mm a, dd MMM yyyy"))
     }
 
-    val userInfo = datastoreRepository.getReadLoginInfo()
+    val userInfo = datastoreRepository.readLoginInfo
 
     private val expectedCheckInDateTime = derivedStateOf {
         LocalDateTime.of(expectedCheckInDate.value, expectedCheckInTime.value)
@@ -176,9 +176,9 @@ class MrCrRequirementViewModel(
 
     val seatCountFlow = MutableStateFlow("")
 
-    private val visitIdFlow = MutableStateFlow("")
+    internal val visitIdFlow = MutableStateFlow("")
 
-    private var mrCrPassPriceFlow = MutableStateFlow("")
+    internal var mrCrPassPriceFlow = MutableStateFlow("")
 
     fun onDurationSelected(
         index: Int,
@@ -297,10 +297,7 @@ class MrCrRequirementViewModel(
             // Passes are requested for the "Meeting Room" type only; onSuccess runs on each
             // Success emission.
             getMrCrPassUseCase(MrCrPassRequest(spaceId, "Meeting Room"))
-                .collect { result ->
-                    _getMrCrPassFlow.value = result
-                    if (result is Result.Success) onSuccess(result.data)
-                }
+                .collect(MrCrPassesCollector(this@MrCrRequirementViewModel, onSuccess))
         }
     }
 
@@ -313,9 +310,7 @@ class MrCrRequirementViewModel(
                     selectedMrCrPass.value?.passId!!,
                     expectedCheckInDate.value!!.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
                 )
-            ).collect { result ->
-                _getMrCrSlot.emit(result)
-            }
+            ).collect(MrCrSlotsCollector(this@MrCrRequirementViewModel))
         }
     }
 
@@ -327,12 +322,7 @@ class MrCrRequirementViewModel(
 
         val map = HashMap<String, @JvmSuppressWildcards Any>()
 
-        viewModelScope.launch {
-            postMrCrMeetingRoomUseCase(spaceId, map).collect { result ->
-                _postMrCrMeetingRoom.emit(result)
-                getResult(result)
-            }
-        }
+        postMrCrMeetingRoom(map, appNavigationViewModel, spaceId, getResult)
 
     }
 
@@ -444,25 +434,19 @@ class MrCrRequirementViewModel(
             postMrCrBookingTimeUseCase(
                 MrCrVisitRequest(
                     spaceId = spaceId,
-                    visit = MrCrVisit(
-                        date = expectedCheckInDate.value!!.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
-                        time = expectedCheckInTime.value!!.format(DateTimeFormatter.ofPattern("HH:mm")),
+                    mrCrVisit = MrCrVisit(
+                        visitDate = expectedCheckInDate.value!!.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
+                        visitTime = expectedCheckInTime.value!!.format(DateTimeFormatter.ofPattern("HH:mm")),
                         passId = passId
                     )
                 )
-            ).collect { result ->
-                _mrCrVisitDateTimeFlow.emit(result)
-                // onError runs for every Error emission, not just the first.
-                if (result is Result.Error) onError()
-            }
+            ).collect(MrCrBookingTimeCollector(onError, this@MrCrRequirementViewModel))
         }
     }
 
     fun postMrCrBookingRequest(bookingId: String, onResultGet: (Result<Unit>) -> Unit) {
         viewModelScope.launch {
-            postMrCrBookingRequestUseCase(bookingId).collect { result ->
-                onResultGet(result)
-            }
+            postMrCrBookingRequestUseCase(bookingId).collect(MrCrBookingRequestCollector(onResultGet))
         }
     }
 
@@ -470,8 +454,8 @@ class MrCrRequirementViewModel(
         viewModelScope.launch {
             patchMrCrBookingData(
                 MrCrBookingRequest(
-                    visitId = visitIdFlow.value,
-                    booking = MrCrBooking(
+                    id = visitIdFlow.value,
+                    mrCrBooking = MrCrBooking(
                         duration = durationFlow.value.toInt(),
                         seats = seatCountFlow.value.toInt()
                     )
@@ -481,9 +465,7 @@ class MrCrRequirementViewModel(
     }
 
     private suspend fun patchMrCrBookingData(mrCrBookingRequest: MrCrBookingRequest) {
-        patchMrCrBookingDataUseCase(mrCrBookingRequest).collect { result ->
-            _mrCrBookingFlow.emit(result)
-        }
+        patchMrCrBookingDataUseCase(mrCrBookingRequest).collect(MrCrBookingPatchCollector(this@MrCrRequirementViewModel))
     }
 
     fun getMrCBookingSummary() {
@@ -493,9 +475,7 @@ class MrCrRequirementViewModel(
     }
 
     private suspend fun getMrCrBookingSummaryResponse(visitId: String) {
-        getMrCrBookingSummaryUseCase(visitId).collect { result ->
-            _mrCrBookingSummary.value = result
-        }
+        getMrCrBookingSummaryUseCase(visitId).collect(MrCrBookingSummaryCollector(this@MrCrRequirementViewModel))
     }
 
     fun postMrCrCorporateBooking(
@@ -508,22 +488,19 @@ class MrCrRequirementViewModel(
             postMrCrCorporateBookingUseCase(
                 CorporateMrCrBookingRequest(
                     membershipId = membershipId,
-                    employeeId = datastoreRepository.getReadLoginInfo().first().corporateEmployeeInfo?.id ?: "",
-                    booking = CorporateMrCrBooking(
+                    employeeId = datastoreRepository.readLoginInfo.first().corporateEmployeeInfo?.id ?: "",
+                    corporateMrCrBooking = CorporateMrCrBooking(
                         passId = passId,
                         spaceId = spaceId ?: "",
-                        date = expectedCheckInDate.value!!.format(
+                        visitDate = expectedCheckInDate.value!!.format(
                             DateTimeFormatter.ofPattern(
                                 "yyyy-MM-dd"
                             )
                         ),
-                        time = expectedCheckInTime.value!!.format(DateTimeFormatter.ofPattern("HH:mm")),
+                        visitTime = expectedCheckInTime.value!!.format(DateTimeFormatter.ofPattern("HH:mm")),
                     )
                 )
-            ).collect { result ->
-                _postCorporateMrCrBooking.value = result
-                if (result is Result.Error) onError()
-            }
+            ).collect(PostMrCrCorporateBookingCollector(onError, this@MrCrRequirementViewModel))
         }
     }
 
@@ -531,24 +508,20 @@ class MrCrRequirementViewModel(
         viewModelScope.launch {
             updateMrCrCorporateBookingUseCase(
                 MrCrBookingRequest(
-                    visitId = visitIdFlow.value,
-                    booking = MrCrBooking(
+                    id = visitIdFlow.value,
+                    mrCrBooking = MrCrBooking(
                         duration = durationFlow.value.toInt(),
                         seats = seatCountFlow.value.toInt()
                     )
                 )
-            ).collect { result ->
-                _updateCorporateMrCRBooking.emit(result)
-            }
+            ).collect(UpdateMrCrCorporateBookingCollector(this@MrCrRequirementViewModel))
         }
     }
 
     fun getMrCrCorporateMembershipSummary() {
         viewModelScope.launch {
             getMrCrCorporateBookingUseCase(visitIdFlow.value)
-                .collect { result ->
-                    _getCorporateMrCrSummary.value = result
-                }
+                .collect(MrCrCorporateMembershipSummaryCollector(this@MrCrRequirementViewModel))
         }
     }
 
@@ -560,22 +533,19 @@ class MrCrRequirementViewModel(
         viewModelScope.launch {
             postMrCrCorporateSlotBookingUseCase(
                 CorporateBookMrCrSlotRequest(
-                    id = datastoreRepository.getReadLoginInfo().first().corporateEmployeeInfo?.id ?: "",
+                    employeeId = datastoreRepository.readLoginInfo.first().corporateEmployeeInfo?.id ?: "",
                     membershipId = membershipId,
                     CorporateBookMrCrSlot(
-                        date = expectedCheckInDate.value!!.format(
+                        visitDate = expectedCheckInDate.value!!.format(
                             DateTimeFormatter.ofPattern("yyyy-MM-dd")
                         ),
-                        time = slots[selectedDurationItem.value.first].startTime.format(DateTimeFormatter.ofPattern("HH:mm")),
+                        startTime = slots[selectedDurationItem.value.first].startTime.format(DateTimeFormatter.ofPattern("HH:mm")),
                         passId = selectedMrCrPass.value?.passId!!,
                         spaceId = spaceId,
                         endTime = slots[selectedDurationItem.value.last].endTime.format(DateTimeFormatter.ofPattern("HH:mm")),
                     )
                 )
-            ).collect { result ->
-                _postMrCrMeetingRoom.emit(result)
-                getResult(result)
-            }
+            ).collect(MrCrCorporateSlotRequestCollector(getResult, this@MrCrRequirementViewModel))
         }
     }
 }

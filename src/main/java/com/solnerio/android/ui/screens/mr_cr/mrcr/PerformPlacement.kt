@@ -7,23 +7,24 @@ import androidx.constraintlayout.compose.Measurer2
 /**
  * A placement callback that hands every measurable to the measurer to position.
  */
-class PerformPlacement(
+internal class PerformPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: MutableMap<Measurable, Placeable?>,
+    private val placeableMap: MutableMap<Measurable, Placeable>,
 ) :
     (
         Placeable.PlacementScope,
     ) -> Unit {
 
     /**
-     * placeableMap pairs each measurable with its placeable, and entries may be null.
+     * placeableMap pairs each measurable with its placeable.
      */
     override operator fun invoke(p1: Placeable.PlacementScope) {
-        measurer.performLayout(
-            placementScope = p1,
-            measurables = measurables,
-            placeables = placeableMap,
-        )
+        with(measurer) {
+            p1.performLayout(
+                measurables = measurables,
+                placeableMap = placeableMap,
+            )
+        }
     }
 }

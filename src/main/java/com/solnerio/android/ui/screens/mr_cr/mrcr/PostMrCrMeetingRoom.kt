@@ -33,14 +33,14 @@ fun MrCrRequirementViewModel.postMrCrMeetingRoom(
             MrCrMeetingRoomRequest(
                 spaceId,
                 MrCrMeetingRoom(
-                    start = slots[selectedDurationItem.value.first].startTime.format(
+                    startTime = slots[selectedDurationItem.value.first].startTime.format(
                         DateTimeFormatter.ofPattern("HH:mm")
                     ),
-                    end = slots[selectedDurationItem.value.last].endTime.format(
+                    endTime = slots[selectedDurationItem.value.last].endTime.format(
                         DateTimeFormatter.ofPattern("HH:mm")
                     ),
                     passId = selectedMrCrPass.value?.passId,
-                    fromDate = expectedCheckInDate.value!!.format(
+                    visitDate = expectedCheckInDate.value!!.format(
                         DateTimeFormatter.ofPattern("yyyy-MM-dd")
                     )
                 )

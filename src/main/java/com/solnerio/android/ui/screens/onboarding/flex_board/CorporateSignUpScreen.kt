@@ -117,9 +117,9 @@ fun RegisterCorporateScreenContent(
         val isFullNameError =
             (fullName.isEmpty() || fullName.length < 3) && isCorporateSignUpButtonClicked
         OutlinedInputField(
-            inputValue = fullName,
-            onInputValueChange = viewModel::onFullNameChanged,
-            placeHolder = R.string.enter_full_name,
+            value = fullName,
+            onValueChange = viewModel::onFullNameChanged,
+            placeholder = R.string.enter_full_name,
             imeAction = ImeAction.Next,
             keyboardType = KeyboardType.Text,
             onNext = { focusManager.moveFocus(FocusDirection.Next) },
@@ -137,9 +137,9 @@ fun RegisterCorporateScreenContent(
         Spacer(modifier = Modifier.height(MaterialTheme.space.space8))
         val isCompanyNameError = companyName.isEmpty() && isCorporateSignUpButtonClicked
         OutlinedInputField(
-            inputValue = companyName,
-            onInputValueChange = viewModel::onCompanyNameChanged,
-            placeHolder = R.string.enter_company_name,
+            value = companyName,
+            onValueChange = viewModel::onCompanyNameChanged,
+            placeholder = R.string.enter_company_name,
             imeAction = ImeAction.Next,
             keyboardType = KeyboardType.Text,
             onNext = { focusManager.moveFocus(FocusDirection.Next) },
@@ -159,14 +159,14 @@ fun RegisterCorporateScreenContent(
         // empty email is only flagged after the submit flag is set, so an untouched form opens
         // without red fields.
         val isEmailError =
-            (!Validator.isValidEmail(officialEmail) && officialEmail.isNotEmpty()) ||
+            (!with(Validator) { officialEmail.isValidEmail() } && officialEmail.isNotEmpty()) ||
                     (isCorporateSignUpButtonClicked && officialEmail.isEmpty())
         // This reads the view model state directly instead of the local officialEmail captured
         // above. Both come from the same value.
         OutlinedInputField(
-            inputValue = viewModel.officialEmail.value,
-            onInputValueChange = viewModel::onEmailChanged,
-            placeHolder = R.string.email_example,
+            value = viewModel.officialEmail.value,
+            onValueChange = viewModel::onEmailChanged,
+            placeholder = R.string.email_example,
             imeAction = ImeAction.Done,
             keyboardType = KeyboardType.Email,
             onDone = { keyboardController?.hide() },
@@ -194,7 +194,7 @@ fun RegisterCorporateScreenContent(
             when (getCountriesApiResponse) {
                 is Result.Error -> {
                     IconButton(
-                        onClick = viewModel::getCountriesIds,
+                        onClick = { viewModel.getCountriesIds() },
                         modifier = Modifier
                     ) {
                         Icon(
@@ -252,8 +252,8 @@ fun RegisterCorporateScreenContent(
                     val mobileNumber = viewModel.phoneNumber.collectAsStateWithLifecycle(null).value
                         ?.userInfo?.mobile ?: stringResource(R.string.na)
                     OutlinedInputField(
-                        inputValue = mobileNumber,
-                        isReadOnly = true,
+                        value = mobileNumber,
+                        readOnly = true,
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
@@ -276,8 +276,8 @@ fun RegisterCorporateScreenContent(
                 "${it.first} - ${it.last}"
             } ?: "Select number of employees",
             modifier = Modifier.fillMaxWidth(),
-            hasError = selectedEmployeeSize == null && isCorporateSignUpButtonClicked,
-            items = viewModel.getEmployeeSize.invoke(),
+            isError = selectedEmployeeSize == null && isCorporateSignUpButtonClicked,
+            dropDownMenuItem = viewModel.getEmployeeSize.invoke(),
             onItemSelected = viewModel::onEmployeeSizeSelected
         )
 
@@ -295,7 +295,7 @@ fun RegisterCorporateScreenContent(
             is Result.Error -> {
                 ShowHorizontalError(
                     modifier = Modifier.fillMaxWidth(),
-                    onRetry = viewModel::getIndustriesTypes
+                    onRetry = { viewModel.getIndustriesTypes() }
                 )
             }
             is Result.Loading -> {
@@ -309,8 +309,8 @@ fun RegisterCorporateScreenContent(
                 ExposedDropDownMenu(
                     selectedItem = selectedIndustry?.name ?: "Select Industry Type",
                     modifier = Modifier.fillMaxWidth(),
-                    hasError = selectedIndustry == null && isCorporateSignUpButtonClicked,
-                    items = viewModel.getIndustries.invoke(),
+                    isError = selectedIndustry == null && isCorporateSignUpButtonClicked,
+                    dropDownMenuItem = viewModel.getIndustries.invoke(),
                     onItemSelected = viewModel::onIndustrySelected
                 )
             }
@@ -325,14 +325,14 @@ fun RegisterCorporateScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = MaterialTheme.space.space20),
-            title = when (corporateSignUpResponse) {
+            caption = when (corporateSignUpResponse) {
                 is Result.Error -> R.string.retry
                 is Result.Loading -> R.string.processing
                 else -> R.string.submit
             },
-            enable = companyName.isNotEmpty() && officialEmail.isNotEmpty() && Validator.isValidEmail(
-                officialEmail
-            ) && selectedIndustry?.name != null && selectedEmployeeSize != null,
+            enabled = companyName.isNotEmpty() && officialEmail.isNotEmpty() && with(Validator) {
+                officialEmail.isValidEmail()
+            } && selectedIndustry?.name != null && selectedEmployeeSize != null,
             onClick = {
                 when (getCountriesApiResponse) {
                     is Result.Error -> {
@@ -358,31 +358,20 @@ fun RegisterCorporateScreenContent(
         ShowAlertDialog(
             title =  if(isApiError) "Corporate Already exists!"
             else stringResource(R.string.corporate_sign_up),
-            description =  when(corporateSignUpResponse) {
+            message =  when(corporateSignUpResponse) {
                 is Result.Success -> stringResource(R.string.corporate_sign_successful)
                 is Result.Error -> corporateSignUpResponse.errorResponse.error.message
                 else -> stringResource(R.string.processing)
             },
-            negativeBtnText = stringResource(R.string.return_to_home),
-            canCancel = true,
-            isPositiveBtn = false,
-            onClickDismiss = viewModel::onShowCorporateSignUpDialog,
-            onClickNegative = {
+            positiveBtnText = stringResource(R.string.return_to_home),
+            isShowNegativeBtn = false,
+            onDismiss = viewModel::onShowCorporateSignUpDialog,
+            onConfirm = {
+                viewModel.onShowCorporateSignUpDialog()
                 when {
                     // When this screen was opened from AccountScreen, the pop is inclusive.
                     // AccountScreen is removed along with this screen, so the user lands on
                     // whatever sat below it. From any other origin only this screen is popped.
-                    navController.previousBackStackEntry?.destination?.route == "AccountScreen" -> {
-                        navController.popBackStack("AccountScreen", true)
-                    }
-                    else -> {
-                        navController.popBackStack()
-                    }
-                }
-            },
-            onClickPositive = {
-                viewModel.onShowCorporateSignUpDialog()
-                when {
                     navController.previousBackStackEntry?.destination?.route == "AccountScreen" -> {
                         navController.popBackStack("AccountScreen", true)
                     }

@@ -40,7 +40,7 @@ class CorporateSignUpViewModel(
 
     val officialEmail = mutableStateOf("")
 
-    val phoneNumber = datastoreRepository.getReadLoginInfo()
+    val phoneNumber = datastoreRepository.readLoginInfo
 
     private val employeeSize = mutableStateListOf(
         0..100, 101..250, 251..500, 501..1000, 1001..5000
@@ -151,9 +151,9 @@ class CorporateSignUpViewModel(
 
             // A failed check only sets the error flag and sends nothing. The flag is never reset
             // to false here.
-            if (fullName.value.length < 3 || companyName.value.isEmpty() || !Validator.isValidEmail(
-                    officialEmail.value
-                ) || selectedIndustry.value == null || selectedEmployeeSize.value == null
+            if (fullName.value.length < 3 || companyName.value.isEmpty() || !with(Validator) {
+                    officialEmail.value.isValidEmail()
+                } || selectedIndustry.value == null || selectedEmployeeSize.value == null
             ) {
                 isCorporateSignupFieldError.value = true
                 return@launch
@@ -167,14 +167,14 @@ class CorporateSignUpViewModel(
             // submit time.
             postCorporateSignUseCase(
                 CorporateSignUpRequest(
-                    brand_name = companyName.value,
-                    company_size = if (selectedEmployeeSize.value == employeeSize.last()) "+1000" else "${selectedEmployeeSize.value!!.first}-${selectedEmployeeSize.value!!.last}",
-                    country_code = "91",
+                    companyName = companyName.value,
+                    totalEmployees = if (selectedEmployeeSize.value == employeeSize.last()) "+1000" else "${selectedEmployeeSize.value!!.first}-${selectedEmployeeSize.value!!.last}",
+                    countryId = "91",
                     email = officialEmail.value,
-                    first_name = nameList.first(),
-                    industry_id = selectedIndustry.value?.id!!,
-                    last_name = nameList.run { if (nameList.size >= 2) nameList.last() else null },
-                    middle_name = nameList.run {
+                    firstName = nameList.first(),
+                    industryTypeId = selectedIndustry.value?.id!!,
+                    lastName = nameList.run { if (nameList.size >= 2) nameList.last() else null },
+                    middleName = nameList.run {
                         // Three words give the middle word; more than three join every word
                         // between first and last with single spaces, so "A B C D" sends middle
                         // name "B C". With one or two words it is null.

@@ -11,7 +11,7 @@ import androidx.constraintlayout.compose.Measurer2
 internal class ConstraintLayoutPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: MutableMap<Measurable, Placeable?>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ) : Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(placeable: Placeable.PlacementScope) {
         with(measurer) { placeable.performLayout(measurables, placeableMap) }

@@ -275,7 +275,7 @@ private fun LoginScreenContent(
             countryCode = "+91",
             value = viewModel.phoneNumberState.value,
             imeAction = ImeAction.Done,
-            onContinueClicked = continueAction,
+            onImeAction = continueAction,
             onValueChange = viewModel::onPhoneNumberChanged,
             isError = viewModel.isValidPhoneState.value.isError
         )

@@ -83,11 +83,11 @@ fun LoginScreenConstraintLayoutContent(
                     sliderDots = sliderDots
                 )
             ),
-            errorVisibility = viewModel.isValidPhoneState.value.isError,
+            isError = viewModel.isValidPhoneState.value.isError,
             countryCode = "+91",
-            text = viewModel.phoneNumberState.value,
+            value = viewModel.phoneNumberState.value,
             imeAction = ImeAction.Done,
-            onImeActionClicked = onContinueClicked,
+            onImeAction = onContinueClicked,
             onValueChange = viewModel::onPhoneNumberChanged,
         )
         // Enabled only with no phone error, a non-empty number, and a request response that is

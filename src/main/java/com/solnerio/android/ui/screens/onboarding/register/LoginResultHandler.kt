@@ -68,6 +68,7 @@ class LoginResultHandler(
                     }
                 }
             }
+            else -> {}
         }
     }
 }

@@ -16,6 +16,7 @@ class RegisterResultHandler(
             is Result.Error -> withContext(Dispatchers.Main) {
                 Helper.showToast(result.errorResponse.error.message)
             }
+            else -> {}
         }
     }
 }

@@ -78,21 +78,18 @@ fun RegisterScreen(
         }
     )
     val userInfoState = viewModel.getRegisteredInfoFlow.collectAsStateWithLifecycle().value
-    // On success the sheet flag is cleared before popping back, so the sheet guarded by that flag
-    // leaves composition and confirmValueChange no longer refuses the hide.
+    // On success the login info is stored and the app goes on to LocationFetchScreen; an error
+    // shows the server's message.
     val onRegisterUser = {
-        viewModel.registerUser {
-            viewModel.onOtpBottomSheetStateChanged(false)
-            navController.popBackStack()
-        }
+        viewModel.registerUser(LoginResultHandler(appNavigationViewModel, viewModel, navController))
     }
 
     // The 4 should stay in step with the 4-digit OTP named in the sheet's message. A timeout is
     // ignored here and the countdown is left to the view model's timer.
     SmsUserConsent(
         4,
-        onOtpReceived = viewModel::onOtpChanged,
-        onOtpTimeOut = {},
+        onOTPReceived = viewModel::onOtpChanged,
+        onError = {},
     )
     // The key is a constant, so this block runs once each time the screen enters composition and
     // not on recomposition. Prefilled values therefore do not overwrite what the user has typed
@@ -100,10 +97,10 @@ fun RegisterScreen(
     LaunchedEffect(Lifecycle.Event.ON_CREATE) {
         appNavigationViewModel.writeTopBarData(
             App.R().getString(R.string.finish_creating_account),
-            isShowProfile = false,
-            isBackArrow = true,
-            isShowShare = false,
-            title = "RegisterScreen"
+            false,
+            true,
+            false,
+            "RegisterScreen"
         )
         // Name and email are prefilled only as a pair; if either argument is null, neither field
         // is touched.
@@ -142,9 +139,7 @@ fun RegisterScreen(
                         // Resend restarts the countdown before requesting a new OTP. The sheet
                         // flag is set only in the request's success callback.
                         viewModel.startCountDownTimer()
-                        viewModel.getRegisterOTP {
-                            viewModel.onOtpBottomSheetStateChanged(true)
-                        }
+                        viewModel.getRegisterOTP(OtpResultHandler(viewModel))
                     },
                     {
                         onRegisterUser()
@@ -165,9 +160,7 @@ fun RegisterScreen(
     // request reports success through its callback.
     RegisterScreenContent(viewModel = viewModel) {
         viewModel.startCountDownTimer()
-        viewModel.getRegisterOTP {
-            viewModel.onOtpBottomSheetStateChanged(true)
-        }
+        viewModel.getRegisterOTP(RegisterResultHandler(viewModel))
     }
 }
 
@@ -206,12 +199,12 @@ fun RegisterScreenContent(
                         viewModel.isChangedFields[0] = it.isFocused
                 }
                 .heightIn(min = MaterialTheme.space.space48),
-            placeHolder = R.string.enter_name,
+            placeholder = R.string.enter_name,
             imeAction = ImeAction.Next,
             keyboardType = KeyboardType.Text,
             onNext = { focusManager.moveFocus(FocusDirection.Next) },
-            text = viewModel.nameState.value,
-            onTextChanged = viewModel::onNameChanged
+            value = viewModel.nameState.value,
+            onValueChange = viewModel::onNameChanged
         )
         // Errors are hidden until the field has been focused once, so an untouched form does not
         // open covered in messages.
@@ -242,12 +235,12 @@ fun RegisterScreenContent(
                         viewModel.isChangedFields[1] = true
                 }
                 .heightIn(min = MaterialTheme.space.space48),
-            placeHolder = R.string.email_example,
+            placeholder = R.string.email_example,
             imeAction = ImeAction.Next,
             keyboardType = KeyboardType.Email,
-            onDoneAction = { keyboardController?.hide() },
-            text = viewModel.emailState.value,
-            onTextChanged = viewModel::onEmailChanged
+            onDone = { keyboardController?.hide() },
+            value = viewModel.emailState.value,
+            onValueChange = viewModel::onEmailChanged
         )
         // As with the name field, the email error waits until the field has had focus.
         if (viewModel.isValidEmailState.value.isError && viewModel.isChangedFields[1]) {
@@ -262,7 +255,7 @@ fun RegisterScreenContent(
         Spacer(modifier = Modifier.height(MaterialTheme.space.space24))
 
         OnBoardingPhoneField(
-            boxModifier = Modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = MaterialTheme.space.space16)
                 .onFocusEvent {
@@ -271,13 +264,13 @@ fun RegisterScreenContent(
                 }
                 .heightIn(min = MaterialTheme.space.space48),
             isError = viewModel.isValidPhoneState.value.isError,
-            countryCodeText = "+91",
-            textStringValue = viewModel.phoneNumberState.value,
+            countryCode = "+91",
+            value = viewModel.phoneNumberState.value,
             imeAction = ImeAction.Next,
-            onNext = {
+            onImeAction = {
                 focusManager.moveFocus(FocusDirection.Next)
             },
-            onTextChanged = viewModel::onPhoneNumberChanged
+            onValueChange = viewModel::onPhoneNumberChanged
         )
         Spacer(modifier = Modifier.height(MaterialTheme.space.space24))
         Text(
@@ -313,11 +306,11 @@ fun RegisterScreenContent(
                 .padding(horizontal = MaterialTheme.space.space16)
                 .heightIn(min = MaterialTheme.space.space48),
             isError = viewModel.isValidReferralCodeState.value.isError,
-            placeHolder = R.string.empty_string,
+            placeholder = R.string.empty_string,
             imeAction = ImeAction.Next,
             onNext = { focusManager.moveFocus(FocusDirection.Next) },
-            text = viewModel.referralCodeState.value ?: "",
-            onTextChanged = viewModel::onReferralCode,
+            value = viewModel.referralCodeState.value ?: "",
+            onValueChange = viewModel::onReferralCode,
         )
         // Unlike name and email, the referral error is not gated on focus. It shows as soon as the
         // view model flags it.
@@ -342,7 +335,7 @@ fun RegisterScreenContent(
             val (checkBox, space, label) = createRefs()
             Checkbox(
                 checked = viewModel.communicationCheckState.value,
-                onCheckedChange = viewModel::onSetCommunicationCheckState,
+                onCheckedChange = CommunicationCheckedForwarder(viewModel),
                 modifier = Modifier
                     .constrainAs(checkBox) {
                         top.linkTo(parent.top)
@@ -391,7 +384,7 @@ fun RegisterScreenContent(
                 .fillMaxWidth()
                 .height(MaterialTheme.space.space48)
                 .padding(horizontal = MaterialTheme.space.space16),
-            text = R.string.create_account,
+            caption = R.string.create_account,
             enabled = viewModel.isValidData()
         ) {
             onContinueClicked()

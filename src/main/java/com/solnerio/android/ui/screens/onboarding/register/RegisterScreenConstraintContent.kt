@@ -47,7 +47,7 @@ internal class RegisterScreenConstraintContent(
         val (checkBox, spacer, textInformation) = scope.createRefs()
         Checkbox(
             checked = viewModel.communicationCheckState.value,
-            onCheckedChange = viewModel::onCommunicationCheckChange,
+            onCheckedChange = viewModel::onCommunicationCheckedChanged,
             modifier = with(scope) {
                 Modifier.constrainAs(checkBox) {
                     top.linkTo(parent.top)

@@ -36,7 +36,7 @@ internal class RegisterScreenConstraintMeasurePolicy(
         // The read lets a write to this state force a remeasure.
         remeasureRequesterState.value
         return layout(size.width, size.height) {
-            measurer.performLayout(this, measurables, map)
+            with(measurer) { performLayout(measurables, map) }
         }
     }
 }

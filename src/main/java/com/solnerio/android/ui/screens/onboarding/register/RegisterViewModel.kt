@@ -78,7 +78,7 @@ class RegisterViewModel(
     fun onNameChanged(name: String) {
         // The field keeps its old value when input is rejected, while the checks below always run
         // on the incoming name.
-        if (!Validator.isContainsSpecialAndSpaceCharacter(name)) {
+        if (!with(Validator) { name.isContainsSpecialAndSpaceCharacter() }) {
             // names containing digits are not accepted into the field
             if (name.none { it.isDigit() }) {
                 // Leading spaces are dropped so the first split word is not empty.
@@ -88,11 +88,11 @@ class RegisterViewModel(
         isValidNameState.value = when {
             name.isEmpty() -> InputError(
                 isError = true,
-                errorMessage = "Name can't be empty!"
+                errorMsg = "Name can't be empty!"
             )
 
             name.length < 3 -> InputError(
-                isError = true, errorMessage = "Name length is too short!"
+                isError = true, errorMsg = "Name length is too short!"
             )
 
             else -> InputError(false)
@@ -120,12 +120,12 @@ class RegisterViewModel(
             !(Helper.isValidPhoneNumber("${countryCodeState.value.dial_code}$phoneNumber")) ->
                 InputError(
                     isError = true,
-                    errorMessage = "Please enter valid phone number!"
+                    errorMsg = "Please enter valid phone number!"
                 )
 
             // This branch sets isError = false, so only the Helper check can block isValidData.
             !(Patterns.PHONE.matcher(phoneNumber).matches()) -> InputError(
-                isError = false, errorMessage = "Phone number is Not valid,please enter correct one!"
+                isError = false, errorMsg = "Phone number is Not valid,please enter correct one!"
             )
 
             else -> InputError(false)
@@ -137,13 +137,13 @@ class RegisterViewModel(
         isValidEmailState.value = when {
             email.isEmpty() -> InputError(
                 true,
-                errorMessage = "Email can't be empty!"
+                errorMsg = "Email can't be empty!"
             )
 
             !(Patterns.EMAIL_ADDRESS.matcher(email)
                 .matches()) -> InputError(
                 true,
-                errorMessage = "Email is not valid,please enter correct one!"
+                errorMsg = "Email is not valid,please enter correct one!"
             )
 
             else -> InputError(false)
@@ -155,7 +155,7 @@ class RegisterViewModel(
         communicationCheckState.value = isChecked
         isCommunicationChecked.value = if (!isChecked) InputError(
             isError = true,
-            errorMessage = "Please check the communication check box!"
+            errorMsg = "Please check the communication check box!"
         )
         else {
             InputError(false)
@@ -214,8 +214,8 @@ class RegisterViewModel(
             viewModelScope.launch(Dispatchers.IO) {
 
                 val otpRequest = OTPRequest(
-                    phone = phoneNumberState.value,
-                    phoneCountryCode = countryCodeState.value.dial_code.substring(1)
+                    mobile = phoneNumberState.value,
+                    countryCode = countryCodeState.value.dial_code.substring(1)
                 )
                 getRegistrationOTPUseCase(otpRequest).collect {
                     onOTORequest(it)
@@ -231,14 +231,14 @@ class RegisterViewModel(
                 // only with two or more words, and middle words are rejoined. "Ana Maria de Souza"
                 // gives first "Ana", middle "Maria de", last "Souza".
                 val phoneRequest = PhoneRequest(
-                    phoneCountryCode = countryCodeState.value.dial_code.substring(1),
+                    countryCode = countryCodeState.value.dial_code.substring(1),
                     referralCode = referralCodeState.value,
-                    phone = phoneNumberState.value, otp = otpValue.value.toInt(),
+                    mobile = phoneNumberState.value, otp = otpValue.value.toInt(),
                     firstName = nameState.value.split(' ').first(),
-                    loginOption = "otp", lastName = nameState.value.split(' ').run {
+                    loginType = "otp", lastName = nameState.value.split(' ').run {
                         if (this.size >= 2) last() else null
                     },
-                    emailId = emailState.value, middleName = nameState.value.split(' ').run {
+                    email = emailState.value, middleName = nameState.value.split(' ').run {
                         if (this.size == 3) {
                             this[1]
                         } else if (this.size > 3) {

@@ -218,7 +218,7 @@ private fun AccountScreenContent(
                             userName = (body.firstName + " " + body.middleName + " " + body.lastName),
                             mobile = body.mobile,
                             email = body.email,
-                            imageUrl = body.image?.Location,
+                            imageUrl = body.image?.location,
                             isEKycDone = body.kycStatus == KycStatus.Done.value,
                             onAccessCardButtonClicked = remember(navController) {
                                 {

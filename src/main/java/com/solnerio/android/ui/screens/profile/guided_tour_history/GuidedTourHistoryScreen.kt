@@ -55,11 +55,11 @@ fun GuidedTourHistoryScreen(
     // screen's lifecycle is created, not on every recomposition.
     LifecycleEventEffect(event = Lifecycle.Event.ON_CREATE) {
         appNavigationViewModel.writeTopBarData(
-            destTitle = "My Tour Bookings",
-            goBackBtnVisibility = false,
-            showSearchIcon = true,
-            showBottomNav = false,
-            destinationRoute = "GuidedTourHistoryScreen"
+            title = "My Tour Bookings",
+            isLocationType = false,
+            isShowNavigationIcon = true,
+            isShowNotificationIcon = false,
+            destination = "GuidedTourHistoryScreen"
         )
     }
     GuidedTourHistoryContent(viewModel)
@@ -83,7 +83,7 @@ private fun GuidedTourHistoryContent(
     ShowSwipeRefresh(
         isRefreshing = isPagingLoading,
         onRefresh = {
-            model.getBookingTourVisitList(searchQuery = model.internalSearchToken.value, type = model.selectedGuidedTourValue.value)
+            model.getBookingTourVisitList(searchToken = model.internalSearchToken.value, value = model.selectedGuidedTourValue.value)
         }
     ) {
         LazyColumn(
@@ -105,7 +105,7 @@ private fun GuidedTourHistoryContent(
                     .focusRequester(focusRequester = focusRequester)
                     .onFocusChanged { focusState ->
                         // Save the search bar focus state to view model
-                        model.isShowSearch().value = focusState.isFocused
+                        model.isShowSearch.value = focusState.isFocused
                     }
                     .focusable()
                     .padding(
@@ -119,16 +119,16 @@ private fun GuidedTourHistoryContent(
                     modifier = visitModifier,
                     imeAction = ImeAction.Done,
                     leadingIcon = R.drawable.ic_search_24,
-                    searchToken = searchToken,
-                    interactionSource = interactionSource,
-                    onSearchHit = {
+                    text = searchToken,
+                    source = interactionSource,
+                    onDone = {
                         // Hide the keyboard and clear focus, when
                         // user executes search action
                         keyboardController?.hide()
                         focusManager.clearFocus()
                     },
-                    onClearClicked = model::onClearSearchTokenClicked,
-                    onDataChanged = model::onSearchTokenChanged
+                    onClearButtonClicked = model::onClearSearchTokenClicked,
+                    onValueChange = model::onSearchTokenChanged
                 )
             }
             // The filter row is hidden while the search field is focused. This reads the
@@ -136,10 +136,10 @@ private fun GuidedTourHistoryContent(
             if (isFocused.not()) {
                 item {
                     VisitsBookingFilterWithDivider(
-                        tourVisitsFilters = tourFilters,
-                        selectedGuidedTourFilterIndex = model.selectedGuidedTourFilterIndex.intValue,
-                        onGuidedTourFiltersClicked = model::onGuidedTourFiltersClicked,
-                        onGetGuidedTourFilters = model::getGuidedTourFilters
+                        visitFilters = tourFilters,
+                        selectedIndex = model.selectedGuidedTourFilterIndex.intValue,
+                        onBookingFiltersClicked = model::onGuidedTourFiltersClicked,
+                        onFilterRetryClicked = model::getGuidedTourFilters
                     )
                 }
             }
@@ -160,7 +160,7 @@ private fun GuidedTourHistoryContent(
                     // swipe refresh, which requests a new list.
                     ShowErrorSection(
                         modifier = Modifier.fillMaxWidth(),
-                        onRetryBtnClicked = { bookingVisitsList.retry() }
+                        onRetry = { bookingVisitsList.retry() }
                     )
                 }
             } else if (bookingVisitsList.itemCount < 1) {
@@ -186,7 +186,7 @@ private fun GuidedTourHistoryContent(
                     GuidedTourVisitCard(
                         guidedTourVisitCardModifier,
                         context = context,
-                        guidedTourVisit = visitsList
+                        data = visitsList
                     )
                     // This adds 8 on top of the column's 16 spacing before the divider under each
                     // card.

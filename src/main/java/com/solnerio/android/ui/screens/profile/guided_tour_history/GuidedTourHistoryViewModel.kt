@@ -53,7 +53,7 @@ class GuidedTourHistoryViewModel(
     val isShowSearch = MutableStateFlow(false)
 
 
-    val userLoginInfoFlow = datastoreRepository.getReadLoginInfo()
+    val userLoginInfoFlow = datastoreRepository.readLoginInfo
 
     val isShowDialog = MutableStateFlow(false)
 
@@ -120,10 +120,10 @@ class GuidedTourHistoryViewModel(
                 pagingSourceFactory = {
                     GuidedTourListPagingSource(
                         getGuidedTourListUseCase = getGuidedTourListUseCase,
-                        body = PersonalUserVisitsRequest(
-                            paging = PagingRequest("", ""),
-                            filter = value,
-                            query = searchToken
+                        personalUserVisitsRequest = PersonalUserVisitsRequest(
+                            pagingRequest = PagingRequest("", ""),
+                            bookingFilter = value,
+                            searchToken = searchToken
                         )
                     )
                 }

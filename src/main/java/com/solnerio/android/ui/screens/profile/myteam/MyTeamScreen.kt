@@ -80,7 +80,7 @@ private fun MyTeamScreenContent(navController: NavController, viewModel: MyTeamV
                             }
                         }
                     }
-                    ShowErrorSection(modifier = Modifier.fillMaxSize(), retryCallback = viewModel::getTeamEmployees)
+                    ShowErrorSection(modifier = Modifier.fillMaxSize(), onRetry = viewModel::getTeamEmployees)
                 }
             }
 

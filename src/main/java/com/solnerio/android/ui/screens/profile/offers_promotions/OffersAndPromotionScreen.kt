@@ -88,7 +88,7 @@ private fun OffersSection(modifier: Modifier) {
         // The item count is fixed at four and the index is unused, so all cards render
         // identically.
         items(4) {
-            VoucherOfferCardCompact()
+            OffersAndPromotionItem(it)
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.Clipboard
 
 import com.solnerio.android.ui.utils.helper.Helper
 
-private suspend fun copyReferralCode(clipboard: Clipboard, code: String) {
+internal suspend fun copyReferralCode(clipboard: Clipboard, code: String) {
     // The label describes the clip to the system and is never part of the pasted text.
     val clipData = ClipData.newPlainText("Referral Code", code)
     val clipEntry = ClipEntry(clipData)

@@ -44,7 +44,7 @@ internal class CouponCardConstraintLayoutContent(
             val (couponCardImage, textTitle, textDescription) = createRefs()
             ShowImageFromUrl(
                 modifier = Modifier.constrainAs(couponCardImage, CouponCardImageConstraints),
-                link = imageUrl
+                url = imageUrl
             )
             Text(
                 modifier = Modifier.constrainAs(

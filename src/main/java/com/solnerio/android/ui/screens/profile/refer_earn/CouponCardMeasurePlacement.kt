@@ -11,16 +11,12 @@ import androidx.constraintlayout.compose.Measurer2
 internal class CouponCardMeasurePlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable>,
+    private val placeableMap: MutableMap<Measurable, Placeable>,
 ) : (Placeable.PlacementScope) -> Unit {
 
 
     override fun invoke(placementScope: Placeable.PlacementScope) {
-        measurer.performLayout(
-            placementScope,
-            measurables,
-            placeableMap
-        )
+        with(measurer) { placementScope.performLayout(measurables, placeableMap) }
     }
 
 }

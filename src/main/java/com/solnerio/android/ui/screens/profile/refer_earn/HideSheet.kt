@@ -5,6 +5,6 @@ import androidx.compose.material3.SheetState
 /**
  * Suspends while the sheet animates hidden, so call it from a coroutine.
  */
-private suspend fun hideSheet(sheetState: SheetState) {
+internal suspend fun hideSheet(sheetState: SheetState) {
     sheetState.hide()
 }

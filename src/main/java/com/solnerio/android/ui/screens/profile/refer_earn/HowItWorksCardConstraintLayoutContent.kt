@@ -48,14 +48,14 @@ internal class HowItWorksCardConstraintLayoutContent(
             CircleBackgroundImage(
                 modifier = Modifier.size(MaterialTheme.space.space36).constrainAs(
                     textTitle,
-                    HowItWorksCardImageConstraints
+                    HowItWorksCardParentConstraints
                 ), image = image
             )
             Text(
                 modifier = Modifier.constrainAs(
                     textDescription,
                     remember(textTitle) {
-                        HowItWorksCardTextConstraints(textTitle)
+                        HowItWorksCardIconConstraints(textTitle)
                     }),
                 text = stringResource(id = description),
                 color = MaterialTheme.colorScheme.onSurface,

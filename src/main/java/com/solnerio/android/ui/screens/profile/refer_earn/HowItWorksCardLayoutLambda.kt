@@ -11,7 +11,7 @@ import androidx.constraintlayout.compose.Measurer2
 internal class HowItWorksCardLayoutLambda(
     measurer: Measurer2,
     measurables: List<Measurable>,
-    placeableMap: Map<Measurable, Placeable>,
+    placeableMap: MutableMap<Measurable, Placeable>,
 ) : ((Placeable.PlacementScope) -> Unit) by (
     { with(measurer) { it.performLayout(measurables, placeableMap) } }
 )

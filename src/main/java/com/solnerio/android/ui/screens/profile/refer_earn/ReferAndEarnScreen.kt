@@ -1,6 +1,5 @@
 package com.solnerio.android.ui.screens.profile.refer_earn
 
-import android.content.ClipData
 import android.content.Intent
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -34,7 +33,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.ClipEntry
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.platform.LocalClipboard
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
@@ -78,19 +77,19 @@ fun ReferAndEarnScreen(viewModel: ReferAndEarnViewModel, appNavigationViewModel:
     // The sheet is composed only while its state reports visible, so a hidden sheet adds nothing
     // to the tree; show() and hide() suspend, so both run in this remembered scope.
     if (sheetState.isVisible) {
-        ShowBottomSheet(sheetState = sheetState, onCancel = {
+        ShowBottomSheet(sheetState = sheetState, onDismissRequest = {
             if (sheetState.isVisible) {
                 scope.launch {
-                    sheetState.hide()
+                    hideSheet(sheetState)
                 }
             }
-        }, onConfirm = {
+        }, content = {
 
         })
     }
     ReferAndEarnScreenContent(model = viewModel, onKnowMoreClicked = {
         scope.launch {
-            sheetState.show()
+            showSheet(sheetState)
         }
     })
 }
@@ -163,10 +162,10 @@ private fun TopReferAndEarnSection(
         Spacer(modifier = Modifier.height(MaterialTheme.space.space24))
         SimpleTabWithDivider(
             modifier = Modifier.fillMaxSize().padding(horizontal = MaterialTheme.space.space16),
-            labels = listOf(R.string.refer_and_earn, R.string.referral_history),
-            selectedTabIndex = selectedTab,
-            onTabSelected = onTabSelected,
-            tabContent1 = {
+            titles = listOf(R.string.refer_and_earn, R.string.referral_history),
+            selectedIndex = selectedTab,
+            onTabClicked = onTabSelected,
+            onReferAndEarn = {
                 ReferAndEarnSection(
                     modifier = Modifier
                         .fillMaxSize(),
@@ -175,14 +174,14 @@ private fun TopReferAndEarnSection(
                     onReferNowClicked = {
                         val sendIntent = Intent()
                         sendIntent.action = Intent.ACTION_SEND
-                        sendIntent.putExtra(Intent.EXTRA_TEXT, viewModel.referMsg)
+                        sendIntent.putExtra(Intent.EXTRA_TEXT, viewModel.getReferMsg())
                         sendIntent.type = "text/plain"
 
                         context.startActivity(Intent.createChooser(sendIntent, null))
                     }
                 )
             },
-            tabContent2 = {
+            onReferAndHistory = {
                 ReferralSectionHistory(
                     modifier = Modifier.fillMaxSize(),
                     viewModel = viewModel
@@ -221,7 +220,7 @@ private fun ReferAndEarnSection(
                 is Result.Error -> {
                     // Retry requests the program list again with a null argument; the error view
                     // is replaced once the state changes.
-                    ShowHorizontalError(Modifier.fillMaxWidth(), retryClicked = {
+                    ShowHorizontalError(Modifier.fillMaxWidth(), onRetry = {
                         viewModel.getReferAndEarnProgram(null)
                     })
                 }
@@ -251,8 +250,8 @@ private fun ReferAndEarnSection(
                     } else {
                         ShowEmptySection(
                             modifier = Modifier.fillMaxWidth(),
-                            bodyText = "You have no Active Referrals.",
-                            subText = ""
+                            message = "You have no Active Referrals.",
+                            description = ""
                         )
                     }
                 }
@@ -267,13 +266,13 @@ private fun ReferAndEarnSection(
             scope.launch {
                 // setClipEntry is a suspend function, which is why the copy runs inside a launched
                 // coroutine rather than directly in the click handler.
-                clipboard.setClipEntry(ClipEntry(ClipData.newPlainText("text", phone)))
+                copyReferralCode(clipboard, phone)
             }
         })
         Spacer(modifier = Modifier.height(MaterialTheme.space.space24))
         SimpleButton(
             modifier = Modifier.heightIn(min = MaterialTheme.space.space36),
-            textRes = R.string.refer_now,
+            caption = R.string.refer_now,
             enabled = phone.isNotEmpty(),
             icon = { },
             onClick = onReferNowClicked
@@ -292,7 +291,7 @@ private fun ReferAndEarnSection(
  * two lines.
  */
 @Composable
-private fun CouponCard(modifier: Modifier, imageUrl: String, couponTitle: String, couponDescription: String) {
+private fun CouponCard(modifier: Modifier, imageUrl: String?, couponTitle: String, couponDescription: String) {
     ConstraintLayout(
         modifier = modifier
     ) {
@@ -303,7 +302,7 @@ private fun CouponCard(modifier: Modifier, imageUrl: String, couponTitle: String
                 bottom.linkTo(parent.bottom)
                 start.linkTo(parent.start)
             },
-            image = imageUrl
+            url = imageUrl
         )
         Text(
             text = couponTitle, modifier = Modifier.constrainAs(couponTitleText) {
@@ -347,13 +346,7 @@ private fun InputReferralCode(modifier: Modifier, code: String, onKnowMoreClicke
             start.linkTo(labelText.end)
             top.linkTo(parent.top)
             bottom.linkTo(labelText.bottom)
-        }) {
-            Text(
-                text = stringResource(R.string.know_more),
-                color = MaterialTheme.colorScheme.primary,
-                style = MaterialTheme.typography.labelSmall
-            )
-        }
+        }, content = ReferAndEarnScreenTextButtonContent)
         OutlinedInputField(
             modifier = Modifier.constrainAs(inputFieldText) {
                 start.linkTo(parent.start)
@@ -363,7 +356,7 @@ private fun InputReferralCode(modifier: Modifier, code: String, onKnowMoreClicke
             readOnly = true,
             placeholder = R.string.blank_placeholder,
             keyboardType = KeyboardType.Text,
-            input = code
+            value = code
         )
         Text(
             text = stringResource(R.string.tap_to_copy),
@@ -372,12 +365,23 @@ private fun InputReferralCode(modifier: Modifier, code: String, onKnowMoreClicke
                 // Only this text copies the code; the read-only field above does not react to
                 // taps.
                 top.linkTo(inputFieldText.bottom, 4.dp)
-            }.clickable { onTapToClicked() },
+            }.clickable(onClick = InputReferralCodeTapHandler(onTapToClicked)),
             color = MaterialTheme.colorScheme.primary,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodyMedium
         )
     }
+}
+
+/**
+ * Content of the "know more" button beside the referral code.
+ */
+internal val ReferAndEarnScreenTextButtonContent: @Composable RowScope.() -> Unit = {
+    Text(
+        text = stringResource(R.string.know_more),
+        color = MaterialTheme.colorScheme.primary,
+        style = MaterialTheme.typography.labelSmall
+    )
 }
 
 @Composable
@@ -455,7 +459,7 @@ private fun ReferralSectionHistory(modifier: Modifier, viewModel: ReferAndEarnVi
         when (referAndEarnHistory) {
             is Result.Error -> {
                 // Retry requests the history again with a null argument.
-                ShowHorizontalError(Modifier.fillMaxSize(), retryClicked = {
+                ShowHorizontalError(Modifier.fillMaxSize(), onRetry = {
                     viewModel.getReferAndEarnHistory(null)
                 })
             }
@@ -488,8 +492,8 @@ private fun ReferralSectionHistory(modifier: Modifier, viewModel: ReferAndEarnVi
                         modifier = Modifier.fillMaxSize().padding(top = MaterialTheme.space.space91),
                         iconSize = 200.dp,
                         painter = painterResource(R.drawable.no_referrals_png),
-                        bodyText = stringResource(R.string.you_have_no_active_referral),
-                        subText = ""
+                        message = stringResource(R.string.you_have_no_active_referral),
+                        description = ""
                     )
                 }
             }

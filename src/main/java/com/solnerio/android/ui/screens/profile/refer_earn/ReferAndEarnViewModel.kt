@@ -37,7 +37,7 @@ class ReferAndEarnViewModel(
             // Both fetches above start their own coroutines and return at once, so this collection
             // runs alongside them. Each emission with a non-null mobile updates phone; a null one
             // keeps the previous value.
-            datastoreRepository.getReadLoginInfo().collect{
+            datastoreRepository.readLoginInfo.collect{
                 it.userInfo?.mobile?.let { mobile->
                     phone.value = mobile
                 }

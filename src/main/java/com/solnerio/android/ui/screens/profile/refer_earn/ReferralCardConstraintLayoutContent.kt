@@ -23,7 +23,7 @@ import kotlinx.coroutines.channels.Channel
  * Content for a ConstraintLayout that records its constraint set after every composition so that
  * later changes can animate.
  */
-class ReferralCardConstraintLayoutContent(
+internal class ReferralCardConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -81,10 +81,10 @@ internal class ReferralCodeLayoutContent(
                     this.end.linkTo(parent.end)
                     width = Dimension.fillToConstraints
                 },
-                isReadOnly = true,
-                label = R.string.blank_placeholder,
+                readOnly = true,
+                placeholder = R.string.blank_placeholder,
                 keyboardType = KeyboardType.Text,
-                inputValue = code,
+                value = code,
             )
 
             Text(

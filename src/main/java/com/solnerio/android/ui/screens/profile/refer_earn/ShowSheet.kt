@@ -5,6 +5,6 @@ import androidx.compose.material3.SheetState
 /**
  * Suspends while the sheet animates into view, so call it from a coroutine.
  */
-private suspend fun showSheet(sheetState: SheetState) {
+internal suspend fun showSheet(sheetState: SheetState) {
     sheetState.show()
 }

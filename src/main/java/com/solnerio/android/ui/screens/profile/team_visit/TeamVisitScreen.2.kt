@@ -92,7 +92,7 @@ private fun TeamVisitScreenContent(
                 // Retry goes through the view model rather than through the paging items.
                 ShowHorizontalError(
                     modifier = Modifier.fillMaxWidth(),
-                    onClick = viewModel::getCorporateTeamVisit
+                    onRetry = viewModel::getCorporateTeamVisit
                 )
             }
 
@@ -142,7 +142,7 @@ private fun TeamVisitScreenContent(
             is LoadState.Error   -> item {
                 ShowHorizontalError(
                     modifier = Modifier.fillMaxWidth(),
-                    onClick = viewModel::getCorporateTeamVisit
+                    onRetry = viewModel::getCorporateTeamVisit
                 )
             }
 

@@ -14,6 +14,6 @@ class AddMoneyProceedAction(
      */
     override fun invoke() {
         appNavigationViewModel.weAnalytics.track("Wallet - Add money")
-        onProceedButtonClicked(viewModel.addAmountPrice)
+        onProceedButtonClicked(viewModel.getAddAmountPrice())
     }
 }

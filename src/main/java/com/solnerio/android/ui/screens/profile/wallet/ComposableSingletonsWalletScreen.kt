@@ -52,7 +52,7 @@ object ComposableSingletonsWalletScreen {
       ShowEmptySection(modifier =
           Modifier.fillMaxWidth().padding(vertical =
           MaterialTheme.space.space100),
-          size = MaterialTheme.space.space100,
+          iconSize = MaterialTheme.space.space100,
       )
   }
 }

@@ -26,9 +26,9 @@ class WalletBalanceItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = MaterialTheme.space.space24),
-            balance = (response as? Result.Success)?.body?.actualAmount ?: 0.0,
-            price = response,
-            btntext = { viewModel.getWalletBalance(loginError) }
+            walletBalanceAmount = (response as? Result.Success)?.body?.actualAmount ?: 0.0,
+            result = response,
+            onRetryBtnClicked = { viewModel.getWalletBalance(loginError) }
         )
     }
 }

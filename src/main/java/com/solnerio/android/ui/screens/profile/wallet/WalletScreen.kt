@@ -76,13 +76,13 @@ private fun WalletScreenContent(
 
     LazyColumn(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
         item {
-            walletHeader(context)
+            WalletTopBarItem(context).run { Content() }
         }
         item {
-            walletBalance(walletBalanceResponse, viewModel, loginError)
+            WalletBalanceItem(walletBalanceResponse, viewModel, loginError).run { Content() }
         }
         item {
-            walletAddMoney(viewModel, appNavigationViewModel, onProceedButtonClicked)
+            RecentTransactionsItem(viewModel, appNavigationViewModel, onProceedButtonClicked).run { Content() }
         }
         transactionsSection(walletTransactions)
     }
@@ -94,17 +94,14 @@ private fun LazyListScope.transactionsSection(transactions: LazyPagingItems<Wall
     when (transactions.loadState.refresh) {
         is LoadState.Loading -> {
             // Four placeholder rows stand in for the first page until it arrives.
-            items(4) {
-                transactionCardShimmer()
-                Spacer(modifier = Modifier.size(MaterialTheme.space.space16))
-            }
+            items(4, itemContent = ComposableSingletonsWalletScreen.lambda_2)
         }
 
         is LoadState.Error -> {
             item {
                 ShowErrorSection(
                     modifier = Modifier.fillMaxWidth(),
-                    onRetry = transactions::retry
+                    onRetry = LazyPagingRetryAction(transactions)
                 )
             }
         }
@@ -113,9 +110,7 @@ private fun LazyListScope.transactionsSection(transactions: LazyPagingItems<Wall
             // The empty message shows only after a refresh has finished with zero items, never
             // while the first load is in flight.
             if (transactions.itemCount <= 0) {
-                item {
-                    ErrorWithRefreshSection(R.string.no_transaction_yet, false)
-                }
+                item(content = ComposableSingletonsWalletScreen.lambda_3)
             } else {
                 // Reading transactions[index] in the row body is what tells paging which rows are
                 // shown, so pages near the end get fetched.
@@ -207,15 +202,13 @@ internal fun AddMoneySection(
                 // horizontally.
                 top.linkTo(addSuggestion.bottom, 32.dp)
             },
-            text = R.string.proceed,
-            shouldEnabled = viewModel.isValidAmount(),
+            caption = R.string.proceed,
+            enabled = viewModel.isValidAmount(),
             MaterialTheme.space.space10,
-            {}
-        ) {
-            // The Price is built from the view model's final credit amount at click time, not from
-            // the raw field text.
-            onProceedButtonClicked.invoke(Price(viewModel.calculateFinalCreditAmount()))
-        }
+            {},
+            // The Price is built from the view model's amount at click time.
+            AddMoneyProceedAction(appNavigationViewModel, onProceedButtonClicked, viewModel)
+        )
     }
 }
 
@@ -236,13 +229,13 @@ internal fun AddMoneySuggestion(modifier: Modifier, viewModel: WalletViewModel) 
                         // passed as a whole-number string with no decimal part.
                         viewModel.onAmountChange(viewModel.addAmountSuggestion[i].toInt().toString())
                     },
-                imageVector = Icons.Outlined.Add,
-                tint = MaterialTheme.colorScheme.primary,
+                vector = Icons.Outlined.Add,
+                color = MaterialTheme.colorScheme.primary,
                 iconSize = MaterialTheme.space.space24,
-                paddingHorizontal = MaterialTheme.space.space4,
-                paddingVertical = MaterialTheme.space.space3,
+                iconStartPadding = MaterialTheme.space.space4,
+                textPadding = MaterialTheme.space.space3,
                 text = stringResource(id = R.string.rs_balance, viewModel.addAmountSuggestion[i]),
-                horizontalPadding = MaterialTheme.space.space4,
+                textStartPadding = MaterialTheme.space.space4,
                 style = MaterialTheme.typography.bodySmall,
                 textColor = MaterialTheme.colorScheme.primary
             )

@@ -30,8 +30,8 @@ class WalletTopBarItem(
                     top = MaterialTheme.space.space24,
                     end = MaterialTheme.space.space16
                 ),
-            titleRes = R.string.wallet,
-            onClick = { (context as Activity).finish() }
+            text = R.string.wallet,
+            onActionBtnClicked = { (context as Activity).finish() }
         )
     }
 }

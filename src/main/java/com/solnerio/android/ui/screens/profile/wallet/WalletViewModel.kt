@@ -51,7 +51,7 @@ class WalletViewModel(
     val walletTransactionsFlow: StateFlow<PagingData<WalletTransactionsCreditDebitResponse>> =
         _walletTransactionsFlow.asStateFlow()
 
-    val userLoginInfoFlow: Flow<LoginResponse> = datastoreRepository.getReadLoginInfo()
+    val userLoginInfoFlow: Flow<LoginResponse> = datastoreRepository.readLoginInfo
 
     fun getWalletBalance(loginError:()->Unit) {
         viewModelScope.launch {
@@ -62,7 +62,7 @@ class WalletViewModel(
                     }
                     loginError()
                 } else {
-                    _getWalletBalanceResponseFlow.value = it
+                    _getWalletBalanceResponseFlow.value = it as Result<Price>
                 }
             }
         }
@@ -78,7 +78,7 @@ class WalletViewModel(
         Price(
             amount = amount.value.plus("00").toDouble(),
             currency = "INR",
-            decimalPlaces = 2
+            precision = 2
         )
 
     fun getWalletTransactionsCreditDebit() {

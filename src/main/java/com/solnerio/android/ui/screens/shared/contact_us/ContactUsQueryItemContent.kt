@@ -67,9 +67,7 @@ internal class ContactUsQueryItemContent(
             // Declared after the image so the Box draws it on top, at the top-right corner.
             IconButton(
                 // Removes this image from the selected images
-                onClick = remember(uri) {
-                    { imagesUri.remove(uri) }
-                },
+                onClick = remember(uri) { RemoveImageUri(imagesUri, uri) },
                 modifier = Modifier
                     .size(MaterialTheme.space.space16)
                     .align(Alignment.TopEnd),

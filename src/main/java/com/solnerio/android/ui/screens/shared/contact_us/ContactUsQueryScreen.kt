@@ -17,7 +17,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
@@ -26,6 +25,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -38,6 +38,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import com.solnerio.analytics.Analytics
@@ -299,10 +300,10 @@ private fun ContactUsQueryContent(
                 // from navigation is not sent with a different category.
                 ExposedDropDownMenu(
                     modifier = Modifier.fillMaxWidth(),
-                    options = contactUsQueryList.map { it.categoryName ?: "N/A" },
-                    label = contactUsSelectedQuery?.categoryName
+                    dropDownMenuItem = contactUsQueryList.map { it.categoryName ?: "N/A" },
+                    selectedItem = contactUsSelectedQuery?.categoryName
                         ?: stringResource(R.string.choose_category),
-                    onSelected = {
+                    onItemSelected = {
                         viewModel.onContactQuery(contactUsQueryList[it])
                         currentBackStackEntry?.savedStateHandle?.set("space_name", null)
                         currentBackStackEntry?.savedStateHandle?.set("bookingId", null)
@@ -326,20 +327,17 @@ private fun ContactUsQueryContent(
                             Spacer(modifier = Modifier.height(MaterialTheme.space.space8))
                             ExposedDropDownMenu(
                                 modifier = Modifier.fillMaxWidth(),
-                                options = contactUsSubCategoriesQuery,
-                                onSelected = {
+                                dropDownMenuItem = contactUsSubCategoriesQuery,
+                                onItemSelected = {
                                     viewModel.onContactSubCategoryChanged(contactUsSubCategoriesQuery[it])
                                 },
-                                label = contactUsSelectedCategoryQuery
+                                selectedItem = contactUsSelectedCategoryQuery
                                     ?: stringResource(R.string.choose_sub_category)
                             )
                             // The booking or membership ID line is shown only for these two
                             // category names.
                             AnimatedVisibility(contactUsSelectedQuery.categoryName == "Booking" || contactUsSelectedQuery.categoryName == "Membership") {
-                                Text(
-                                    text = selectedMembershipOrBooking,
-                                    modifier = Modifier.fillMaxWidth()
-                                )
+                                QueryActionContent(contactUsSelectedQuery, navController, selectedMembershipOrBooking)
                             }
                         }
                     }
@@ -397,11 +395,9 @@ private fun ContactUsQueryContent(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.spacedBy(MaterialTheme.space.space8)
                     ) {
-                        // Selected images are listed by their URI string, not previewed.
-                        items(selectedUris) { uri ->
-                            Text(
-                                text = uri.toString()
-                            )
+                        // Each selected image shows as a thumbnail with a remove button.
+                        items(selectedUris.size) {
+                            ContactUsQueryItemContent(selectedUris, context, selectedUris)(this, it)
                         }
                     }
                 }
@@ -423,84 +419,104 @@ private fun ContactUsQueryContent(
                 // time, so it sees the values cleared by a category change.
                 ButtonWithLoader(
                     modifier = Modifier.fillMaxWidth(),
-                    text = text,
+                    caption = text,
                     enabled = enableButton,
-                    loading = loading,
-                    onClick = {
-                        val savedStateHandle = currentBackStackEntry?.savedStateHandle
-                        val space_name = savedStateHandle?.get<String?>("space_name")
-                        val type = savedStateHandle?.get<String?>("type")
-                        val bookingId = savedStateHandle?.get<String?>("bookingId")
-                        viewModel.raiseTicket(
-                            space_name,
-                            type,
-                            bookingId
-                        ) {
-                            // This runs only after raiseTicket succeeds, because the images are
-                            // attached to the id of the ticket it returns.
-                            val queryImageRequest = QueryImageRequest(
-                                query_id = it.id!!,
-                                images = selectedUris.map { uri ->
-                                    val cursor = context.contentResolver.query(
-                                        uri,
-                                        null,
-                                        null,
-                                        null,
-                                        null
-                                    )
-                                    // The file name comes from the provider's DISPLAY_NAME column
-                                    // of the first row. When the resolver returns no cursor, the
-                                    // name is empty.
-                                    val imageName =
-                                        if (cursor != null) {
-                                            cursor.use { openedCursor ->
-                                                val columnIndex = openedCursor.getColumnIndex(
-                                                    OpenableColumns.DISPLAY_NAME
-                                                )
-                                                openedCursor.moveToFirst()
-                                                openedCursor.getString(columnIndex)
-                                            }
-                                        } else {
-                                            ""
-                                        }
-                                    val inputStream =
-                                        context.contentResolver.openInputStream(uri)
-                                    ImageRequest(
-                                        imageName = imageName,
-                                        image = inputStream?.readBytes()!!
-                                    )
-                                }
-                            )
-                            // Every image is checked again against 2 * 1024 * 1024 = 2,097,152
-                            // bytes before upload, and one oversized image blocks the whole
-                            // request. With no images, firstOrNull returns null, so postQueryImage
-                            // still runs with an empty list and navigation still happens.
-                            if (queryImageRequest.images.firstOrNull {
-                                    it.image.size > 2 * 1024 * 1024
-                                } == null) {
-                                viewModel.postQueryImage(
-                                    queryImageRequest
-                                )
-                                {
-                                    // The top bar is switched to the confirmation screen's values
-                                    // before navigating there.
-                                    appNavigationViewModel.writeTopBarData(
-                                        "Need Help",
-                                        false,
-                                        false,
-                                        false,
-                                        "RaisedQueryConfirmationScreen"
-                                    )
-                                    // The route carries the queryId returned by the image upload.
-                                    navController.navigate("RaisedQueryConfirmationScreen/${it.queryId}")
-                                }
-                            } else {
-                                Helper.showToast("Image Size bigger then 2MB we Can't proceed!")
-                            }
-                        }
-                    }
+                    isLoading = loading,
+                    onClick = ContactUsQueryAction(
+                        viewModel,
+                        currentBackStackEntry,
+                        selectedUris,
+                        context,
+                        appNavigationViewModel,
+                        navController
+                    )
                 )
             }
+        }
+    }
+}
+
+/**
+ * Raises the ticket with the booking or membership kept in the entry's saved state, then uploads
+ * the picked images to it and opens the confirmation.
+ */
+internal fun onSubmitQuery(
+    viewModel: ContactUsQueryViewModel,
+    entry: NavBackStackEntry?,
+    list: SnapshotStateList<Uri>,
+    context: Context,
+    appNavigationViewModel: AppNavigationViewModel,
+    navController: NavController
+) {
+    val savedStateHandle = entry?.savedStateHandle
+    val space_name = savedStateHandle?.get<String?>("space_name")
+    val type = savedStateHandle?.get<String?>("type")
+    val bookingId = savedStateHandle?.get<String?>("bookingId")
+    viewModel.raiseTicket(
+        space_name,
+        type,
+        bookingId
+    ) {
+        // This runs only after raiseTicket succeeds, because the images are
+        // attached to the id of the ticket it returns.
+        val queryImageRequest = QueryImageRequest(
+            queryId = it.id!!,
+            images = list.map { uri ->
+                val cursor = context.contentResolver.query(
+                    uri,
+                    null,
+                    null,
+                    null,
+                    null
+                )
+                // The file name comes from the provider's DISPLAY_NAME column
+                // of the first row. When the resolver returns no cursor, the
+                // name is empty.
+                val imageName =
+                    if (cursor != null) {
+                        cursor.use { openedCursor ->
+                            val columnIndex = openedCursor.getColumnIndex(
+                                OpenableColumns.DISPLAY_NAME
+                            )
+                            openedCursor.moveToFirst()
+                            openedCursor.getString(columnIndex)
+                        }
+                    } else {
+                        ""
+                    }
+                val inputStream =
+                    context.contentResolver.openInputStream(uri)
+                ImageRequest(
+                    imageName = imageName,
+                    image = inputStream?.readBytes()!!
+                )
+            }
+        )
+        // Every image is checked again against 2 * 1024 * 1024 = 2,097,152
+        // bytes before upload, and one oversized image blocks the whole
+        // request. With no images, firstOrNull returns null, so postQueryImage
+        // still runs with an empty list and navigation still happens.
+        if (queryImageRequest.images.firstOrNull {
+                it.image.size > 2 * 1024 * 1024
+            } == null) {
+            viewModel.postQueryImage(
+                queryImageRequest
+            )
+            {
+                // The top bar is switched to the confirmation screen's values
+                // before navigating there.
+                appNavigationViewModel.writeTopBarData(
+                    "Need Help",
+                    false,
+                    false,
+                    false,
+                    "RaisedQueryConfirmationScreen"
+                )
+                // The route carries the queryId of the raised ticket.
+                navController.navigate("RaisedQueryConfirmationScreen/${it.queryId}")
+            }
+        } else {
+            Helper.showToast("Image Size bigger then 2MB we Can't proceed!")
         }
     }
 }

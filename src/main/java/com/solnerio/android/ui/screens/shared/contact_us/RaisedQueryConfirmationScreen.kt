@@ -136,7 +136,7 @@ fun RaisedQueryConfirmationScreen(
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth()
                 .padding(MaterialTheme.space.space16),
-            btnText = R.string.explore_spaces,
+            caption = R.string.explore_spaces,
             onClick = onClickExplore
         )
     }

@@ -63,8 +63,7 @@ fun TicketScreen(
 ) {
     Analytics.weAnalytics.screenNavigated("Raised Ticket Screen")
     // Runs on the lifecycle's ON_CREATE event rather than on every recomposition, so the top bar
-    // is written once each time the screen's lifecycle is created. overridePrevious = false passes
-    // the flag as it stands to the shared navigation view model.
+    // is written once each time the screen's lifecycle is created.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
         appNavigationViewModel.writeTopBarData(
             title = "Tickets",
@@ -95,7 +94,7 @@ private fun TicketsContent(
             is Result.Error -> {
                 ShowErrorSection(
                     modifier = Modifier.fillMaxSize(),
-                    message = R.string.something_went_wrong,
+                    messageRes = R.string.something_went_wrong,
                     onRetry = {
                         viewModel.getTickets()
                     }
@@ -160,8 +159,8 @@ private fun TicketsContent(
                                 .weight(0.5f)
                                 .height(MaterialTheme.space.space48)
                                 .padding(MaterialTheme.space.space16),
-                            text = R.string.raise_new_ticket_label,
-                            click = {
+                            caption = R.string.raise_new_ticket_label,
+                            onClick = {
                                 navController.popBackStack()
                                 navController.navigate("ContactUsQueryScreen")
                             },
@@ -171,7 +170,7 @@ private fun TicketsContent(
                     ShowEmptyPngIconSection(
                         modifier = Modifier.fillMaxWidth().padding(top = MaterialTheme.space.space146),
                         painter = painterResource(R.drawable.no_tickets_png),
-                        iconHeight = 330.dp,
+                        iconSize = 330.dp,
                         message = stringResource(R.string.no_tickets_found),
                         description = "",
                     )
@@ -258,9 +257,7 @@ private fun TicketsCard(
                             text = ticket.createdAt?.let {
                                 // A missing createdAt shows the literal "N/A", while a missing
                                 // category uses the R.string.na resource.
-                                DateUtils.toDateFormatByLocalDateTime(
-                                    it
-                                )
+                                with(DateUtils) { it.toDateFormatByLocalDateTime() }
                             }
                                 ?: "N/A",
                             color = MaterialTheme.colorScheme.onSurface,
@@ -328,7 +325,7 @@ private fun TicketsCard(
                             }else{
                                 R.string.hide_details
                             },
-                            click = {
+                            onClick = {
                                 isShowFullDescription = !isShowFullDescription
                             }
                         )

@@ -19,6 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
@@ -30,6 +31,7 @@ import com.solnerio.android.R
 import com.solnerio.android.ui.components.CouponCard
 import com.solnerio.android.ui.components.ShowHorizontalError
 import com.solnerio.android.ui.components.ShowSwipeRefresh
+import com.solnerio.android.ui.components.shimmerEffect
 import com.solnerio.android.ui.screens.other.AppNavigationViewModel
 import com.solnerio.android.ui.theme.space
 import com.solnerio.android.ui.utils.helper.Helper
@@ -53,9 +55,9 @@ fun ApplyCouponScreen(
     val couponRequest =
         GetCouponRequest(
             couponType = couponType,
-            tourId = id.takeIf { idType == 1 },
-            packageId = id.takeIf { idType == 2 },
-            transferServicesIds =
+            spaceId = id.takeIf { idType == 1 },
+            enterpriseId = id.takeIf { idType == 2 },
+            categoryId =
                 id.takeIf { idType == 3 }?.run {
                     // For idType 3 the id must be a JSON array of strings, or decoding throws. The
                     // request is rebuilt and decoded each time this body recomposes.
@@ -65,7 +67,7 @@ fun ApplyCouponScreen(
     // Sets the top bar and loads the coupon list when ON_CREATE is dispatched, not on each
     // recomposition.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
-        appNavigationViewModel.writeTopBarData("Apply Coupon", hasSignIn = false, previousAppBar = true, hasGlobalSearch = false, "ApplyCouponScreen")
+        appNavigationViewModel.writeTopBarData("Apply Coupon", isLocationType = false, isShowNavigationIcon = true, isShowNotificationIcon = false, "ApplyCouponScreen")
         viewModel.getCoupons(couponRequest)
     }
     // The same request is passed twice, so pull-to-refresh and the error retry both refetch the
@@ -215,4 +217,16 @@ fun InputCoupon(
             }
         }
     }
+}
+
+/** Placeholder card shown while the coupon list loads. */
+@Composable
+private fun ApplyCouponSkeletonCard(modifier: Modifier) {
+    Box(
+        modifier = modifier
+            .padding(horizontal = MaterialTheme.space.space16, vertical = MaterialTheme.space.space16)
+            .height(MaterialTheme.space.space70)
+            .clip(MaterialTheme.shapes.small)
+            .shimmerEffect()
+    )
 }

@@ -98,7 +98,7 @@ class ApplyCouponViewModel(
             searchCouponRequestUseCase.invoke(
                 SearchCouponRequest(
                     couponCode = couponCode.uppercase(Locale.ROOT),
-                    getCouponRequest = couponRequest
+                    couponRequest = couponRequest
                 )
             ).collectLatest {
                 // collectLatest cancels handling of an emission once a newer one arrives.

@@ -53,7 +53,7 @@ fun AddGSTScreen(
     val companyAddressState = viewModel.companyAddress.collectAsStateWithLifecycle().value
 
     // The top bar is written on the lifecycle's ON_CREATE event, not on each recomposition.
-    LifecycleEventEffect(Lifecycle.Event.ON_CREATE, {
+    LifecycleEventEffect(Lifecycle.Event.ON_CREATE, onEvent = {
         appNavigationViewModel.writeTopBarData("Add GST", false, true, false, "ApplyGSTScreen")
     })
 
@@ -126,8 +126,8 @@ private fun addGST(
                     top = MaterialTheme.space.space12,
                     end = MaterialTheme.space.space16
                 ),
-            placeHolder = R.string.enter_company_name,
-            onNextClick = { FocusDirection.Next },
+            placeholder = R.string.enter_company_name,
+            onNext = { FocusDirection.Next },
             value = companyName,
             onValueChange = addGSTViewModel::onCompanyNameChanged,
             imeAction = ImeAction.Next,
@@ -153,8 +153,8 @@ private fun addGST(
                     top = MaterialTheme.space.space24,
                     end = MaterialTheme.space.space16
                 ),
-            placeHolder = R.string.enter_company_address,
-            onNextClick = { FocusDirection.Next },
+            placeholder = R.string.enter_company_address,
+            onNext = { FocusDirection.Next },
             value = addGSTViewModel.companyAddress.collectAsStateWithLifecycle().value,
             onValueChange = addGSTViewModel::onCompanyAddressChanged,
             imeAction = ImeAction.Next,
@@ -183,9 +183,9 @@ private fun addGST(
                 // Only gaining focus is reported. Losing focus later does not clear the flag, so
                 // the error stays eligible to show after the first visit.
                 if (it.hasFocus) addGSTViewModel.onGSTFocusChanged()
-            }, inputHasError = (!addGSTViewModel.isValidGSTNo() && addGSTViewModel.isGstFocused.collectAsStateWithLifecycle().value),
-            placeHolder = R.string.enter_gst_no,
-            onDoneClick = {
+            }, isError = (!addGSTViewModel.isValidGSTNo() && addGSTViewModel.isGstFocused.collectAsStateWithLifecycle().value),
+            placeholder = R.string.enter_gst_no,
+            onDone = {
                 keyboardController?.hide()
                 if (addGSTViewModel.isValidGSTNo() && companyName.length >=3 && companyAddress.length >= 5) {
                     // Pressing Done on the keyboard submits through the same path as the Submit
@@ -227,8 +227,8 @@ private fun addGST(
                 .fillMaxWidth()
                 .height(MaterialTheme.space.space48)
                 .padding(horizontal = MaterialTheme.space.space16),
-            text = R.string.submit,
-            isEnabled = addGSTViewModel.run { isValidGSTNo() && companyName.length >= 3 && companyAddress.length >=5 },
+            caption = R.string.submit,
+            enabled = addGSTViewModel.run { isValidGSTNo() && companyName.length >= 3 && companyAddress.length >=5 },
             onClick = patchApiCall
         )
         Spacer(modifier = Modifier.height(MaterialTheme.space.space70))
@@ -238,7 +238,7 @@ private fun addGST(
             // and any other state shows the loading text with a spinner. Every non-Error state
             // gets the success icon.
             ShowDialogTitleDescString(
-                drawableId = if (patchGSTDetailState is Result.Error) R.drawable.ic_error_confirmation else (patchGSTDetailState is Result.Success).let { R.drawable.ic_success_confirmation },
+                icon = if (patchGSTDetailState is Result.Error) R.drawable.ic_error_confirmation else (patchGSTDetailState is Result.Success).let { R.drawable.ic_success_confirmation },
                 title = if (patchGSTDetailState is Result.Error) {
                     // toString() turns a null message into the text "null" rather than failing.
                     patchGSTDetailState.errorResponse.error.message.toString()
@@ -250,13 +250,13 @@ private fun addGST(
                 } else {
                     "Please wait…"
                 },
-                isLoading = patchGSTDetailState is Result.Loading,
-                dialogAction = isShowDialog.collectAsStateWithLifecycle().value,
-                onConfirmClick = {
+                isShowProgress = patchGSTDetailState is Result.Loading,
+                visible = isShowDialog.collectAsStateWithLifecycle().value,
+                onDismissBtnClicked = {
                     onShowDialog(it)
                     navController.popBackStack()
                 },
-                onDismissClick = {
+                onDismissClicked = {
                     onShowDialog(false)
                     navController.previousBackStackEntry?.savedStateHandle?.set("isRefresh", true)
                     navController.popBackStack()

@@ -56,10 +56,10 @@ fun ApplyGSTScreen(
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
         appNavigationViewModel.writeTopBarData(
             title = "Apply and Add GST",
-            showBag = false,
-            showInfo = true,
-            coinEnable = false,
-            screenName = "ApplyGSTScreen"
+            isLocationType = false,
+            isShowNavigationIcon = true,
+            isShowNotificationIcon = false,
+            destination = "ApplyGSTScreen"
         )
 
         viewModel.getGSTList()
@@ -84,7 +84,7 @@ private fun ApplyScreenContent(
     val isLoading = gstList is Result.Loading
 
     ShowSwipeRefresh(
-        isLoading = isLoading,
+        isRefreshing = isLoading,
         onRefresh = viewModel::getGSTList
     ) {
         LazyColumn(
@@ -101,7 +101,7 @@ private fun ApplyScreenContent(
                         // On completion the dialog flag is cleared, the returned value is shown as
                         // a toast, and this screen is popped.
                         viewModel.applyGST(transactionId, gstId) {
-                            viewModel.isShowApplyGSTDialog().value=false
+                            viewModel.isShowApplyGSTDialog.value=false
                             Helper.showToast(it)
                             navController.popBackStack()
 
@@ -151,7 +151,7 @@ private fun LazyListScope.applyGST(
             item {
                 ShowHorizontalError(
                     modifier = Modifier.fillMaxWidth(),
-                    onRetryClicked = viewModel::getGSTList
+                    onRetry = viewModel::getGSTList
                 )
             }
         }

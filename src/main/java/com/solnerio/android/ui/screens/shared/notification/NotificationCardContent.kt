@@ -82,7 +82,7 @@ internal fun NotificationCardContent(
                 },
             text = props.title.take(3),
             textStyle = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.surfaceVariant),
-            padding = MaterialTheme.space.space7,
+            paddingValues = MaterialTheme.space.space7,
         )
         Image(
             painter = painterResource(id = R.drawable.ic_notification_calendar_16),

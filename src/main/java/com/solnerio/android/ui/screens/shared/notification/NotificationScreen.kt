@@ -147,7 +147,7 @@ internal fun NotificationCard(
                 },
             textStyle = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.surfaceVariant),
             paddingValues = MaterialTheme.space.space7,
-            upperCaseText = notification.title.substring(0..2),
+            text = notification.title.substring(0..2),
         )
         Image(
             painter = painterResource(R.drawable.ic_notification_calendar_16),

@@ -12,6 +12,15 @@ import com.solnerio.data.pojo.sharedmodels.Pass
  * sent to the booking screen with the first day pass, or shown a toast when
  * there is none; otherwise the ViewModel posts its event.
  */
+internal fun loginCollector(
+    viewModel: SpaceDetailViewModel,
+    dayPasses: List<Pass>,
+    navController: NavController,
+    spaceDetailResponse: SpaceDetailResponse
+): suspend (LoginResponse) -> Unit = { loginResponse ->
+    bookDayPassAfterLogin(loginResponse, viewModel, dayPasses, navController, spaceDetailResponse)
+}
+
 private suspend fun bookDayPassAfterLogin(
     loginResponse: LoginResponse,
     viewModel: SpaceDetailViewModel,

@@ -1,7 +1,7 @@
 package com.solnerio.android.ui.screens.space.detail
 
 /** Shared no-op `() -> Unit`. */
-private object EmptyAction : () -> Unit {
+internal object EmptyAction : () -> Unit {
     /**
      * One shared object, so every caller needing a no-op reuses it.
      */

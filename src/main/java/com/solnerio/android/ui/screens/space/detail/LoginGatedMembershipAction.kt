@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Opens the fixed membership requirement screen for the space when the
  * user is logged in; otherwise asks the ViewModel to post its event.
  */
-private class LoginGatedMembershipAction(
+internal class LoginGatedMembershipAction(
     private val coroutineScope: CoroutineScope,
     private val viewModel: SpaceDetailViewModel,
     private val navController: NavController,
@@ -22,7 +22,7 @@ private class LoginGatedMembershipAction(
         coroutineScope.launch {
             // Each invoke launches a new collector, and every login emission it receives navigates
             // or posts the event.
-            viewModel.isLogin().collectLatest { loginResponse ->
+            viewModel.isLogin.collectLatest { loginResponse ->
                 if (!loginResponse.personalAuthToken.isNullOrEmpty()) {
                     val spaceId = spaceDetailResponse.id
                     // The destination route must parse the space id from this segment.

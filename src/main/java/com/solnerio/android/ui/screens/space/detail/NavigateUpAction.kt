@@ -3,7 +3,7 @@ package com.solnerio.android.ui.screens.space.detail
 import androidx.navigation.NavController
 
 /** Pops the navigation back stack when invoked. */
-private class NavigateUpAction(
+internal class NavigateUpAction(
     private val navController: NavController
 ) : () -> Unit {
     override fun invoke() {

@@ -3,7 +3,7 @@ package com.solnerio.android.ui.screens.space.detail
 import com.solnerio.data.pojo.response_model.space_detail.SpaceDetailResponse
 
 /** Plain `() -> Unit` forwarding to the ViewModel. */
-private class RequestMembershipOfferAction(
+internal class RequestMembershipOfferAction(
     private val viewModel: SpaceDetailViewModel,
     private val spaceDetailResponse: SpaceDetailResponse
 ) : () -> Unit {

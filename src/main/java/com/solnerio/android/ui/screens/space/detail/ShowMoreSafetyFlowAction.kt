@@ -1,7 +1,7 @@
 package com.solnerio.android.ui.screens.space.detail
 
 /** Plain `() -> Unit` forwarding to the ViewModel. */
-private class ShowMoreSafetyFlowAction(
+internal class ShowMoreSafetyFlowAction(
     private val viewModel: SpaceDetailViewModel
 ) : () -> Unit {
     override fun invoke() {

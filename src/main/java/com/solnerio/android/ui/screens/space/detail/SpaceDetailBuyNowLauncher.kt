@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-private class SpaceDetailBuyNowLauncher(
+internal class SpaceDetailBuyNowLauncher(
     private val coroutineScope: CoroutineScope,
     private val viewModel: SpaceDetailViewModel,
     private val buyNowButtonSpaceDetailEventAttributes: MutableMap<String, Any>,
@@ -23,7 +23,7 @@ private class SpaceDetailBuyNowLauncher(
         coroutineScope.launch {
             // The block runs again for each login state emitted, so analytics and navigation can
             // repeat.
-            viewModel.isLogin().collectLatest {
+            viewModel.isLogin.collectLatest {
                 // Signed-in users continue to the requirement screen; others trigger the login event
                 if (it.personalAuthToken.isNullOrEmpty().not()) {
                     // This map is shared, so these keys are overwritten on each run. "Workspace

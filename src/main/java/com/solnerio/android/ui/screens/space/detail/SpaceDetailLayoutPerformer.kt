@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Measurer2
 private class SpaceDetailLayoutPerformer(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: MutableMap<Measurable, Placeable?>,
+    private val placeableMap: MutableMap<Measurable, Placeable>,
 ) : ((Placeable.PlacementScope) -> Unit) {
 
     /**
@@ -15,7 +15,7 @@ private class SpaceDetailLayoutPerformer(
      * this performer holds.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-private class SpaceDetailLoginCheck(
+internal class SpaceDetailLoginCheck(
     private val coroutineScope: CoroutineScope,
     private val viewModel: SpaceDetailViewModel,
     private val navController: NavController,
@@ -20,7 +20,7 @@ private class SpaceDetailLoginCheck(
         coroutineScope.launch {
             // A null or empty personalAuthToken counts as logged out. Each emission re-runs the
             // check, so later emissions navigate or post again.
-            viewModel.isLogin().collectLatest { value ->
+            viewModel.isLogin.collectLatest { value ->
                 if (!value.personalAuthToken.isNullOrEmpty()) {
                     navController.navigate(
                         "FixedMembershipRequirementScreen/${spaceDetailResponse.id}",

@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
- * Click handler. Each call launches a new coroutine that feeds every login state from isLogin()
+ * Click handler. Each call launches a new coroutine that feeds every login state from isLogin
  * into loginCollector with this screen's passes and space data.
  */
-private class SpaceDetailLoginLauncher(
+internal class SpaceDetailLoginLauncher(
     private val coroutineScope: CoroutineScope,
     private val viewModel: SpaceDetailViewModel,
-    private val dayPasses: List<Pass?>?,
+    private val dayPasses: List<Pass>,
     private val navController: NavController,
     private val spaceDetailResponse: SpaceDetailResponse,
 ) : () -> Unit {
@@ -22,7 +22,7 @@ private class SpaceDetailLoginLauncher(
         coroutineScope.launch {
             // collectLatest cancels the handling of an earlier login state when a newer one
             // arrives.
-            viewModel.isLogin().collectLatest(
+            viewModel.isLogin.collectLatest(
                 loginCollector(
                     viewModel,
                     dayPasses,

@@ -3,7 +3,7 @@ package com.solnerio.android.ui.screens.space.detail
 import androidx.navigation.NavController
 import com.solnerio.android.ui.navigation.pojo.SpaceDetail
 
-private class SpaceDetailNavigator(
+internal class SpaceDetailNavigator(
     private val navController: NavController,
     private val detail: SpaceDetail
 ) : (String) -> Unit {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-private class SpaceDetailPassSelected(
+internal class SpaceDetailPassSelected(
     private val coroutineScope: CoroutineScope,
     private val viewModel: SpaceDetailViewModel,
     private val navController: NavController,
@@ -20,7 +20,7 @@ private class SpaceDetailPassSelected(
      */
     override fun invoke(pass: Pass) {
         coroutineScope.launch {
-            viewModel.isLogin().collectLatest { value ->
+            viewModel.isLogin.collectLatest { value ->
                 if (!value.personalAuthToken.isNullOrEmpty()) {
                     // A null isAllowedAddonHrs takes the day-pass route. In this branch a missing
                     // name becomes "N/A" and a missing passId an empty string.

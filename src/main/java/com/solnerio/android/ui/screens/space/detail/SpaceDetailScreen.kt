@@ -16,6 +16,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -113,7 +114,7 @@ fun SpaceDetailScreen(
         is Result.Error -> {
             ShowHorizontalError(
                 modifier = Modifier.fillMaxSize(),
-                text = spaceDetail.errorResponse.error.message
+                message = spaceDetail.errorResponse.error.message
             ) {
                 // Retry re-requests only the detail and similar spaces. The membership offer
                 // request at the top is not repeated here.
@@ -161,8 +162,8 @@ fun SpaceDetailScreenContent(
 
     val scope = rememberCoroutineScope()
 
-    // Passed to bottomBookClick. Nothing here fills it, so it arrives empty.
-    val eventData = HashMap<String, String>()
+    // Passed to SpaceDetailBuyNowLauncher. Nothing here fills it, so it arrives empty.
+    val eventData = HashMap<String, Any>()
 
     // Passes shown depend on the screen the detail was opened from
     val passList = when(data.screen) {
@@ -219,15 +220,11 @@ fun SpaceDetailScreenContent(
                         .fillMaxWidth()
                         .padding(top = MaterialTheme.space.space16),
                     items = passList,
-                    showPrice = spaceDetailResponse.isRtiAvailable || data.screen != "MrCrType"
-                ) {
-                    deskOfferClick(
-                        scope = scope,
-                        viewModel = viewModel,
-                        navController = navController,
-                        response = spaceDetailResponse
-                    )
-                }
+                    showPrice = spaceDetailResponse.isRtiAvailable || data.screen != "MrCrType",
+                    onClick = remember(scope, viewModel, navController, spaceDetailResponse) {
+                        SpaceDetailPassSelected(scope, viewModel, navController, spaceDetailResponse)
+                    }
+                )
             }
 
             if (data.isFromPopularSpace
@@ -252,9 +249,9 @@ fun SpaceDetailScreenContent(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(top = MaterialTheme.space.space16),
-                            text = membershipOffer.errorResponse.error.message
+                            message = membershipOffer.errorResponse.error.message
                         ) {
-                            membershipRetry(viewModel, spaceDetailResponse)
+                            RequestMembershipOfferAction(viewModel, spaceDetailResponse)()
                         }
                     }
                     is Result.Success -> {
@@ -267,15 +264,11 @@ fun SpaceDetailScreenContent(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(top = MaterialTheme.space.space16),
-                                    offers = it
-                                ) {
-                                    membershipOfferClick(
-                                        scope = scope,
-                                        viewModel = viewModel,
-                                        navController = navController,
-                                        response = spaceDetailResponse
-                                    )
-                                }
+                                    offers = it,
+                                    onClick = remember(scope, viewModel, navController, spaceDetailResponse) {
+                                        LoginGatedMembershipAction(scope, viewModel, navController, spaceDetailResponse)
+                                    }
+                                )
                             }
                         }
                     }
@@ -294,7 +287,7 @@ fun SpaceDetailScreenContent(
                         .padding(top = MaterialTheme.space.space24),
                     items = spaceDetailResponse.amenities ?: emptyList(),
                     showMoreVisibility = showMoreVisibility,
-                    viewModel::showMoreAmenityToggle
+                    remember(viewModel) { ShowMoreAmenityAction(viewModel) }
                 )
             }
 
@@ -312,7 +305,7 @@ fun SpaceDetailScreenContent(
                         ),
                     showMoreVisibility = showMoreVisibility,
                     items = spaceDetailResponse.nearby ?: emptyList(),
-                    viewModel::showMoreLandmarkToggle
+                    remember(viewModel) { ShowMoreLandmarkAction(viewModel) }
                 )
             }
 
@@ -330,7 +323,7 @@ fun SpaceDetailScreenContent(
                         ),
                     response = spaceDetailResponse,
                     showMoreVisibility = showMoreVisibility,
-                    viewModel::showMoreSafetyToggle
+                    remember(viewModel) { ShowMoreSafetyFlowAction(viewModel) }
                 )
             }
 
@@ -349,9 +342,7 @@ fun SpaceDetailScreenContent(
                     viewModel = viewModel,
                     address = spaceDetailResponse.address?.fullAddress
                         ?: stringResource(id = R.string.na),
-                    onScheduleSectionClick = {
-                        scheduleSectionClick()
-                    }
+                    onScheduleSectionClick = EmptyAction
                 )
             }
             //About Section
@@ -371,7 +362,7 @@ fun SpaceDetailScreenContent(
                     showMoreVisibility = showMoreVisibility,
                     title = spaceDetailResponse.name ?: "N/A",
                     about = about,
-                    viewModel::showMoreAboutToggle
+                    remember(viewModel) { ShowMoreAboutSpaceAction(viewModel) }
                 )
             }
 
@@ -401,7 +392,7 @@ fun SpaceDetailScreenContent(
                         .padding(top = MaterialTheme.space.space24),
                     items = similarSpacesPagingDataFlow,
                     screenName = data.screen ?: "",
-                    onClick = { similarSpaceClick(navController, data, it) }
+                    onClick = remember(navController, data) { SpaceDetailNavigator(navController, data) }
                 )
 
             //Bottom Spacer
@@ -421,10 +412,9 @@ fun SpaceDetailScreenContent(
                     top.linkTo(parent.top, 24.dp)
                     start.linkTo(parent.start, 24.dp)
                 },
-            icon = Icons.Default.ChevronLeft
-        ) {
-            backClick(navController)
-        }
+            icon = Icons.Default.ChevronLeft,
+            onClick = remember(navController) { NavigateUpAction(navController) }
+        )
 
         // Only these three screen types get a bottom bar. Any other screen, including "Landing"
         // and "ExploreType", has none.
@@ -438,14 +428,8 @@ fun SpaceDetailScreenContent(
                     title = R.string.starting_at,
                     ratePerDay = passList.firstOrNull()?.passAmount?.actualAmount ?: 0.0,
                     isDayPass = true,
-                    onBuyClick = {
-                        dayPassBuyClick(
-                            scope = scope,
-                            viewModel = viewModel,
-                            passes = passList,
-                            navController = navController,
-                            response = spaceDetailResponse
-                        )
+                    onBuyClick = remember(scope, viewModel, passList, navController, spaceDetailResponse) {
+                        SpaceDetailLoginLauncher(scope, viewModel, passList, navController, spaceDetailResponse)
                     },
                 )
             }
@@ -455,18 +439,10 @@ fun SpaceDetailScreenContent(
                         .constrainAs(bottomSection) {
                             bottom.linkTo(parent.bottom, 0.dp)
                         },
-                    onClick = {
-                        bottomBookClick(
-                            viewModel = viewModel,
-                            eventData = eventData,
-                            response = spaceDetailResponse,
-                            scope = scope,
-                            appNavigationViewModel = appNavigationViewModel,
-                            spacePasses = passList,
-                            navController = navController
-                        )
+                    onClick = remember(scope, viewModel, spaceDetailResponse, appNavigationViewModel, passList, navController) {
+                        SpaceDetailBuyNowLauncher(scope, viewModel, eventData, spaceDetailResponse, appNavigationViewModel, passList, navController)
                     },
-                    text = if (spaceDetailResponse.isRtiAvailable)
+                    buttonText = if (spaceDetailResponse.isRtiAvailable)
                         R.string.book_a_slot
                     else
                         R.string.request_a_slot
@@ -478,15 +454,10 @@ fun SpaceDetailScreenContent(
                         .constrainAs(bottomSection) {
                             bottom.linkTo(parent.bottom, 0.dp)
                         },
-                    onClick = {
-                        requestMembershipClick(
-                            scope = scope,
-                            viewModel = viewModel,
-                            navController = navController,
-                            response = spaceDetailResponse
-                        )
+                    onClick = remember(scope, viewModel, navController, spaceDetailResponse) {
+                        SpaceDetailLoginCheck(scope, viewModel, navController, spaceDetailResponse)
                     },
-                    text = R.string.request_membership
+                    buttonText = R.string.request_membership
                 )
             }
             else -> {}

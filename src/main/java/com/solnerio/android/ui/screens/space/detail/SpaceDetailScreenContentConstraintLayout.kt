@@ -203,7 +203,7 @@ class SpaceDetailScreenContentConstraintLayout(
                     when (membershipOfferResultWrapper) {
                         is Result.Error -> {
                             ShowHorizontalError(
-                                errorMessage = membershipOfferResultWrapper.errorResponse.error.message,
+                                message = membershipOfferResultWrapper.errorResponse.error.message,
                                 onRetry = remember(
                                     viewModel,
                                     spaceDetailResponse,
@@ -228,8 +228,8 @@ class SpaceDetailScreenContentConstraintLayout(
                                     .padding(
                                         top = MaterialTheme.space.space16,
                                     ),
-                                loaderHeight = MaterialTheme.space.space5,
-                                widthFraction = MaterialTheme.space.space70,
+                                strokeWidth = MaterialTheme.space.space5,
+                                size = MaterialTheme.space.space70,
                             )
                         }
 
@@ -498,7 +498,7 @@ class SpaceDetailScreenContentConstraintLayout(
                                     }
                                 },
                             ),
-                        buttonTextRes =
+                        buttonText =
                             if (spaceDetailResponse.isRtiAvailable) {
                                 // The label follows the response's RTI flag: book_a_slot when RTI
                                 // is available, request_a_slot otherwise.
@@ -538,7 +538,7 @@ class SpaceDetailScreenContentConstraintLayout(
                                     }
                                 },
                             ),
-                        buttonTextRes = R.string.request_membership,
+                        buttonText = R.string.request_membership,
                         onClick = remember(coroutineScope, viewModel, navController, spaceDetailResponse) {
                             MembershipRequestAction(
                                 coroutineScope = coroutineScope,

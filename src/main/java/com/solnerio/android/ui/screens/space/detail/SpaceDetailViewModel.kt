@@ -78,10 +78,9 @@ class SpaceDetailViewModel(
     val spaceVisitQueryFlow = _spaceVisitQueryFlow.asStateFlow()
 
     /**
-     * Emits null when no login is stored; the visit request then carries null email, mobile and
-     * name.
+     * With no login stored, the visit request carries null email, mobile and name.
      */
-    val isLogin: Flow<LoginResponse?> = datastoreRepository.getReadLoginInfo()
+    val isLogin: Flow<LoginResponse> = datastoreRepository.readLoginInfo
 
     val isShowVisitDialogFlow = MutableStateFlow(false)
     val showSpaceVisitFlow = MutableStateFlow(false)
@@ -293,13 +292,13 @@ class SpaceDetailViewModel(
                 SpaceVisitQueryRequest(
                     isLogin.firstOrNull()?.userInfo?.email,
                     isLogin.firstOrNull()?.userInfo?.mobile,
-                    userName = isLogin.firstOrNull()?.userInfo?.name,
-                    visitRequirementState.value,
-                    spaceId,
-                    visitDate.value!!.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
-                    toTime = visitTime.value!!.plusHours(1)
+                    name = isLogin.firstOrNull()?.userInfo?.name,
+                    requirements = visitRequirementState.value,
+                    spaceId = spaceId,
+                    visitDate = visitDate.value!!.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
+                    visitEndTime = visitTime.value!!.plusHours(1)
                         .format(DateTimeFormatter.ofPattern("hh:mm")),
-                    fromTime = visitTime.value!!.format(DateTimeFormatter.ofPattern("hh:mm"))
+                    visitStartTime = visitTime.value!!.format(DateTimeFormatter.ofPattern("hh:mm"))
                 )
             ).collect {
                 // The 401 callback runs before the result is published, so the caller reacts

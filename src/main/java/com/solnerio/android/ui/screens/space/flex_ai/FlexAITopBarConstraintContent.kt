@@ -30,7 +30,7 @@ import com.solnerio.android.R
 import com.solnerio.android.ui.theme.space
 import kotlinx.coroutines.channels.Channel
 
-class FlexAITopBarConstraintContent(
+internal class FlexAITopBarConstraintContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -6,15 +6,15 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 
-class FlexAITopBarPlacement(
+internal class FlexAITopBarPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Any, Placeable?>,
+    private val placeableMap: MutableMap<Measurable, Placeable>,
 ) : Function1<Placeable.PlacementScope, Unit> {
     /**
      * Places the children through the measurer, using the measurables and placeables it was given.
      */
-    public override fun invoke(placementScope: Placeable.PlacementScope) {
-        measurer.performLayout(placementScope, this.measurables, this.placeableMap)
+    override fun invoke(placementScope: Placeable.PlacementScope) {
+        with(measurer) { placementScope.performLayout(this@FlexAITopBarPlacement.measurables, this@FlexAITopBarPlacement.placeableMap) }
     }
 }

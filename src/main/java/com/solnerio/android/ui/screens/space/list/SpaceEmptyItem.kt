@@ -19,9 +19,9 @@ internal fun SpaceEmptyItem(viewModel: SpaceViewModel) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = MaterialTheme.space.space160),
-        emptyMessage = if (viewModel.isSpaceCategoriesNotEmpty() && viewModel.spaceFilterSubmitFlags[0]) stringResource(
+        message = if (viewModel.isSpaceCategoriesNotEmpty() && viewModel.spaceFilterSubmitFlags[0]) stringResource(
             R.string.space_not_found_at_specified_category
         ) else stringResource(R.string.space_not_found_at_this_location),
-        emptyDescription = ""
+        description = ""
     )
 }

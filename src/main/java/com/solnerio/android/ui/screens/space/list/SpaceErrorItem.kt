@@ -21,8 +21,8 @@ internal fun SpaceErrorItem(spaces: LazyPagingItems<SpaceDataEntity>) {
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = MaterialTheme.space.space410),
-            errorMessage = (spaces.loadState.refresh as LoadState.Error).error.message ?: "",
-            retry = spaces::retry
+            message = (spaces.loadState.refresh as LoadState.Error).error.message ?: "",
+            onRetry = spaces::retry
         )
     }
 }

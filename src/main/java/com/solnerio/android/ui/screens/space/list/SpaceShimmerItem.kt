@@ -25,7 +25,7 @@ fun LazyItemScope.Content(i: Int, spaces: Spaces) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = MaterialTheme.space.space16, vertical = 0.dp),
-        context = null,
+        membershipId = null,
         spaceType = when (spaces.screen) {
             "DayPassType" -> SpaceType.DayPassType
             "MrCrType" -> SpaceType.MrCrType

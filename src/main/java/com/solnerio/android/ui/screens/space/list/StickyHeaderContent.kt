@@ -99,14 +99,14 @@ fun LazyItemScope.Content(
             modifier = Modifier.fillMaxWidth(),
             isPriceChanged = spaces.minPrice != viewModel.startSpacePrice.floatValue ||
                     viewModel.startSpacePrice.floatValue != spaces.maxPrice,
-            isRatingPopular = viewModel.isPopularSpace(),
-            filterAppliedFlags = viewModel.spaceFilterSubmitFlags,
+            popularSpace = viewModel.isPopularSpace(),
+            spaceFilterList = viewModel.spaceFilterSubmitFlags,
             onFilterClicked = { index, colName ->
                 viewModel.onFilterClicked(index, colName) {
                     // Runs once the filter change is applied. It reloads the list for this
                     // listTypeId so the results match the new filters.
                     viewModel.getSpaces(
-                        listTypeId = listTypeId,
+                        spaceTypeId = listTypeId,
                         appNavigationViewModel = appNavigationViewModel,
                     )
                 }
@@ -132,16 +132,16 @@ fun LazyItemScope.Content(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = MaterialTheme.space.space16, vertical = 0.dp),
-            totalNoOfItems = totalItems,
-            isShowClearFilter = isShowClearFilter,
-            onClearFilterClick = {
+            itemCount = totalItems,
+            showClearFilter = isShowClearFilter,
+            onClearFilter = {
                 viewModel.clearFilterClicked(
                     priceRange = spaces.minPrice.rangeTo(
                         spaces.maxPrice
                     ),
                     doApiCall = {
                         viewModel.getSpaces(
-                            listTypeId = listTypeId,
+                            spaceTypeId = listTypeId,
                             appNavigationViewModel = appNavigationViewModel
                         )
                     }

@@ -24,12 +24,12 @@ object ComposableSingletonsSpaceImageDialogKt {
    * Reading url.value here, inside the composable body, ties the image to the State, so a new URL
    * recomposes it. It fills the animated slot and is clipped to the theme's extraSmall shape.
    */
-  internal val lambda_1: @Composable AnimatedContentScope.(State<String>) -> Unit = { url: State<String> ->
+  internal val lambda_1: @Composable AnimatedContentScope.(State<String?>) -> Unit = { url: State<String?> ->
     ShowImageFromUrl(
       modifier = Modifier
         .fillMaxSize()
         .clip(MaterialTheme.shapes.extraSmall),
-      imageUrl = url.value
+      url = url.value
     )
   }
 

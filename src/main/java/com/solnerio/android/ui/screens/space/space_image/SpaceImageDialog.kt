@@ -100,10 +100,9 @@ fun SpaceImageDialog(
                         width = Dimension.fillToConstraints
                         height = Dimension.fillToConstraints
                     },
-                label = "main image"
-            ) { image ->
-                NetworkImage(image.value ?: "", modifier = Modifier.size(156.dp))
-            }
+                label = "main image",
+                content = ComposableSingletonsSpaceImageDialogKt.lambda_1
+            )
             // A zero minimum size drops Material's 48dp touch-target padding. The button then
             // measures as its 32-space icon, so the margins below place it exactly.
             CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides 0.dp) {

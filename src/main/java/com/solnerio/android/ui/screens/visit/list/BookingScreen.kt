@@ -69,20 +69,20 @@ fun BookingScreen(
     // foreground, not just on first composition.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
         appNavigationViewModel.writeTopBarData(
-            title = "Bookings",
-            clickBack = false,
-            clickMenu = false,
-            clickSearch = true,
-            whichScreen = "BookingScreen"
+            "Bookings",
+            false,
+            false,
+            true,
+            "BookingScreen"
         )
     }
     // Outside clicks are ignored; the dialog closes only through its buttons or onDismiss.
     CustomDialog(
         modifier = Modifier.fillMaxWidth(),
-        showDialog = viewModel.isShowVisitCancel.value,
+        visible = viewModel.isShowVisitCancel.value,
         properties = DialogProperties(dismissOnClickOutside = false),
         onDismiss = remember(viewModel) {
-            { viewModel.showCancelVisitDialog() }
+            CancelVisitDialogAction(viewModel)
         },
         content = {
             Spacer(modifier = Modifier.height(MaterialTheme.space.space16))
@@ -125,13 +125,13 @@ fun BookingScreen(
                 // label becomes retry and a click calls cancelVisit again.
                 ButtonWithLoader(
                     modifier = Modifier.weight(.45f),
-                    buttonText = if (viewModel.visitCancelType.value == VisitCorporatePersonalType.Personal && cancelPersonalVisitResponse is Result.Error
+                    caption = if (viewModel.visitCancelType.value == VisitCorporatePersonalType.Personal && cancelPersonalVisitResponse is Result.Error
                         || viewModel.visitCancelType.value == VisitCorporatePersonalType.Corporate && cancelCorporateVisitResponse is Result.Error
                     ) R.string.retry else R.string.cancel,
                     isLoading = viewModel.visitCancelType.value == VisitCorporatePersonalType.Personal && cancelPersonalVisitResponse is Result.Loading
                             || viewModel.visitCancelType.value == VisitCorporatePersonalType.Corporate && cancelCorporateVisitResponse is Result.Loading,
 
-                    onButtonClicked = remember(viewModel) {
+                    onClick = remember(viewModel) {
                         {
                             // This block runs only when the cancel succeeds: it closes the dialog,
                             // confirms with a toast and reloads visits so the cancelled one
@@ -152,7 +152,7 @@ fun BookingScreen(
                 // Passes false explicitly to hide the dialog without cancelling.
                 OutlinedButton(
                     modifier = Modifier.weight(.45f),
-                    textId = R.string.back,
+                    text = R.string.back,
                     onClick = remember(viewModel) {
                         { viewModel.showCancelVisitDialog(false) }
                     })
@@ -228,23 +228,23 @@ private fun BookingsContent(
         ) {
             // The tab header stays pinned while the list scrolls and gets both filter sets,
             // whichever tab is active.
-            stickyHeader {
-                BookingTabHeader(
+            stickyHeader(
+                content = StickyHeaderContent(
                     hasCorporateAccount,
                     bookingViewModel,
-                    personalVisitFilters,
-                    corporateVisitFilters
+                    corporateVisitFilters = corporateVisitFilters,
+                    personalVisitFilters = personalVisitFilters
                 )
-            }
+            )
             //corporate tab is open and current user having corporate account
             if (bookingViewModel.bookingTabState.intValue == 1 && hasCorporateAccount) {
                 // The corporate list needs both tab index 1 and a corporate account; on tab 1
                 // without a corporate account the personal list is shown instead.
                 visitsSectionCorporate(
                     navController = navController,
-                    bookingViewModel = bookingViewModel,
-                    fromPastVisits = isFromQuery,
-                    userCorporateVisitsResponse = restUserCorporateVisitsBookingsResponse,
+                    viewModel = bookingViewModel,
+                    isFromQuery = isFromQuery,
+                    corporatePagingData = restUserCorporateVisitsBookingsResponse,
                     onBookingClicked = {
                         if (isFromQuery) {
                             // When opened from a query, the chosen booking is handed back through
@@ -277,13 +277,13 @@ private fun BookingsContent(
                             visitDetails.visitDate?.let {
                                 // A null visitDate passes null on, which the dialog shows as
                                 // "N/A".
-                                DateUtils.toDateFormat(
-                                    it
-                                )
+                                with(DateUtils) {
+                                    it.toDateFormat()
+                                }
                             }
                         )
                     },
-                    listFooter(bookingViewModel),
+                    onRetryClicked = GetVisitsAction(bookingViewModel),
                 )
             } else {
                 visitsSectionPersonal(
@@ -296,7 +296,7 @@ private fun BookingsContent(
                         bookingViewModel.onPersonalCancelVisitClicked(visitDetails.visitId!!)
                         onCancelDialogShow(
                             visitDetails.spaceDetails?.spaceName,
-                            visitDetails.visitDate?.let { DateUtils.toDateFormat(it) })
+                            visitDetails.visitDate?.let { with(DateUtils) { it.toDateFormat() } })
                     },
                     onBookingClicked = {
                         if (isFromQuery) {
@@ -430,9 +430,9 @@ private fun LazyListScope.visitsSectionPersonal(
                             }
                         ),
                     isFromQuery = isFromQuery,
-                    restUserVisitsBookingsResponse = userVisitsResponse[index]!!,
+                    userVisit = userVisitsResponse[index]!!,
                     onCancelVisitClicked = onCancelVisitClicked,
-                    onCheckInOutCallback = remember(navController, userVisitsResponse, index, viewModel) {
+                    onCheckInOutClicked = remember(navController, userVisitsResponse, index, viewModel) {
                         { type ->
                             when (type) {
                                 // Check-in opens manual check-in with "N/A" for a missing name or
@@ -444,14 +444,14 @@ private fun LazyListScope.visitsSectionPersonal(
                                         ManualCheckInNav(
                                             spaceName = userVisitsResponse[index]!!.spaceDetails?.spaceName
                                                 ?: "N/A",
-                                            address = userVisitsResponse[index]!!.spaceDetails?.address
+                                            spaceAddress = userVisitsResponse[index]!!.spaceDetails?.address
                                                 ?: "N/A",
-                                            visitId = userVisitsResponse[index]!!.visitId!!,
+                                            bookingId = userVisitsResponse[index]!!.visitId!!,
                                             spaceId = userVisitsResponse[index]!!.spaceDetails!!.spaceId.toString(),
-                                            startTime = userVisitsResponse[index]!!.meetingRoomInfo?.startTime
+                                            visitTime = userVisitsResponse[index]!!.meetingRoomInfo?.startTime
                                                 ?: userVisitsResponse[index]!!.visitTime ?: "N/A",
-                                            visitType = userVisitsResponse[index]!!.visitType,
-                                            isFromQrScan = false,
+                                            personalVisitType = userVisitsResponse[index]!!.visitType,
+                                            isCorporateVisit = false,
                                         )
                                     )
                                 }
@@ -483,7 +483,8 @@ private fun LazyListScope.visitsSectionPersonal(
                 UtilCards.ErrorCard(
                     message = R.string.failed_to_load_more,
                     retryButtonText = R.string.retry,
-                    showIcon = false
+                    showIcon = false,
+                    onRetry = userVisitsResponse::retry
                 )
             }
         }
@@ -504,9 +505,9 @@ private fun LazyListScope.visitsSectionPersonal(
                                 }
                             ),
                         isFromQuery = isFromQuery,
-                        restUserVisitsBookingsResponse = userVisitsResponse[index]!!,
+                        userVisit = userVisitsResponse[index]!!,
                         onCancelVisitClicked = onCancelVisitClicked,
-                        onCheckInOutCallback = remember(navController, userVisitsResponse, index, viewModel) {
+                        onCheckInOutClicked = remember(navController, userVisitsResponse, index, viewModel) {
                             { type ->
                                 when (type) {
                                     VisitCheckInOutType.CheckIn -> {
@@ -514,15 +515,15 @@ private fun LazyListScope.visitsSectionPersonal(
                                             ManualCheckInNav(
                                                 spaceName = userVisitsResponse[index]!!.spaceDetails?.spaceName
                                                     ?: "N/A",
-                                                address = userVisitsResponse[index]!!.spaceDetails?.address
+                                                spaceAddress = userVisitsResponse[index]!!.spaceDetails?.address
                                                     ?: "N/A",
-                                                visitId = userVisitsResponse[index]!!.visitId!!,
+                                                bookingId = userVisitsResponse[index]!!.visitId!!,
                                                 spaceId = userVisitsResponse[index]!!.spaceDetails!!.spaceId.toString(),
-                                                startTime = userVisitsResponse[index]!!.meetingRoomInfo?.startTime
+                                                visitTime = userVisitsResponse[index]!!.meetingRoomInfo?.startTime
                                                     ?: userVisitsResponse[index]!!.visitTime
                                                     ?: "N/A",
-                                                visitType = userVisitsResponse[index]!!.visitType,
-                                                isFromQrScan = false,
+                                                personalVisitType = userVisitsResponse[index]!!.visitType,
+                                                isCorporateVisit = false,
                                             )
                                         )
                                     }

@@ -106,7 +106,7 @@ class BookingViewModel(
     val patchCorporateVisitCancelRequest =
         _patchCorporateVisitCancelRequest.asSharedFlow()
 
-    val userLoginInfoFlow = datastoreRepository.getReadLoginInfo()
+    val userLoginInfoFlow = datastoreRepository.readLoginInfo
 
     val visitCancelType = mutableStateOf<VisitCorporatePersonalType>(VisitCorporatePersonalType.Personal)
 
@@ -246,7 +246,7 @@ class BookingViewModel(
                     VisitsBookingsPagingSource(
                         getVisitsBookingsListUseCase = getVisitsBookingsListUseCase,
                         request = PersonalUserVisitsRequest(
-                            value = value,
+                            bookingFilter = value,
                             pagingRequest = PagingRequest(
                                 pageNo = "0",
                                 pageSize = "10"
@@ -279,9 +279,9 @@ class BookingViewModel(
                     pagingSourceFactory = {
                         CorporateVisitPagingSource(
                             getCorporateVisitUseCase = getCorporateVisitUseCase,
-                            request = CorporateVisitRequest(
-                                value = value,
-                                id = response.corporateEmployeeInfo?.id ?: "",
+                            corporateVisitRequest = CorporateVisitRequest(
+                                filterStatus = value,
+                                employeeId = response.corporateEmployeeInfo?.id ?: "",
                                 pagingRequest = PagingRequest(
                                     pageNo = "",
                                     pageSize = ""

@@ -4,6 +4,6 @@ package com.solnerio.android.ui.screens.visit.list
  * Handles the cancel visit dialog functionality:
  * - Shows the cancel visit dialog
  */
-private fun CancelVisitDialogAction(
+internal fun CancelVisitDialogAction(
     viewModel: BookingViewModel
 ): () -> Unit = viewModel::showCancelVisitDialog

@@ -33,7 +33,7 @@ internal object `ComposableSingletons$BookingScreenKt` {
   internal val `lambda-3`: @Composable() (LazyItemScope.() -> Unit) = {
     ShowEmptySection(
         modifier = Modifier.padding(top = MaterialTheme.space.space159),
-        paddingEnd = MaterialTheme.space.space100
+        iconSize = MaterialTheme.space.space100
     )
   }
   /**
@@ -45,8 +45,8 @@ internal object `ComposableSingletons$BookingScreenKt` {
   internal val `lambda-5`: @Composable() (LazyItemScope.() -> Unit) = {
     ShowErrorSection(
         modifier = Modifier.padding(top = MaterialTheme.space.space159),
-        paddingEnd = MaterialTheme.space.space100,
-        message = R.string.something_went_wrong,
+        iconSize = MaterialTheme.space.space100,
+        messageRes = R.string.something_went_wrong,
         onRetry = {  }
     )
   }

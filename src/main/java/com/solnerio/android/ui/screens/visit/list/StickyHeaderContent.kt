@@ -28,7 +28,7 @@ import com.solnerio.data.remote.Result
  * Sticky header of the bookings list: the personal/corporate tabs (only with a corporate
  * account) followed by the visit filters of the selected tab.
  */
-private fun StickyHeaderContent(
+internal fun StickyHeaderContent(
     hasCorporateAccount: Boolean,
     viewModel: BookingViewModel,
     corporateVisitFilters: Result<List<VisitsBookingFilter>>,
@@ -59,8 +59,8 @@ private fun StickyHeaderContent(
                     R.drawable.ic_user_10,
                     R.drawable.ic_team_19
                 ),
-                currentSelectedTab = viewModel.bookingTabState.intValue,
-                onTabChanged = viewModel::onBookingTabStateChanged
+                selectedIndex = viewModel.bookingTabState.intValue,
+                onTabClicked = viewModel::onBookingTabStateChanged
             )
             // The gap is added only with the tabs, so without them the filters start at the top of
             // the header.
@@ -77,20 +77,20 @@ private fun StickyHeaderContent(
             // Refresh here reloads only the corporate filter list; the personal list is left as it
             // is.
             VisitsBookingFilterWithDivider(
-                result = corporateVisitFilters,
-                initialSelectedIndex = selectedCorporateFiltersIndex,
-                onFilterSelected = viewModel::onCorporateFiltersClicked,
-                onRefresh = viewModel::getCorporateVisitsFilters,
+                visitFilters = corporateVisitFilters,
+                selectedIndex = selectedCorporateFiltersIndex ?: 5,
+                onBookingFiltersClicked = viewModel::onCorporateFiltersClicked,
+                onFilterRetryClicked = viewModel::getCorporateVisitsFilters,
             )
         } else {
             // to select initial as default
             val selectedPersonalFiltersIndex by
             viewModel.selectedPersonalFilterIndex.collectAsStateWithLifecycle()
             VisitsBookingFilterWithDivider(
-                result = personalVisitFilters,
-                initialSelectedIndex = selectedPersonalFiltersIndex,
-                onFilterSelected = viewModel::onPersonalFiltersClicked,
-                onRefresh = viewModel::getPersonalBookingFilters,
+                visitFilters = personalVisitFilters,
+                selectedIndex = selectedPersonalFiltersIndex ?: 5,
+                onBookingFiltersClicked = viewModel::onPersonalFiltersClicked,
+                onFilterRetryClicked = viewModel::getPersonalBookingFilters,
             )
         }
     }

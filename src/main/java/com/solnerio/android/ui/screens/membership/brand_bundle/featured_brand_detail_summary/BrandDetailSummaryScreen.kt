@@ -148,7 +148,7 @@ fun BrandDetailSummaryScreenContent(
                 // The error view fills the column. Retry repeats the ON_CREATE branching: apply
                 // the stored coupon, or fetch the plain summary.
                 ShowHorizontalError(modifier = Modifier.fillMaxSize(),
-                    onRetryClick = {
+                    onRetry = {
                         val couponId =
                             appNavigationViewModel.globalParameter.getOrDefault("brand_bundle_coupon_id", null)
                         if (couponId != null) {
@@ -551,7 +551,7 @@ fun SummaryCard(
             )
         },
         couponDetails = bundleSummaryDTO.couponDetails,
-        onDeleteClick = {
+        onRemoveCoupon = {
             viewModel.removeCoupon(transactionId, it) {
                 // Removing a coupon follows the same convention: true means go to login.
                 if (it) {

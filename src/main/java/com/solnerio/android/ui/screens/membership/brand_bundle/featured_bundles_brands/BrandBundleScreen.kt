@@ -77,7 +77,7 @@ fun BrandBundleScreen(
     if (bottomSheetState.isVisible && getMLBrandsResponse is Result.Success) {
         ShowBottomSheet(
             sheetState = bottomSheetState,
-            dismissSheet = {
+            onDismissRequest = {
                 if (bottomSheetState.isVisible) {
                     // hide() is a suspend call, so it needs a coroutine scope. The visibility
                     // check skips launching when the sheet is already hidden.

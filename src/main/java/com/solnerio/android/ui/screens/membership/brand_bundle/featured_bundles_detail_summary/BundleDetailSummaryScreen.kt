@@ -142,7 +142,7 @@ fun BundleDetailSummaryScreenContent(
                 // Retry repeats exactly the branching done on create, so a retry after a coupon
                 // was chosen still applies that coupon.
                 ShowHorizontalError(modifier = Modifier.fillMaxSize(),
-                    onClicked = {
+                    onRetry = {
                         appNavigationViewModel.globalParameter.getOrDefault(
                             "brand_bundle_coupon_id", null
                         )?.let { couponId ->
@@ -489,7 +489,7 @@ fun SummaryCard(
                 navController.navigate(
                     "ApplyGSTScreen/$transactionId"
                 )
-            }, gstDetails = bundleSummaryDTO.gstDetails, gstOperationResults = remember(
+            }, gstDetails = bundleSummaryDTO.gstDetails, onGstAction = remember(
             viewModel, transactionId, navController
         ) {
             { isAdd: Boolean, gstId: String ->
@@ -523,7 +523,7 @@ fun SummaryCard(
                 )
             },
         couponDetails = bundleSummaryDTO.couponDetails,
-        couponOperationResults = remember(viewModel, transactionId, navController) {
+        onRemoveCoupon = remember(viewModel, transactionId, navController) {
             { couponId: String ->
                 viewModel.removeCoupon(
                     transactionId, couponId

@@ -118,7 +118,7 @@ fun PersonalMembershipDetailScreenContent(
                 // The error view shows the server's message and retries with the same
                 // membershipId. This puts the state back through Loading.
                 ShowHorizontalError(Modifier.fillMaxWidth(),
-                    errorMessage = state.errorResponse.error.message,
+                    message = state.errorResponse.error.message,
                     onRetry = { viewModel.getPersonalMembershipDetail(membershipId) })
             }
 
@@ -152,7 +152,7 @@ fun PersonalMembershipDetailScreenContent(
                                 end = MaterialTheme.space.space16,
                                 bottom = 0.dp
                             ),
-                        key = 11
+                        noOfCards = 11
                     )
                     // heightIn with only a minimum lets this gap grow if the column gives it more
                     // room, but never shrink below space55.
@@ -193,14 +193,14 @@ fun PersonalMembershipDetailScreenContent(
                                 end = MaterialTheme.space.space16,
                                 bottom = 0.dp
                             ),
-                        key = 3
+                        noOfCards = 3
                     )
                     Spacer(modifier = Modifier.height(MaterialTheme.space.space24))
                     VisitBundleStaticsCardShimmer(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = MaterialTheme.space.space16),
-                        key = 4
+                        noOfCards = 4
                     )
                 } else {
                     PersonalFixedMembershipDetailShimmer(
@@ -212,14 +212,14 @@ fun PersonalMembershipDetailScreenContent(
                                 end = MaterialTheme.space.space16,
                                 bottom = 0.dp
                             ),
-                        key = 3
+                        noOfCards = 3
                     )
                     Spacer(modifier = Modifier.height(MaterialTheme.space.space24))
                     VisitBundleStaticsCardShimmer(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = MaterialTheme.space.space16),
-                        key = 4
+                        noOfCards = 4
                     )
                     Spacer(modifier = Modifier.height(MaterialTheme.space.space24))
                 }

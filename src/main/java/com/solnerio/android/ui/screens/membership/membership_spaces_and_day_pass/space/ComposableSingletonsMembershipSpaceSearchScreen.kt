@@ -44,7 +44,7 @@ object `ComposableSingletons$MembershipSpaceSearchScreenKt` {
                 .padding(
                     top = MaterialTheme.space.space180
                 ),
-            contentHeight = MaterialTheme.space.space100,
+            iconSize = MaterialTheme.space.space100,
         )
     }
 

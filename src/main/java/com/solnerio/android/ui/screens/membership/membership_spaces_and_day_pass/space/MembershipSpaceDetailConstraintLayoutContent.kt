@@ -247,7 +247,7 @@ fun ConstraintLayoutScope.MembershipSpaceDetailConstraintLayoutContent(
                     MaterialTheme.colorScheme.background
                 ),
             buttonText = R.string.book_visit,
-            onButtonClick = {
+            onClick = {
                 val navRoute = PresentationAppNavigation.CreateBookingsDetailsWithArgs.getRoute(
                     dayPassSpecialType = response.specialType,
                     spaceId = response.id.toString(),
@@ -293,7 +293,7 @@ fun ConstraintLayoutScope.MembershipSpaceDetailConstraintLayoutContent(
             } else {
                 R.string.request_a_slot
             },
-            onButtonClick = {
+            onClick = {
                 coroutineScope.launch {
                     delay(75)
                     viewModel.setMembershipSpacesBookingDetailsApiState(

@@ -92,7 +92,7 @@ fun MembershipSpaceDetailScreen(
             // Retry repeats the same request with the same recent-search flag and space id.
             ShowErrorSection(
                 modifier = Modifier.fillMaxSize(),
-                errorMessage = getSpaceDetailsResponse.errorResponse.error.message
+                message = getSpaceDetailsResponse.errorResponse.error.message
             ) { viewModel.getSpaceDetails(data.isFromRecentSearch, data.spaceId) }
         }
         is Result.Loading -> SpaceDetailShimmer(modifier = Modifier.fillMaxSize())
@@ -308,7 +308,7 @@ private fun MembershipSpaceDetailContent(
                         end.linkTo(parent.end)
                     }
                     .background(MaterialTheme.colorScheme.background),
-                label = R.string.book_visit,
+                buttonText = R.string.book_visit,
                 onClick = {
                     navController.navigate(
                         route = ReScheduleVisit(
@@ -330,7 +330,7 @@ private fun MembershipSpaceDetailContent(
                         end.linkTo(parent.end)
                     }
                     .background(MaterialTheme.colorScheme.background),
-                label = if (response.isRtiAvailable) R.string.book_a_slot else R.string.request_a_slot,
+                buttonText = if (response.isRtiAvailable) R.string.book_a_slot else R.string.request_a_slot,
                 onClick = {
 
                     if (viewModel.isLoggedInUser()) {

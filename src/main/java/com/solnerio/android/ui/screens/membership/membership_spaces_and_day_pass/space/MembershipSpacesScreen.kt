@@ -150,7 +150,7 @@ fun MembershipSpacesContent(data: MembershipSpaceData, navController: NavControl
                         .fillMaxWidth()
                         .heightIn(MaterialTheme.space.space410),
                     message = spacesRefresh.error.message.orEmpty(),
-                    onTryAgainClicked = { viewModel.getFilteredSpaces(spaceFilterRequest = data.spaceFilterRequest, spaceType = data.spaceType) }
+                    onRetry = { viewModel.getFilteredSpaces(spaceFilterRequest = data.spaceFilterRequest, spaceType = data.spaceType) }
                 )
             }
 

@@ -29,14 +29,14 @@ class BookingAction(
             // The event fires before the amount check, so it is recorded even when no payment
             // starts.
             triggerBookingWebEngageEvent(
-                summary = summary as Result.Success<DayPassSummaryDTO>,
-                appNavigationViewModel = appNavigationViewModel
+                mrCrResult = summary as Result.Success<DayPassSummaryDTO>,
+                viewModel = appNavigationViewModel
             )
             (summary).body?.totalAmount?.actualAmount?.let { amount ->
                 paymentResultLauncher.launch(
                     RazorpayTransactionRequest(
                         price = Json.encodeToString(Price.serializer(), Price(amount * 100)),
-                        transactionType = WalletTransactionTypes.PASS_BOOKING.ordinal
+                        transactionIdType = WalletTransactionTypes.PASS_BOOKING.ordinal
                     )
                 )
             }

@@ -16,7 +16,7 @@ import com.solnerio.android.R
 import com.solnerio.data.pojo.sharedmodels.CouponDetails
 import kotlinx.coroutines.channels.Channel
 
-class MrCrSummaryCardContent(
+internal class MrCrSummaryCardContent(
     private val contentTracker: MutableState<Any?>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
@@ -55,7 +55,7 @@ class MrCrSummaryCardContent(
             style = MaterialTheme.typography.bodySmall
         )
 
-        val discountName = coupon.code
+        val discountName = coupon.code.orEmpty()
         Text(
             text = discountName,
             modifier = with(scope) {

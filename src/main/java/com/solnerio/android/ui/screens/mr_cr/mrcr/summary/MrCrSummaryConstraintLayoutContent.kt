@@ -161,7 +161,7 @@ internal class MrCrSummaryConstraintLayoutContent(
                             }
                         ),
                     gstDetails = (summary as Result.Success<DayPassSummaryDTO>).body?.gstDetails,
-                    removeGstDetails = remember(viewModel, data) {
+                    onGstAction = remember(viewModel, data) {
                         { gstNumber, gstName ->
                             addGst(viewModel, data, gstNumber, gstName)
                         }
@@ -188,7 +188,7 @@ internal class MrCrSummaryConstraintLayoutContent(
                             }
                         ),
                     couponDetails = (summary as Result.Success<DayPassSummaryDTO>).body?.couponDetails,
-                    removeCouponDetails = remember(viewModel, data) {
+                    onRemoveCoupon = remember(viewModel, data) {
                         { couponCode ->
                             applyCoupon(
                                 viewModel,

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
 import kotlinx.coroutines.channels.Channel
 
-class MrCrSummaryContentLayoutSync(
+internal class MrCrSummaryContentLayoutSync(
     private val scope: ConstraintLayoutScope,
     private val startState: MutableState<RawConstraintSet?>,
     private val endState: MutableState<RawConstraintSet?>,

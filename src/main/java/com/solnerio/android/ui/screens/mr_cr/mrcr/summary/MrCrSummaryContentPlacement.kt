@@ -8,12 +8,12 @@ import androidx.constraintlayout.compose.Measurer2
  * Placement step for the content, passing the measurables and placeables from the measure pass to
  * measurer.performLayout.
  */
-class MrCrSummaryContentPlacement(
+internal class MrCrSummaryContentPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable?>,
+    private val placeableMap: MutableMap<Measurable, Placeable>,
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

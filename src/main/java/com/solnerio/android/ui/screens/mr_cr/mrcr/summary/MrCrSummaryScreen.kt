@@ -1,6 +1,5 @@
 package com.solnerio.android.ui.screens.mr_cr.mrcr.summary
 
-import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -49,7 +48,6 @@ import com.solnerio.android.ui.components.ShowHorizontalError
 import com.solnerio.android.ui.components.SimpleButtonWithBorder
 import com.solnerio.android.ui.components.TextWithBottomDivider
 import com.solnerio.android.ui.components.shimmerEffect
-import com.solnerio.android.ui.navigation.Routes
 import com.solnerio.android.ui.screens.other.AppNavigationViewModel
 import com.solnerio.android.ui.navigation.pojo.MrCrSummaryNav
 import com.solnerio.android.ui.theme.secondaryBorderGradient
@@ -57,7 +55,6 @@ import com.solnerio.android.ui.theme.space
 import com.solnerio.android.ui.utils.data_classes.ConfirmationData
 import com.solnerio.android.ui.utils.enums.ConfirmationScreenType
 import com.solnerio.android.ui.utils.enums.SpaceType
-import com.solnerio.data.pojo.other.PaymentData
 import com.solnerio.data.pojo.other.RazorpayTransaction
 import com.solnerio.data.pojo.response_model.day_pass.DayPassSummaryDTO
 import com.solnerio.data.remote.Result
@@ -77,14 +74,14 @@ fun MrCrSummaryScreen(data: MrCrSummaryNav, navController: NavController, viewMo
     // ON_CREATE limits the summary request to the first creation of this lifecycle, not every
     // recomposition.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
-        appNavigationViewModel.writeTopBarData(title = "Meeting Room", hideTopBar = false, hideBackBtn = true, hideLogo = false, hideFrom = "MrCrRequirement")
+        appNavigationViewModel.writeTopBarData(title = "Meeting Room", isLocationType = false, isShowNavigationIcon = true, isShowNotificationIcon = false, destination = "MrCrRequirement")
 
         // A coupon id stored under mr_cr_coupon_id takes precedence, and the summary is requested
         // through applyCoupon. Without one, membershipId picks the corporate or the regular
         // summary call.
         val coupon = appNavigationViewModel.globalParameter.getOrDefault("mr_cr_coupon_id", null)
         if (coupon != null) {
-            viewModel.applyCoupon(membershipId = data.membershipId, mrCrId = data.transactionId, code = coupon)
+            viewModel.applyCoupon(membershipId = data.membershipId, transactionId = data.transactionId, couponId = coupon as String)
 
         } else {
             if(data.membershipId!=null)
@@ -106,44 +103,15 @@ private fun MrCrSummaryContent(data: MrCrSummaryNav, navController: NavControlle
     val scrollState = rememberScrollState()
     val modifier = Modifier.fillMaxSize()
     val launcher =
-        rememberLauncherForActivityResult(PaymentContract()) { result ->
-
-            if (mrCrSummaryResult is Result.Success) {
-                if (result.isPaymentDone()) {
-
-                    // The progress dialog stays up while the purchase update runs.
-                    // handleMrCrConfirmation hides it once the update succeeds.
-                    viewModel.showProgressDialog(true)
-                    // A null paymentId is replaced by two different strings. The update call
-                    // receives WALLET-PAYMENT. The confirmation handler receives
-                    // DEMO_PAYMENT-WALLET, which is the exact value triggerMrCrWebEngageEvent
-                    // compares to report the Wallet payment mode, so the two must stay in step.
-                    viewModel.postPurchaseUpdate(
-                        passId = data.passId,
-                        transactionId = result.paymentId ?: "WALLET-PAYMENT"
-                    ) { status ->
-                        handleMrCrConfirmation(
-                            purchaseUpdateStatus = status,
-                            viewModel = viewModel,
-                            appNavigationViewModel = appNavigationViewModel,
-                            mrCrSummary = mrCrSummaryResult.body!!,
-                            transactionId = result.paymentId ?: "DEMO_PAYMENT-WALLET"
-                        )
-                        // Analytics is sent before navigation, while the summary is still at hand.
-                        handleMrCrNavigation(
-                            summary = mrCrSummaryResult.body!!,
-                            purchaseUpdateStatus = status,
-                            navController = navController
-                        )
-                    }
-                }
-            }
-        }
+        rememberLauncherForActivityResult(
+            PaymentContract(),
+            MrCrSummaryRazorpayCallback(mrCrSummaryResult, viewModel, data, appNavigationViewModel, navController)
+        )
     when (mrCrSummaryResult) {
         is Result.Error ->
             ShowHorizontalError(
                 Modifier.fillMaxSize(),
-                onRetryClicked = {
+                onRetry = {
                     val coupon =
                         appNavigationViewModel.globalParameter.getOrDefault("mr_cr_coupon_id", null)
                     if (coupon != null) {
@@ -151,8 +119,8 @@ private fun MrCrSummaryContent(data: MrCrSummaryNav, navController: NavControlle
                         // corporate versus regular by membershipId. Change both places together.
                         viewModel.applyCoupon(
                             membershipId = data.membershipId,
-                            mrCrId = data.transactionId,
-                            code = coupon
+                            transactionId = data.transactionId,
+                            couponId = coupon as String
                         )
                     } else {
                         if (data.membershipId != null)
@@ -286,7 +254,7 @@ private fun MrCrSummaryContent(data: MrCrSummaryNav, navController: NavControlle
                                 secondaryBorderGradient,
                                 MaterialTheme.shapes.extraSmall
                             ),
-                        mrcrSummary = mrCrSummaryResult.body?.spaceDetails
+                        spaceDetails = mrCrSummaryResult.body?.spaceDetails
                     )
                     Spacer(Modifier.height(MaterialTheme.space.space16))
                     MrCrSummaryCard(
@@ -301,7 +269,7 @@ private fun MrCrSummaryContent(data: MrCrSummaryNav, navController: NavControlle
                             ),
                         membershipId = data.membershipId,
                         dto = mrCrSummaryResult.body!!,
-                        navController = { navController.navigate(Routes.MrCrRequirement.routes) }
+                        navController = PopBackStackAction(navController)
                     )
 
                     Spacer(Modifier.height(MaterialTheme.space.space16))
@@ -322,29 +290,9 @@ private fun MrCrSummaryContent(data: MrCrSummaryNav, navController: NavControlle
                                     secondaryBorderGradient,
                                     MaterialTheme.shapes.extraSmall
                                 )
-                                .clickable(onClick = {
-                                    if (data.membershipId == null)
-                                        navController.navigate(
-                                            Routes.MrCrGstDetails.routes + "/${data.transactionId}"
-                                        )
-                                    else
-                                        navController.navigate(Routes.CorGstDetails.routes)
-                                }),
+                                .clickable(onClick = NavigateToApplyGstAction(navController, data)),
                             gstDetails = mrCrSummaryResult.body?.gstDetails,
-                            listener = { gst, isSave ->
-                                if (data.membershipId != null)
-                                    viewModel.saveCorGst(
-                                        gstin = gst,
-                                        isSave = isSave,
-                                        onSuccess = {}
-                                    )
-                                else
-                                    viewModel.saveGst(
-                                        gstin = gst,
-                                        isSave = isSave,
-                                        onSuccess = {}
-                                    )
-                            })
+                            onGstAction = GstOperationAction(viewModel, data))
                         Spacer(Modifier.height(MaterialTheme.space.space16))
                         AddCoupon(
                             modifier = Modifier
@@ -354,37 +302,9 @@ private fun MrCrSummaryContent(data: MrCrSummaryNav, navController: NavControlle
                                     secondaryBorderGradient,
                                     MaterialTheme.shapes.extraSmall
                                 )
-                                .clickable(onClick = {
-                                    val coupons = mrCrSummaryResult.body?.validCoupons?.let {
-                                        // Valid coupons are passed to the coupon screen as JSON
-                                        // text in a route segment. When validCoupons is null, the
-                                        // segment is the text null.
-                                        Json.encodeToString(
-                                            it
-                                        )
-                                    }
-                                    if (data.membershipId != null)
-                                        navController.navigate(
-                                            Routes.MrCrCoupon.routes + "/${data.transactionId}/$coupons"
-                                        )
-                                    else
-                                        navController.navigate(
-                                            Routes.CorCoupon.routes + "/${data.transactionId}/$coupons"
-                                        )
-                                }),
+                                .clickable(onClick = ApplyCouponAction(navController, mrCrSummaryResult, data)),
                             couponDetails = mrCrSummaryResult.body?.couponDetails,
-                            deleteCallback = {
-                                if (data.membershipId != null)
-                                    viewModel.removeCoupon(
-                                        transactionId = data.transactionId,
-                                        failure = {}
-                                    )
-                                else
-                                    viewModel.removeCorCoupon(
-                                        transactionId = data.transactionId,
-                                        failure = {}
-                                    )
-                            })
+                            onRemoveCoupon = RemoveCouponAction(viewModel, data))
 
                         Spacer(Modifier.height(MaterialTheme.space.space16))
                         HorizontalDivider(Modifier.fillMaxWidth(), color = MaterialTheme.colorScheme.outline)
@@ -399,17 +319,17 @@ private fun MrCrSummaryContent(data: MrCrSummaryNav, navController: NavControlle
                         // "18:00". A null time shows the on_requested text instead.
                         RulesSection(
                             modifier = Modifier.fillMaxWidth(),
-                            startTime = space.startTime?.run {
+                            openingTime = space.startTime?.run {
                                 "0${this / 100}:00"
                             } ?: stringResource(id = R.string.on_requested),
 
-                            endTime = space.endTime?.run {
+                            closingTime = space.endTime?.run {
                                 "${this / 100}:00"
                             } ?: stringResource(id = R.string.on_requested),
 
-                            isIconShown = viewModel.isExpandRules.collectAsStateWithLifecycle().value,
+                            isExpanded = viewModel.isExpandRules.collectAsStateWithLifecycle().value,
                             scrollState = scrollState,
-                            iconToggleListener = viewModel::toggleExpandRules
+                            onExpandChanged = ExpandChangedAction(viewModel)
                         )
                     }
                     HorizontalDivider(
@@ -438,101 +358,12 @@ private fun MrCrSummaryContent(data: MrCrSummaryNav, navController: NavControlle
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = MaterialTheme.space.space16),
-                        resId = if(data.membershipId==null)
+                        caption = if(data.membershipId==null)
                             R.string.pay_now
                         else
                             R.string.book_now,
-                        onClickListener = {
-                            if (data.membershipId == null)
-                                mrCrSummaryResult.body?.run {
-                                    // A null or non-positive actualAmount books without the
-                                    // payment gateway. Success and failure are reported under the
-                                    // fixed id FREE_MR_CR.
-                                    if ((totalAmount?.actualAmount ?: 0.0) <= 0)
-                                        viewModel.freeMrCrBooking(
-                                            passId = data.passId,
-                                            onSuccess = {
-                                                handleMrCrConfirmation(
-                                                    purchaseUpdateStatus = it,
-                                                    viewModel = viewModel,
-                                                    appNavigationViewModel = appNavigationViewModel,
-                                                    mrCrSummary = this,
-                                                    transactionId = "FREE_MR_CR"
-                                                )
-                                                handleMrCrNavigation(
-                                                    summary = this,
-                                                    purchaseUpdateStatus = it,
-                                                    navController = navController
-                                                )
-                                            },
-                                            {
-                                                // The failure path sends analytics first, then opens
-                                                // the failure confirmation. There is no retry on
-                                                // this screen.
-                                                triggerMrCrWebEngageEvent(
-                                                    isSuccess = false,
-                                                    transactionId = "FREE_MR_CR",
-                                                    summary = this,
-                                                    failureReason = it,
-                                                    viewModel = appNavigationViewModel
-                                                )
-                                                // The route carries enum ordinals, so reordering
-                                                // Status or ConfirmationScreenType constants changes
-                                                // what the confirmation screen receives. The
-                                                // description goes into the path unencoded, and
-                                                // ConfirmationData goes in as JSON text.
-                                                val status = Status.Error.ordinal
-                                                val type = ConfirmationScreenType.MrCr.ordinal
-                                                val description =
-                                                    "Sorry! Your meeting room booking with \n${spaceDetails?.name} was failed."
-
-                                                val confirmationData =
-                                                    ConfirmationData(spaceType = SpaceType.MrCrType)
-
-                                                navController.navigate(
-                                                    "PaymentConfirmationScreen/$status/$type/$description/${Json.encodeToString(confirmationData)}"
-                                                )
-                                            },
-                                        )
-                                    else
-                                        launcher.launch(
-                                            RazorpayTransaction(
-                                                appName = R.string.app_name,
-                                                userEmail = viewModel.user.email,
-                                                userContact = viewModel.user.mobileNumber,
-                                                payment = PaymentData(
-                                                    emptyMap(),
-                                                    null,
-                                                    settledAmount?.toInt()!!,
-                                                    null,
-                                                    null,
-                                                    0
-                                                ),
-                                                walletMoney = walletPointOutput?.walletBalance,
-                                                useCoin = walletPointOutput?.let { walletPointOutput ->
-                                                    walletPointOutput.onlyWalletPoint == true || walletPointOutput.walletPoint?.let { it > 0.0 } == true
-                                                } ?: false
-                                            )
-                                        )
-
-                                    // This runs right after either branch starts. Booking
-                                    // Initiated is therefore sent for free and paid bookings
-                                    // before their outcome is known.
-                                    triggerBookingWebEngageEvent(
-                                        mrCrResult = mrCrSummaryResult,
-                                        viewModel = appNavigationViewModel
-                                    )
-                                }
-                            else
-                                viewModel.bookCorporateMrCr(
-                                    passId = data.passId,
-                                    total = mrCrSummaryResult.body?.run { (totalAmount?.actualAmount ?: 0.0) - (walletPointOutput?.walletPoint ?: 0.0) } ?: 0.0,
-                                    onFailure = { Toast.makeText(navController.context, it, Toast.LENGTH_SHORT).show() },
-                                    onSuccess = {
-                                        navController.navigate(Routes.CorporateMrcrBookings.routes)
-                                    }
-                                )
-                        })
+                        onClick = BookingAction(data, mrCrSummaryResult, appNavigationViewModel, viewModel, launcher, navController)
+                    )
                 }
             }
         }
@@ -542,14 +373,14 @@ private fun MrCrSummaryContent(data: MrCrSummaryNav, navController: NavControlle
     // The dialog is always in the composition. Its visibility follows progressBarVisibilityState,
     // and it spins indeterminately only while the summary is loading.
     ShowDialog(
-        image = if (mrCrSummaryResult is Result.Error) R.drawable.ic_error_confirmation else null,
-        resId = R.string.progressing,
-        textResId = R.string.progressing_your_mr_cr_summary_purchase,
-        btnVisible = false,
-        progressVisible = viewModel.progressBarVisibilityState.value,
-        progressIndeterminate = mrCrSummaryResult is Result.Loading,
-        listener = {  },
-        dismiss = {}
+        icon = if (mrCrSummaryResult is Result.Error) R.drawable.ic_error_confirmation else null,
+        title = R.string.progressing,
+        description = R.string.progressing_your_mr_cr_summary_purchase,
+        isShowDismissBtn = false,
+        visible = viewModel.progressBarVisibilityState.value,
+        isShowProgress = mrCrSummaryResult is Result.Loading,
+        onDismissBtnClicked = {  },
+        onDismissClicked = {}
     )
 }
 
@@ -580,8 +411,8 @@ private fun MrCrSummaryCard(modifier: Modifier, membershipId: String?, dto: DayP
             TextWithBottomDivider(
                 modifier = Modifier
                     .align(Alignment.CenterEnd),
-                resId = R.string.edit,
-                listener = navController
+                text = R.string.edit,
+                onClick = navController
             )
         }
         Spacer(Modifier.height(MaterialTheme.space.space16))
@@ -589,15 +420,15 @@ private fun MrCrSummaryCard(modifier: Modifier, membershipId: String?, dto: DayP
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = MaterialTheme.space.space16),
-            resId = R.string.date,
-            value = dto.date?.let { DateUtils.toDateFormat(it) } ?: stringResource(id = R.string.na)
+            key = R.string.date,
+            value = dto.date?.let { with(DateUtils) { it.toDateFormat() } } ?: stringResource(id = R.string.na)
         )
         Spacer(Modifier.height(MaterialTheme.space.space16))
         KeyValueText(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = MaterialTheme.space.space16),
-            resId = R.string.start_time,
+            key = R.string.start_time,
             value = dto.meetingRoomInfo?.startTime ?: stringResource(id = R.string.na)
         )
         Spacer(Modifier.height(MaterialTheme.space.space16))
@@ -605,7 +436,7 @@ private fun MrCrSummaryCard(modifier: Modifier, membershipId: String?, dto: DayP
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = MaterialTheme.space.space16),
-            resId = R.string.end_time,
+            key = R.string.end_time,
             value = dto.meetingRoomInfo?.endTime ?: stringResource(id = R.string.na)
         )
         Spacer(Modifier.height(MaterialTheme.space.space16))
@@ -613,7 +444,7 @@ private fun MrCrSummaryCard(modifier: Modifier, membershipId: String?, dto: DayP
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = MaterialTheme.space.space16),
-            resId = R.string.mr_cr_per_hour,
+            key = R.string.mr_cr_per_hour,
             value = dto.meetingRoomInfo?.perHourAmount?.let {
                 // Prefers the per-hour rate from meetingRoomInfo and falls back to dto.amount. It
                 // shows na only when both are missing.
@@ -637,7 +468,7 @@ private fun MrCrSummaryCard(modifier: Modifier, membershipId: String?, dto: DayP
             value = if (membershipId != null) {
                 dto.taxableAmount?.actualAmount?.let {
                     stringResource(
-                        resId = R.string.price_format_double_up_to_2,
+                        id = R.string.price_format_double_up_to_2,
                         it
                     )
                 }
@@ -669,7 +500,7 @@ private fun MrCrSummaryCard(modifier: Modifier, membershipId: String?, dto: DayP
                     style = MaterialTheme.typography.bodySmall,
                 )
                 Text(
-                    text = couponDetails.code,
+                    text = couponDetails.code.orEmpty(),
                     modifier = Modifier.constrainAs(code) {
                         top.linkTo(discount.bottom)
                         start.linkTo(discount.start)
@@ -731,7 +562,7 @@ private fun MrCrSummaryCard(modifier: Modifier, membershipId: String?, dto: DayP
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = MaterialTheme.space.space16),
-            resId = R.string.grand_total,
+            key = R.string.grand_total,
             value = dto.totalAmount?.actualAmount?.let {
                 stringResource(
                     R.string.price_format_double_up_to_2,
@@ -739,8 +570,8 @@ private fun MrCrSummaryCard(modifier: Modifier, membershipId: String?, dto: DayP
                 )
             }
                 ?: stringResource(id = R.string.na),
-            keyStyle = MaterialTheme.typography.bodyMedium,
-            valueStyle = MaterialTheme.typography.bodyMedium,
+            keyTextStyle = MaterialTheme.typography.bodyMedium,
+            valueTextStyle = MaterialTheme.typography.bodyMedium,
             valueColor = MaterialTheme.colorScheme.onSurface
         )
 
@@ -803,12 +634,12 @@ private fun handleMrCrNavigation(
         navController.navigate("PaymentConfirmationScreen/$status/$type/$description/${Json.encodeToString(data)}")
 
     } else if (purchaseUpdateStatus is Result.Success) {
-        // mutableMapOf keeps insertion order, so the confirmation rows appear in the order added
+        // linkedMapOf keeps insertion order, so the confirmation rows appear in the order added
         // here. Space Name and Date are left out when absent. Time and Duration are always added,
         // and they read "null" inside the text when meetingRoomInfo is missing.
-        val listValues = mutableMapOf<String, String>()
+        val listValues = linkedMapOf<String, String>()
         summary.spaceDetails?.name?.let { listValues["Space Name:"] = it }
-        summary.date?.let { listValues["Date:"] = DateUtils.toDateFormat(it) }
+        summary.date?.let { listValues["Date:"] = with(DateUtils) { it.toDateFormat() } }
 
         listValues["Time:"] =
             "${summary.meetingRoomInfo?.startTime} - ${summary.meetingRoomInfo?.endTime}"
@@ -820,7 +651,7 @@ private fun handleMrCrNavigation(
         val description =
             "Congratulations! Your meeting room booking with \n${summary.spaceDetails?.name} was successful.\nHave a productive meeting!"
 
-        val data = ConfirmationData(spaceType = SpaceType.MrCrType, list = listValues)
+        val data = ConfirmationData(spaceType = SpaceType.MrCrType, data = listValues)
 
         // The success route uses the same layout as the failure one, with the booking rows carried
         // inside the JSON ConfirmationData.
@@ -831,7 +662,7 @@ private fun handleMrCrNavigation(
  * Sends the Booking Initiated event. Missing text fields become empty strings. The !! on the
  * workspace price throws when amount or its actualAmount is null.
  */
-private fun triggerBookingWebEngageEvent(
+internal fun triggerBookingWebEngageEvent(
     mrCrResult: Result.Success<DayPassSummaryDTO>,
     viewModel: AppNavigationViewModel
 ) {
@@ -844,9 +675,7 @@ private fun triggerBookingWebEngageEvent(
     map["Workspace Price"] = mrCrResult.body?.amount?.actualAmount!!
     // Booking Date falls back to today when the summary has no date.
     map["Booking Date"] = (mrCrResult.body?.date?.let {
-        DateUtils.toLocalDate(
-            it
-        )
+        with(DateUtils) { it.toLocalDate() }
     } ?: LocalDate.now()).let {
         DateUtils.localToDate(
             it
@@ -881,7 +710,7 @@ private fun triggerMrCrWebEngageEvent(
         map["Category"] = summary.spaceDetails?.categoryName ?: ""
         map["Seat Type"] = summary.seatType ?: ""
         map["Booking Date"] =
-            (summary.date?.let { DateUtils.toLocalDate(it) } ?: LocalDate.now()).let {
+            (summary.date?.let { with(DateUtils) { it.toLocalDate() } } ?: LocalDate.now()).let {
                 DateUtils.localToDate(
                     it
                 )
@@ -901,4 +730,48 @@ private fun triggerMrCrWebEngageEvent(
         map["Transaction Id"] = transactionId
     }
     viewModel.weAnalytics.track(if (isSuccess) "MR CR - Booking Confirmed" else "MR/CR - Booking Failed", map)
+}
+
+/**
+ * Result of the payment activity. Nothing happens unless the summary is loaded and the payment
+ * reports done.
+ */
+internal fun handleRazorpayTransaction(
+    result: Result<Any>,
+    model: MrCrSummaryViewModel,
+    nav: MrCrSummaryNav,
+    appModel: AppNavigationViewModel,
+    controller: NavController,
+    transaction: RazorpayTransaction
+) {
+            if (result is Result.Success) {
+                if (transaction.isPaymentDone) {
+
+                    // The progress dialog stays up while the purchase update runs.
+                    // handleMrCrConfirmation hides it once the update succeeds.
+                    model.showProgressDialog(true)
+                    // A null paymentId is replaced by two different strings. The update call
+                    // receives WALLET-PAYMENT. The confirmation handler receives
+                    // DEMO_PAYMENT-WALLET, which is the exact value triggerMrCrWebEngageEvent
+                    // compares to report the Wallet payment mode, so the two must stay in step.
+                    model.postPurchaseUpdate(
+                        bookingId = nav.passId,
+                        razorpayPaymentId = transaction.paymentId ?: "WALLET-PAYMENT"
+                    ) { status ->
+                        handleMrCrConfirmation(
+                            purchaseUpdateStatus = status,
+                            viewModel = model,
+                            appNavigationViewModel = appModel,
+                            mrCrSummary = result.body as DayPassSummaryDTO,
+                            transactionId = transaction.paymentId ?: "DEMO_PAYMENT-WALLET"
+                        )
+                        // Analytics is sent before navigation, while the summary is still at hand.
+                        handleMrCrNavigation(
+                            summary = result.body as DayPassSummaryDTO,
+                            purchaseUpdateStatus = status,
+                            navController = controller
+                        )
+                    }
+                }
+            }
 }

@@ -46,7 +46,7 @@ class MrCrSummaryViewModel @Inject constructor(
     dataBaseRepository: AppDataBaseRepository
 ) : BaseViewModel(
     datastoreRepository = datastoreRepository,
-    dataBaseRepository = dataBaseRepository
+    appDataBaseRepository = dataBaseRepository
 ) {
 
     /**
@@ -79,11 +79,11 @@ class MrCrSummaryViewModel @Inject constructor(
             // The type is sent as the enum's ordinal, so reordering RequestStatusUpdateType
             // changes the number the server receives.
             postPurchaseUpdateUseCase(
-                request = PurchaseUpdateRequest(
+                PurchaseUpdateRequest(
                     id = bookingId,
-                    razorpayPaymentId = razorpayPaymentId,
-                    type = RequestStatusUpdateType.MRCR.ordinal,
-                    hubId = null
+                    paymentId = razorpayPaymentId,
+                    statusUpdateType = RequestStatusUpdateType.MRCR.ordinal,
+                    transactionId = null
                 )
             ).collect { result ->
                 when (result) {
@@ -117,7 +117,7 @@ class MrCrSummaryViewModel @Inject constructor(
             if(!isChecked){
                 patchRemoveGSTUseCase(
                     GSTOperationRequest(
-                        transactionId = transactionId,
+                        id = transactionId,
                         gstId = gstId
                     )
                 ).collect { apiResponse ->
@@ -142,7 +142,7 @@ class MrCrSummaryViewModel @Inject constructor(
             }else{
                 patchApplyGSTUseCase(
                     GSTOperationRequest(
-                        transactionId = transactionId,
+                        id = transactionId,
                         gstId = gstId
                     )
                 ).collect { apiResponse ->
@@ -174,7 +174,7 @@ class MrCrSummaryViewModel @Inject constructor(
         viewModelScope.launch {
             applyCouponUseCase(
                 CouponRequest(
-                    transactionId = transactionId,
+                    id = transactionId,
                     couponId = couponId
                 )
             ).collect { apiResponse ->
@@ -215,7 +215,7 @@ class MrCrSummaryViewModel @Inject constructor(
         viewModelScope.launch {
             removeCouponUseCase(
                 CouponRequest(
-                    transactionId = transactionId,
+                    id = transactionId,
                     couponId = couponId
                 )
             ).collect { apiResponse ->

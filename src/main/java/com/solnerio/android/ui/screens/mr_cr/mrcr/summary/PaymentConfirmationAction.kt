@@ -19,9 +19,9 @@ class PaymentConfirmationAction(
      * Precondition: summary must be Result.Success. Each cast throws otherwise.
      */
     override fun invoke() {
-        // mutableMapOf keeps insertion order, so the entries are encoded in the order they are
+        // linkedMapOf keeps insertion order, so the entries are encoded in the order they are
         // added.
-        val additionalInfo = mutableMapOf<String, String>()
+        val additionalInfo = linkedMapOf<String, String>()
         (summary as Result.Success<DayPassSummaryDTO>).body?.spaceDetails?.name?.let { additionalInfo["Space Name:"] = it }
         (summary as Result.Success<DayPassSummaryDTO>).body?.date?.let { additionalInfo["Date:"] = it }
         // Unlike name and date, time and duration are always added. A null part appears as the
@@ -37,7 +37,7 @@ class PaymentConfirmationAction(
                 Json.encodeToString(
                     ConfirmationData.serializer(),
                     ConfirmationData(
-                        additionalInfo = additionalInfo,
+                        data = additionalInfo,
                         spaceType = SpaceType.MrCrType,
                     )
                 )

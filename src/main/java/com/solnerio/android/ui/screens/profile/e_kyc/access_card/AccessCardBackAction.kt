@@ -2,7 +2,7 @@ package com.solnerio.android.ui.screens.profile.e_kyc.access_card
 
 import androidx.navigation.NavController
 
-private class AccessCardBackAction(
+internal class AccessCardBackAction(
     private val navController: NavController
 ) : () -> Unit {
     /**

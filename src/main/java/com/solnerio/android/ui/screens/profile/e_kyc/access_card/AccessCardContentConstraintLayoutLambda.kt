@@ -52,7 +52,7 @@ import kotlinx.coroutines.channels.Channel
  * Content of the access card screen's constraint layout: title, the card itself (error, shimmer or
  * profile details) and the previous/save buttons.
  */
-class AccessCardContentConstraintLayoutLambda(
+internal class AccessCardContentConstraintLayoutLambda(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
@@ -92,8 +92,8 @@ class AccessCardContentConstraintLayoutLambda(
     when (userProfile) {
       is Result.Error -> {
         val fillMaxWidth: Modifier = Modifier.fillMaxWidth()
-        val error_message: String = userProfile.errorResponse.error.message
-        ShowErrorSection(onRetry = viewModel::retry, message = error_message,
+        val error_message: String? = userProfile.errorResponse.error.message
+        ShowErrorSection(onRetry = AccessCardUserProfileAction(viewModel), message = error_message,
             modifier = fillMaxWidth)
       }
       is Result.Loading -> {
@@ -182,7 +182,7 @@ class AccessCardContentConstraintLayoutLambda(
       OutlinedButton(modifier = Modifier.weight(0.45f), text = R.string.previous,
           onClick = { navController.popBackStack() })
       Spacer(modifier = Modifier.weight(0.1f))
-      SimpleButton(text = R.string.save, modifier = Modifier.weight(0.45f),
+      SimpleButton(caption = R.string.save, modifier = Modifier.weight(0.45f),
           onClick = onSaveClicked)
     }
     }

@@ -1,6 +1,6 @@
 package com.solnerio.android.ui.screens.profile.e_kyc.access_card
 
-private class AccessCardOtpChangedAction(private val viewModel: AccessCardViewModel) :
+internal class AccessCardOtpChangedAction(private val viewModel: AccessCardViewModel) :
     (String) -> Unit {
     /**
      * Passes every edit, including empty text, to the view model unchanged.

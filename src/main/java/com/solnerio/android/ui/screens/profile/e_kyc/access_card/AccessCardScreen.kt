@@ -154,25 +154,25 @@ fun AccessCardScreen(
         ShowBottomSheet(
             sheetState = bottomSheetScaffoldState,
             properties = ModalBottomSheetProperties(shouldDismissOnBackPress = false),
-            skipPartiallyExpanded = {}
+            onDismissRequest = {}
         ) {
             // The error and loading flags come from the verification flow, not from the OTP
             // request. A failed send therefore doesn't mark the entered code as wrong.
             OTPBottomSheet(
                 otpValue = viewModel.otpValue.value,
-                onOTPchanged = viewModel::onOtpChanged,
-                timerCount = viewModel.otpCountdownTimer.longValue,
-                otpTypeTitle = stringResource(id = R.string.verify_otp),
-                otpTypeDes = "We have sent a 4 - digit OTP on your mobile number $phone",
-                isOtpInError = verificationFlow is Result.Error,
-                isOtpLoading = verificationFlow is Result.Loading,
-                onResendOTPClick = {
+                onValueChangeAction = AccessCardOtpChangedAction(viewModel),
+                remainingTime = viewModel.otpCountdownTimer.longValue,
+                titleText = stringResource(id = R.string.verify_otp),
+                description = "We have sent a 4 - digit OTP on your mobile number $phone",
+                isError = verificationFlow is Result.Error,
+                isLoading = verificationFlow is Result.Loading,
+                onResendAction = {
                     viewModel.timer.start()
                     viewModel.getLoginOtp(phone) {
                         viewModel.onOtpBottomSheetStateChanged(true)
                     }
                 },
-                onOTPRetrieved = onOTPRetrieved
+                verifyAction = onOTPRetrieved
             )
         }
     }
@@ -226,8 +226,8 @@ private fun AccessCardContent(
             is Result.Error -> {
                 ShowErrorSection(
                     modifier = Modifier.fillMaxWidth(),
-                    errorMsg = uiState.errorResponse.error.message,
-                    onRetryClick = viewModel::loadUpdatedData)
+                    message = uiState.errorResponse.error.message,
+                    onRetry = AccessCardUserProfileAction(viewModel))
             }
 
             is Result.Loading -> {
@@ -358,7 +358,7 @@ private fun AccessCardContent(
                                 MaterialTheme.colorScheme.primary,
                                 CircleShape
                             ),
-                        imageUrl = uiState.body?.image?.location,
+                        url = uiState.body?.image?.location,
                     )
 
                     Spacer(modifier = Modifier.height(MaterialTheme.space.space24))
@@ -425,10 +425,8 @@ private fun AccessCardContent(
             // gap between them.
             OutlinedButton(
                 modifier = Modifier.weight(.45f),
-                title = R.string.previous,
-                onClick = {
-                    navController.popBackStack()
-                }
+                text = R.string.previous,
+                onClick = AccessCardBackAction(navController)
             )
 
             Spacer(modifier = Modifier.weight(.1f))
@@ -438,7 +436,7 @@ private fun AccessCardContent(
             SimpleButton(
                 modifier = Modifier.weight(0.45f),
                 onClick = onVerifyClick,
-                buttonTitle = R.string.save,
+                caption = R.string.save,
             )
         }
     }
@@ -449,7 +447,7 @@ private fun AccessCardContent(
  * A label fixed at the start and a bordered value box fixed at the end, sharing one Box.
  */
 @Composable
-private fun DetailCard(
+internal fun DetailCard(
     modifier: Modifier,
     title: Int,
     des: String

@@ -70,7 +70,7 @@ class AccessCardViewModel(
             // The country code is always "91" here, and the mobile number is sent as given.
             val request = OTPRequest(
                 mobile = mobile,
-                country_code = "91"
+                countryCode = "91"
             )
             getEKycOtpUseCase.invoke(request).collect {
                 if (it is Result.Success) {
@@ -85,7 +85,7 @@ class AccessCardViewModel(
     fun updateEKycVerificationRequest(mobile: String, otp: String, onEKycVerified: () -> Unit) {
         viewModelScope.launch {
             val request = OTPVerificationRequest(
-                country_code = "91",
+                countryCode = "91",
                 mobile = mobile,
                 otp = otp
             )

@@ -27,8 +27,8 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
 import com.solnerio.android.R
 import com.solnerio.android.ui.components.ShowImageFromUrl
-import com.solnerio.android.ui.theme.getFont
-import com.solnerio.android.ui.theme.getSpace
+import com.solnerio.android.ui.theme.font
+import com.solnerio.android.ui.theme.space
 import com.solnerio.data.pojo.response_model.corporate.UserProfileResponse
 import dev.shreyaspatil.capturable.controller.CaptureController
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +38,7 @@ import kotlinx.coroutines.channels.Channel
  * Composable body for the access card. It builds every reference and constraint, then records the
  * resulting constraint set.
  */
-class ConstraintLayoutContent(
+internal class ConstraintLayoutContent(
     private val contentTracker: MutableState<Unit?>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
@@ -64,99 +64,7 @@ class ConstraintLayoutContent(
         // below starts from a fresh set.
         this.scope.reset()
         with(this.scope) {
-            // References are bound by position, so reordering these names changes which element
-            // each one constrains.
-            val (txtKycVerified, btnCapture, imgSolnerioLogo, profileImage, txtName, txtUserName, txtContactNo, txtMobileNumber, txtEmailLabel, txtEmail) = createRefs()
-
-            Text(
-                text = stringResource(R.string.kyc_verified),
-                modifier = Modifier
-                    .constrainAs(txtKycVerified, TitleConstraint)
-                    .rotate(-45.0f)
-                    .background(MaterialTheme.colorScheme.primary),
-                color = MaterialTheme.colorScheme.onPrimary,
-                fontSize = MaterialTheme.getFont().font8,
-                textAlign = TextAlign.Center
-            )
-            Image(
-                painter = painterResource(id = R.drawable.ic_solnerio_logo),
-                contentDescription = null,
-                modifier = Modifier.constrainAs(imgSolnerioLogo, LogoConstraint)
-            )
-            IconButton(
-                onClick = remember(coroutineScope, captureController, context) {
-                    CaptureAction(
-                        coroutineScope,
-                        captureController,
-                        context
-                    )
-                },
-                modifier = Modifier.constrainAs(btnCapture, CloseConstraint),
-                content = { Icon(imageVector = Icons.Default.Share, contentDescription = null) }
-            )
-            ShowImageFromUrl(
-                modifier = Modifier
-                    .constrainAs(profileImage, remember(imgSolnerioLogo) {
-                        ImageConstraint(imgSolnerioLogo)
-                    })
-                    .clip(CircleShape)
-                    .border(
-                        MaterialTheme.getSpace().space4,
-                        MaterialTheme.colorScheme.primary,
-                        CircleShape
-                    ),
-                url = userDetails.image?.location
-            )
-            Text(
-                text = stringResource(R.string.name_colan),
-                modifier = Modifier.constrainAs(txtName, remember(profileImage) {
-                    NameLabelConstraint(profileImage)
-                }),
-                color = MaterialTheme.colorScheme.onBackground,
-                fontSize = MaterialTheme.getFont().font18
-            )
-            Text(
-                text = "${userDetails.firstName} ${userDetails.middleName} ${userDetails.lastName}",
-                modifier = Modifier.constrainAs(txtUserName, remember(profileImage, txtName) {
-                    NameConstraint(profileImage, txtName)
-                }),
-                color = MaterialTheme.colorScheme.onPrimary,
-                fontSize = MaterialTheme.getFont().font18
-            )
-            Text(
-                text = stringResource(R.string.contact_no_colan),
-                modifier = Modifier.constrainAs(txtContactNo,
-                    remember(txtName) { ContactLabelConstraint(txtName) }),
-                color = MaterialTheme.colorScheme.onBackground,
-                fontSize = MaterialTheme.getFont().font18
-            )
-            Text(
-                text = userDetails.mobile,
-                modifier = Modifier.constrainAs(txtMobileNumber,
-                    remember(profileImage, txtContactNo) {
-                        MobileNumberConstraint(
-                            profileImage,
-                            txtContactNo
-                        )
-                    }),
-                color = MaterialTheme.colorScheme.onPrimary
-            )
-            Text(
-                text = stringResource(R.string.email_id_colan),
-                modifier = Modifier.constrainAs(txtEmailLabel,
-                    remember(txtContactNo) { EmailLabelConstraint(txtContactNo) }),
-            )
-            Text(
-                text = userDetails.email,
-                modifier = Modifier.constrainAs(txtEmail,
-                    remember(profileImage, txtEmailLabel) {
-                        EmailConstraint(
-                            profileImage,
-                            txtEmailLabel
-                        )
-                    }),
-                color = MaterialTheme.colorScheme.onPrimary
-            )
+            kycVerifiedAccessCardConstraints(coroutineScope, captureController, context, userDetails)
         }
         // SideEffect runs after each successful composition, so the snapshot reflects the
         // constraints just declared.
@@ -170,4 +78,110 @@ class ConstraintLayoutContent(
         })
     }
 
+}
+
+/**
+ * The card's children and their constraints: the verified badge, the logo, the share button, the
+ * photo and the name, contact number and email rows.
+ */
+@Composable
+internal fun ConstraintLayoutScope.kycVerifiedAccessCardConstraints(
+    coroutineScope: CoroutineScope,
+    captureController: CaptureController,
+    context: Context,
+    userDetails: UserProfileResponse
+) {
+    // References are bound by position, so reordering these names changes which element
+    // each one constrains.
+    val (txtKycVerified, btnCapture, imgSolnerioLogo, profileImage, txtName, txtUserName, txtContactNo, txtMobileNumber, txtEmailLabel, txtEmail) = createRefs()
+
+    Text(
+        text = stringResource(R.string.kyc_verified),
+        modifier = Modifier
+            .constrainAs(txtKycVerified, AccessCardBadgeConstraints)
+            .rotate(-45.0f)
+            .background(MaterialTheme.colorScheme.primary),
+        color = MaterialTheme.colorScheme.onPrimary,
+        fontSize = MaterialTheme.font.font8,
+        textAlign = TextAlign.Center
+    )
+    Image(
+        painter = painterResource(id = R.drawable.ic_solnerio_logo),
+        contentDescription = null,
+        modifier = Modifier.constrainAs(imgSolnerioLogo, HeaderConstraints)
+    )
+    IconButton(
+        onClick = remember(coroutineScope, captureController, context) {
+            ShareAccessCardClick(
+                coroutineScope,
+                captureController,
+                context
+            )
+        },
+        modifier = Modifier.constrainAs(btnCapture, CardEndConstraints),
+        content = { Icon(imageVector = Icons.Default.Share, contentDescription = null) }
+    )
+    ShowImageFromUrl(
+        modifier = Modifier
+            .constrainAs(profileImage, remember(imgSolnerioLogo) {
+                LogoConstraints(imgSolnerioLogo)
+            })
+            .clip(CircleShape)
+            .border(
+                MaterialTheme.space.space4,
+                MaterialTheme.colorScheme.primary,
+                CircleShape
+            ),
+        url = userDetails.image?.location
+    )
+    Text(
+        text = stringResource(R.string.name_colan),
+        modifier = Modifier.constrainAs(txtName, remember(profileImage) {
+            PhotoConstraints(profileImage)
+        }),
+        color = MaterialTheme.colorScheme.onBackground,
+        fontSize = MaterialTheme.font.font18
+    )
+    Text(
+        text = "${userDetails.firstName} ${userDetails.middleName} ${userDetails.lastName}",
+        modifier = Modifier.constrainAs(txtUserName, remember(profileImage, txtName) {
+            NameConstraints(profileImage, txtName)
+        }),
+        color = MaterialTheme.colorScheme.onPrimary,
+        fontSize = MaterialTheme.font.font18
+    )
+    Text(
+        text = stringResource(R.string.contact_no_colan),
+        modifier = Modifier.constrainAs(txtContactNo,
+            remember(txtName) { NameBelowConstraints(txtName) }),
+        color = MaterialTheme.colorScheme.onBackground,
+        fontSize = MaterialTheme.font.font18
+    )
+    Text(
+        text = userDetails.mobile,
+        modifier = Modifier.constrainAs(txtMobileNumber,
+            remember(profileImage, txtContactNo) {
+                MobileNumberConstraint(
+                    profileImage,
+                    txtContactNo
+                )
+            }),
+        color = MaterialTheme.colorScheme.onPrimary
+    )
+    Text(
+        text = stringResource(R.string.email_id_colan),
+        modifier = Modifier.constrainAs(txtEmailLabel,
+            remember(txtContactNo) { ContactNoFooterConstraints(txtContactNo) }),
+    )
+    Text(
+        text = userDetails.email,
+        modifier = Modifier.constrainAs(txtEmail,
+            remember(profileImage, txtEmailLabel) {
+                EmailConstraints(
+                    profileImage,
+                    txtEmailLabel
+                )
+            }),
+        color = MaterialTheme.colorScheme.onPrimary
+    )
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.layout.Placeable
  * Measures and places the card's children through the shared measurer. A change to contentTracker
  * or remeasureRequesterState makes it run again.
  */
-class KycConstraintLayoutMeasurePolicy(private val contentTracker: androidx.compose.runtime.MutableState<Unit>, private val measurer: androidx.constraintlayout.compose.Measurer2, private val constraintSet: androidx.constraintlayout.compose.ConstraintSetForInlineDsl, private val optimizationLevel: Int, private val remeasureRequesterState: androidx.compose.runtime.MutableState<Boolean>) : androidx.compose.ui.layout.MeasurePolicy {
+internal class KycConstraintLayoutMeasurePolicy(private val contentTracker: androidx.compose.runtime.MutableState<Unit>, private val measurer: androidx.constraintlayout.compose.Measurer2, private val constraintSet: androidx.constraintlayout.compose.ConstraintSetForInlineDsl, private val optimizationLevel: Int, private val remeasureRequesterState: androidx.compose.runtime.MutableState<Boolean>) : androidx.compose.ui.layout.MeasurePolicy {
 
     override fun androidx.compose.ui.layout.MeasureScope.measure(measurables: kotlin.collections.List<androidx.compose.ui.layout.Measurable>, constraints: androidx.compose.ui.unit.Constraints): androidx.compose.ui.layout.MeasureResult {
         // performMeasure fills this map and performLayout reads it back, so both calls must get

@@ -39,7 +39,7 @@ import kotlinx.coroutines.channels.Channel
  * this must run in the same pass as the layout it feeds.
  */
 @Composable
-fun KycVerifiedAccessCardConstraintLayoutContent(
+internal fun KycVerifiedAccessCardConstraintLayoutContent(
     contentTracker: MutableState<Unit>,
     compositionSource: Ref<CompositionSource>,
     constraintLayoutScope: ConstraintLayoutScope,

@@ -4,7 +4,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 
-class KycVerifiedAccessCardMeasureLayoutPlacement(
+internal class KycVerifiedAccessCardMeasureLayoutPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
     private val placeables: MutableMap<Measurable, Placeable>
@@ -13,6 +13,6 @@ class KycVerifiedAccessCardMeasureLayoutPlacement(
      * Places using the map that performMeasure filled in the same measure pass.
      */
     override fun invoke(placementScope: Placeable.PlacementScope) {
-        measurer.performLayout(placementScope, measurables, placeables)
+        with(measurer) { placementScope.performLayout(measurables, placeables) }
     }
 }

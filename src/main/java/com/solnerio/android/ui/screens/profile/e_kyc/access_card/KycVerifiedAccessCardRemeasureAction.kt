@@ -3,7 +3,7 @@ package com.solnerio.android.ui.screens.profile.e_kyc.access_card
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class KycVerifiedAccessCardRemeasureAction(
+internal class KycVerifiedAccessCardRemeasureAction(
     private val forceRemeasure: MutableState<Boolean>,
     private val constraintSet: ConstraintSetForInlineDsl
 ) : () -> Unit {
@@ -14,6 +14,6 @@ class KycVerifiedAccessCardRemeasureAction(
      */
     override fun invoke() {
         forceRemeasure.value = forceRemeasure.value.not()
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

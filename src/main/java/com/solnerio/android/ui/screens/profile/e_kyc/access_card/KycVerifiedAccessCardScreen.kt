@@ -19,6 +19,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -92,7 +95,7 @@ fun KycVerifiedAccessCardScree(
                     // Retry calls back into the view model to fetch the profile again.
                     ShowErrorSection(
                         modifier = Modifier.fillMaxWidth(),
-                        retrySection = viewModel::getUserProfileDetails
+                        onRetry = viewModel::getUserProfileDetails
                     )
                 }
 
@@ -138,11 +141,11 @@ fun KycVerifiedAccessCardScree(
         Button(
             onClick = {
                 coroutineScope.launch {
-                    kycVerifiedAccessCardSave(
+                    KycVerifiedAccessCardSaver(
                         captureController = captureController,
                         context = context,
                         viewModel = viewModel
-                    )
+                    ).save()
                 }
             },
             modifier = Modifier
@@ -194,13 +197,19 @@ private fun KycVerifiedAccessCard(
 
 @Composable
 private fun KycVerifiedAccessCardShimmer(modifier: Modifier) {
-    // This is an empty card that only shows the outline until the data arrives.
+    // The card shows the outline and shimmer rows until the data arrives.
     Card(
         modifier = modifier,
         shape = MaterialTheme.shapes.extraSmall,
-        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.background)
-    ) {
+        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.background),
+        content = ComposableSingletonsKycVerifiedAccessCardScreenKt4.lambda4
+    )
+}
 
+internal object `ComposableSingletons$KycVerifiedAccessCardScreenKt` {
+    // Icon of the card's corner button
+    internal val `lambda-3`: @Composable () -> Unit = {
+        Icon(imageVector = Icons.Default.Share, contentDescription = null)
     }
 }
 

@@ -23,7 +23,7 @@ class ShareAccessCardAction(
                     captureController.captureAsync().await().asAndroidBitmap()
                 )
             // A null Uri from saving is turned into an exception so it also ends in that toast.
-            shareImageByUri(context = context, uri = downloadUri ?: throw Exception("Not able to share access card"))
+            shareImageByUri(context = context, imageUri = downloadUri ?: throw Exception("Not able to share access card"))
         } catch (e: Throwable) {
             Helper.showToast(e.message ?: "Something went wrong!")
         }

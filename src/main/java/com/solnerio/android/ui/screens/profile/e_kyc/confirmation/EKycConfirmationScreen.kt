@@ -162,7 +162,7 @@ private fun EKycConfirmationContent(
                         end = MaterialTheme.space.space16,
                         bottom = MaterialTheme.space.space24
                     ),
-                text = buttonText
+                caption = buttonText
             ) {
                 // Uses the same condition as the title and label, so the button text and its
                 // destination always agree.

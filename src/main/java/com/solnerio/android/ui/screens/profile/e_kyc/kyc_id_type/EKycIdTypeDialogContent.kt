@@ -33,7 +33,7 @@ import com.solnerio.data.remote.Result
  * upload result for loading and error text.
  */
 class EKycIdTypeDialogContent(
-    private val uploadImage: Result<Unit>,
+    private val uploadImage: Result<Unit>?,
     private val viewModel: EKycIdTypeViewModel,
     private val context: Context,
     private val scannerLauncher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
@@ -70,9 +70,9 @@ class EKycIdTypeDialogContent(
                 DialogType.IdSubmit -> {
                     // Confirming the submitted ID opens the camera preview for the photo step.
                     EKycDocumentSubmitDialog(
-                        title = R.string.id_submitted,
-                        buttonText = R.string.next,
-                        onSubmit = {
+                        titleRes = R.string.id_submitted,
+                        buttonRes = R.string.next,
+                        onClick = {
                             takePicturePreview.launch(null)
                         }
                     )
@@ -81,7 +81,7 @@ class EKycIdTypeDialogContent(
                 DialogType.IdFlip -> {
                     DocBackImageDialog {
                         // context must be an Activity; the cast throws otherwise.
-                        viewModel.scanner.startScanIntent(context as Activity)
+                        viewModel.scanner.getStartScanIntent(context as Activity)
                             .addOnSuccessListener {
                                 // The dialog is hidden only once the scan intent is ready. On
                                 // failure it stays open and a toast is shown.
@@ -112,7 +112,7 @@ class EKycIdTypeDialogContent(
                     ShowErrorDialog(
                         title = title,
                         message = message,
-                        onConfirm = {
+                        onClick = {
                             viewModel.isShowDialog(false)
                             navController.navigate("EKycIdTypeScreen") {
                                 // Removing the current EKycIdTypeScreen entry first keeps a second

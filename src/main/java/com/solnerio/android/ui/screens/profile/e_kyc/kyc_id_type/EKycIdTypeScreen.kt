@@ -3,14 +3,11 @@ package com.solnerio.android.ui.screens.profile.e_kyc.kyc_id_type
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.pdf.PdfRenderer
 import android.net.Uri
 import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.BorderStroke
@@ -58,13 +55,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import androidx.core.graphics.createBitmap
-import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import com.solnerio.android.App
 import com.solnerio.android.R
 import com.solnerio.android.ui.components.ShowErrorSection
@@ -78,7 +72,6 @@ import com.solnerio.android.ui.utils.helper.Helper
 import com.solnerio.data.pojo.request_model.EKycDocDataRequest
 import com.solnerio.data.pojo.response_model.ekyc.UserDocumentDTO
 import com.solnerio.data.remote.Result
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -127,53 +120,10 @@ private fun EKycIdTypeContent(
         ActivityResultContracts.StartIntentSenderForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            // Reading the file descriptor and rendering pages block, so this runs on IO. The view
-            // model is only touched again after switching back to Main.
-            scope.launch(Dispatchers.IO) {
-                // Render every page of the scanned PDF into a bitmap
-                GmsDocumentScanningResult.fromActivityResultIntent(result.data)?.also { res ->
-                    res.pdf?.let { pdf ->
-                        val bitmaps = mutableListOf<Bitmap>()
-                        // A null descriptor skips rendering and leaves the list empty, so the
-                        // fallback below applies. use closes the descriptor after the renderer is
-                        // closed.
-                        context.contentResolver.openFileDescriptor(pdf.uri, "r")?.use {
-                            val pdfRenderer = PdfRenderer(it)
-                            // The upper bound is exclusive. A document with zero pages renders
-                            // nothing and falls through to the fallback image.
-                            for (index in 0..<pdfRenderer.pageCount) {
-                                // PdfRenderer allows only one open page at a time, so each page is
-                                // closed before the next openPage call. Keep the close at the end
-                                // of every iteration.
-                                val page = pdfRenderer.openPage(index)
-                                // Page size is in PDF points, so the bitmap matches the page at 72
-                                // per inch. For example, an A4 page gives a 595 x 842 bitmap.
-                                val bitmap = createBitmap(page.width, page.height)
-                                // With a null clip and a null transform, the whole page is scaled
-                                // to fill the bitmap.
-                                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_PRINT)
-                                bitmaps.add(bitmap)
-                                page.close()
-                            }
-                            pdfRenderer.close()
-                        }
-
-                        // Fall back to a bundled image when no page was rendered
-                        if (bitmaps.isEmpty()) {
-                            // This makes sure onFalseImageSelected gets at least one bitmap,
-                            // unless the drawable itself fails to load.
-                            AppCompatResources.getDrawable(context, R.drawable.ic_doc)?.toBitmap()
-                                ?.let { bitmaps.add(it) }
-                        }
-                        // The bitmaps are handed over before the dialog is shown and its type is
-                        // set, so the dialog never opens without them.
-                        scope.launch(Dispatchers.Main) {
-                            viewModel.onFalseImageSelected(bitmaps)
-                            viewModel.isShowDialog(true)
-                            viewModel.dialogType(DialogType.FrontImage)
-                        }
-                    }
-                }
+            // The scanner returns the scanned side as a page image: the first side goes through
+            // text recognition, and the last one starts the document upload.
+            scope.launch {
+                handleScannedDocument(result, viewModel, context, scope)
             }
         }
     }
@@ -209,7 +159,7 @@ private fun EKycIdTypeContent(
             viewModel.isShowDialog(true)
         }
     }
-    if (viewModel.isShowDialog().value) {
+    if (viewModel.isShowDialog.value) {
         Dialog(
             onDismissRequest = {
                 viewModel.isShowDialog(false)
@@ -232,13 +182,14 @@ private fun EKycIdTypeContent(
                     MaterialTheme.space.space2, dialogBrushColorBorder
                 ),
             ) {
-                when (viewModel.dialogType().value) {
-                    DialogType.BackImage -> {
-                        DocBackImageDialog(onClick = {})
-                    }
-
-                    else -> {}
-                }
+                EKycIdTypeDialogContent(
+                    uploadImageResult,
+                    viewModel,
+                    context,
+                    scannerLauncher,
+                    takePicturePreview,
+                    navController
+                ).run { Content() }
             }
         }
     }
@@ -354,8 +305,8 @@ private fun EKycIdTypeContent(
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter)
                 .padding(horizontal = MaterialTheme.space.space16),
-            text = R.string.proceed,
-            isEnable = viewModel.selectedOption.value != null,
+            caption = R.string.proceed,
+            enabled = viewModel.selectedOption.value != null,
             onClick = {
                 try {
                     // A context that is not an Activity throws ClassCastException here. The catch
@@ -441,7 +392,7 @@ private fun EKycDocumentCard(
  * Prompt asking the user to scan the back of the ID. onClick defaults to doing nothing.
  */
 @Composable
-private fun DocBackImageDialog(onClick: () -> Unit = {}) {
+internal fun DocBackImageDialog(onClick: () -> Unit = {}) {
     Column(
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Center
@@ -481,7 +432,7 @@ private fun DocBackImageDialog(onClick: () -> Unit = {}) {
  * matching resource ids.
  */
 @Composable
-private fun EKycDocumentSubmitDialog(
+internal fun EKycDocumentSubmitDialog(
     vector: ImageVector = Icons.Rounded.Done,
     titleRes: Int = R.string.id_submitted,
     titleText: String? = null,
@@ -549,7 +500,7 @@ private fun EKycDocumentSubmitDialog(
  * override.
  */
 @Composable
-private fun EKycPhotoSubmitDialog(
+internal fun EKycPhotoSubmitDialog(
     vector: ImageVector = Icons.Rounded.Done,
     titleRes: Int = R.string.photo_submitted,
     messageRes: Int = R.string.lets_proceed_to_take_a_fill_some_details,
@@ -611,7 +562,7 @@ private fun EKycPhotoSubmitDialog(
  * Error prompt with an optional title. The message falls back to built-in text when null.
  */
 @Composable
-private fun ShowErrorDialog(
+internal fun ShowErrorDialog(
     vector: ImageVector = Icons.Filled.Close,
     title: String? = null,
     message: String? = null,
@@ -701,15 +652,15 @@ fun postEKycImage(
         viewModel.docImageUris.getOrNull(1)?.name
 
     viewModel.postEKycDocument(
-        request = EKycDocDataRequest(
+        eKycDocDataRequest = EKycDocDataRequest(
             docName = docName,
             dob = dob,
             docId = docId,
             docType = docType,
-            fileNameImage1 = image1Name,
-            image1 = image1,
-            image2 = image2,
-            fileNameImage2 = image2Name
+            docFrontUrl = image1Name,
+            docFrontArray = image1,
+            docBackArray = image2,
+            docBackUrl = image2Name
         )
     ) {
         // The result is forwarded unchanged; the caller decides how to react.

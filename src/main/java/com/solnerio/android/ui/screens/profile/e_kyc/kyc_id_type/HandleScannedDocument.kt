@@ -5,8 +5,6 @@ import androidx.activity.result.ActivityResult
 import androidx.core.net.toFile
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
-import com.solnerio.android.ui.utils.helper.Helper
-import com.solnerio.data.remote.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,20 +24,9 @@ internal suspend fun handleScannedDocument(
     viewModel.docImageUris.add(imageUri.toFile())
 
     fun ekycPostBlock() {
-        postEKycImage(viewModel) { response ->
-            if (response is Result.Success) {
-                // Files are deleted and the list cleared only on success, so after an error the
-                // scanned files stay in the list.
-                for (file in viewModel.docImageUris) {
-                    file.delete()
-                }
-                viewModel.docImageUris.clear()
-                viewModel.dialogType(DialogType.IdSubmit)
-            } else if (response is Result.Error) {
-                viewModel.dialogType(DialogType.Error)
-            }
-            viewModel.isShowDialog(true)
-        }
+        // Files are deleted and the list cleared only on success, so after an error the scanned
+        // files stay in the list.
+        postEKycImage(viewModel, EKycScanResultHandler(viewModel)::handle)
     }
     // The first scanned side is run through text recognition; the second one triggers the upload.
     if (viewModel.docImageUris.size == 1) {
@@ -54,7 +41,7 @@ internal suspend fun handleScannedDocument(
                         ekycPostBlock()
                     } catch (e: Exception) {
                         scope.launch(Dispatchers.Main.immediate) {
-                            Helper.showToast("Something went wrong please try again!")
+                            EKycScanFailureToast().showError(this)
                         }
                     }
                 }
@@ -67,7 +54,7 @@ internal suspend fun handleScannedDocument(
             ekycPostBlock()
         } catch (e: Exception) {
             scope.launch(Dispatchers.Main.immediate) {
-                Helper.showToast("Something went wrong please try again!")
+                EKycScanFailureToast().showError(this)
             }
         }
     }

@@ -211,17 +211,17 @@ private fun ProfileDetailContent(
         // onLocalDateChanged.
         OutlinedChooseInput(
             modifier = Modifier.fillMaxWidth(),
-            trailingIconId = R.drawable.ic_calender_blue,
-            value = DateUtils.toDateFormat(viewModel.dateOfBirth.value)
+            chooseIcon = R.drawable.ic_calender_blue,
+            text = with(DateUtils) { viewModel.dateOfBirth.value.toDateFormat() }
         ) {
             viewModel.showDatePicker(true)
         }
 
-        // Future dates are blocked because this is a date of birth.
+        // Any date can be picked, as this is a date of birth.
         ShowDatePicker(
-            show = viewModel.isShowDatePicker.value,
+            visible = viewModel.isShowDatePicker.value,
             onDismiss = viewModel::showDatePicker,
-            allowFutureDates = false,
+            isGiveSelectableDate = false,
             onDateSelected = viewModel::onLocalDateChanged
         )
 
@@ -239,8 +239,8 @@ private fun ProfileDetailContent(
                     }
                 },
             isError = viewModel.selectedGender.value == null && viewModel.focusOptions[4],
-            value = viewModel.selectedGender.value ?: stringResource(R.string.select_your_gender),
-            items = viewModel.genderOption,
+            selectedItem = viewModel.selectedGender.value ?: stringResource(R.string.select_your_gender),
+            dropDownMenuItem = viewModel.genderOption,
             onItemSelected = viewModel::onGenderSelection
         )
 
@@ -307,8 +307,8 @@ private fun ProfileDetailContent(
         SimpleButton(
             modifier = Modifier
                 .fillMaxWidth(),
-            text = R.string.save,
-            isEnabled = viewModel.isValidUserData()
+            caption = R.string.save,
+            enabled = viewModel.isValidUserData()
         ) {
             // Navigation runs only from the callback given to updateUserProfile, so leaving this
             // screen depends on when the view model calls it.

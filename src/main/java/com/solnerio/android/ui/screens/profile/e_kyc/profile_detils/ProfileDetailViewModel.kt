@@ -77,7 +77,7 @@ class ProfileDetailViewModel(
     fun parsedUserData() {
         viewModelScope.launch(Dispatchers.IO) {
             // Every emission overwrites these fields, and a missing value becomes an empty string.
-            datastoreRepository.getReadLoginInfo().collect { readLoginInfoResponse ->
+            datastoreRepository.readLoginInfo.collect { readLoginInfoResponse ->
                 this@ProfileDetailViewModel.mobile.value =
                     readLoginInfoResponse.userInfo?.mobile ?: ""
 
@@ -227,15 +227,15 @@ class ProfileDetailViewModel(
             val name = userNameState.value.splitName()
 
             val request = UserProfileUpdateRequest(
-                emailAddress = emailAddress.value,
+                email = emailAddress.value,
                 mobile = mobile.value,
                 name = userNameState.value,
                 firstName = name[0],
                 middleName = name[1],
                 lastName = name[2],
                 dob = dateOfBirth.value.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
-                documentNumber = scannedDocNumber.value,
-                documentName = docNameState.value
+                docId = scannedDocNumber.value,
+                docName = docNameState.value
             )
 
             // The callback runs before the Success result is stored in the state flow.

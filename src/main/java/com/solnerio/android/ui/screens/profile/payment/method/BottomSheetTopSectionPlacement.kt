@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Measurer2
 private class BottomSheetTopSectionPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable>,
+    private val placeableMap: MutableMap<Measurable, Placeable>,
 ) : ((Placeable.PlacementScope) -> Unit) {
 
     /**
@@ -17,7 +17,7 @@ private class BottomSheetTopSectionPlacement(
      */
     override fun invoke(placementScope: Placeable.PlacementScope) {
         placementScope.let {
-            measurer.performLayout(it, measurables, placeableMap)
+            with(measurer) { it.performLayout(measurables, placeableMap) }
         }
     }
 

@@ -38,15 +38,15 @@ internal object ComposableSingletonsPaymentScreen {
             CreditOrDebitCard(
                 modifier = Modifier.width(LocalConfiguration.current.screenWidthDp.dp)
                     .padding(horizontal = MaterialTheme.space.space16),
-                cardLogo = R.drawable.ic_rupay_card_logo,
+                cardId = R.drawable.ic_rupay_card_logo,
                 cardNo = 1234567863,
-                cardHolder = "Sam Placeholder",
-                expiryDate = "12/24",
+                cardHolderName = "Sam Placeholder",
+                cardValidity = "12/24",
                 bankName = "State bank of India",
-                onEditClick = {
+                onBtnSetAsDefaultClicked = {
 
                 },
-                onDeleteClick = {
+                onBtnDeleteClicked = {
 
                 }
             )
@@ -60,26 +60,26 @@ internal object ComposableSingletonsPaymentScreen {
     internal val lambda_2: @Composable RowScope.() -> Unit = {
         TextWithLeadingIcon(
             modifier = Modifier,
-            icon = Icons.Outlined.AddBox,
-            iconTint = MaterialTheme.colorScheme.primary,
+            vector = Icons.Outlined.AddBox,
+            color = MaterialTheme.colorScheme.primary,
             iconSize = MaterialTheme.space.space26,
-            spacer = MaterialTheme.space.space8,
+            textStartPadding = MaterialTheme.space.space8,
             text = stringResource(R.string.add_new_debit_credit_card),
-            textStyle = MaterialTheme.typography.bodyMedium,
-            contentColor = MaterialTheme.colorScheme.primary
+            style = MaterialTheme.typography.bodyMedium,
+            textColor = MaterialTheme.colorScheme.primary
         )
     }
 
     internal val lambda_3: @Composable RowScope.() -> Unit = {
         TextWithLeadingIcon(
             modifier = Modifier,
-            icon = Icons.Outlined.AddBox,
-            iconTint = MaterialTheme.colorScheme.primary,
+            vector = Icons.Outlined.AddBox,
+            color = MaterialTheme.colorScheme.primary,
             iconSize = MaterialTheme.space.space26,
-            spacer = MaterialTheme.space.space8,
+            textStartPadding = MaterialTheme.space.space8,
             text = stringResource(R.string.add_new_upi),
-            textStyle = MaterialTheme.typography.bodyMedium,
-            contentColor = MaterialTheme.colorScheme.primary
+            style = MaterialTheme.typography.bodyMedium,
+            textColor = MaterialTheme.colorScheme.primary
         )
     }
 
@@ -93,11 +93,11 @@ internal object ComposableSingletonsPaymentScreen {
                 modifier = Modifier.width(LocalConfiguration.current.screenWidthDp.dp)
                     .padding(horizontal = MaterialTheme.space.space16),
                 bankName = "SBI",
-                accountNumber = 12345678901L,
-                onEditClick = {
+                color = 12345678901L,
+                onBtnSetAsDefaultClicked = {
 
                 },
-                onDeleteClick = {
+                onBtnDeleteClicked = {
 
                 }
             )
@@ -107,13 +107,13 @@ internal object ComposableSingletonsPaymentScreen {
     internal val lambda_5: @Composable RowScope.() -> Unit = {
         TextWithLeadingIcon(
             modifier = Modifier,
-            icon = Icons.Outlined.AddBox,
-            iconTint = MaterialTheme.colorScheme.primary,
+            vector = Icons.Outlined.AddBox,
+            color = MaterialTheme.colorScheme.primary,
             iconSize = MaterialTheme.space.space26,
-            spacer = MaterialTheme.space.space8,
+            textStartPadding = MaterialTheme.space.space8,
             text = stringResource(R.string.add_new_bank),
-            textStyle = MaterialTheme.typography.bodyMedium,
-            contentColor = MaterialTheme.colorScheme.primary
+            style = MaterialTheme.typography.bodyMedium,
+            textColor = MaterialTheme.colorScheme.primary
         )
     }
 
@@ -126,8 +126,8 @@ internal object ComposableSingletonsPaymentScreen {
             OthersWalletCard(
                 modifier = Modifier.width(LocalConfiguration.current.screenWidthDp.dp)
                     .padding(horizontal = MaterialTheme.space.space16),
-                providerName = "Google Pay",
-                onClick = {
+                walletName = "Google Pay",
+                onLinkWalletClicked = {
 
                 }
             )

@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun PaymentScreen(navController: NavController) {
-    PaymentScreenContent(navController = navController)
+    PaymentScreenContent(controller = navController)
 }
 
 @Composable
@@ -76,17 +76,17 @@ private fun PaymentScreenContent(controller: NavController) {
             onDismissRequest = {
                 if (bottomSheetState.isVisible){
                     coroutineScope.launch {
-                        bottomSheetState.hideSheet()
+                        hideSheet1(bottomSheetState)
                     }
                 }
             },
             sheetState = bottomSheetState,
-            sheetContent = {
+            content = {
                 PaymentBottomSheet(paymentBottomSheetType.value){
                     // The close icon inside the sheet runs the same hide as a dismiss, so both
                     // ways of closing leave the state hidden.
                     coroutineScope.launch {
-                        bottomSheetState.hideSheet()
+                        hideSheet2(bottomSheetState)
                     }
                 }
             }
@@ -97,7 +97,7 @@ private fun PaymentScreenContent(controller: NavController) {
     // screen; otherwise back falls through to the normal handling.
     BackHandler(bottomSheetState.isVisible) {
         coroutineScope.launch {
-            bottomSheetState.hideSheet()
+            hideSheet3(bottomSheetState)
         }
     }
 
@@ -106,13 +106,13 @@ private fun PaymentScreenContent(controller: NavController) {
         addCreditCardAction = {
             paymentBottomSheetType.value = PaymentBottomSheetType.CreditDebitCardBottomSheet
             coroutineScope.launch {
-                bottomSheetState.displaySheet()
+                showSheet4(bottomSheetState)
             }
         },
         addUPIAccountAction = {
             paymentBottomSheetType.value = PaymentBottomSheetType.UPIBottomSheet
             coroutineScope.launch {
-                bottomSheetState.displaySheet()
+                showSheet5(bottomSheetState)
             }
         }
     )
@@ -166,9 +166,9 @@ private fun PaymentContent(
                 .fillMaxWidth()
                 .background(MaterialTheme.colorScheme.background)
                 .padding(top = MaterialTheme.space.space16),
-            walletTotalBalance = 0.0,
+            walletBalanceAmount = 0.0,
             result = Result.Loading(),
-            isAddMoney = true
+            isShowBtnSetAsDefault = true
         )
 
         // Only the card and UPI sections receive add actions from the parent; each one opens the
@@ -237,7 +237,7 @@ private fun CreditDebitCardSection(
             verticalArrangement = Arrangement.spacedBy(MaterialTheme.space.space24),
             horizontalArrangement = Arrangement.Center
         ) {
-            creditDebitCardOptions()
+            ComposableSingletonsPaymentScreen.lambda_1(this)
         }
 
         TextButton(
@@ -245,10 +245,9 @@ private fun CreditDebitCardSection(
             modifier = Modifier.padding(
                 start = MaterialTheme.space.space8,
                 top = MaterialTheme.space.space14
-            )
-        ) {
-            AddItemButton(text = R.string.add_credit_debit_card)
-        }
+            ),
+            content = ComposableSingletonsPaymentScreen.lambda_2
+        )
     }
 }
 
@@ -284,7 +283,7 @@ private fun UPIAccountSection(
             verticalArrangement = Arrangement.spacedBy(MaterialTheme.space.space24),
             horizontalArrangement = Arrangement.Center
         ) {
-            upiAccountOptions(openUrl = openUrl, removeAction = removeAction)
+            UpiAccountCards(onBtnSetAsDefaultClicked = openUrl, onBtnDeleteClicked = removeAction)
         }
 
         TextButton(
@@ -292,10 +291,9 @@ private fun UPIAccountSection(
             modifier = Modifier.padding(
                 start = MaterialTheme.space.space8,
                 top = MaterialTheme.space.space14
-            )
-        ) {
-            AddItemButton(text = R.string.add_upi_account)
-        }
+            ),
+            content = ComposableSingletonsPaymentScreen.lambda_3
+        )
     }
 }
 
@@ -325,7 +323,7 @@ private fun NetBankingSection(
             verticalArrangement = Arrangement.spacedBy(MaterialTheme.space.space24),
             horizontalArrangement = Arrangement.Center
         ) {
-            netBankingOptions()
+            ComposableSingletonsPaymentScreen.lambda_4(this)
         }
 
         TextButton(
@@ -333,10 +331,9 @@ private fun NetBankingSection(
             modifier = Modifier.padding(
                 start = MaterialTheme.space.space8,
                 top = MaterialTheme.space.space14
-            )
-        ) {
-            AddItemButton(text = R.string.add_other_bank)
-        }
+            ),
+            content = ComposableSingletonsPaymentScreen.lambda_5
+        )
     }
 }
 
@@ -366,7 +363,7 @@ private fun ThirdPartyWalletSection(
             verticalArrangement = Arrangement.spacedBy(MaterialTheme.space.space24),
             horizontalArrangement = Arrangement.Center
         ) {
-            thirdPartyWalletOptions()
+            ComposableSingletonsPaymentScreen.lambda_6(this)
         }
     }
 }
@@ -439,10 +436,10 @@ private fun DebitCreditCardBottomSheet(
                 .fillMaxWidth()
                 .heightIn(min = MaterialTheme.space.space48)
                 .padding(top = MaterialTheme.space.space12),
-            text = R.string.card_holder_name,
+            placeholder = R.string.card_holder_name,
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Next,
-            keyboardAction = {
+            onNext = {
                 focusManager.moveFocus(FocusDirection.Next)
             }
         )
@@ -461,10 +458,10 @@ private fun DebitCreditCardBottomSheet(
                 .fillMaxWidth()
                 .heightIn(min = MaterialTheme.space.space48)
                 .padding(top = MaterialTheme.space.space12),
-            text = R.string.card_number,
+            placeholder = R.string.card_number,
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Next,
-            keyboardAction = {
+            onNext = {
                 focusManager.moveFocus(FocusDirection.Next)
             }
         )
@@ -485,8 +482,8 @@ private fun DebitCreditCardBottomSheet(
                     top = MaterialTheme.space.space40,
                     bottom = MaterialTheme.space.space24
                 ),
-            text = R.string.add_card,
-            buttonAction = {  }
+            caption = R.string.add_card,
+            onClick = {  }
         )
     }
 }
@@ -555,13 +552,13 @@ private fun CardDetailInput(
                 .fillMaxWidth()
                 .heightIn(min = MaterialTheme.space.space48)
                 .padding(top = MaterialTheme.space.space12),
-            text = text,
+            placeholder = text,
             keyboardType = KeyboardType.Text,
             imeAction = imeAction,
-            doneAction = {
+            onDone = {
                 keyboardController?.hide()
             },
-            keyboardAction = {
+            onNext = {
                 manager.moveFocus(FocusDirection.Next)
             }
         )
@@ -604,10 +601,10 @@ private fun UPTBottomSheet(
                 .fillMaxWidth()
                 .heightIn(min = MaterialTheme.space.space48)
                 .padding(top = MaterialTheme.space.space12),
-            text = R.string.add_upi_id,
+            placeholder = R.string.add_upi_id,
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Done,
-            doneAction = {
+            onDone = {
                 keyboardController?.hide()
             }
         )
@@ -620,8 +617,8 @@ private fun UPTBottomSheet(
                     bottom = MaterialTheme.space.space24
                 )
                 .height(MaterialTheme.space.space36),
-            text = R.string.verify,
-            buttonAction = { }
+            caption = R.string.verify,
+            onClick = { }
         )
 
     }
@@ -658,14 +655,9 @@ private fun BottomSheetTopSection(
                 end.linkTo(parent.end)
                 top.linkTo(parent.top)
             },
-            onClick = closeAction
-        ) {
-            Icon(
-                painter = painterResource(id = R.drawable.ic_close),
-                contentDescription = stringResource(id = R.string.description_notify),
-                tint = MaterialTheme.colorScheme.primary
-            )
-        }
+            onClick = closeAction,
+            content = ComposableSingletonsPaymentScreen.lambda_7
+        )
 
     }
 }

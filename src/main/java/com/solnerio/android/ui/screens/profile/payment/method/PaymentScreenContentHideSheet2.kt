@@ -3,7 +3,7 @@ package com.solnerio.android.ui.screens.profile.payment.method
 import androidx.compose.material3.SheetState
 
 @Suppress("FunctionName")
-private suspend fun hideSheet2(sheetState: SheetState) {
+internal suspend fun hideSheet2(sheetState: SheetState) {
     // Suspending call, so launch it from a coroutine scope such as rememberCoroutineScope.
     sheetState.hide()
 }

@@ -3,7 +3,7 @@ package com.solnerio.android.ui.screens.profile.payment.method
 import androidx.compose.material3.SheetState
 
 @Suppress("FunctionName")
-private suspend fun showSheet4(sheetState: SheetState) {
+internal suspend fun showSheet4(sheetState: SheetState) {
     // Suspends until the show animation ends; call it from a coroutine.
     sheetState.show()
 }

@@ -3,7 +3,7 @@ package com.solnerio.android.ui.screens.profile.payment.method
 import androidx.compose.material3.SheetState
 
 @Suppress("FunctionName")
-private suspend fun showSheet5(sheetState: SheetState) {
+internal suspend fun showSheet5(sheetState: SheetState) {
     // Suspending call, so launch it from a coroutine scope such as rememberCoroutineScope.
     sheetState.show()
 }

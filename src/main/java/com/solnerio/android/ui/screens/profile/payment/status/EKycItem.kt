@@ -24,7 +24,7 @@ import com.solnerio.data.remote.Result
  * handleEKycDetails decides where to navigate. eKycDetails is read only to enable or disable the
  * button.
  */
-internal class EKycItem(private val viewModel: PaymentConfirmationViewModel, private val navController: NavController, private val eKycDetails: Result<EKycDetailResponse>) {
+internal class EKycItem(private val viewModel: PaymentConfirmationViewModel, private val navController: NavController, private val eKycDetails: Result<EKycDetailResponse>?) {
     @Composable
     operator fun invoke(item: LazyItemScope) {
         Spacer(Modifier.height(MaterialTheme.space.space18))

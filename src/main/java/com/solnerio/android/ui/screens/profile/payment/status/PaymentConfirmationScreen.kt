@@ -66,7 +66,7 @@ fun PaymentConfirmationScreen(
     // Hides the shared top bar and clears its title while this screen is shown. The last argument
     // identifies this screen to the root view model.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
-        rootViewModel.writeTopBarData("", false, isInHomeScreen = false, isTopBarVisible = false,"PaymentConfirmationScreen")
+        rootViewModel.writeTopBarData("", false, isShowNavigationIcon = false, isShowNotificationIcon = false,"PaymentConfirmationScreen")
     }
 
     PaymentConfirmationContent(navController, viewModel, status, screenType, data, title)
@@ -84,16 +84,16 @@ private fun PaymentConfirmationContent(controller: NavController, viewModel: Pay
                 .align(Alignment.TopCenter),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            item { TopHeaderContent(data, status, title) }
+            item { TopSpacerItem(data, status, title)(this) }
 
             // The details section is skipped entirely when the payload carries no key/value
             // entries.
-            if (data.data.isNotEmpty()) item { BookingDetails(Modifier.fillMaxWidth(), data, screenType) }
+            if (data.data.isNotEmpty()) item { BookingDetailsItem(data, screenType)(this) }
 
             // e-KYC is offered only after a successful booking or submitted request, and only when
             // the payload asks for it.
             if ((status == Status.Success.ordinal || status == Status.RequestSubmitSuccess.ordinal) && data.isShowEKyc) {
-                item { EKycContent(viewModel, controller, eKycStatusDetail) }
+                item { EKycItem(viewModel, controller, eKycStatusDetail)(this) }
             }
         }
 
@@ -108,7 +108,7 @@ private fun PaymentConfirmationContent(controller: NavController, viewModel: Pay
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = MaterialTheme.space.space16),
-                textResource = if (data.spaceType == SpaceType.MembershipType)
+                caption = if (data.spaceType == SpaceType.MembershipType)
                     R.string.my_memberships
                 else
                     R.string.view_bookings
@@ -131,7 +131,7 @@ private fun PaymentConfirmationContent(controller: NavController, viewModel: Pay
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = MaterialTheme.space.space16),
-                textResource = R.string.return_to_home
+                text = R.string.return_to_home
             ) {
                 // Returns to the existing HomeScreen entry rather than creating a new one. Screens
                 // stacked above it, including this one, are removed.
@@ -143,7 +143,7 @@ private fun PaymentConfirmationContent(controller: NavController, viewModel: Pay
 }
 
 @Composable
-private fun TopHeaderContent(data: ConfirmationData, status: Int, title: String) {
+internal fun TopHeaderContent(data: ConfirmationData, status: Int, title: String) {
     Image(
         painter = painterResource(
             if (status == Status.Error.ordinal) {
@@ -191,7 +191,7 @@ private fun TopHeaderContent(data: ConfirmationData, status: Int, title: String)
 }
 
 @Composable
-private fun BookingDetails(modifier: Modifier, data: ConfirmationData, screenType: Int) {
+internal fun BookingDetails(modifier: Modifier, data: ConfirmationData, screenType: Int) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,

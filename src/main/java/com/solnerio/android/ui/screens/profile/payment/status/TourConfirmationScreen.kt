@@ -15,6 +15,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -88,7 +89,7 @@ private fun TourConfirmationContent(
             textAlign = TextAlign.Center)
 
         Button(
-            onClick = confirmationClick(confirmation),
+            onClick = OpenCalendarEventAction(confirmation),
             modifier = Modifier
                 .constrainAs(button) {
                     start.linkTo(subTitle.start)
@@ -140,18 +141,18 @@ private fun TourConfirmationContent(
         // the bottom: the text button sits 45dp above the parent bottom and this one starts 15dp
         // under it.
         SimpleButton(
-            textId = R.string.create_another_request,
+            caption = R.string.create_another_request,
             modifier = Modifier
                 .constrainAs(anotherRequestButton) {
                     start.linkTo(additionalTextButton.start)
                     end.linkTo(additionalTextButton.end)
                     top.linkTo(additionalTextButton.bottom, 15.dp)
                 },
-            onClick = createRequestClick(controller),
+            onClick = PopBackStackAction(controller),
         )
 
         TextButton(
-            onClick = backClick(controller),
+            onClick = NavigateHomeAction(controller),
             modifier = Modifier
                 .constrainAs(additionalTextButton) {
                     // Anchoring to the parent's bottom keeps this pair at the screen foot however
@@ -163,4 +164,14 @@ private fun TourConfirmationContent(
             content = { textButtonLabel() }
         )
     }
+}
+
+@Composable
+private fun buttonLabel() {
+    Text(text = stringResource(id = R.string.add_to_calendar))
+}
+
+@Composable
+private fun textButtonLabel() {
+    Text(text = stringResource(id = R.string.back_to_home), color = MaterialTheme.colorScheme.primary)
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.Channel
  * Snapshot callback; the first capture seeds both states, and later captures go through the
  * channel.
  */
-class ConstraintSetCapture(
+internal class ConstraintSetCapture(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,

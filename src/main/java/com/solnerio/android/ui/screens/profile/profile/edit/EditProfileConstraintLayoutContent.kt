@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
+import androidx.constraintlayout.compose.RawConstraintSet
 import androidx.navigation.NavController
 import com.solnerio.android.R
 import com.solnerio.android.ui.components.OnBoardingPhoneField
@@ -42,9 +43,9 @@ internal class EditProfileConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: Channel<Unit>,
-    private val start: MutableState<Float>,
-    private val end: MutableState<Float>,
+    private val channel: Channel<RawConstraintSet>,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
     private val navController: NavController,
     private val onChangeProfileBtnClicked: () -> Unit,
     private val viewModel: EditProfileViewModel,
@@ -91,8 +92,8 @@ internal class EditProfileConstraintLayoutContent(
                     end.linkTo(parent.end, margin = 0.dp)
                     width = Dimension.preferredWrapContent
                 },
-                textRes = R.string.edit_profile,
-                onTextBtnClicked = {
+                text = R.string.edit_profile,
+                onActionBtnClicked = {
                     navController.navigateUp()
                 }
             )
@@ -167,14 +168,14 @@ internal class EditProfileConstraintLayoutContent(
                     .heightIn(min = MaterialTheme.space.space48),
                 isError = viewModel.isValidNameState.value.isError,
 
-                textInputPlaceHolder = R.string.enter_name,
+                placeholder = R.string.enter_name,
                 imeAction = ImeAction.Next,
                 keyboardType = KeyboardType.Text,
                 onNext = {
                     textFocus.moveFocus(FocusDirection.Next)
                 },
-                modelText = viewModel.nameState.value,
-                textInputOnChange = viewModel::onNameTextChange,
+                value = viewModel.nameState.value,
+                onValueChange = viewModel::onNameChanged,
             )
 
             // Composed only while the name is invalid, so the set of constrained children changes
@@ -236,13 +237,13 @@ internal class EditProfileConstraintLayoutContent(
                     },
                 isError = viewModel.isValidPhoneState.value.isError,
 
-                modelText = viewModel.phoneNumberState.value,
-                errorMsg = "",
+                value = viewModel.phoneNumberState.value,
+                errorMessage = "",
                 imeAction = ImeAction.Next,
-                onNext = {
+                onImeAction = {
                     textFocus.moveFocus(FocusDirection.Next)
                 },
-                phoneNumberOnChange = viewModel::onPhoneNumberTextChange
+                onValueChange = viewModel::onPhoneNumberChanged
 
             )
 
@@ -308,14 +309,14 @@ internal class EditProfileConstraintLayoutContent(
                     .heightIn(min = MaterialTheme.space.space48),
 
                 isError = viewModel.isValidEmailState.value.isError,
-                textInputPlaceHolder = R.string.email_example,
+                placeholder = R.string.email_example,
                 onDone = {
                     keyBoardController?.hide()
                 },
                 imeAction = ImeAction.Done,
                 keyboardType = KeyboardType.Email,
-                modelText = viewModel.emailState.value,
-                textInputOnChange = viewModel::onEmailTextChange,
+                value = viewModel.emailState.value,
+                onValueChange = viewModel::onEmailChanged,
             )
 
             if (viewModel.isValidEmailState.value.isError) {
@@ -353,7 +354,7 @@ internal class EditProfileConstraintLayoutContent(
                     .heightIn(
                         min = MaterialTheme.space.space38
                     ),
-                titleRes = R.string.save_changes
+                caption = R.string.save_changes
             )
 
             OutlinedButton(
@@ -387,7 +388,7 @@ internal class EditProfileConstraintLayoutContent(
         // when the effect was created stay in use.
         SideEffect(
             effect = remember(scope, channel) {
-                EditProfileConstraintLayoutSideEffect(
+                ConstraintSetCapture(
                     scope,
                     start,
                     end,

@@ -101,7 +101,7 @@ private fun EditProfileScreenContent(
         onDismissRequest = {
             if (sheetState.isVisible) {
                 scope.launch {
-                    sheetState.hide()
+                    hideSheetOnDismiss(sheetState)
                 }
             }
         },
@@ -122,7 +122,7 @@ private fun EditProfileScreenContent(
                     "We have sent a 4 - digit OTP on your mobile number +91-9876543210",
                     showResendTimer = true,
                     isLoading = false,
-                    onVerifyButtonClicked = {
+                    verifyAction = {
                         }
                 )
         }
@@ -135,7 +135,7 @@ private fun EditProfileScreenContent(
         enabled = sheetState.isVisible
     ) {
         scope.launch {
-            sheetState.hide()
+            hideSheetOnBack(sheetState)
         }
     }
 
@@ -146,13 +146,13 @@ private fun EditProfileScreenContent(
         onPhoneBtnVerifyClicked = {
                 bottomSheetType = EditProfileBottomSheet.OTPBottomSheet
                 scope.launch {
-                sheetState.show()
+                showSheetOnOpen(sheetState)
             }
         },
         onChangeProfileBtnClicked = {
             bottomSheetType = EditProfileBottomSheet.ChangePhotoBottomSheet
             scope.launch {
-                sheetState.show()
+                showSheetOnEdit(sheetState)
             }
         })
 }
@@ -189,8 +189,8 @@ private fun EditProfileContent(controller: NavController,
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             },
-            titleTextId = R.string.edit_profile,
-            onNavigateBack = { controller.popBackStack() })
+            text = R.string.edit_profile,
+            onActionBtnClicked = PopBackStackAction(controller))
 
         Icon(
             modifier = Modifier.constrainAs(profilePicture) {
@@ -229,11 +229,11 @@ private fun EditProfileContent(controller: NavController,
             .heightIn(MaterialTheme.space.space48),
             isError = model.isValidNameState.value.isError,
             value = model.nameState.value,
-            onValueChange = model::onNameChanged,
+            onValueChange = EditProfileNameChangedHandler(model),
             placeholder = R.string.enter_name,
             imeAction = ImeAction.Next,
             keyboardType = KeyboardType.Text,
-            onNextAction = {focusManager.moveFocus(FocusDirection.Down)})
+            onNext = {focusManager.moveFocus(FocusDirection.Down)})
 
         // Nothing else is linked to nameError, so leaving this text out of the layout when there
         // is no error does not move any other element.
@@ -249,7 +249,7 @@ private fun EditProfileContent(controller: NavController,
 
         // Anchored by its bottom to the top of the phone field and aligned to its end, so it sits
         // just above the field on the right.
-        TextButton(onClick = { onPhoneBtnVerifyClicked() },
+        TextButton(onClick = PhoneVerifyClick(onPhoneBtnVerifyClicked),
             modifier = Modifier.constrainAs(phoneVerifyButton) {
                 bottom.linkTo(phoneField.top)
                 end.linkTo(phoneField.end)
@@ -267,10 +267,10 @@ private fun EditProfileContent(controller: NavController,
             },
             isError = model.isValidPhoneState.value.isError,
             value = model.phoneNumberState.value,
-            dialCode = "",
+            countryCode = "",
             imeAction = ImeAction.Next,
-            onNextAction = {focusManager.moveFocus(FocusDirection.Down)},
-            onValueChange = model::onPhoneChanged)
+            onImeAction = {focusManager.moveFocus(FocusDirection.Down)},
+            onValueChange = PhoneNumberChange(model))
 
         Text(text = stringResource(id = R.string.email_address),
             modifier = Modifier.constrainAs(emailLabel) {
@@ -286,7 +286,7 @@ private fun EditProfileContent(controller: NavController,
 
         // Linking both top and bottom to the label centres this button vertically on the email
         // label row.
-        TextButton(onClick = { },
+        TextButton(onClick = EmptyAction,
             modifier = Modifier.constrainAs(emailChangeButton) {
                 top.linkTo(emailLabel.top)
                 bottom.linkTo(emailLabel.bottom)
@@ -308,11 +308,11 @@ private fun EditProfileContent(controller: NavController,
             .heightIn(MaterialTheme.space.space48),
             isError = model.isValidEmailState.value.isError,
             value = model.emailState.value,
-            onValueChange = model::onEmailChanged,
+            onValueChange = EmailChange(model),
             placeholder = R.string.email_example,
             keyboardType = KeyboardType.Email,
             imeAction = ImeAction.Done,
-            onActionDone = { keyBoardController?.hide() })
+            onDone = HideKeyboardAction(keyBoardController))
 
         if(model.isValidEmailState.value.isError)
             Text(text = model.isValidEmailState.value.errorMsg,
@@ -334,7 +334,7 @@ private fun EditProfileContent(controller: NavController,
                 width = Dimension.fillToConstraints
             }
             .heightIn(MaterialTheme.space.space38),
-            textId = R.string.save_changes
+            caption = R.string.save_changes
         )
 
         OutlinedButton(modifier = Modifier.heightIn(MaterialTheme.space.space38).constrainAs(cancelButton) {
@@ -383,8 +383,8 @@ private fun EditProfileImageBottomSheet(context: Context,model: EditProfileViewM
             .fillMaxWidth()
             .padding(start = MaterialTheme.space.space16, top = MaterialTheme.space.space28, end = MaterialTheme.space.space16)
             .heightIn(MaterialTheme.space.space38),
-            textId = R.string.upload_from_gallery,
-            onClickEvent = { pickMedia.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) })
+            caption = R.string.upload_from_gallery,
+            onClick = { pickMedia.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) })
 
 }
 

@@ -11,13 +11,9 @@ import androidx.constraintlayout.compose.Measurer2
 internal class LayoutPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(p1: Placeable.PlacementScope) {
-        measurer.performLayout(
-            p1,
-            measurables,
-            placeableMap
-        )
+        with(measurer) { p1.performLayout(measurables, placeableMap) }
     }
 }

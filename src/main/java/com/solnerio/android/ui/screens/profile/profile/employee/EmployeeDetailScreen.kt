@@ -78,7 +78,7 @@ fun EmployeeDetailScreenContent(
     // The sheet is composed only while it is visible. rememberModalBottomSheetState starts hidden,
     // so nothing appears until something calls show on sheetState.
     if (sheetState.isVisible) {
-        ShowBottomSheet(sheetState = sheetState, content = { RosterBottomSheet() }, onDismiss = {
+        ShowBottomSheet(sheetState = sheetState, content = { RosterBottomSheet() }, onDismissRequest = {
             if (sheetState.isVisible) {
                 // hide() suspends while it animates, so it needs a coroutine. This scope is tied
                 // to the composition and is cancelled if the screen leaves.

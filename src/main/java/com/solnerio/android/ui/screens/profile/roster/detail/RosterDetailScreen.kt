@@ -90,7 +90,7 @@ fun RosterDetailScreen(
     // employee flows collected inside it exist only while it is open.
     if (sheetState.isVisible) {
         ShowBottomSheet(
-            sheetState = sheetState, onDismiss = {
+            sheetState = sheetState, onDismissRequest = {
                 if (sheetState.isVisible) {
                     // Showing and hiding the sheet suspend, so they run in the remembered
                     // composition scope rather than in the callback itself.
@@ -148,7 +148,7 @@ fun RosterDetailScreen(
                 // Show error state
                 ShowErrorSection(
                     modifier = Modifier.fillMaxSize(),
-                    onReload = {
+                    onRetry = {
                         viewModel.getRosterDetails(rosterId)
                     }
                 )

@@ -45,7 +45,7 @@ object ComposableSingletons {
         internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
             ShowEmptySection(
                 modifier = Modifier.padding(top = MaterialTheme.space.space100),
-                size = MaterialTheme.space.space100,
+                iconSize = MaterialTheme.space.space100,
                 message = stringResource(id = R.string.no_roster_available),
                 description = ""
             )

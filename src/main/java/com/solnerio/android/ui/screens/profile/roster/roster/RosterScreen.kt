@@ -77,7 +77,7 @@ private fun RosterScreenContent(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(top = MaterialTheme.space.space159),
-                        tryAgain = viewModel::getRosters
+                        onRetry = viewModel::getRosters
                     )
                 }
             }
@@ -100,7 +100,7 @@ private fun RosterScreenContent(
                             .clickable {
                                 navController.navigate("RosterDetailScreen/${rosterData[it]!!.id}")
                             },
-                        textItem = rosterData[it]!!.rosterName
+                        text = rosterData[it]!!.rosterName
                     )
                 }
             }

@@ -66,7 +66,7 @@ fun BrandGridScreen(
     // is never shown over a loading or error state.
     if (state.isVisible && mLBrandsResponseFlow is Result.Success) {
         ShowBottomSheet(
-            state = state,
+            sheetState = state,
             onDismissRequest = {
                 if (state.isVisible) {
                     // hide() is a suspend function, so it needs the remembered coroutine scope.
@@ -75,7 +75,7 @@ fun BrandGridScreen(
                     }
                 }
             },
-            dialogContent = {
+            content = {
                 Column(
                     modifier = Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.Top,
