@@ -201,11 +201,11 @@ interface KtorApiInterface {
     ): Flow<Result<List<PopularSpaceResponse>>>
 
     suspend fun getReferAndEarnProgram(
-        referralType: String,
+        referralType: String?,
     ): Flow<Result<List<ReferAndEarnDTO>>>
 
     suspend fun getReferHistory(
-        referralCode: String,
+        referralCode: String?,
     ): Flow<Result<ReferHistoryDTO>>
 
     suspend fun getCategories(

@@ -656,10 +656,10 @@ class KtorApiInterfaceImpl(
         postQueryImageFlow(queryImageRequest)
 
 
-    override suspend fun getReferHistory(referralCode: String): Flow<Result<ReferHistoryDTO>> =
+    override suspend fun getReferHistory(referralCode: String?): Flow<Result<ReferHistoryDTO>> =
         referHistoryFlow(referralCode)
 
-    override suspend fun getReferAndEarnProgram(referralType: String): Flow<Result<List<ReferAndEarnDTO>>> =
+    override suspend fun getReferAndEarnProgram(referralType: String?): Flow<Result<List<ReferAndEarnDTO>>> =
         flow { handleReferAndEarnProgram(this@KtorApiInterfaceImpl, referralType) }
 
     override suspend fun postMrCrCorporateBooking(corporateMrCrBookingRequest: CorporateMrCrBookingRequest): Flow<Result<PatchCorporateMrCrBookingResponse>> =

@@ -9,6 +9,6 @@ interface ReferAndEarnRepository {
     /**
      * History is looked up by referral code, while the program list is fetched by referralType.
      */
-    suspend fun getReferHistory(referralCode: String): Flow<Result<ReferHistoryDTO>>
-    suspend fun getReferAndEarnProgram(referralType: String): Flow<Result<List<ReferAndEarnDTO>>>
+    suspend fun getReferHistory(referralCode: String?): Flow<Result<ReferHistoryDTO>>
+    suspend fun getReferAndEarnProgram(referralType: String?): Flow<Result<List<ReferAndEarnDTO>>>
 }

@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.Flow
  */
 class ReferAndEarnRepositoryImpl(private val network: KtorApiInterface) :
     ReferAndEarnRepository {
-    override suspend fun getReferHistory(referralCode: String): Flow<Result<ReferHistoryDTO>> {
+    override suspend fun getReferHistory(referralCode: String?): Flow<Result<ReferHistoryDTO>> {
         return network.getReferHistory(referralCode)
     }
 
-    override suspend fun getReferAndEarnProgram(referralType: String): Flow<Result<List<ReferAndEarnDTO>>> {
+    override suspend fun getReferAndEarnProgram(referralType: String?): Flow<Result<List<ReferAndEarnDTO>>> {
         return network.getReferAndEarnProgram(referralType)
     }
 

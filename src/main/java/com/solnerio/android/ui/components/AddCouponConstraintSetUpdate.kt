@@ -15,7 +15,7 @@ internal class AddCouponConstraintSetUpdate(
     override fun invoke() {
         // A clone keeps this set unchanged after a later scope.reset() clears the scope.
         val constraintSet = RawConstraintSet(
-            constraintSet = scope.containerObject.clone()
+            clObject = scope.containerObject.clone()
         )
         // Until both states hold a set, start and end share this one. After that, each new set
         // goes to channel. trySend never suspends, and a set that fails to send is dropped.

@@ -10,6 +10,6 @@ internal class AddCouponRemoveClick(
     private val details: CouponDetails
 ) : () -> Unit {
     override fun invoke() {
-        onBtnRemoveClicked(details.id)
+        details.id?.let(onBtnRemoveClicked)
     }
 }

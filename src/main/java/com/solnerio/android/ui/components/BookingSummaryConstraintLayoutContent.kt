@@ -140,7 +140,7 @@ internal class BookingSummaryConstraintLayoutContent(
             remember(scope, channel) {
                 // The effect is remembered per scope and channel. The start and end states are
                 // captured once and are not keys, so replacing them does not recreate it.
-                BookingSummarySideEffect(
+                ConstraintSetUpdater(
                     scope,
                     start,
                     end,

@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.Measurer2
 private fun BookingSummaryShimmerPlacement(
     measurer: Measurer2,
     measurables: MutableList<Measurable>,
-    placeableMap: MutableMap<Measurable, Placeable?>
+    placeableMap: MutableMap<Measurable, Placeable>
 ): Placeable.PlacementScope.() -> Unit = {
-    with(measurer) { this.performLayout(measurables, placeableMap) }
+    with(measurer) { performLayout(measurables, placeableMap) }
 }

@@ -35,7 +35,7 @@ class BundleOfferItemContent(
                 .width(((LocalConfiguration.current.screenWidthDp - 32)/2).dp)
                 .clip(MaterialTheme.shapes.extraSmall)
                 .border(MaterialTheme.space.space1, MaterialTheme.colorScheme.outline, MaterialTheme.shapes.extraSmall),
-            userBrandsBundlesResponse = response,
+            bundle = response,
             appNavigationViewModel = appNavigationViewModel,
             termsAndConditions = termsAndConditions) {
             // Passes the same bundle this card was built from.

@@ -34,7 +34,7 @@ class BundleSpaceNavigation(
                         Json.encodeToString(
                             SpaceFilterRequest.serializer(),
                             SpaceFilterRequest(
-                                categoryIds = membership.details?.categoryDetails?.map { it.categoryId!! }
+                                spaceTypes = membership.details?.categoryDetails?.map { it.categoryId!! }
                                     ?: emptyList()
                             )
                         ),

@@ -18,7 +18,7 @@ class CategoryIconsRow(
                 Image(
                     painter = painterResource(
                         id = Helper.getBadgeIcon(
-                            spaceCategoryName = it.category?.name
+                            spaceType = it.category?.name
                         )
                     ),
                     contentDescription = "space type icon"

@@ -7,10 +7,10 @@ import androidx.constraintlayout.compose.Measurer2
 internal fun CityCardPlacementAction(
     measurer: Measurer2,
     measurables: List<Measurable>,
-    placeableMap: Map<Measurable, Placeable>
+    placeableMap: MutableMap<Measurable, Placeable>
 ): Placeable.PlacementScope.() -> Unit {
     return {
         // Placement is handed to measurer, using the placeables already measured in placeableMap.
-        with(measurer) { this.performLayout(measurables, placeableMap) }
+        with(measurer) { performLayout(measurables, placeableMap) }
     }
 }

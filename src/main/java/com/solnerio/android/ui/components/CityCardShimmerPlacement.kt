@@ -15,11 +15,11 @@ import androidx.constraintlayout.compose.Measurer2
 private class CityCardShimmerPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(placementScope: Placeable.PlacementScope) {
         // The measurer does all positioning; this block only hands it the placement scope, the
         // children and their placeables.
-        with(receiver = measurer) { performLayout(placementScope, measurables, placeableMap) }
+        with(receiver = measurer) { placementScope.performLayout(measurables, placeableMap) }
     }
 }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.compose.Measurer2
 internal fun placementBlock(
     measurer: Measurer2,
     measurables: List<Measurable>,
-    placeableMap: Map<Measurable, Placeable>
+    placeableMap: MutableMap<Measurable, Placeable>
 ): Placeable.PlacementScope.() -> Unit =
     {
-        with(measurer) { this.performLayout(measurables, placeableMap) }
+        with(measurer) { performLayout(measurables, placeableMap) }
     }

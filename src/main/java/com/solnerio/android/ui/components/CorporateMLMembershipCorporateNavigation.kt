@@ -35,7 +35,7 @@ internal class CorporateMLMembershipCorporateNavigation(
                 membershipType = MembershipType.Bundle,
                 spaceRequest = Json.encodeToString<SpaceFilterRequest>(
                     SpaceFilterRequest(
-                        spaceCategoryIds = (membership.spaceCategories?.map { it.id!! }
+                        spaceTypes = (membership.spaceCategories?.map { it.id!! }
                             ?: listOf()),
                     )
                 ),

@@ -34,7 +34,7 @@ internal class CorporateMLMembershipPersonalNavigation(
                 membershipType = MembershipType.Bundle,
                 spaceRequest = Json.encodeToString<SpaceFilterRequest>(
                     SpaceFilterRequest(
-                        spaceCategoryIds = (membership.spaceCategories?.map { it.id!! }
+                        spaceTypes = (membership.spaceCategories?.map { it.id!! }
                             ?: listOf()),
                     )
                 ),

@@ -12,15 +12,15 @@ internal class CorporateMrCrVisitRowContent(
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(lazyRow: LazyListScope) {
-        lazyRow.item(content = VisitHeaderItem(corporateVisit))
+        lazyRow.item { BookingIdLabel(corporateVisit)(this) }
 
-        lazyRow.item(content = VisitInfoItem(corporateVisit))
+        lazyRow.item { VisitDateLabel(corporateVisit)(this) }
 
         // Only shown while the visit is checked in
         if (corporateVisit.visitStatus == "CHECKED_IN") {
-            lazyRow.item(content = VisitCheckedInItem(corporateVisit))
+            lazyRow.item { CheckInTimeLabel(corporateVisit)(this) }
         }
 
-        lazyRow.item(content = VisitDurationItem(corporateVisit))
+        lazyRow.item { VisitDurationItem(corporateVisit)(this) }
     }
 }

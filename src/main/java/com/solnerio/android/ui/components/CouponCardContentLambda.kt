@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.solnerio.android.R
-import com.solnerio.android.ui.theme.getFont
+import com.solnerio.android.ui.theme.font
 import com.solnerio.data.pojo.response_model.coupon.CouponDTO
 import kotlinx.coroutines.CoroutineScope
 
@@ -55,7 +55,7 @@ internal class CouponCardContentLambda(
             withStyle(
                 SpanStyle(
                     color = MaterialTheme.colorScheme.onBackground,
-                    fontSize = MaterialTheme.getFont().font10,
+                    fontSize = MaterialTheme.font.font10,
                     fontFamily = MaterialTheme.typography.labelSmall.fontFamily
                 )
             ) {
@@ -65,7 +65,7 @@ internal class CouponCardContentLambda(
             withStyle(
                 SpanStyle(
                     color = MaterialTheme.colorScheme.onPrimary,
-                    fontSize = MaterialTheme.getFont().font10,
+                    fontSize = MaterialTheme.font.font10,
                     fontFamily = MaterialTheme.typography.labelSmall.fontFamily,
                     textDecoration = TextDecoration.Underline
                 )

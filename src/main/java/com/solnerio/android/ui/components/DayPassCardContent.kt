@@ -125,7 +125,7 @@ internal class DayPassCardContent(
         // Rebuilt only when scope or channel changes; new start or end states alone do not create
         // a new side effect.
         val sideEffect = remember(scope, channel) {
-            DayPassCardSideEffect(
+            ConstraintSetUpdater(
                 scope = scope,
                 start = start,
                 end = end,

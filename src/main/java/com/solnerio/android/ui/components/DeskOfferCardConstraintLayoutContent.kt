@@ -180,6 +180,6 @@ internal class DeskOfferCardConstraintLayoutContent(
         }
         // Keyed on scope and channel only, so a new start or end alone won't recreate the effect
         // object. SideEffect runs it after each successful composition.
-        SideEffect(remember(scope, channel) { DeskOfferCardConstraintLayoutSideEffect(scope, start, end, channel) })
+        SideEffect(remember(scope, channel) { ConstraintSetUpdater(scope, start, end, channel) })
     }
 }

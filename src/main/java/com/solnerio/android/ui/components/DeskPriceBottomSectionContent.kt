@@ -89,5 +89,5 @@ internal fun DeskPriceBottomSectionContent(
     }
     // Runs after every successful composition and passes the scope, start and end states and the
     // channel on together.
-    SideEffect(DeskPriceSideEffect(scope, start, end, channel))
+    SideEffect(ConstraintSetUpdater(scope, start, end, channel))
 }

@@ -10,11 +10,11 @@ import androidx.constraintlayout.compose.Measurer2
 internal class DeskPriceLayoutPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ) : Function1<Placeable.PlacementScope, Unit> {
 
     override fun invoke(scope: Placeable.PlacementScope): Unit {
         // placeableMap supplies the measured result for each entry in measurables.
-        this.with(measurer) { scope.performLayout(this.measurables, this.placeableMap) }
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

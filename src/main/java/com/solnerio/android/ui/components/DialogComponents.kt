@@ -234,7 +234,7 @@ fun ShowTimePicker(
                     clockDialColor = MaterialTheme.colorScheme.surfaceVariant,
                     periodSelectorSelectedContainerColor = MaterialTheme.colorScheme.primary,
                     timeSelectorSelectedContainerColor = MaterialTheme.colorScheme.primary,
-                    timeSelectorUnselectedContainerColor = MaterialTheme.colorScheme.surfaceVariant
+                    timeSelectorContainerColor = MaterialTheme.colorScheme.surfaceVariant
                 )
             )
         }
@@ -269,6 +269,31 @@ private fun ShowTimeDialog(
                 onDismiss = onDismiss,
                 onConfirm = onConfirm
             )
+        }
+    }
+}
+
+@Composable
+private fun ShowTimeDialogContent(
+    content: @Composable () -> Unit,
+    onDismiss: () -> Unit,
+    onConfirm: () -> Unit
+) {
+    Column(
+        modifier = Modifier.padding(MaterialTheme.space.space24),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        content()
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.End
+        ) {
+            TextButton(onClick = onDismiss) {
+                Text(text = stringResource(R.string.cancel))
+            }
+            TextButton(onClick = onConfirm) {
+                Text(text = stringResource(R.string.confirm))
+            }
         }
     }
 }

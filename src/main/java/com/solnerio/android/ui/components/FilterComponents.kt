@@ -122,7 +122,7 @@ fun PriceSelector(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-            text = R.string.show_results,
+            caption = R.string.show_results,
             onClick = onBtnShowResultClicked
         )
     }
@@ -224,7 +224,7 @@ fun SpaceCategoryFilters(
                 horizontal = MaterialTheme.space.space16,
                 vertical = 0.dp
             ),
-        text = R.string.show_results,
+        caption = R.string.show_results,
         onClick = onBtnShowResultClicked
     )
 }
@@ -261,13 +261,13 @@ fun SpaceAreaFilters(
         // Areas with a null name are skipped. Areas with a name but a null id stay unselected, and
         // tapping them does nothing.
         items(filters) { areaInfo ->
-            areaInfo.name?.let { areaName ->
+            areaInfo.area?.name?.let { areaName ->
                 OutlinedTextWithIcon(
                     Modifier
                         .border(
                             BorderStroke(
                                 MaterialTheme.space.space1,
-                                areaInfo.id?.let {
+                                areaInfo.area?.id?.let {
                                     if (isSpaceAreaIdContains(it))
                                         primaryBorderGradient
                                     else
@@ -280,24 +280,24 @@ fun SpaceAreaFilters(
                             // The new selection state is computed by the caller, not here; the
                             // chip only reflects what isSpaceAreaIdContains returns on the next
                             // composition.
-                            areaInfo.id?.let {
+                            areaInfo.area?.id?.let {
                                 onSpaceAreaFilterChanged(it)
                             }
                         },
-                    icon = areaInfo.id?.let {
+                    icon = areaInfo.area?.id?.let {
                         if (isSpaceAreaIdContains(it))
                             Icons.Default.Done
                         else
                             Icons.Default.Add
                     } ?: Icons.Default.Add,
-                    iconTint = areaInfo.id?.let {
+                    iconTint = areaInfo.area?.id?.let {
                         if (isSpaceAreaIdContains(it))
                             MaterialTheme.colorScheme.primary
                         else
                             MaterialTheme.colorScheme.outline
                     } ?: MaterialTheme.colorScheme.outline,
                     iconSize = MaterialTheme.space.space24,
-                    textColor = areaInfo.id?.let {
+                    textColor = areaInfo.area?.id?.let {
                         if (isSpaceAreaIdContains(it))
                             MaterialTheme.colorScheme.primaryContainer
                         else
@@ -318,7 +318,7 @@ fun SpaceAreaFilters(
                 horizontal = MaterialTheme.space.space16,
                 vertical = 0.dp
             ),
-        text = R.string.show_results,
+        caption = R.string.show_results,
         onClick = onBtnShowResultClicked
     )
 }

@@ -17,3 +17,14 @@ internal fun SpaceDetailViewModel.handleInputScheduleVisitResponse(res: LoginRes
         postEvent()
     }
 }
+
+/**
+ * Hands each login state to handleInputScheduleVisitResponse for the given space.
+ */
+internal fun loginCollector(
+    viewModel: SpaceDetailViewModel,
+    spaceId: String,
+    onUnAuthorized: () -> Unit
+): suspend (LoginResponse) -> Unit = { res ->
+    viewModel.handleInputScheduleVisitResponse(res, spaceId, onUnAuthorized)
+}

@@ -65,7 +65,7 @@ internal class LandmarkCardShimmerContent(
             // channel stay the same.
             SideEffect(
                 effect = remember(scope, channel) {
-                    LandmarkCardShimmerSideEffect(
+                    ConstraintSetUpdater(
                         scope = scope,
                         start = start,
                         end = end,

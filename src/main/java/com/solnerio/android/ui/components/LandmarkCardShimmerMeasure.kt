@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Measurer2
 internal class LandmarkCardShimmerMeasure(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Any?, Placeable>,
+    private val placeableMap: MutableMap<Measurable, Placeable>,
 ) : (Placeable.PlacementScope) -> Unit {
 
     /**
@@ -15,6 +15,6 @@ internal class LandmarkCardShimmerMeasure(
      * to position.
      */
     override fun invoke(scope: Placeable.PlacementScope): Unit = with(measurer) {
-        performLayout(scope, measurables, placeableMap)
+        scope.performLayout(measurables, placeableMap)
     }
 }

@@ -138,7 +138,7 @@ fun LargeSpaceCard(
                     top.linkTo(address.bottom, 24.dp)
                     width = Dimension.fillToConstraints
                 },
-                spaceType = spaceType, spaceDetails = spaceData
+                spaceType = spaceType, spaceData = spaceData
             )
         }
     }

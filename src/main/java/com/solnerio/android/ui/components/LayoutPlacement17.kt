@@ -16,11 +16,7 @@ internal class LayoutPlacement17(
 ) : (PlacementScope) -> Unit {
 
     override fun invoke(placementScope: PlacementScope) {
-        measurer.performLayout(
-            placementScope = placementScope,
-            measurables = measurables as List<Measurable>,
-            placeableMap = placeableMap as Map<Measurable, Placeable?>
-        )
+        with(measurer) { placementScope.performLayout(measurables as List<Measurable>, placeableMap as MutableMap<Measurable, Placeable>) }
     }
 
 }

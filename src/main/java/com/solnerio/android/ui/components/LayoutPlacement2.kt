@@ -16,6 +16,6 @@ internal class LayoutPlacement2(
 ) : (PlacementScope) -> Unit {
 
     override fun invoke(placementScope: PlacementScope) {
-        measurer.performLayout(placementScope, measurables as List<Measurable>, placeableMap as Map<Measurable, Placeable?>)
+        with(measurer) { placementScope.performLayout(measurables as List<Measurable>, placeableMap as MutableMap<Measurable, Placeable>) }
     }
 }

@@ -16,10 +16,6 @@ internal class LayoutPlacement8(
 ) : (PlacementScope) -> Unit {
 
     override fun invoke(scope: PlacementScope) {
-        measurer.performLayout(
-            placementScope = scope,
-            measurables = measurables as List<Measurable>,
-            placeableMap = placeableMap as Map<Measurable, Placeable?>
-        )
+        with(measurer) { scope.performLayout(measurables as List<Measurable>, placeableMap as MutableMap<Measurable, Placeable>) }
     }
 }

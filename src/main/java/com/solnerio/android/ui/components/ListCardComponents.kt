@@ -24,8 +24,9 @@ import com.solnerio.android.ui.theme.space
  * Card with image, title, description and button. The card border and the image border both use
  * onSurface at 12% alpha so they read as one outline.
  */
-@Composable private fun OfferBySolnerio() {
+@Composable fun OffersAndPromoCard(modifier: Modifier = Modifier) {
   SimpleCard(
+    modifier = modifier,
     elevation = MaterialTheme.space.white0,
     shape = MaterialTheme.shapes.small,
     border = BorderStroke(
@@ -91,7 +92,7 @@ import com.solnerio.android.ui.theme.space
         modifier = Modifier
           .fillMaxWidth()
           .padding(MaterialTheme.space.space12),
-        buttonText = R.string.avail_now
+        caption = R.string.avail_now
       )
     }
   }

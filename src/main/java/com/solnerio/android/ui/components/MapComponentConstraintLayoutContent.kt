@@ -110,7 +110,7 @@ internal class MapComponentConstraintLayoutContent(
                 LottieAnimation(
                     composition,
                     { progress },
-                    modifier = Modifier.constrainAs(animation, mapComponentLottieConstraint),
+                    modifier = Modifier.constrainAs(animation, MapComponentConstraints),
                 )
             }
             SideEffect(

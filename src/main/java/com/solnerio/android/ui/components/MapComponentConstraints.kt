@@ -14,8 +14,8 @@ object MapComponentConstraints : (ConstrainScope) -> Unit {
             end.linkTo(parent.end)
             top.linkTo(parent.top)
             bottom.linkTo(parent.bottom)
-            width = Dimension.value(dimen = 120.dp)
-            height = Dimension.value(dimen = 120.dp)
+            width = Dimension.value(dp = 120.dp)
+            height = Dimension.value(dp = 120.dp)
         }
     }
 }

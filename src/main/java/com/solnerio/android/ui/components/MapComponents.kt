@@ -33,6 +33,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
@@ -62,8 +63,8 @@ fun createPriceMarkerIcon(
     val markerView =
         inflater.inflate(R.layout.marker_price, null)
 
-    val tvPrice = markerView.findViewById<TextView>(R.id.tvPrice)
-    val ivPin = markerView.findViewById<ImageView>(R.id.ivPin)
+    val tvPrice = markerView.findViewById<TextView>(R.id.tvPrice)!!
+    val ivPin = markerView.findViewById<ImageView>(R.id.ivPin)!!
 
     tvPrice.text = price
 
@@ -91,6 +92,14 @@ fun createPriceMarkerIcon(
     val canvas = Canvas(bitmap)
     markerView.draw(canvas)
 
+    return BitmapDescriptorFactory.fromBitmap(bitmap)
+}
+
+fun bitmapDescriptorFromVector(context: Context, vectorResId: Int): BitmapDescriptor {
+    val drawable = ContextCompat.getDrawable(context, vectorResId)!!
+    drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+    val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
+    drawable.draw(Canvas(bitmap))
     return BitmapDescriptorFactory.fromBitmap(bitmap)
 }
 

@@ -29,7 +29,6 @@ import androidx.compose.material3.LocalMinimumInteractiveComponentSize
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
-import com.solnerio.android.ui.theme.getSpace
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -89,7 +88,6 @@ import coil3.request.crossfade
 import com.solnerio.data.pojo.response_model.membership.brands_bundles.BrandsBundlesResponse
 import kotlinx.coroutines.CoroutineScope
 import androidx.constraintlayout.compose.Dimension
-import com.solnerio.android.ui.theme.getFont
 import com.solnerio.android.ui.screens.other.AppNavigationViewModel
 
 // Shimmer cards sized to half of the screen width left after 40dp
@@ -169,8 +167,8 @@ fun AdditionalInfoQuesCard(
         // follows screen width, not the width passed in through modifier.
         ExposedDropDownMenu(
             modifier = Modifier.width((configuration.screenWidthDp - (86)).dp),
-            value = selectedItem,
-            items = dropDownList,
+            selectedItem = selectedItem,
+            dropDownMenuItem = dropDownList,
             onItemSelected = onItemSelected
         )
         if (showDivider) {
@@ -211,12 +209,12 @@ fun QuestionCard(
         val description = stringResource(
             R.string.price_label_with_currency_icon_double,
             membership.membershipAmount.actualAmount
-        ) + if (membership.isMultiSeater()) "/seat" else ""
+        ) + if (membership.isMultiSeater) "/seat" else ""
         CheckBoxWithTitleAndDescription(
             modifier = checkBoxModifier,
             isChecked = isChecked,
             title = seatName,
-            seatsInUnit = seatsInUnit,
+            seats = seatsInUnit,
             description = description,
             onCheckedChange = onCheckedChange,
         )
@@ -285,7 +283,7 @@ fun CheckBoxWithTitleAndDescription(
             Text(
                 text = displayTitle,
                 modifier = Modifier.padding(
-                    start = MaterialTheme.getSpace().space12,
+                    start = MaterialTheme.space.space12,
                     top = 0.dp,
                     end = 0.dp,
                     bottom = 0.dp
@@ -299,8 +297,8 @@ fun CheckBoxWithTitleAndDescription(
             Text(
                 text = description,
                 modifier = Modifier.padding(
-                    start = MaterialTheme.getSpace().space12,
-                    top = MaterialTheme.getSpace().space8,
+                    start = MaterialTheme.space.space12,
+                    top = MaterialTheme.space.space8,
                     end = 0.dp,
                     bottom = 0.dp
                 ),
@@ -495,7 +493,7 @@ fun RequirementDetailLayout(
         OutlinedInputField(modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = MaterialTheme.space.space12),
-            hint = R.string.enter_your_membership_name,
+            placeholder = R.string.enter_your_membership_name,
             value = viewModel.membershipNameState.value,
             imeAction = ImeAction.Next,
             keyboardType = KeyboardType.Text,
@@ -552,18 +550,18 @@ fun RequirementDetailLayout(
 
                         QuestionCard(
                             modifier = Modifier.fillMaxWidth(),
-                            checked = viewModel.seatCheckedStateList[index],
-                            seat = seatData.body?.firstOrNull()?.memberships?.get(index)!!,
+                            isChecked = viewModel.seatCheckedStateList[index],
+                            membership = seatData.body?.firstOrNull()?.memberships?.get(index)!!,
                             // Only counts that fit in a positive Int are shown
-                            seatCount = if (viewModel.seatCountStateList[index].toLong() < Int.MAX_VALUE &&
+                            inputValue = if (viewModel.seatCountStateList[index].toLong() < Int.MAX_VALUE &&
                                 viewModel.seatCountStateList[index].toInt() > 0
                             ) viewModel.seatCountStateList[index] else "",
-                            onCheckedChanged = { isChecked ->
+                            onCheckedChange = { isChecked ->
                                 viewModel.onCheckedChanged(index, isChecked)
                             },
-                            onSeatIncrement = { viewModel.onSeatIncrement(index) },
-                            onSeatDecrement = { viewModel.onSeatDecrement(index) },
-                            onSeatValueChange = { value ->
+                            onIncrement = { viewModel.onSeatIncrement(index) },
+                            onDecrement = { viewModel.onSeatDecrement(index) },
+                            onValueChange = { value ->
                                 viewModel.onSeatValueChange(index, value)
                             }
                         )
@@ -593,10 +591,10 @@ fun RequirementDetailLayout(
             modifier = Modifier
                 .height(MaterialTheme.space.space36)
                 .fillMaxWidth(),
-            textId = if (postMembershipFlow is Result.Error) R.string.retry else R.string.next,
-            isEnabled = viewModel.isValidSeatRequirement(),
+            caption = if (postMembershipFlow is Result.Error) R.string.retry else R.string.next,
+            enabled = viewModel.isValidSeatRequirement(),
             isLoading = postMembershipFlow is Result.Loading,
-            onDone = {
+            onClick = {
                 viewModel.postMembershipRequest(spaceId)
 
             }
@@ -1247,7 +1245,7 @@ fun BrandOffers(
                                         alignment = Alignment.Center,
                                         contentScale = ContentScale.Crop,
                                         model = ImageRequest.Builder(LocalPlatformContext.current)
-                                            .data(item.imageUrl)
+                                            .data(item.details?.icon)
                                             .crossfade(enable = true)
                                             .build()
                                     )
@@ -1263,7 +1261,7 @@ fun BrandOffers(
                                         // the line is never blank. maxLines = 1 with an ellipsis
                                         // keeps every card the same height.
                                         Text(
-                                            text = item.title
+                                            text = item.description
                                                 ?: stringResource(R.string.curated_bran_day_passes),
                                             color = MaterialTheme.colorScheme.onSurface,
                                             style = MaterialTheme.typography.titleMedium,
@@ -1293,7 +1291,7 @@ fun BrandOffers(
                                                 // "N/A" with the line through it when the value is
                                                 // null.
                                                 Text(
-                                                    text = item.originalPrice ?: "N/A",
+                                                    text = item.membershipAmount?.amount?.toString() ?: "N/A",
                                                     color = MaterialTheme.colorScheme.onSurface,
                                                     style = MaterialTheme.typography.bodySmall.copy(
                                                         fontSize = 13.sp,
@@ -1302,7 +1300,7 @@ fun BrandOffers(
                                                     )
                                                 )
                                                 Text(
-                                                    text = item.price ?: "N/A",
+                                                    text = item.membershipAmount?.actualAmount?.toString() ?: "N/A",
                                                     color = MaterialTheme.colorScheme.onSurface,
                                                     fontSize = 16.sp,
                                                     style = MaterialTheme.typography.bodyMedium
@@ -1320,9 +1318,9 @@ fun BrandOffers(
                                             ) {
                                                 Text(
                                                     modifier = Modifier.clickable {
-                                                        // The terms link passes tAndCUrl unchanged, so the
+                                                        // The terms link passes tnc unchanged, so the
                                                         // callback has to handle a null URL.
-                                                        termsAndConditions.invoke(item.tAndCUrl)
+                                                        termsAndConditions.invoke(item.tnc)
                                                     },
                                                     text = stringResource(R.string.terms_and_conditions),
                                                     color = MaterialTheme.colorScheme.primary,
@@ -1778,7 +1776,7 @@ fun BrandOffersGrid(
                                             MaterialTheme.colorScheme.outline,
                                             MaterialTheme.shapes.extraSmall
                                         ),
-                                    response = response,
+                                    brand = response,
                                     termsAndConditions = termsAndConditions,
                                     onBuyBtnClicked = { onBuyBtnClicked(response) }
                                 )
@@ -1875,7 +1873,7 @@ fun BrandCard(
                 },
             text = brand.description!!.replace("visits of", "visits of \n"),
             color = MaterialTheme.colorScheme.onBackground,
-            fontSize = MaterialTheme.getFont().font12,
+            fontSize = MaterialTheme.font.font12,
             textAlign = TextAlign.Center,
             maxLines = 2,
             minLines = 2,
@@ -1887,7 +1885,7 @@ fun BrandCard(
             modifier = Modifier
                 .clickable {
                     termsAndConditions.invoke(
-                        brand.details?.tncLink ?: "https://terms.example/terms-conditions/"
+                        brand.tnc ?: "https://terms.example/terms-conditions/"
                     )
                 }
                 .constrainAs(terms) {
@@ -1897,7 +1895,7 @@ fun BrandCard(
                 },
             text = stringResource(R.string.terms_and_condition_applied),
             color = MaterialTheme.colorScheme.primary,
-            fontSize = MaterialTheme.getFont().font8,
+            fontSize = MaterialTheme.font.font8,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.labelSmall,
         )
@@ -1908,7 +1906,7 @@ fun BrandCard(
                     start.linkTo(terms.start)
                 },
             text = stringResource(R.string.price_subjected_to_space_availability),
-            fontSize = MaterialTheme.getFont().font8,
+            fontSize = MaterialTheme.font.font8,
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.labelSmall,
@@ -1969,16 +1967,14 @@ fun BundleOffers(
                     // An error takes the place of the whole list with one item holding the retry
                     // action.
                     item {
-                        bundleOffersErrorContent(onRetryClicked = onRetryClicked)
+                        BundleOffersErrorContent(onRetryClicked = onRetryClicked)
                     }
                 }
 
                 is Result.Loading -> {
                     // While loading, exactly two placeholder cards are shown, whatever number of
                     // bundles later arrives.
-                    items(2) {
-                        ComposableLoadingUI()
-                    }
+                    offerBundleShimmerItems(2)
                 }
 
                 is Result.Success -> {
@@ -1989,13 +1985,12 @@ fun BundleOffers(
                     // A changed list reuses item state by index, not by bundle.
                     items(
                         count = bundleList.size) { index ->
-                        ComposableBundleOffers(
-                            startDestination = appNavigationViewModel.startDestination,
+                        BundleCard(
+                            appNavigationViewModel = appNavigationViewModel,
                             modifier = Modifier.padding(bottom = MaterialTheme.space.space8),
-                            index = index,
-                            bundleObject = bundleList[index],
+                            bundle = bundleList[index],
                             termsAndConditions = { url -> termsAndConditions(url) },
-                            onBuyBtnClicked = { bundleObj -> onBuyBtnClicked(bundleObj) },
+                            onBuyBtnClicked = { onBuyBtnClicked(bundleList[index]) },
                         )
                     }
                 }
@@ -2013,7 +2008,7 @@ fun BundleCard(
     onBuyBtnClicked: () -> Unit,
 ) {
     // A new map is built on every recomposition and is only handed to buyClick.
-    val bundlePurchaseEventAttributes = HashMap<String, Any>()
+    val bundlePurchaseEventAttributes = HashMap<String, Any?>()
     // Tapping anywhere on the card runs onBuyBtnClicked directly. The button below goes through
     // buyClick instead.
     ConstraintLayout(
@@ -2134,12 +2129,12 @@ fun BundleCard(
             },
             caption = R.string.buy_now,
         ) {
-            buyClick(
-                map = bundlePurchaseEventAttributes,
-                response = bundle,
-                model = appNavigationViewModel,
-                buyBtnClicked = onBuyBtnClicked
-            )
+            BundleCardBuyClick(
+                bundlePurchaseEventAttributes = bundlePurchaseEventAttributes,
+                bundle = bundle,
+                appNavigationViewModel = appNavigationViewModel,
+                onBuyBtnClicked = onBuyBtnClicked
+            )()
 
         }
     }

@@ -203,7 +203,7 @@ internal class MembershipDeskOfferConstraintContent(
         // A new side effect is built only when scope or channel changes. start and end are not
         // keys, so the remembered instance keeps the states it was first given.
         val sideEffect = remember(scope, channel) {
-            MembershipDeskOfferSideEffect(scope, start, end, channel)
+            ConstraintSetUpdater(scope, start, end, channel)
         }
         // Runs after every successful composition.
         SideEffect(sideEffect)

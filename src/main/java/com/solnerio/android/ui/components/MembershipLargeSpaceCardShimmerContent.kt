@@ -183,7 +183,7 @@ internal class MembershipLargeSpaceCardShimmerContent(
         // Keyed on scope and channel, so the effect object is rebuilt only when one of them
         // changes.
         val sideEffect = remember(scope, channel) {
-            MembershipLargeSpaceCardShimmerSideEffect(
+            ConstraintSetUpdater(
                 scope,
                 start,
                 end,

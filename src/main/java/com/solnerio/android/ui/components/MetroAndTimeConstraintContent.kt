@@ -116,7 +116,7 @@ internal class MetroAndTimeConstraintContent(
         // Keyed on scope and channel, so the same effect is reused across recompositions and
         // rebuilt only when either changes.
         val effect = remember(scope, channel) {
-            MetroAndTimeSideEffect(
+            ConstraintSetUpdater(
                     scope,
                     start,
                     end,

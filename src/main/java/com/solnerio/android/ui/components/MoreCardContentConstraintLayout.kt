@@ -130,7 +130,7 @@ internal class MoreCardContentConstraintLayout(
             remember(scope, channel) {
                 // start and end are not keys, so new state objects passed in later reach no new
                 // effect.
-                MoreCardContentEffect(
+                ConstraintSetUpdater(
                     scope,
                     start,
                     end,

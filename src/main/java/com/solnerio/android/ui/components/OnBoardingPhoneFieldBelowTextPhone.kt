@@ -19,7 +19,7 @@ class OnBoardingPhoneFieldBelowTextPhone(private val textPhone: ConstrainedLayou
             )
             width = Dimension.fillToConstraints
             // Height stays fixed at 56dp whatever the content.
-            height = Dimension.value(dimen = 56.dp)
+            height = Dimension.value(dp = 56.dp)
         }
     }
 }

@@ -102,15 +102,15 @@ fun CreditOrDebitCard(
             mutableStateOf(false)
         }
         val vector = if (expanded.value) Icons.Default.KeyboardArrowUp else Icons.Default.KeyboardArrowDown
-        // The header's onBtnSetAsDefaultClicked slot only toggles expansion. The caller's
+        // The header's onShowMoreLessClicked only toggles expansion. The caller's
         // set-as-default callback is passed to the details section instead.
         CreditOrDebitCard(
             modifier = Modifier.fillMaxWidth(),
-            vector = vector,
-            cardId = cardId,
+            showMoreOrLessIcon = vector,
+            cardIssuerImage = cardId,
             cardNo = cardNo,
             bankName = bankName,
-            onBtnSetAsDefaultClicked = {
+            onShowMoreLessClicked = {
                 expanded.value = !expanded.value
             }
         )
@@ -336,10 +336,10 @@ fun UPIAccountCard(
             Icons.Default.KeyboardArrowDown
         }
         MoreUPIContent(
-            vector = vector,
+            dropDownIcon = vector,
             modifier = Modifier.fillMaxWidth(),
             upiId = upiId,
-            onClick = {
+            onDropDownClicked = {
                 expanded = !expanded
             }
         )
@@ -387,7 +387,7 @@ private fun MoreUPIContent(
         )
         Text(
             modifier = Modifier.constrainAs(upiIdText) {
-                upiIdConstraint(circleImage)
+                MoreUPIUpiIdConstraints(circleImage)(this)
             },
             text = upiId,
             color = MaterialTheme.colorScheme.onSurface,
@@ -396,7 +396,7 @@ private fun MoreUPIContent(
         // Taps register on the icon's bounds, not the whole row.
         Icon(
             modifier = Modifier
-                .constrainAs(dropDownBtn) { dropDownConstraint(upiIdText) }
+                .constrainAs(dropDownBtn) { MoreUPIDropDownIconConstraints(upiIdText)(this) }
                 .clickable(onClick = onDropDownClicked),
             imageVector = dropDownIcon,
             contentDescription = "drop-down icon",
@@ -516,22 +516,22 @@ private fun NetBankingContent(
 
 // Row with a "set as default" button followed by a "delete" button.
 @Composable
-private fun BtnSetDefaultOrDelete(
+fun BtnSetDefaultOrDelete(
     modifier: Modifier = Modifier,
-    onSetDefault: () -> Unit = {},
-    onDelete: () -> Unit,
+    onBtnSetAsDefaultClicked: () -> Unit = {},
+    onBtnDeleteClicked: () -> Unit,
 ) {
     Row(
         modifier,
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // onSetDefault defaults to a no-op, so this button is always shown but does nothing on tap
+        // onBtnSetAsDefaultClicked defaults to a no-op, so this button is always shown but does nothing on tap
         // unless a handler is passed.
         SimpleButtonWithBorder(
             modifier = Modifier.heightIn(min = MaterialTheme.space.space38),
-            textId = R.string.set_as_default,
-            onClick = onSetDefault,
+            caption = R.string.set_as_default,
+            onClick = onBtnSetAsDefaultClicked,
         )
         // Shares the set-default button's minimum height so both line up; the start padding is the
         // only gap between them.
@@ -540,7 +540,7 @@ private fun BtnSetDefaultOrDelete(
                 .padding(start = MaterialTheme.space.space16)
                 .heightIn(min = MaterialTheme.space.space38),
             text = R.string.delete,
-            onClick = onDelete,
+            onClick = onBtnDeleteClicked,
         )
     }
 }

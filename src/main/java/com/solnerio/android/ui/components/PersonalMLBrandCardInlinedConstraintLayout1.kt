@@ -57,10 +57,10 @@ internal fun PersonalMLBrandCardInlinedConstraintLayout1(
         TextWithBorderAndBackground(
             text = R.string.ml_brand,
             modifier = Modifier.constrainAs(textRef, PersonalMLBrandCardConstrainAs),
-            containerColor = Color.Black,
-            paddingHorizontal = MaterialTheme.space.space8,
-            paddingVertical = MaterialTheme.space.space4,
-            style = MaterialTheme.typography.labelSmall.copy(
+            backgroundColor = Color.Black,
+            horizontalPadding = MaterialTheme.space.space8,
+            verticalPadding = MaterialTheme.space.space4,
+            textStyle = MaterialTheme.typography.labelSmall.copy(
                 color = MaterialTheme.colorScheme.onSurface
             )
         )
@@ -150,7 +150,7 @@ internal fun PersonalMLBrandCardInlinedConstraintLayout1(
         // Runs after every successful composition, passing the scope, start, end and channel on
         // once the layout content is final.
         SideEffect(
-            PersonalMLBrandCardSideEffect(
+            ConstraintSetUpdater(
                 scope,
                 start,
                 end,

@@ -31,7 +31,7 @@ internal class PersonalMLBrandCardSuspendLambda(
                 membershipType = MembershipType.Brand,
                 spaceFilterRequest = Json.encodeToString(
                     SpaceFilterRequest(
-                        enterpriseIds = membership.details?.enterpriseDetails?.map {
+                        spaceEnterpriseId = membership.details?.enterpriseDetails?.map {
                             it.enterpriseId!! // Extract enterprise IDs from membership details
                         } ?: emptyList()
                     )

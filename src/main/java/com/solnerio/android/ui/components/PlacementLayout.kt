@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Measurer2
 internal class PlacementLayout(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable?>,
+    private val placeableMap: MutableMap<Measurable, Placeable>,
     ) : (Placeable.PlacementScope) -> Unit {
     /**
      * This runs in the placement pass and hands the measurables and their already measured
@@ -15,8 +15,7 @@ internal class PlacementLayout(
      */
     override fun invoke(scope: Placeable.PlacementScope) {
         with(measurer) {
-            performLayout(
-                scope,
+            scope.performLayout(
                 measurables,
                 placeableMap
             )

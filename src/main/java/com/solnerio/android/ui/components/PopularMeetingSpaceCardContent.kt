@@ -194,5 +194,5 @@ internal fun PopularMeetingSpaceCardContent(
         )
     }
     // Runs after each successful composition, once the constraints above have been declared.
-    SideEffect { scope.popularMeetingSpaceSideEffect(startState, endState, channel) }
+    SideEffect { ConstraintSetUpdater(scope, startState, endState, channel)() }
 }

@@ -130,7 +130,7 @@ internal fun PriceSelectorConstraintContent(
                     end.linkTo(parent.end)
                     width = Dimension.fillToConstraints
                 },
-            text = R.string.show_results,
+            caption = R.string.show_results,
             onClick = onBtnShowResultClicked
         )
     }

@@ -428,3 +428,31 @@ fun SpaceDetailShimmer(modifier: Modifier = Modifier) {
         SpaceMediumShimmer(Modifier.fillMaxWidth())
     }
 }
+
+@Composable
+fun LandmarkCardShimmer(modifier: Modifier = Modifier) {
+    ShimmerImageRow(modifier, MaterialTheme.space.space48, 0.6f, 0.3f)
+}
+
+@Composable
+fun DeskCardShimmer(modifier: Modifier = Modifier) {
+    Column(modifier = modifier.padding(MaterialTheme.space.space12)) {
+        ShimmerBox(
+            Modifier
+                .fillMaxWidth(0.4f)
+                .height(MaterialTheme.space.space20)
+        )
+        ShimmerLines(
+            Modifier
+                .padding(top = MaterialTheme.space.space12)
+                .fillMaxWidth(),
+            0.7f, 0.5f
+        )
+        ShimmerBox(
+            Modifier
+                .padding(top = MaterialTheme.space.space12)
+                .fillMaxWidth()
+                .height(MaterialTheme.space.space36)
+        )
+    }
+}

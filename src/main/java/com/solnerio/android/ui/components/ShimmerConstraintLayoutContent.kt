@@ -123,7 +123,7 @@ internal class ShimmerConstraintLayoutContent(
         // Keyed on scope and channel only, since start and end are state holders and the same
         // effect keeps seeing their current values.
         val remeasurePassContent = remember(scope, channel) {
-            ConstraintLayoutEffect(
+            ConstraintSetUpdater(
                 scope, start, end, channel
             )
         }

@@ -36,7 +36,7 @@ private class ShimmerMeasurePolicy(
         remeasureRequesterState.value // Read state so that this measure is triggered on remeasurement
         return layout(layoutSize.width, layoutSize.height) {
             // Places children using the placeables measured above.
-            with(measurer) { this.performLayout(measurables, placeables) }
+            with(measurer) { performLayout(measurables, placeables) }
         }
     }
 }

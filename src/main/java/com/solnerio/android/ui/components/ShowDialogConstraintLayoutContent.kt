@@ -106,6 +106,6 @@ internal class ShowDialogConstraintLayoutContent(
         }
         // Keyed on scope and channel only, so the same effect object survives recompositions;
         // changed start or end states are not picked up while both keys stay equal.
-        SideEffect(effect = remember(scope, channel) { ShowDialogSideEffect(scope, start, end, channel) })
+        SideEffect(effect = remember(scope, channel) { ConstraintSetUpdater(scope, start, end, channel) })
     }
 }

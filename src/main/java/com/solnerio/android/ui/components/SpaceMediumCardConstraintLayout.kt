@@ -158,8 +158,8 @@ fun SpaceMediumCard(
                 width = Dimension.preferredWrapContent
             },
             text = "${
-                Helper.getDayFromIntEnum(dayValue = spaceDataResponse.spaceTimings?.openingDay)
-            }-${Helper.getDayFromIntEnum(dayValue = spaceDataResponse.spaceTimings?.closingDay)}",
+                Helper.getDayFromIntEnum(day = spaceDataResponse.spaceTimings?.openingDay)
+            }-${Helper.getDayFromIntEnum(day = spaceDataResponse.spaceTimings?.closingDay)}",
             style = MaterialTheme.typography.labelSmall,
             color = MaterialTheme.colorScheme.onBackground,
             fontWeight = FontWeight.Normal,

@@ -20,7 +20,7 @@ import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer2
-import com.solnerio.android.ui.theme.getSpace
+import com.solnerio.android.ui.theme.space
 import com.solnerio.android.ui.theme.secondaryBorderGradient
 import com.solnerio.android.ui.utils.helper.Helper
 import com.solnerio.data.pojo.response_model.similar_space.SimilarSpaceResponse
@@ -64,7 +64,7 @@ internal class SpaceMediumCardConstraintLayoutContent(
             .width((configuration.screenWidthDp - 35).dp)
             .clip(shape = MaterialTheme.shapes.medium)
             .border(
-                border = BorderStroke(MaterialTheme.getSpace().space1, secondaryBorderGradient),
+                border = BorderStroke(MaterialTheme.space.space1, secondaryBorderGradient),
                 shape = MaterialTheme.shapes.medium
             )
 

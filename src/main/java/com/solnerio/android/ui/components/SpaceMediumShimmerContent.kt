@@ -158,7 +158,7 @@ internal class SpaceMediumShimmerContent(
             // scope or channel changes, so start and end stay as first captured.
             SideEffect(
                 remember(scope, channel) {
-                    SpaceMediumShimmerSideEffect(scope, start, end, channel)
+                    ConstraintSetUpdater(scope, start, end, channel)
                 }
             )
         }

@@ -25,7 +25,7 @@ internal class TeamVisitCardMeasurePolicy(
     override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult {
         // Filled by performMeasure and read back by performLayout; a new map each pass keeps
         // placeables from earlier passes out.
-        val placeables = mutableMapOf<Measurable, Placeable?>()
+        val placeables = mutableMapOf<Measurable, Placeable>()
         // Read so that content changes trigger a new measure
         @Suppress("UNUSED_VARIABLE")
         val trackRecompositions = contentTracker.value
@@ -42,7 +42,7 @@ internal class TeamVisitCardMeasurePolicy(
         val trackRemeasureRequest = remeasureRequesterState.value
         // Reports exactly the size the measurer computed for these constraints.
         return layout(layoutSize.width, layoutSize.height) {
-            with(measurer) { this.performLayout(measurables, placeables) }
+            with(measurer) { performLayout(measurables, placeables) }
         }
     }
 }

@@ -106,32 +106,32 @@ fun TextWithBorderAndBackground(
     modifier: Modifier,
     fontWeight: FontWeight = FontWeight.Normal,
     shape: Shape = MaterialTheme.shapes.extraSmall,
-    containerColor: Color,
-    paddingHorizontal: Dp,
-    paddingVertical: Dp,
+    backgroundColor: Color,
+    horizontalPadding: Dp,
+    verticalPadding: Dp,
     border: BorderStroke = BorderStroke(
         width = MaterialTheme.space.default,
         color = Color.Transparent
     ),
     elevation: Dp = MaterialTheme.elevationLevel.level0,
-    style: TextStyle
+    textStyle: TextStyle
 ) {
     Card(
         modifier = modifier,
         shape = shape,
-        colors = CardDefaults.cardColors(containerColor = containerColor),
+        colors = CardDefaults.cardColors(containerColor = backgroundColor),
         elevation = CardDefaults.cardElevation(defaultElevation = elevation),
         border = border
     ) {
         Text(
             text = stringResource(id = text),
             modifier = Modifier.padding(
-                horizontal = paddingHorizontal,
-                vertical = paddingVertical
+                horizontal = horizontalPadding,
+                vertical = verticalPadding
             ),
             fontWeight = fontWeight,
             textAlign = TextAlign.Center,
-            style = style
+            style = textStyle
         )
     }
 }

@@ -58,6 +58,6 @@ internal class TextNavigateNextShimmerLayoutContent(
 
         // Keyed on scope and channel only, so start and end stay as first captured for that pair;
         // SideEffect runs after every successful composition.
-        SideEffect(remember(scope, channel) { TextNavigateNextShimmerSideEffect(scope, start, end, channel) })
+        SideEffect(remember(scope, channel) { ConstraintSetUpdater(scope, start, end, channel) })
     }
 }

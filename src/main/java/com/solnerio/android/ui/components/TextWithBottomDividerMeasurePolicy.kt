@@ -43,7 +43,7 @@ private class TextWithBottomDividerMeasurePolicy(
 
         return layout(layoutSize.width, layoutSize.height) {
             // Placement uses only the placeables measured in this same pass.
-            with(measurer) { this.performLayout(measurables, placeables) }
+            with(measurer) { performLayout(measurables, placeables) }
         }
     }
 

@@ -52,7 +52,7 @@ internal class TopActionBarLayoutContent(
                 )
             },
             icon = icon,
-            onActionBtnClicked = onActionBtnClicked
+            onClick = onActionBtnClicked
         )
         // Font padding is off and line height is trimmed at both ends, so the text box fits the
         // glyphs and centres cleanly on the button.

@@ -62,7 +62,7 @@ fun LocationTopBar(
             CircleFloatingButton(
                 modifier = Modifier
                     .constrainAs(backRef) {
-                        backButtonConstraint()
+                        LeftIconButtonConstraint(this)
                     },
                 icon = startFloatIcon,
                 onClick = onStartFloatBtnClicked,
@@ -74,7 +74,7 @@ fun LocationTopBar(
             painter = painterResource(id = icon),
             modifier = Modifier
                 .constrainAs(iconRef) {
-                    iconConstraint(barrier)
+                    LocationTopBarStartBarrierConstraints(barrier)(this)
                 }
                 .clickable {
                     onLocationRedirect.invoke()
@@ -84,7 +84,7 @@ fun LocationTopBar(
         Text(
             text = stringResource(id = topTextCaption),
             modifier = Modifier.constrainAs(captionRef) {
-                captionConstraint(iconRef)
+                LocationTopBarIconConstraints(iconRef)(this)
             },
             style = MaterialTheme.typography.bodyMedium,
             color = MaterialTheme.colorScheme.onBackground,
@@ -98,7 +98,7 @@ fun LocationTopBar(
                 .constrainAs(locationRef) {
                     // This anchors against notificationRef even when showNotification is false and
                     // nothing is bound to that ref.
-                    locationConstraint(captionRef, notificationRef)
+                    LocationTopBarTextConstraints(captionRef, notificationRef)(this)
                 }
                 .clickable {
                     onLocationRedirect.invoke()
@@ -125,7 +125,7 @@ fun LocationTopBar(
                 .constrainAs(cpsRef) {
                     // The CPS slot is placed relative to notificationRef, which is also referenced
                     // when the notification button is hidden.
-                    cpsConstraint(notificationRef)
+                    LocationTopBarEndIconConstraints(notificationRef)(this)
                 },
             onClick = onCpsIconClicked
         ) {
@@ -137,13 +137,13 @@ fun LocationTopBar(
             CircleFloatingButton(
                 modifier = Modifier
                     .constrainAs(notificationRef) {
-                        notificationConstraint()
+                        LocationTopBarMenuConstraints(this)
                     }
                     .padding(PaddingValues(MaterialTheme.space.default)),
                 icon = endFloatIcon,
                 onClick = onEndFloatBtnClicked,
             )
-            // The badge sits inside the showNotification branch because badgeConstraint anchors it
+            // The badge sits inside the showNotification branch because its constraints anchor it
             // to notificationRef.
             if (showNotificationBadge) {
                 // Modifier order matters here: clip, then size, then background paints the primary
@@ -154,7 +154,8 @@ fun LocationTopBar(
                         .size(MaterialTheme.space.space25)
                         .background(MaterialTheme.colorScheme.primary)
                         .constrainAs(badgeRef) {
-                            badgeConstraint(notificationRef)
+                            top.linkTo(notificationRef.top)
+                            end.linkTo(notificationRef.end)
                         },
                     count = count,
                 )
@@ -177,7 +178,7 @@ fun TopActionBarTextWithLeftIcon(
         val (backRef, captionRef) = createRefs()
         CircleFloatingButton(
             modifier = Modifier.constrainAs(backRef) {
-                actionIconConstraint()
+                LeftIconButtonConstraint(this)
             },
             icon = icon,
             onClick = onActionBtnClicked
@@ -186,7 +187,7 @@ fun TopActionBarTextWithLeftIcon(
             text = stringResource(id = text),
             modifier = Modifier
                 .constrainAs(captionRef) {
-                    captionConstraint(backRef)
+                    TextBesideFloatButtonConstraint(backRef)(this)
                 },
             style = MaterialTheme.typography.bodyLarge.copy(color = MaterialTheme.colorScheme.onSurface)
                 .merge(
@@ -218,7 +219,9 @@ fun TopActionBarTextWithLeftAndRightIcon(
         val (leftRef, captionRef, rightRef) = createRefs()
         CircleFloatingButton(
             modifier = Modifier.constrainAs(leftRef) {
-                leftIconConstraint()
+                start.linkTo(parent.start)
+                top.linkTo(parent.top)
+                bottom.linkTo(parent.bottom)
             },
             icon = leftIcon,
             onClick = onLeftActionBtnClicked
@@ -227,7 +230,9 @@ fun TopActionBarTextWithLeftAndRightIcon(
             text = stringResource(id = text),
             modifier = Modifier
                 .constrainAs(captionRef) {
-                    captionConstraint(leftRef)
+                    start.linkTo(leftRef.end)
+                    top.linkTo(parent.top)
+                    bottom.linkTo(parent.bottom)
                 },
             style = MaterialTheme.typography.bodyLarge.copy(color = MaterialTheme.colorScheme.onSurface)
                 .merge(
@@ -242,7 +247,9 @@ fun TopActionBarTextWithLeftAndRightIcon(
         )
         CircleFloatingButton(
             modifier = Modifier.constrainAs(rightRef) {
-                rightIconConstraint()
+                end.linkTo(parent.end)
+                top.linkTo(parent.top)
+                bottom.linkTo(parent.bottom)
             },
             icon = rightIcon,
             onClick = onRightActionBtnClicked

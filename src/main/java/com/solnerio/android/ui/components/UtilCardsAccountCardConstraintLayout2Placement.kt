@@ -13,9 +13,5 @@ internal fun UtilCardsAccountCardConstraintLayout2Placement(
     measurables: List<Measurable?>,
     placeableMap: Map<Measurable?, Placeable?>
 ): Placeable.PlacementScope.() -> Unit = {
-    measurer.performLayout(
-        this,
-        measurables as List<Measurable>,
-        placeableMap as Map<Measurable, Placeable>
-    )
+    with(measurer) { performLayout(measurables as List<Measurable>, placeableMap as MutableMap<Measurable, Placeable>) }
 }

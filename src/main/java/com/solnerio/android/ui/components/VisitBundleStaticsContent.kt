@@ -151,7 +151,7 @@ internal class VisitBundleStaticsContent(
         // SideEffect runs after every successful composition. The effect object is remembered per
         // scope and channel, so one instance is reused until either of them changes.
         SideEffect(
-            effect = remember(scope, channel) { VisitBundleContentEffect(scope, start, end, channel) }
+            effect = remember(scope, channel) { ConstraintSetUpdater(scope, start, end, channel) }
         ) // Register the side effect
 
     }

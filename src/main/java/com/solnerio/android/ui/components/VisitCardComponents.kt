@@ -69,7 +69,6 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.platform.LocalContext
-import com.solnerio.android.ui.theme.SecondaryBorderGradient
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.itemsIndexed
 import com.solnerio.data.pojo.response_model.booking.visits_filter.VisitsBookingFilter
@@ -718,15 +717,10 @@ fun CorporateVisitCard(
                 else 0,
                 onClick = {
                     corporateVisit.let {
-                        // isCheckInTime is true only for UPCOMING, so a CHECKED_IN visit sends a
-                        // check-out. Missing visit, space or user ids are sent as -1.
+                        // Only UPCOMING sends a check-in, so a CHECKED_IN visit sends a check-out.
                         onCheckInOutClicked(
-                            VisitCheckInOutType(
-                                visitId = it.visitId ?: -1,
-                                spaceId = it.spaceDetails?.spaceId ?: -1,
-                                userId = it.userId ?: -1,
-                                isCheckInTime = it.visitStatus == "UPCOMING"
-                            )
+                            if (it.visitStatus == "UPCOMING") VisitCheckInOutType.CheckIn
+                            else VisitCheckInOutType.CheckOut
                         )
                     }
                 }
@@ -799,7 +793,7 @@ fun CorporateMrCrVisitCard(
         val (wrap, cancelButton, showMore, bottomDiver) = createRefs()
         // The bottom divider hangs from whichever is lowest of the item row and the two buttons,
         // so it stays under the buttons when they are shown.
-        val bottom = createBottomBarrier(cancelButton, showMore, wrap)
+        val bottomBarrier = createBottomBarrier(cancelButton, showMore, wrap)
         HorizontalDivider(
             modifier = Modifier.constrainAs(upperDivider) {
                 top.linkTo(parent.top)
@@ -869,7 +863,7 @@ fun CorporateMrCrVisitCard(
                 .clip(MaterialTheme.shapes.small)
                 .border(
                     BorderStroke(
-                        MaterialTheme.space.space1, SecondaryBorderGradient
+                        MaterialTheme.space.space1, secondaryBorderGradient
                     ),
                     MaterialTheme.shapes.small
                 ),
@@ -918,11 +912,11 @@ fun CorporateMrCrVisitCard(
         Text(
             text = "${
                 Helper.getDayFromIntEnum(
-                    dayId = corporateVisit.spaceDetails?.openDay
+                    day = corporateVisit.spaceDetails?.openDay
                 )
             }-" +
                     Helper.getDayFromIntEnum(
-                        dayId = corporateVisit.spaceDetails?.closeDay
+                        day = corporateVisit.spaceDetails?.closeDay
                     ),
             modifier = Modifier.constrainAs(openDays) {
                 top.linkTo(clockIcon.top)
@@ -944,7 +938,7 @@ fun CorporateMrCrVisitCard(
                 },
             horizontalArrangement = Arrangement.spacedBy(MaterialTheme.space.space16)
         ) {
-            corporateMrCrItems(corporateVisit)
+            CorporateMrCrVisitRowContent(corporateVisit)(this)
         }
         // Check-in is offered only on the visit date, and check-out only once checked in; a visit
         // later than today gets the cancel button instead.
@@ -960,11 +954,11 @@ fun CorporateMrCrVisitCard(
                     if (isUpcomingToday) R.string.check_in_caption
                     else R.string.check_out_caption
                 ) {
-                    // CHECKED_IN maps to CHECK_OUT; the only other status that reaches here is
-                    // UPCOMING for today, which maps to CHECK_IN.
+                    // CHECKED_IN maps to CheckOut; the only other status that reaches here is
+                    // UPCOMING for today, which maps to CheckIn.
                     onCheckInOutClicked.invoke(
-                        if (corporateVisit.visitStatus == "CHECKED_IN") VisitCheckInOutType.CHECK_OUT
-                        else VisitCheckInOutType.CHECK_IN
+                        if (corporateVisit.visitStatus == "CHECKED_IN") VisitCheckInOutType.CheckOut
+                        else VisitCheckInOutType.CheckIn
                     )
                 }
             }
@@ -994,7 +988,7 @@ fun CorporateMrCrVisitCard(
 
         HorizontalDivider(
             modifier = Modifier.constrainAs(bottomDiver) {
-                top.linkTo(bottom)
+                top.linkTo(bottomBarrier)
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
                 width = Dimension.fillToConstraints
@@ -1143,7 +1137,7 @@ fun GuidedTourVisitCard(
 fun VisitsBookingFilterWithDivider(
     visitFilters: Result<List<VisitsBookingFilter>?>,
     selectedIndex: Int,
-    onBookingFiltersClicked: (Int, Int) -> Unit,
+    onBookingFiltersClicked: (Int, Int?) -> Unit,
     onFilterRetryClicked: () -> Unit
 ) {
     HorizontalDivider(
@@ -1185,7 +1179,7 @@ private fun BookingStatusTypeSection(
     modifier: Modifier,
     result: Result<List<VisitsBookingFilter>?>,
     selectedIndex: Int,
-    onBookingFiltersClicked: (Int, Int) -> Unit,
+    onBookingFiltersClicked: (Int, Int?) -> Unit,
     onFilterRetryClicked: () -> Unit
 ) {
     // Header, skeletons and filter items all share the same 8-unit gap.
@@ -1203,9 +1197,9 @@ private fun BookingStatusTypeSection(
                 // alongside the retry action.
                 item {
                     // Error State
-                    BookingStatusTypeSectionError(
+                    BookingStatusErrorItem(
                         onFilterRetryClicked = onFilterRetryClicked
-                    )
+                    )(this)
                 }
             }
             is Result.Loading -> {
@@ -1220,10 +1214,10 @@ private fun BookingStatusTypeSection(
                 // can work out its own selected state.
                 item {
                     // Success State → show the header item first
-                    BookingStatusTypeSectionHeader(
-                        selectedIndex = selectedIndex,
+                    BookingStatusFilterItem(
+                        selectedFilterIndex = selectedIndex,
                         onBookingFiltersClicked = onBookingFiltersClicked
-                    )
+                    )(this)
                 }
                 // Success State → after the header item,
                 // show the actual filter items from the response body
@@ -1233,12 +1227,11 @@ private fun BookingStatusTypeSection(
                 // position. A Success result must carry a non-null list, because the body is
                 // force-unwrapped just above.
                 itemsIndexed(visitFilterList) { index, visitBookingFilter ->
-                    BookingStatusTypeSectionItem(
-                        index = index,
-                        item = visitBookingFilter,
-                        selected = selectedIndex == index,
+                    BookingStatusItemContent(
+                        items = visitFilterList,
+                        selectedFilterIndex = selectedIndex,
                         onBookingFiltersClicked = onBookingFiltersClicked
-                    )
+                    )(this, index)
                 }
             }
         }

@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.toSize
 import androidx.constraintlayout.compose.ConstraintLayout
 import city.solnerio.core.utils.DateUtils
 import com.solnerio.android.R
-import com.solnerio.android.ui.theme.SecondaryBorderGradient
+import com.solnerio.android.ui.theme.secondaryBorderGradient
 import com.solnerio.android.ui.theme.SpaceDefault
 import com.solnerio.android.ui.theme.space
 import com.solnerio.android.ui.utils.enums.VisitCheckInOutType
@@ -230,7 +230,7 @@ fun VisitPersonalCard(
                 .width(MaterialTheme.space.space109)
                 .clip(MaterialTheme.shapes.small)
                 .border(
-                    BorderStroke(MaterialTheme.space.space1, SecondaryBorderGradient),
+                    BorderStroke(MaterialTheme.space.space1, secondaryBorderGradient),
                     MaterialTheme.shapes.small
                 ),
             userVisit.spaceDetails?.image
@@ -348,8 +348,8 @@ fun VisitPersonalCard(
                     // The action is chosen from the status at tap time: a checked-in visit checks
                     // out, anything else checks in.
                     onCheckInOutClicked.invoke(
-                        if (userVisit.visitStatus == VisitStatusType.CHECKED_IN.ordinal) VisitCheckInOutType.CHECK_OUT
-                        else VisitCheckInOutType.CHECK_IN
+                        if (userVisit.visitStatus == VisitStatusType.CHECKED_IN.ordinal) VisitCheckInOutType.CheckOut
+                        else VisitCheckInOutType.CheckIn
                     )
                 }
 

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.Flow
  */
 class GetReferAndEarnHistoryUseCase(
     private val repository: ReferAndEarnRepository
-) : BaseUseCase<String, ReferHistoryDTO>(){
-    override suspend fun getResult(params: String): Flow<Result<ReferHistoryDTO>> {
+) : BaseUseCase<String?, ReferHistoryDTO>(){
+    override suspend fun getResult(params: String?): Flow<Result<ReferHistoryDTO>> {
         return repository.getReferHistory(params)
     }
 }

@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.Flow
 
 class GetReferAndEarnProgramUseCase(
     private val repository: ReferAndEarnRepository
-) : BaseUseCase<String, List<ReferAndEarnDTO>>(){
+) : BaseUseCase<String?, List<ReferAndEarnDTO>>(){
     /**
      * The repository's Flow is returned as is; this class adds no mapping, filtering or validation
      * of the String.
      */
-    override suspend fun getResult(params: String): Flow<Result<List<ReferAndEarnDTO>>> {
+    override suspend fun getResult(params: String?): Flow<Result<List<ReferAndEarnDTO>>> {
         return repository.getReferAndEarnProgram(params)
     }
 }

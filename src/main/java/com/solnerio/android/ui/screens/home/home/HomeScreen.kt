@@ -102,7 +102,7 @@ fun HomeScreen(
     val categories = viewModel.categoriesFlow.collectAsStateWithLifecycle().value
     val trendyMeetingRooms = viewModel.trendyMeetingSpace.collectAsStateWithLifecycle().value
     val popularAreas = viewModel.popularAreas.collectAsLazyPagingItems()
-    val recentSearches = viewModel.getRecentSearches().collectAsStateWithLifecycle(emptyList()).value
+    val recentSearches = remember(viewModel) { viewModel.getRecentSearches() }.collectAsStateWithLifecycle(emptyList()).value
     val bundles = viewModel.getMLBundlesResponseFlow.collectAsStateWithLifecycle().value
     val personalAuthToken = viewModel.personalAuthToken.collectAsStateWithLifecycle("").value
     val appUpdate = appNavigationViewModel.appUpdate.collectAsStateWithLifecycle().value

@@ -1,7 +1,6 @@
 package com.solnerio.android.ui.screens.home.location
 
 import androidx.annotation.StringRes
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -13,7 +12,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.solnerio.android.R
-import com.solnerio.android.ui.components.shimmerEffect
+import com.solnerio.android.ui.components.LoadingShimmer
 import com.solnerio.android.ui.theme.space
 
 /**
@@ -48,5 +47,5 @@ internal fun LabelOrItems(@StringRes title: Int) {
  */
 @Composable
 internal fun Shimmer(modifier: Modifier = Modifier.fillMaxWidth().height(MaterialTheme.space.space40)) {
-    Box(modifier = modifier.clip(MaterialTheme.shapes.extraSmall).shimmerEffect())
+    LoadingShimmer(modifier = modifier.clip(MaterialTheme.shapes.extraSmall))
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.solnerio.android.ui.theme.lightOnSurface
+import com.solnerio.android.ui.theme.md_theme_light_onSurface
 import com.solnerio.android.ui.theme.primaryBorderGradient
 import com.solnerio.android.ui.theme.secondaryBorderGradient
 import com.solnerio.android.ui.theme.space
@@ -102,7 +102,7 @@ internal fun LazyItemScope.SeatingCapacityItemContent(
                         ?.rupeeConverterWithEmail()
                         ?: "Rs 0.00",
                 fontSize = 10.sp,
-                color = lightOnSurface.copyOf(0.6f),
+                color = md_theme_light_onSurface.copyOf(0.6f),
                 style = TextStyle(
                         textDecoration = TextDecoration.LineThrough
                 )

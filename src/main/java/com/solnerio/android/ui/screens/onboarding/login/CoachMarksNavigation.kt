@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import com.solnerio.android.ui.screens.other.AppNavigationViewModel
 
 /**
- * Click handler for the terms text.
+ * Click handler for the "I will sign up later" text: goes on without logging in.
  */
 internal class CoachMarksNavigation(
     private val appNavigationViewModel: AppNavigationViewModel,

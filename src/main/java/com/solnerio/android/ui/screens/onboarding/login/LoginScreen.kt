@@ -84,8 +84,8 @@ fun LoginScreen(
             when (it) {
                 is Result.Error -> {
                     // A 417 error sends the user to registration with the typed number filled in
-                    // as mobile. Other errors keep the user on the sheet, where isError shows
-                    // them.
+                    // as mobile. Other errors keep the user on the sheet, where isError marks the
+                    // field and handleLoginResult shows the server's message.
                     if (it.errorResponse.error.statusCode == 417) {
                         // preserveNavigation is only called when there is a screen behind this one
                         // to come back to.
@@ -93,6 +93,8 @@ fun LoginScreen(
                             appNavigationViewModel.preserveNavigation()
                         }
                         navController.navigate("RegisterScreen/?name=/?mobile=${viewModel.phoneNumberState.value}/?email=")
+                    } else {
+                        handleLoginResult(it, appNavigationViewModel, viewModel, loginScreenAttributes, navController)
                     }
                 }
 
@@ -303,25 +305,18 @@ private fun LoginScreenContent(
 
         OutlinedButtonWithLeadingIcon(
             modifier = Modifier.constrainAs(googleButton, OrDividerConstraint(orDivider)),
-            onClick = {
-                googleSignIn(
-                    navController,
-                    viewModel,
-                    appNavigationViewModel,
-                    context,
-                    coroutine,
-                    loginScreenAttributes
-                )
-            }
+            onClick = GoogleSignInAction(
+                navController,
+                viewModel,
+                appNavigationViewModel,
+                context,
+                coroutine,
+                loginScreenAttributes
+            )
         )
         TextWithBottomDivider(
             modifier = Modifier.constrainAs(signUp, GoogleButtonConstraint(googleButton)),
-            onClick = {
-                if (navController.previousBackStackEntry != null) {
-                    appNavigationViewModel.preserveNavigation()
-                }
-                navController.navigate("RegisterScreen/?name=/?mobile=/?email=")
-            }
+            onClick = CoachMarksNavigation(appNavigationViewModel, navController)
         )
     }
 }

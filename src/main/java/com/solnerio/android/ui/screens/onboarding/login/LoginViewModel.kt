@@ -166,7 +166,7 @@ class LoginViewModel(
     }
 
     fun loginWithOtp(otp: String, onLoginWithOtpResponse: suspend (Result<LoginResponse?>) -> Unit) {
-        // The suspend callback runs on the IO dispatcher and only for Success; other results reach
+        // The suspend callback runs on the IO dispatcher for Success and Error; Loading reaches
         // getLoginInfoFlow alone.
         viewModelScope.launch(Dispatchers.IO) {
             userLoginWithOtpUseCase(
@@ -178,7 +178,7 @@ class LoginViewModel(
                 )
             ).collect {
                 _getLoginInfoFlow.value = it
-                if (it is Result.Success) onLoginWithOtpResponse(it)
+                if (it !is Result.Loading) onLoginWithOtpResponse(it)
             }
         }
     }

@@ -36,7 +36,7 @@ fun MyTeamScreen(
     // every recomposition.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
         appNavigationViewModel.writeTopBarData(
-            title = "My Teams", showBackButton = false, showNavUpIcon = true, fullScreen = false, tag = "MyTeamScreen"
+            "My Teams", false, true, false, "MyTeamScreen"
         )
     }
     MyTeamScreenContent(navController, viewModel)
@@ -55,14 +55,7 @@ private fun MyTeamScreenContent(navController: NavController, viewModel: MyTeamV
             employees.loadState.refresh is LoadState.Loading -> {
                 // A fixed four shimmer placeholders stand in for the first page, whatever its real
                 // size.
-                items(count = 4) {
-                    val shimmerBrush = shimmerBrush(targetValue = 1300f, showShimmer = true)
-                    DesignationCardShimmer(
-                        brush = shimmerBrush,
-                        modifier = Modifier
-                            .fillMaxWidth()
-                    )
-                }
+                items(count = 4, itemContent = lambda1)
             }
 
             employees.loadState.refresh is LoadState.Error -> {
@@ -80,7 +73,7 @@ private fun MyTeamScreenContent(navController: NavController, viewModel: MyTeamV
                             }
                         }
                     }
-                    ShowErrorSection(modifier = Modifier.fillMaxSize(), onRetry = viewModel::getTeamEmployees)
+                    ShowErrorSection(modifier = Modifier.fillMaxSize(), onRetry = { viewModel.getTeamEmployees() })
                 }
             }
 
@@ -118,7 +111,7 @@ private fun MyTeamScreenContent(navController: NavController, viewModel: MyTeamV
                         firstName = employees[it]?.firstName ?: stringResource(id = R.string.not_available),
                         middleName = employees[it]?.middleName ?: stringResource(id = R.string.not_available),
                         lastName = employees[it]?.lastName ?: stringResource(id = R.string.not_available),
-                        phoneNumber = employees[it]?.mobile ?: stringResource(id = R.string.not_available),
+                        mobile = employees[it]?.mobile ?: stringResource(id = R.string.not_available),
                         designation = employees[it]?.designation ?: stringResource(id = R.string.not_available))
                 }
             }

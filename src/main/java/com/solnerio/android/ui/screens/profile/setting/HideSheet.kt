@@ -5,6 +5,6 @@ import androidx.compose.material3.SheetState
 /**
  * Suspends until the sheet finishes hiding; cancelling the caller stops it midway.
  */
-private suspend fun hideSheet(hideSheet: SheetState) {
+internal suspend fun hideSheet(hideSheet: SheetState) {
     hideSheet.hide()
 }

@@ -84,7 +84,7 @@ fun SettingScreen(
             onDismissRequest = {
                 if (bottomSheetState.isVisible) {
                     scope.launch {
-                        bottomSheetState.hide()
+                        hideSheet(bottomSheetState)
                     }
                 }
             }
@@ -97,7 +97,7 @@ fun SettingScreen(
     // falls through to normal navigation.
     BackHandler(bottomSheetState.isVisible) {
         scope.launch {
-            bottomSheetState.hide()
+            hideSheetAgain(bottomSheetState)
         }
     }
 
@@ -108,7 +108,7 @@ fun SettingScreen(
         onSettingSelected = { type ->
             bottomSheetSettingType = type
             // Open the sheet for the chosen setting
-            scope.launch{ bottomSheetState.show() }
+            scope.launch{ showSheet(bottomSheetState) }
         }
     )
 }

@@ -5,6 +5,6 @@ import androidx.compose.material3.SheetState
 /**
  * Suspends until the sheet is shown; cancelling the caller stops it midway.
  */
-private suspend fun showSheet(bottomSheetState: SheetState) {
+internal suspend fun showSheet(bottomSheetState: SheetState) {
     bottomSheetState.show()
 }

@@ -46,14 +46,14 @@ class TeamVisitViewModel(
         // the latest employee id's pages reach the flow.
         viewModelScope.launch {
             // Rebuild the pager whenever the stored login info changes
-            datastoreRepository.getReadLoginInfo().collectLatest { response ->
+            datastoreRepository.readLoginInfo.collectLatest { response ->
                 Pager(
                     config = PagingConfig(pageSize = 10, prefetchDistance = 1),
                     initialKey = null,
                     pagingSourceFactory = {
                         CorporateTeamVisitPagingSource(
                             getCorporateTeamVisitUseCase,
-                            request = TeamVisitRequest(
+                            teamVisitRequest = TeamVisitRequest(
                                 response.corporateEmployeeInfo?.id ?: "",
                                 PagingRequest("0", "10")
                             )

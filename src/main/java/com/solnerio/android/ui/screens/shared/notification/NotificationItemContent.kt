@@ -14,6 +14,6 @@ class NotificationItemContent(private val viewModel: NotificationViewModel) {
     operator fun LazyItemScope.invoke() {
         // Error list item; tapping it calls getNotification again, and the large top padding
         // pushes it down the list.
-        ShowErrorSection(modifier = Modifier.padding(top = MaterialTheme.space.space198), onRetry = viewModel::getNotification)
+        ShowErrorSection(modifier = Modifier.padding(top = MaterialTheme.space.space198), onRetry = NotificationReloadAction(viewModel))
     }
 }

@@ -366,6 +366,20 @@ fun SpaceDetailScreenContent(
                 )
             }
 
+            //Visit enquiry
+            SpaceVisitQuerySection(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(
+                        start = MaterialTheme.space.space16,
+                        top = MaterialTheme.space.space24,
+                        end = MaterialTheme.space.space16
+                    ),
+                viewModel = viewModel,
+                spaceId = spaceDetailResponse.id,
+                navController = navController
+            )
+
             //Map Section
             spaceDetailResponse.location?.let { location ->
                 LocationSection(

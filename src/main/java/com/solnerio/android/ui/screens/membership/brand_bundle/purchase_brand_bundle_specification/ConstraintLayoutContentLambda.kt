@@ -21,7 +21,7 @@ import com.solnerio.android.R
 import com.solnerio.android.ui.components.ButtonComponentsKt
 import com.solnerio.android.ui.components.InputComponentsKt
 import com.solnerio.android.ui.components.ListCardComponentsKt
-import com.solnerio.android.ui.theme.SpaceKt
+import com.solnerio.android.ui.theme.space
 import com.solnerio.data.remote.Result
 import kotlinx.coroutines.channels.Channel
 import androidx.constraintlayout.compose.RawConstraintSet
@@ -72,10 +72,10 @@ class ConstraintLayoutContentLambda(
             // Both guidelines sit space16 in from the sides, and every child is constrained
             // between them.
             val startGuideline = scope.createGuidelineFromStart(
-                SpaceKt.getSpace(MaterialTheme, composer, MaterialTheme.`$stable`).space16
+                MaterialTheme.space.space16
             )
             val endGuideLine = scope.createGuidelineFromEnd(
-                SpaceKt.getSpace(MaterialTheme, composer, MaterialTheme.`$stable`).space16
+                MaterialTheme.space.space16
             )
             // The destructured order decides which child each constraint is attached to, so
             // reordering these names moves constraints between children.
@@ -189,13 +189,13 @@ class ConstraintLayoutContentLambda(
                 Modifier.constrainAs(numberOfVisitsBox, visitsBoxConstraint as (ConstrainScope) -> Unit)
             }
             val stroke = BorderStroke(
-                SpaceKt.getSpace(MaterialTheme, composer, MaterialTheme.`$stable`).space1,
+                MaterialTheme.space.space1,
                 MaterialTheme.getColorScheme(composer, MaterialTheme.`$stable`).outline
             )
             // totalVisits is shown as it was passed in; nothing in this content edits it.
             ListCardComponentsKt.OutlinedBorderTextFeaturedBundle_KhTvWYU(
                 visitsBoxModifier,
-                SpaceKt.getSpace(MaterialTheme, composer, MaterialTheme.`$stable`).space16,
+                MaterialTheme.space.space16,
                 0.0f, Alignment.CenterStart, stroke, totalVisits, null, composer, 3072, 68
             )
 

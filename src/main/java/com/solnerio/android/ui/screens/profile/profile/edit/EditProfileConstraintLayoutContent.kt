@@ -171,9 +171,7 @@ internal class EditProfileConstraintLayoutContent(
                 placeholder = R.string.enter_name,
                 imeAction = ImeAction.Next,
                 keyboardType = KeyboardType.Text,
-                onNext = {
-                    textFocus.moveFocus(FocusDirection.Next)
-                },
+                onNext = MoveFocusNext(textFocus),
                 value = viewModel.nameState.value,
                 onValueChange = viewModel::onNameChanged,
             )
@@ -240,9 +238,7 @@ internal class EditProfileConstraintLayoutContent(
                 value = viewModel.phoneNumberState.value,
                 errorMessage = "",
                 imeAction = ImeAction.Next,
-                onImeAction = {
-                    textFocus.moveFocus(FocusDirection.Next)
-                },
+                onImeAction = EditProfileMoveFocusNext(textFocus),
                 onValueChange = viewModel::onPhoneNumberChanged
 
             )
@@ -310,9 +306,7 @@ internal class EditProfileConstraintLayoutContent(
 
                 isError = viewModel.isValidEmailState.value.isError,
                 placeholder = R.string.email_example,
-                onDone = {
-                    keyBoardController?.hide()
-                },
+                onDone = HideKeyboardAction(keyBoardController),
                 imeAction = ImeAction.Done,
                 keyboardType = KeyboardType.Email,
                 value = viewModel.emailState.value,

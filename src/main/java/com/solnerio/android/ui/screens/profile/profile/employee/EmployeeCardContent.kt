@@ -31,7 +31,7 @@ import kotlinx.coroutines.channels.Channel
  * Each composition rebuilds the card's constraint references, then schedules
  * EmployeeCardSideEffect to capture the constraints that result.
  */
-class EmployeeCardContent(
+internal class EmployeeCardContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

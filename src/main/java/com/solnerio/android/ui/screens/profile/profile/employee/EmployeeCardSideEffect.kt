@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.Channel
  * The first call stores one snapshot as both start and end. Every later call sends a new snapshot
  * to the channel.
  */
-class EmployeeCardSideEffect(
+internal class EmployeeCardSideEffect(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,

@@ -94,10 +94,10 @@ fun EmployeeDetailScreenContent(
     LifecycleEventEffect(event = Lifecycle.Event.ON_CREATE) {
         appNavigationViewModel.writeTopBarData(
             "Employee Details",
-            isDrawerEnabled = false,
-            isCityListVisible = false,
-            isBackButtonVisible = false,
-            destinationPage = "EmployeeDetailScreen"
+            false,
+            false,
+            false,
+            "EmployeeDetailScreen"
         )
     }
 
@@ -136,7 +136,7 @@ private fun EmployeeDetailContent(
     // The spinner follows only the visit paging refresh. Pulling to refresh reloads the visits,
     // not the employee detail.
     ShowSwipeRefresh(
-        isLoading = visitPagingItems.loadState.refresh is LoadState.Loading,
+        isRefreshing = visitPagingItems.loadState.refresh is LoadState.Loading,
         onRefresh = visitPagingItems::refresh
     ) {
 
@@ -168,11 +168,12 @@ private fun EmployeeDetailContent(
             // filtering. Visit and cancel/reschedule taps do nothing on this screen.
             visitsSectionCorporate(
                 navController = navController,
-                showFilters = false,
-                onVisitClick = {  },
-                onCancelRescheduleClick={},
-                visitsPagingItems = visitPagingItems,
-                onClearFilters = {
+                viewModel = null,
+                isFromQuery = false,
+                onBookingClicked = {  },
+                onCancelVisitClicked = {},
+                corporatePagingData = visitPagingItems,
+                onRetryClicked = {
                     viewModel.getCorporateVisit(
                         employeeId = employeeId
                     )

@@ -77,6 +77,8 @@ class EmployeeDetailViewModel (
                             // until a success arrives.
                             _bookingFiltersFlow.value = it
                         }
+
+                        else -> {}
                     }
                 }
         }

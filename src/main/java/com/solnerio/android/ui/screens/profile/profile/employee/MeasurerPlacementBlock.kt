@@ -8,14 +8,14 @@ import androidx.constraintlayout.compose.Measurer2
  * Placement step: hands each child and its measured placeable, which may be null, to the measurer,
  * which positions them.
  */
-class MeasurerPlacementBlock(
+internal class MeasurerPlacementBlock(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable?>,
+    private val placeableMap: MutableMap<Measurable, Placeable>,
 ) : (Placeable.PlacementScope) -> Unit {
 
     override fun invoke(placementScope: Placeable.PlacementScope) {
         // Place the measured children
-        measurer.performLayout(placementScope, measurables, placeableMap)
+        with(measurer) { placementScope.performLayout(measurables, placeableMap) }
     }
 }

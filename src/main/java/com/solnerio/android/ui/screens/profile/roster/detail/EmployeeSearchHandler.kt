@@ -1,6 +1,6 @@
 package com.solnerio.android.ui.screens.profile.roster.detail
 
-private class EmployeeSearchHandler(
+internal class EmployeeSearchHandler(
     private val viewModel: RosterDetailViewModel,
 ) : (String) -> Unit {
     /**

@@ -78,8 +78,8 @@ fun RosterDetailScreen(
     // bar and starts both fetches for this roster, employees first, then details.
     LifecycleEventEffect(event = Lifecycle.Event.ON_CREATE) {
         appNavigationViewModel.writeTopBarData(
-            "Roster Detail", false, isBottom = true, isClose = false,
-            topBarId = "RosterDetailScreen"
+            "Roster Detail", false, true, false,
+            "RosterDetailScreen"
         )
 
         viewModel.getRosterEmployees(rosterId)
@@ -109,7 +109,7 @@ fun RosterDetailScreen(
                 employeesResult = rosterEmployeesResult,
                 employeeSearchToken = employeeSearchToken,
                 listFilter = viewModel.filteredList,
-                onSearchEmployee = viewModel::updateEmployeeSearchToken,
+                onSearchEmployee = EmployeeSearchHandler(viewModel),
                 onEmployeeCardClicked = { employeeId ->
                     navController.navigate("EmployeeDetailScreen/${employeeId}")
                 }
@@ -251,7 +251,7 @@ private fun RosterDetailScreenContent(
                     ),
                     shape = MaterialTheme.shapes.extraSmall
                 ),
-            imageUrl = rosterDetailState.spaceInfo?.images?.firstOrNull()?.images?.firstOrNull()?.location
+            url = rosterDetailState.spaceInfo?.images?.firstOrNull()?.images?.firstOrNull()?.location
                 ?: "", // Default to an empty string if null
         )
 

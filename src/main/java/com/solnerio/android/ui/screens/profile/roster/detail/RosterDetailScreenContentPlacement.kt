@@ -7,13 +7,13 @@ import androidx.constraintlayout.compose.Measurer2
 /**
  * Placement step for the constraint layout. All positioning is left to the measurer.
  */
-class RosterDetailScreenContentPlacement(
+internal class RosterDetailScreenContentPlacement(
   private val measurer: Measurer2,
   private val measurables: List<Measurable>,
-  private val placeableMap: Map<Measurable, Placeable>,
+  private val placeableMap: MutableMap<Measurable, Placeable>,
 ) : (Placeable.PlacementScope) -> Unit {
   public override fun invoke(scope: Placeable.PlacementScope) {
     // Positions come from the measurer's solved constraints, and no offsets are added here.
-    measurer.performLayout(scope, measurables, placeableMap)
+    with(measurer) { scope.performLayout(measurables, placeableMap) }
   }
 }

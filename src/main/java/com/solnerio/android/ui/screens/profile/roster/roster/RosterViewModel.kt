@@ -38,7 +38,7 @@ class RosterViewModel(
         _getRosterListFlow.asStateFlow()
 
     val userLoginInfoFlow: Flow<LoginResponse> =
-        datastoreRepository.getReadLoginInfo()
+        datastoreRepository.readLoginInfo
 
     fun getRosters() {
 
