@@ -68,9 +68,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.annotation.Config
 
 /**
@@ -83,7 +83,7 @@ import org.robolectric.annotation.Config
 class DataLayerTest {
 
     private val server = TestBackend.server
-    private inline fun <reified T : Any> get(): T = get(T::class.java)
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
     private val store get() = get<DatastoreRepository>()
 
     @Before
@@ -99,7 +99,7 @@ class DataLayerTest {
 
     /** The last emission of a use case's flow, after Loading. */
     private suspend fun <T> Flow<Result<T>>.outcome(): Result<T> = last()
-    private suspend fun <T> Flow<Result<T>>.body(): T = (last() as Result.Success<T>).body!!
+    private suspend fun <T> Flow<Result<T>>.body(): T & Any = (last() as Result.Success<T>).body!!
     private fun Result<*>.status() = (this as Result.Error).errorResponse.error.statusCode
 
     /** Stores the login as LoginViewModel does and waits until the API client sends its token. */

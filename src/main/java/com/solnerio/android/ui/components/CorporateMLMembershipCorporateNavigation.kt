@@ -29,17 +29,17 @@ internal class CorporateMLMembershipCorporateNavigation(
         // must stay serializable.
         navController.navigate(
             MembershipSpaceData(
-                id = membership.id!!,
+                membershipId = membership.id!!,
                 spaceType = SpaceType.DayPassType,
-                corporatePersonalType = VisitCorporatePersonalType.Corporate,
+                visitCorporatePersonalType = VisitCorporatePersonalType.Corporate,
                 membershipType = MembershipType.Bundle,
-                spaceRequest = Json.encodeToString<SpaceFilterRequest>(
+                spaceFilterRequest = Json.encodeToString<SpaceFilterRequest>(
                     SpaceFilterRequest(
                         spaceTypes = (membership.spaceCategories?.map { it.id!! }
                             ?: listOf()),
                     )
                 ),
-                withFilter = false
+                isShowBottomPrice = false
             )
         )
     }

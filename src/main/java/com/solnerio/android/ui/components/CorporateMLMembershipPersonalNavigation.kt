@@ -28,17 +28,17 @@ internal class CorporateMLMembershipPersonalNavigation(
         // The category ids are passed as a JSON-encoded SpaceFilterRequest string.
         navController.navigate(
             MembershipSpaceData(
-                id = membership.id!!,
+                membershipId = membership.id!!,
                 spaceType = SpaceType.MrCrType,
-                corporatePersonalType = VisitCorporatePersonalType.Personal,
+                visitCorporatePersonalType = VisitCorporatePersonalType.Personal,
                 membershipType = MembershipType.Bundle,
-                spaceRequest = Json.encodeToString<SpaceFilterRequest>(
+                spaceFilterRequest = Json.encodeToString<SpaceFilterRequest>(
                     SpaceFilterRequest(
                         spaceTypes = (membership.spaceCategories?.map { it.id!! }
                             ?: listOf()),
                     )
                 ),
-                withFilter = true
+                isShowBottomPrice = true
             )
         )
     }

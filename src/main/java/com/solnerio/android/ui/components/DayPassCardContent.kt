@@ -1,5 +1,6 @@
 package com.solnerio.android.ui.components
 
+import androidx.constraintlayout.compose.RawConstraintSet
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.MaterialTheme
@@ -29,9 +30,9 @@ internal class DayPassCardContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: Channel<Any>,
-    private val start: MutableState<Any?>,
-    private val end: MutableState<Any?>,
+    private val channel: Channel<RawConstraintSet>,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
     private val spaceDetail: SpaceDetails?,
 ) {
 

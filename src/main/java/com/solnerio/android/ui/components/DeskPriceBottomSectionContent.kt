@@ -1,5 +1,6 @@
 package com.solnerio.android.ui.components
 
+import androidx.constraintlayout.compose.RawConstraintSet
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -24,9 +25,9 @@ internal fun DeskPriceBottomSectionContent(
     contentTracker: MutableState<Unit>,
     compositionSource: Ref<CompositionSource>,
     scope: ConstraintLayoutScope,
-    channel: Channel<ConstraintSet>,
-    start: MutableState<ConstraintSet?>,
-    end: MutableState<ConstraintSet?>,
+    channel: Channel<RawConstraintSet>,
+    start: MutableState<RawConstraintSet?>,
+    end: MutableState<RawConstraintSet?>,
     deskType: Int,
     price: Double,
     showPriceType: Boolean,

@@ -1,5 +1,7 @@
 package com.solnerio.android.ui.components
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Spacer
@@ -49,7 +51,9 @@ fun LargeSpaceCard(
             end.linkTo(endGuideline)
             top.linkTo(parent.top, 16.dp)
             width = Dimension.fillToConstraints
-        }, list = sliderContent.ifEmpty { listOf("") }, pagerState = pagerState, topContent = {})
+        }, sliderList = sliderContent.ifEmpty { listOf("") }, sliderState = pagerState) { page, list ->
+            ShowImageFromUrl(modifier = Modifier.fillMaxWidth().height(MaterialTheme.space.space180), url = list[page])
+        }
 
         // The indicator counts real images only, so the placeholder page shows no dots. It
         // overlays the pager 15dp above its bottom edge.
@@ -57,7 +61,7 @@ fun LargeSpaceCard(
             start.linkTo(horizontalPager.start)
             end.linkTo(horizontalPager.end)
             bottom.linkTo(horizontalPager.bottom, margin = 15.dp)
-        }, pageCount = if (sliderContent.isEmpty()) 0 else sliderContent.size, selectedPageIndex = pagerState.currentPage
+        }, count = if (sliderContent.isEmpty()) 0 else sliderContent.size, selectedIndex = pagerState.currentPage
         )
 
         Image(

@@ -1,5 +1,7 @@
 package com.solnerio.android.ui.components
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
@@ -108,9 +110,11 @@ internal class MembershipLargeSpaceCardConstraintLayoutContent(
                         // image's own measured width.
                         width = Dimension.fillToConstraints
                     },
-                pagerState = pagerState,
-                imageItems = carouselLinksList
-            ) {}
+                sliderState = pagerState,
+                sliderList = carouselLinksList
+            ) { page, list ->
+                ShowImageFromUrl(modifier = Modifier.fillMaxWidth().height(MaterialTheme.space.space180), url = list[page])
+            }
 
             SpaceCardIndicator(
                 modifier = Modifier
@@ -119,8 +123,8 @@ internal class MembershipLargeSpaceCardConstraintLayoutContent(
                         end.linkTo(image.end)
                         bottom.linkTo(image.bottom)
                     },
-                imagesCount = spaceData.images?.firstOrNull()?.images?.size ?: 0,
-                currentPage = pagerState.currentPage
+                count = spaceData.images?.firstOrNull()?.images?.size ?: 0,
+                selectedIndex = pagerState.currentPage
             )
 
             val spaceIconRes = Helper.getSpaceTypeBadge(spaceData.categoryDetails?.name)

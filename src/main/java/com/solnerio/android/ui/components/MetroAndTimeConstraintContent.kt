@@ -1,5 +1,6 @@
 package com.solnerio.android.ui.components
 
+import androidx.constraintlayout.compose.RawConstraintSet
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.height
@@ -34,9 +35,9 @@ internal class MetroAndTimeConstraintContent(
         private val contentTracker: MutableState<Unit>,
         private val compositionSource: Ref<CompositionSource>,
         private val scope: ConstraintLayoutScope,
-        private val channel: Channel<ConstraintSet>,
-        private val start: MutableState<ConstraintSet?>,
-        private val end: MutableState<ConstraintSet?>,
+        private val channel: Channel<RawConstraintSet>,
+        private val start: MutableState<RawConstraintSet?>,
+        private val end: MutableState<RawConstraintSet?>,
         private val spaceDetailResponse: SpaceDetailResponse,
         private val navController: NavController
 ) : @Composable () -> Unit {

@@ -1,5 +1,6 @@
 package com.solnerio.android.ui.components
 
+import androidx.constraintlayout.compose.RawConstraintSet
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -19,9 +20,9 @@ internal class MoreCardContentConstraintLayout(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: Channel<Unit>,
-    private val start: MutableState<Any?>,
-    private val end: MutableState<Any?>,
+    private val channel: Channel<RawConstraintSet>,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
     private val cardHolderName: String,
     private val cardNo: Int,
     private val cardValidity: String,

@@ -36,7 +36,7 @@ internal class PersonalMLBrandCardSuspendLambda(
                         } ?: emptyList()
                     )
                 ),
-                isEditMode = true
+                isShowBottomPrice = true
             )
         )
     }

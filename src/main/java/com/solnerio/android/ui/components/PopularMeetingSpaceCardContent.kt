@@ -1,5 +1,6 @@
 package com.solnerio.android.ui.components
 
+import androidx.constraintlayout.compose.RawConstraintSet
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyRow
@@ -32,9 +33,9 @@ internal fun PopularMeetingSpaceCardContent(
     contentTracker: MutableState<Unit>,
     compositionSource: Ref<CompositionSource>,
     scope: ConstraintLayoutScope,
-    channel: Channel<Unit>,
-    startState: MutableState<Any?>,
-    endState: MutableState<Any?>,
+    channel: Channel<RawConstraintSet>,
+    startState: MutableState<RawConstraintSet?>,
+    endState: MutableState<RawConstraintSet?>,
     trendyMeetingRoom: PopularSpaceResponse,
     spaceDistanceMtr: String
 ) {

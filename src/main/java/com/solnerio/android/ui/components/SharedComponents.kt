@@ -23,7 +23,7 @@ import com.solnerio.android.ui.theme.space
 /**
  * Uses bodySmall with no weight override, lighter than the retry labels.
  */
-private val lambda1: @Composable RowScope.() -> Unit = {
+internal val ViewOnMapLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.view_on_map),
         color = MaterialTheme.colorScheme.primary,
@@ -35,7 +35,7 @@ private val lambda1: @Composable RowScope.() -> Unit = {
  * Identical to the next retry label; each is a separate value, so style changes must be made in
  * both.
  */
-private val lambda9: @Composable RowScope.() -> Unit = {
+internal val RetryLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.retry),
         color = MaterialTheme.colorScheme.primary,
@@ -44,7 +44,7 @@ private val lambda9: @Composable RowScope.() -> Unit = {
     )
 }
 
-private val lambda10: @Composable RowScope.() -> Unit = {
+internal val SecondRetryLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.retry),
         color = MaterialTheme.colorScheme.primary,
@@ -58,7 +58,7 @@ private val lambda10: @Composable RowScope.() -> Unit = {
  * 360dp screen the card is 280dp wide. Screen width comes from LocalConfiguration, so rotating
  * recomposes it. Clip precedes the border so both share the medium shape.
  */
-private val lambda2: @Composable LazyItemScope.(Int) -> Unit = {
+internal val SpaceMediumShimmerListItem: @Composable LazyItemScope.(Int) -> Unit = {
     val modifier =
         Modifier
             .height(MaterialTheme.space.space164)
@@ -80,7 +80,7 @@ private val lambda2: @Composable LazyItemScope.(Int) -> Unit = {
 /**
  * Empty-state item stretched to the full width of the list.
  */
-private val lambda3: @Composable LazyItemScope.() -> Unit = {
+internal val EmptySectionItem: @Composable LazyItemScope.() -> Unit = {
     ShowEmptySection(
         modifier =
             Modifier

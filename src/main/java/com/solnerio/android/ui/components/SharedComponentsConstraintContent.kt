@@ -69,7 +69,7 @@ internal class SharedComponentsConstraintContent(
             val iconRef = refs.component3()
             val dividerRef = refs.component4()
             val text = stringResource(id = textResId)
-            val textNavigateNextStartConstraint = scope.textNavigateNextStartConstraint()
+            val textNavigateNextStartConstraint = TextNavigateNextTextConstraints
             val textModifier =
                 Modifier
                     .constrainAs(
@@ -88,7 +88,7 @@ internal class SharedComponentsConstraintContent(
                 // Keyed on textRef, so the badge constraint is rebuilt only when a different text
                 // reference is handed out.
                 val textNavigateNextEKycConstraint = remember(textRef) {
-                    scope.TextNavigateNextEKycConstraint(textRef)
+                    TextNavigateNextCaptionConstraints(textRef)
                 }
 
                 Box(
@@ -118,7 +118,7 @@ internal class SharedComponentsConstraintContent(
                 imageVector = Icons.AutoMirrored.Filled.NavigateNext,
                 contentDescription = "navigate next icon",
                 modifier = Modifier
-                    .constrainAs(iconRef, scope.textNavigateNextIconConstraint()),
+                    .constrainAs(iconRef, TextNavigateNextIconConstraints),
                 tint = MaterialTheme.colorScheme.onSurface
             )
             HorizontalDivider(
@@ -126,8 +126,8 @@ internal class SharedComponentsConstraintContent(
                     .constrainAs(
                         ref = dividerRef,
                         constrainBlock = remember(textRef) {
-                            scope.TextNavigateNextDividerConstraint(
-                                constraintReference = textRef
+                            TextNavigateNextFillConstraints(
+                                textCaption = textRef
                             )
                         }
                     ),

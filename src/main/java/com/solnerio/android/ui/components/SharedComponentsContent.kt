@@ -91,7 +91,7 @@ internal class SharedComponentsContent(
             }
           }
         ),
-        content = `ComposableSingletons$SharedComponentsKt`.`lambda-9`
+        content = ComposableSingletonsSharedComponentsKt.lambda9
       )
     }
     // Keyed on scope and channel, so the same effect is kept until either changes.

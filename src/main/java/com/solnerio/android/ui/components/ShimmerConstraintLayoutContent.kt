@@ -25,9 +25,9 @@ internal class ShimmerConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: Channel<Int>,
-    private val start: MutableState<Float>,
-    private val end: MutableState<Float>
+    private val channel: Channel<RawConstraintSet>,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>
 ) : @Composable (() -> Unit) {
     @Composable
     override fun invoke() {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Dimension
  * Starts 16 dp after textCaption's end, is centred vertically in the parent, and has a fixed 20 dp
  * height.
  */
-private class TextNavigateNextCaptionConstraints(
+internal class TextNavigateNextCaptionConstraints(
     private val textCaption: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {

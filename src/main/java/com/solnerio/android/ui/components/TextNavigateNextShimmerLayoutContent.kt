@@ -1,5 +1,6 @@
 package com.solnerio.android.ui.components
 
+import androidx.constraintlayout.compose.RawConstraintSet
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
@@ -22,9 +23,9 @@ internal class TextNavigateNextShimmerLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: Channel<Any>,
-    private val start: MutableState<Any>,
-    private val end: MutableState<Any>
+    private val channel: Channel<RawConstraintSet>,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>
 ) : @Composable() () -> Unit {
     @Composable
     override fun invoke() {

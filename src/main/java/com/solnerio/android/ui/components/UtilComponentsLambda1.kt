@@ -83,7 +83,7 @@ internal class UtilComponentsLambda1(
                style = MaterialTheme.typography.bodySmall,
            )
            CountryCodeLabel(
-               selectedCountryCode = selectedCountryCode,
+               countryCode = selectedCountryCode,
                modifier = with(scope) {
                    // Keyed on layoutId1 so the block is rebuilt if the label ref changes.
                    Modifier.constrainAs(

@@ -402,7 +402,7 @@ fun CustomMembershipScreenContent(
                                         top = MaterialTheme.space.space24,
                                         bottom = MaterialTheme.space.space36
                                     ),
-                                label = R.string.pay_now,
+                                caption = R.string.pay_now,
                             ) {
                                 paymentLauncher.launch(
                                     RazorpayTransactionRequest(
@@ -567,7 +567,7 @@ fun SpaceCategoriesLayout(
             style = MaterialTheme.typography.bodyMedium
         )
         OutlinedInputField(modifier = Modifier.fillMaxWidth(),
-            hint = R.string.enter_your_membership_name,
+            placeholder = R.string.enter_your_membership_name,
             imeAction = ImeAction.Default,
             keyboardType = KeyboardType.Text,
             value = viewModel.membershipNameFlow.collectAsStateWithLifecycle().value,
@@ -653,7 +653,7 @@ fun SpaceCategoriesLayout(
                 .padding(
                     top = MaterialTheme.space.space48
                 ),
-            label = (if (postPurchaseBundleFlow is Result.Error) R.string.retry else R.string.next),
+            caption = (if (postPurchaseBundleFlow is Result.Error) R.string.retry else R.string.next),
             enabled = viewModel.isEnableNextButton,
             isLoading = postPurchaseBundleFlow is Result.Loading,
             onClick = onClick

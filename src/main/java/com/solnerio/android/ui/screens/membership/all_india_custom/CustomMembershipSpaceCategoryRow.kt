@@ -16,7 +16,7 @@ internal fun AnimatedVisibilityScope.CustomMembershipSpaceCategoryRow(
     index: Int,
 ) = IncDecInputField(
     modifier = Modifier.fillMaxWidth().padding(top = MaterialTheme.space.space24),
-    countValue = if(viewModel.spaceCategoryCountList[index] <= 0){
+    value = if(viewModel.spaceCategoryCountList[index] <= 0){
         ""
     } else {
         // index must lie within spaceCategoryCountList or these reads throw. For example, a count
@@ -34,7 +34,7 @@ internal fun AnimatedVisibilityScope.CustomMembershipSpaceCategoryRow(
             index = index
         )
     },
-    onCountChanged = { textCountValue ->
+    onValueChange = { textCountValue ->
         viewModel.onSpaceCategoryCountChanged(
             index = index,
             value = textCountValue

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Lazy list item content; the view model is bound once, when this object is built.
  */
-internal class AdditionalInformationItem(private val viewModel: FixedMembershipRequirementViewModel) : @Composable LazyItemScope.() -> Unit {
+internal class AdditionalInformationItem(private val viewModel: FixedMembershipRequirementViewModel) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope) {

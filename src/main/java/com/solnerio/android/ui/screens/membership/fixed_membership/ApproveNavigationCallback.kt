@@ -5,7 +5,6 @@ import androidx.navigation.NavController
 import com.solnerio.data.pojo.response_model.membership.MembershipSummaryResponse
 import com.solnerio.data.remote.Result
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Runs when the approve request finishes. It passes the outcome on together with the summary

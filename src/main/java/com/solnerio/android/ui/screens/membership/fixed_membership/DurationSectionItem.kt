@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Lazy list item content; the LazyItemScope receiver is passed but unused.
  */
-internal class DurationSectionItem(private val viewModel: FixedMembershipRequirementViewModel) : @Composable LazyItemScope.() -> Unit {
+internal class DurationSectionItem(private val viewModel: FixedMembershipRequirementViewModel) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope) {

@@ -104,8 +104,8 @@ private class ProductSuggestionContent(
                 }
             },
 
-            text = R.string.proceed,
-            buttonClick = { viewModel.handleEvent(ProductSuggestionProceedClick(summary, navController)) }
+            caption = R.string.proceed,
+            onClick = { viewModel.handleEvent(ProductSuggestionProceedClick(summary, navController)) }
         )
         // Uses the same summary and navController as Proceed; only the event type differs.
         TextButton(

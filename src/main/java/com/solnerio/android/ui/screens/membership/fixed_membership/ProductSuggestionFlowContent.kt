@@ -31,8 +31,8 @@ internal class ProductSuggestionFlowContent(
         repeat(4) { index ->
             TextWithLeadingIcon(
                 modifier = Modifier.padding(start = MaterialTheme.space.space16),
-                strokeWidth = MaterialTheme.space.space18,
-                textStr = stringResource(id = points[index]),
+                iconSize = MaterialTheme.space.space18,
+                text = stringResource(id = points[index]),
             )
         }
         // The width is the screen width minus 80dp, so 360dp gives 280dp. The padding is applied
@@ -54,8 +54,8 @@ internal class ProductSuggestionFlowContent(
         repeat(3) { index ->
             TextWithLeadingIcon(
                 modifier = Modifier.padding(start = MaterialTheme.space.space16),
-                strokeWidth = MaterialTheme.space.space18,
-                textStr = stringResource(id = points[4 + index]),
+                iconSize = MaterialTheme.space.space18,
+                text = stringResource(id = points[4 + index]),
             )
         }
         HorizontalDivider(
@@ -75,8 +75,8 @@ internal class ProductSuggestionFlowContent(
         repeat(3) { index ->
             TextWithLeadingIcon(
                 modifier = Modifier.padding(start = MaterialTheme.space.space16),
-                strokeWidth = MaterialTheme.space.space18,
-                textStr = stringResource(id = points[7 + index]),
+                iconSize = MaterialTheme.space.space18,
+                text = stringResource(id = points[7 + index]),
             )
         }
     }

@@ -37,7 +37,7 @@ private class ProductSuggestionMeasurePolicy(
         // Read only to subscribe; writing this state requests a new measure pass.
         remeasureRequesterState.value
         return layout(size.width, size.height) {
-            measurer.performLayout(this@layout, measurables, placables)
+            with(measurer) { this@layout.performLayout(measurables, placables) }
         }
     }
 }

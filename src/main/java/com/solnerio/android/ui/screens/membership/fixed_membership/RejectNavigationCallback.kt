@@ -5,7 +5,6 @@ import androidx.navigation.NavController
 import com.solnerio.data.pojo.response_model.membership.MembershipSummaryResponse
 import com.solnerio.data.remote.Result
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Runs when the reject request finishes. It uses the same navigation handling as approval, and

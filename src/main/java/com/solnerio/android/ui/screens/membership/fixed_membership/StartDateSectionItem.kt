@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * The LazyItemScope receiver goes unused; only the view model reaches GrabStartDateSection.
  */
-internal class StartDateSectionItem(private val viewModel: FixedMembershipRequirementViewModel) : @Composable LazyItemScope.() -> Unit {
+internal class StartDateSectionItem(private val viewModel: FixedMembershipRequirementViewModel) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope) {

@@ -11,7 +11,7 @@ import com.solnerio.data.remote.Result
  * The controller and response are fixed at construction, so a newer Result reaches SubmitSection
  * only through a new instance.
  */
-internal class SubmitSectionItem(private val viewModel: FixedMembershipRequirementViewModel,private val navController: NavController,private val response: Result<MembershipSummaryResponse>) : @Composable LazyItemScope.() -> Unit {
+internal class SubmitSectionItem(private val viewModel: FixedMembershipRequirementViewModel,private val navController: NavController,private val response: Result<MembershipSummaryResponse>) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope) {

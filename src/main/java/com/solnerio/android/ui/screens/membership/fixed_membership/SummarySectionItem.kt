@@ -9,7 +9,7 @@ import com.solnerio.data.remote.Result
 /**
  * The response is fixed at construction, so showing a newer Result needs a new SummarySectionItem.
  */
-internal class SummarySectionItem(private val viewModel: FixedMembershipRequirementViewModel,private val response: Result<MembershipSummaryResponse>) : @Composable LazyItemScope.() -> Unit {
+internal class SummarySectionItem(private val viewModel: FixedMembershipRequirementViewModel,private val response: Result<MembershipSummaryResponse>) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope) {

@@ -47,13 +47,13 @@ internal class MembershipContentStickyHeader(
         ) {
             // Tabs appear only with a corporate account. Without them, the filters still follow
             // isCorporateTabSelected: 1 picks corporate, and any other value picks personal,
-            // matching the titleIds order.
+            // matching the titles order.
             if (hasCorporateAccount) {
                 TitleAndIconTab(
-                    titleIds = listOf(R.string.personal, R.string.corporate),
-                    iconIds = listOf(R.drawable.ic_user_10, R.drawable.ic_team_19),
-                    selectedTabIndex = viewModel.isCorporateTabSelected.intValue,
-                    onTabSelected = viewModel::onTabChanged,
+                    titles = listOf(R.string.personal, R.string.corporate),
+                    icons = listOf(R.drawable.ic_user_10, R.drawable.ic_team_19),
+                    selectedIndex = viewModel.isCorporateTabSelected.intValue,
+                    onTabClicked = viewModel::onTabChanged,
                     modifier = Modifier
                         .padding(horizontal = MaterialTheme.space.space70)
                         .height(MaterialTheme.space.space38)

@@ -32,7 +32,7 @@ import java.time.LocalTime
 
 import kotlinx.coroutines.channels.Channel
 
-class ConstraintLayoutInlinedContent(
+internal class ConstraintLayoutInlinedContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
@@ -121,9 +121,9 @@ class ConstraintLayoutInlinedContent(
             modifier = Modifier
                 .constrainAs(locationField, locationInputConstraints(startGuideline, currentLocationHeadline, endGuideline))
                 .heightIn(min = 48.dp),
-            trailingIcon = R.drawable.ic_current_location_32,
+            chooseIcon = R.drawable.ic_current_location_32,
             text = currentLocation ?: stringResource(R.string.not_available),
-            onClick = locationClick(context, viewModel, locationPermissionLauncher)
+            onChooseIconClicked = locationClick(context, viewModel, locationPermissionLauncher)
         )
 
         Text(
@@ -152,7 +152,7 @@ class ConstraintLayoutInlinedContent(
             modifier = Modifier
                 .constrainAs(confirmButton, buttonConstraints(startGuideline, endGuideline))
                 .heightIn(min = 38.dp),
-            title = if (viewModel.personalVisitCheckIn) {
+            caption = if (viewModel.personalVisitCheckIn) {
                 if (postVisitRequestFlow is Result.Error) R.string.retry else R.string.submit
             } else {
                 if (postCorporateVisitCheckInFlow is Result.Error) R.string.retry else R.string.submit

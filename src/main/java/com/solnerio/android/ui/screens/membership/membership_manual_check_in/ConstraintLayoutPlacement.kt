@@ -8,11 +8,11 @@ import androidx.constraintlayout.compose.Measurer2
  * Placement step for a constraint layout: the measurer positions each measurable using the
  * placeable produced for it in the measure pass.
  */
-class ConstraintLayoutPlacement(
+internal class ConstraintLayoutPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
     private val placeableMap: Map<Measurable, Placeable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) =
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
 }

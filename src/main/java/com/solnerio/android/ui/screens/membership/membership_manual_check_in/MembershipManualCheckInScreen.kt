@@ -170,7 +170,7 @@ fun MembershipManualCheckInScreenContent(
                     end.linkTo(guidelineEnd)
                 }
                 .heightIn(min = MaterialTheme.space.space48),
-            value = userNameCurrent
+            text = userNameCurrent
         )
 
         // 3 Space Location Label
@@ -194,7 +194,7 @@ fun MembershipManualCheckInScreenContent(
                     end.linkTo(guidelineEnd)
                 }
                 .heightIn(min = 48.dp),
-            value = spaceAddress
+            text = spaceAddress
         )
 
         // 5 Current Location Label
@@ -218,10 +218,10 @@ fun MembershipManualCheckInScreenContent(
                     end.linkTo(guidelineEnd)
                 }
                 .heightIn(min = 48.dp),
-            iconLeading = R.drawable.ic_current_location_32,
-            value = currentLocation
+            chooseIcon = R.drawable.ic_current_location_32,
+            text = currentLocation
                 ?: stringResource(id = R.string.not_available),
-            onClick = { onLocationClick(context, viewModel, locationPermissionState) }
+            onChooseIconClicked = { onLocationClick(context, viewModel, locationPermissionState) }
         )
 
         Text(
@@ -271,7 +271,7 @@ fun MembershipManualCheckInScreenContent(
                     end.linkTo(guidelineEnd)
                 }
                 .heightIn(min = 38.dp),
-            text =  if (viewModel.personalVisitCheckIn) {
+            caption =  if (viewModel.personalVisitCheckIn) {
                 if (postVisitRequestFlow is Result.Error) {
                     R.string.retry
                 } else {

@@ -582,7 +582,7 @@ fun SummaryCard(
     )
     Spacer(modifier = Modifier.height(MaterialTheme.space.space24))
     SimpleButton(
-        modifier = Modifier.fillMaxWidth(), label = R.string.proceed_to_pay
+        modifier = Modifier.fillMaxWidth(), caption = R.string.proceed_to_pay
     ) {
         // The analytics map is filled only on click. The brand fields are lists with one entry per
         // brand, or an empty string when there is no brand info.

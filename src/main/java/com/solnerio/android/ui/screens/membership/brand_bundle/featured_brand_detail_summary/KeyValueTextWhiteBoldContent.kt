@@ -16,7 +16,7 @@ import androidx.constraintlayout.compose.RawConstraintSet
  * Content of the key/value row's ConstraintLayout: the key text sits at the start,
  * the value text at the end, both centered vertically.
  */
-class KeyValueTextWhiteBoldContent(
+internal class KeyValueTextWhiteBoldContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -39,14 +39,14 @@ internal class BrandBundleItemContent(
         BundleOffers(
             modifier = Modifier.fillMaxWidth(),
             appNavigationViewModel = appNavigationViewModel,
-            result = (viewModel.getMLBundlesResponseFlow.collectAsStateWithLifecycle().value
+            mlBundleResponse = (viewModel.getMLBundlesResponseFlow.collectAsStateWithLifecycle().value
                 as Result<List<BrandsBundlesResponse>>),
-            getBundles = remember(viewModel) {
+            onRetryClicked = remember(viewModel) {
                 // Keyed on viewModel, so recompositions reuse one reference and BundleOffers gets
                 // a stable getBundles.
                 MultiLocationBundlesReference(viewModel)
             },
-            onClickTnC = { tnc ->
+            termsAndConditions = { tnc ->
                 coroutineScope.launch {
                     // The text is set before show() so the sheet opens on this bundle's terms.
                     // show() suspends, hence the launch.
@@ -54,7 +54,7 @@ internal class BrandBundleItemContent(
                     sheetState.show()
                 }
             },
-            onClickPurchase = { mlBundle ->
+            onBuyBtnClicked = { mlBundle ->
                 if (isLoggedOut) {
                     viewModel.postEvent()
                 } else {

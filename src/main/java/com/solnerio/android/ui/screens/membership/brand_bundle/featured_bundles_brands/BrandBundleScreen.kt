@@ -62,10 +62,10 @@ fun BrandBundleScreen(
     // repeated on recomposition. The top bar is written before the fetches start.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
         appNavigationViewModel.writeTopBarData(
-            label = "MultiLocational Membership",
-            showBackButton = false,
-            showBottomNav = true,
-            showShareButton = false,
+            "MultiLocational Membership",
+            false,
+            true,
+            false,
             "BrandBundleScreen"
         )
         viewModel.getMultiLocationBundles()
@@ -156,7 +156,7 @@ private fun BrandBundleContent(
 ) {
     // The initial value is null until the login flow emits. Until then the token is null and
     // authentication counts as required.
-    val loginResponse = viewModel.isLogin()
+    val loginResponse = viewModel.isLogin
         .collectAsStateWithLifecycle(null).value
     val authToken = loginResponse?.personalAuthToken
     // This map is not remembered, so every recomposition passes a new empty map to the header.
@@ -209,15 +209,17 @@ private fun BrandBundleContent(
             }
 
             item {
-                BrandBundleHeader(
-                    appNavigationViewModel = appNavigationViewModel,
-                    viewModel = viewModel,
-                    bottomSheetScope = bottomSheetScope,
-                    bottomSheetState = bottomSheetState,
-                    isAuthenticationRequired = isAuthenticationRequired,
-                    firebaseAnalyticsData = firebaseAnalyticsData,
-                    navController = navController
-                )
+                with(
+                    BrandBundleItemContent(
+                        appNavigationViewModel = appNavigationViewModel,
+                        viewModel = viewModel,
+                        coroutineScope = bottomSheetScope,
+                        sheetState = bottomSheetState,
+                        isLoggedOut = isAuthenticationRequired,
+                        bundlePurchaseEventAttributes = firebaseAnalyticsData,
+                        navController = navController
+                    )
+                ) { Content() }
             }
         }
 
@@ -244,15 +246,17 @@ private fun BrandBundleContent(
         // The brands list and the create-your-own entry appear only for All.
         if (membershipType == MembershipType.All.ordinal) {
             item {
-                BrandsSection(
-                    result = result,
-                    viewModel = viewModel,
-                    bottomSheetScope = bottomSheetScope,
-                    bottomSheetState = bottomSheetState,
-                    isAuthenticationRequired = isAuthenticationRequired,
-                    appNavigationViewModel = appNavigationViewModel,
-                    navController = navController
-                )
+                with(
+                    BrandOffersItem(
+                        bundleResponse = result,
+                        viewModel = viewModel,
+                        coroutineScope = bottomSheetScope,
+                        sheetState = bottomSheetState,
+                        isLoggedOut = isAuthenticationRequired,
+                        appNavigationViewModel = appNavigationViewModel,
+                        navController = navController
+                    )
+                ) { invoke() }
             }
 
             item {
@@ -268,12 +272,14 @@ private fun BrandBundleContent(
         // appears with them.
         if (membershipType == MembershipType.Bundle.ordinal || membershipType == MembershipType.All.ordinal) {
             item {
-                BrandBundleFooter(
-                    bottomSheetScope = bottomSheetScope,
-                    viewModel = viewModel,
-                    appNavigationViewModel = appNavigationViewModel,
-                    navController = navController
-                )
+                with(
+                    CreateOwnPackageItem(
+                        coroutineScope = bottomSheetScope,
+                        viewModel = viewModel,
+                        appNavigationViewModel = appNavigationViewModel,
+                        navController = navController
+                    )
+                ) { invoke() }
             }
         }
     }

@@ -45,7 +45,7 @@ datastoreRepository,
     val getMLBrandsResponseFlow: StateFlow<Result<List<BrandsBundlesResponse>>> =
         _getMLBrandsResponseFlow.asStateFlow()
 
-    val isLogin: Flow<LoginResponse> = datastoreRepository.getReadLoginInfo()
+    val isLogin: Flow<LoginResponse> = datastoreRepository.readLoginInfo
 
     fun postEvent() {
         // Only posts the logout event; the listeners on AppEventManager decide what follows.

@@ -35,17 +35,17 @@ class BrandOffersItem(
     @Composable
     operator fun LazyItemScope.invoke() = BrandOffers(
         modifier = Modifier.fillMaxWidth(),
-        offersResponse = bundleResponse,
-        onLogoClick = remember(viewModel) {
+        bundleResponse = bundleResponse,
+        onRetryClicked = remember(viewModel) {
             // Remembering the member reference keyed on viewModel keeps the same callback across
             // recompositions.
-            viewModel::BrandBundleOfferClick
+            MultiLocationBrandsReference(viewModel)
         },
-        onSheetClick = remember(coroutineScope, viewModel, sheetState) {
-            { coroutineScope.launch { viewModel.brandSelection(it, sheetState) } }
+        termsAndConditions = remember(coroutineScope, viewModel, sheetState) {
+            { coroutineScope.launch { showBrandBundleTnc(viewModel, it ?: "", sheetState) } }
         },
-        onBrandClick = remember(isLoggedOut, viewModel, appNavigationViewModel, navController) {
-            { brandResponse ->
+        onBuyBtnClicked = remember(isLoggedOut, viewModel, appNavigationViewModel, navController) {
+            { brandResponse: BrandsBundlesResponse? ->
                 if (isLoggedOut) {
                     // Logged-out users only get an event posted, with no analytics and no
                     // navigation.
@@ -54,7 +54,7 @@ class BrandOffersItem(
                     val amountDetails = HashMap<String, Any>().apply {
                         // Charges are tracked with tax applied, the same figure that is encoded
                         // into the route price.
-                        put("Brand Charges", brandResponse.membershipAmount!!.getAmountWithTax(brandResponse.tax))
+                        put("Brand Charges", brandResponse!!.membershipAmount!!.getAmountWithTax(brandResponse.tax))
                         put("BrandCategory", brandResponse.details?.enterpriseDetail?.name.toString())
                         put("Brand details", brandResponse.description.toString())
                     }
@@ -63,7 +63,7 @@ class BrandOffersItem(
                     // enterprise id.
                     val total = brandResponse.totalVisits
                     // Price is passed in the route as JSON, with tax already included in the amount
-                    val price = JsonSerializer.encodeToString(brandResponse.membershipAmount?.copy(amount = brandResponse.membershipAmount!!.getAmountWithTax(brandResponse.tax)))
+                    val price = JsonSerializer.encodeValueIntoJson(brandResponse.membershipAmount?.copy(amount = brandResponse.membershipAmount!!.getAmountWithTax(brandResponse.tax)))
                     // A null enterpriseId or totalVisits is written into the route as the text
                     // "null".
                     navController.navigate("PurchaseBrandSpecificationScreen/${total}/${price}/${brandResponse.details?.enterpriseId}")

@@ -40,7 +40,7 @@ class CreateOwnPackageItem(
                     coroutineScope.launch {
                         // Every login-state emission re-runs the check, so each one triggers
                         // either navigation or an event.
-                        viewModel.isLogin().collectLatest {
+                        viewModel.isLogin.collectLatest {
                             // A null or empty token counts as logged out and posts an event
                             // instead of navigating.
                             if (!it.personalAuthToken.isNullOrEmpty()) {

@@ -1,22 +1,10 @@
 package com.solnerio.android.ui.screens.membership.brand_bundle.featured_bundles_brands
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 // Bound reference to BrandBundleViewModel.getMultiLocationBrands
 internal class MultiLocationBrandsReference(
-    receiver: Any
-) : FunctionReferenceImpl(
-    0,
-    receiver,
-    BrandBundleViewModel::class.java,
-    "getMultiLocationBrands",
-    "getMultiLocationBrands()V",
-    0
-), () -> Unit {
-    /**
-     * The receiver must be a BrandBundleViewModel, or this cast throws ClassCastException.
-     */
+    private val receiver: BrandBundleViewModel
+) : () -> Unit {
     override fun invoke() {
-        (this.receiver as BrandBundleViewModel).getMultiLocationBrands()
+        receiver.getMultiLocationBrands()
     }
 }

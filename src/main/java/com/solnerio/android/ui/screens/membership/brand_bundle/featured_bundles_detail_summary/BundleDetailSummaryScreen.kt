@@ -562,7 +562,7 @@ fun SummaryCard(
     // as their toString form, for example "[10 visits, 5 visits]".
     SimpleButton(
         modifier = Modifier.fillMaxWidth(),
-        textRes = R.string.proceed_to_pay,
+        caption = R.string.proceed_to_pay,
         onClick = {
             listOfPrivilege["Membership Name"] = bundleSummaryDTO.membershipDetails?.name.toString()
             listOfPrivilege["No.of visits"] = bundleSummaryDTO.membershipDetails?.categoryInfo?.map{

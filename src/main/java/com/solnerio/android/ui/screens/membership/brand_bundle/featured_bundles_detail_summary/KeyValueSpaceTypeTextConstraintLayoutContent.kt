@@ -27,7 +27,7 @@ import kotlinx.coroutines.channels.Channel
  * Draws one row with a label from a string resource at the start and one badge image per category
  * at the end, then reports the resulting constraint set.
  */
-class KeyValueSpaceTypeTextConstraintLayoutContent(
+internal class KeyValueSpaceTypeTextConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
 import kotlinx.coroutines.channels.Channel
 
-class KeyValueTextWhiteBoldConstraintLayoutEffect(
+internal class KeyValueTextWhiteBoldConstraintLayoutEffect(
     val scope: ConstraintLayoutScope,
     val startSet: MutableState<RawConstraintSet?>,
     val endSet: MutableState<RawConstraintSet?>,

@@ -8,12 +8,12 @@ import androidx.constraintlayout.compose.Measurer2
  * Placement step: the measurer positions each measurable using the placeables already measured for
  * it.
  */
-class KeyValueTextWhiteBoldLayout(
+internal class KeyValueTextWhiteBoldLayout(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
     private val placeableMap: Map<Any, Placeable?>
 ) : Function1<Placeable.PlacementScope, Unit> {
     override operator fun invoke(placementScope: Placeable.PlacementScope) {
-        measurer.performLayout(placementScope, measurables, placeableMap)
+        with(measurer) { placementScope.performLayout(measurables, placeableMap) }
     }
 }

@@ -44,11 +44,11 @@ fun BrandBundleSpecificationScreen(
     // showMenuIcon = true shows the menu icon instead of a back action.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
         appNavigationViewModel.writeTopBarData(
-            titleText = context.getString(R.string.purchase_seats_plan, totalVisits),
-            goBack = false,
-            showMenuIcon = true,
-            showHelpIcon = false,
-            screenName = "PurchaseBrandSpecificationScreen"
+            context.getString(R.string.purchase_seats_plan, totalVisits),
+            false,
+            true,
+            false,
+            "PurchaseBrandSpecificationScreen"
         )
     }
 
@@ -73,7 +73,7 @@ private fun PurchaseBrandBundleContent(
 ) {
     // Collection pauses while the lifecycle is below STARTED. This one value drives the button's
     // title, enabled state and loader.
-    val brandBundleResponse = model.brandBundleFlow.collectAsStateWithLifecycle().value
+    val brandBundleResponse = model.brandBundleFlow.collectAsStateWithLifecycle(null).value
 
     ConstraintLayout(
         Modifier
@@ -98,20 +98,20 @@ private fun PurchaseBrandBundleContent(
         )
 
         // The field shows model.membershipNameState and writes edits back through
-        // editMembershipNameState. The button's enabled check reads the same state, so typing
-        // updates it. onGoNext does nothing.
+        // onMembershipNameChanged. The button's enabled check reads the same state, so typing
+        // updates it. onNext does nothing.
         OutlinedInputField(
             modifier = Modifier.constrainAs(nameInput) {
                 top.linkTo(nameTitle.bottom)
                 start.linkTo(startGuideLine)
                 end.linkTo(endGuideLine)
             },
-            placeholderId = R.string.membership_name_placeholder,
+            placeholder = R.string.membership_name_placeholder,
             imeAction = ImeAction.Next,
             keyboardType = KeyboardType.Text,
-            onGoNext = {},
-            inputText = model.membershipNameState.value,
-            onInputChange = { model.editMembershipNameState(it) }
+            onNext = NextFocusAction,
+            value = model.membershipNameState.value,
+            onValueChange = MembershipNameChangedListener(model)
         )
 
         Text(
@@ -142,8 +142,7 @@ private fun PurchaseBrandBundleContent(
 
         // Linked to both parent top and bottom, so it is centred vertically, independent of the
         // fields above. It is enabled only while the name is non-empty and no request is Loading.
-        // It reads Retry only after an Error, and that is the only state in which a click calls
-        // brandBundleClick.
+        // It reads Retry only after an Error; a click sends the purchase (PurchaseActionHandler).
         ButtonWithLoader(
             modifier = Modifier.constrainAs(purchaseButton) {
                 top.linkTo(parent.top)
@@ -151,28 +150,19 @@ private fun PurchaseBrandBundleContent(
                 start.linkTo(startGuideLine)
                 end.linkTo(endGuideLine)
             },
-            title = if (brandBundleResponse is Result.Error) R.string.retry else R.string.buy_now,
-            enable = model.membershipNameState.value.isNotEmpty() &&
+            caption = if (brandBundleResponse is Result.Error) R.string.retry else R.string.buy_now,
+            enabled = model.membershipNameState.value.isNotEmpty() &&
                     brandBundleResponse !is Result.Loading,
-            loading = brandBundleResponse is Result.Loading,
-            onClick = {
-                when (brandBundleResponse) {
-                    is Result.Error -> {
-                        brandBundleClick(
-                            categoryId = categoryId,
-                            model = model,
-                            totalVisits = totalVisits,
-                            price = price,
-                            enterpriseId = enterpriseId,
-                            navController = navController
-                        )
-                    }
-
-                    else -> {
-                        model.editMembershipNameState("")
-                    }
-                }
-            }
+            isLoading = brandBundleResponse is Result.Loading,
+            onClick = PurchaseActionHandler(
+                brandBundleResponse,
+                categoryId,
+                model,
+                totalVisits,
+                price,
+                enterpriseId,
+                navController
+            )
         )
     }
 }

@@ -31,7 +31,7 @@ import androidx.constraintlayout.compose.RawConstraintSet
  * cached constraint lambda to each of the five children, then publishes the built constraint set
  * through a side effect.
  */
-class ConstraintLayoutContentLambda(
+internal class ConstraintLayoutContentLambda(
     private val contentTracker: MutableState<Unit?>,
     private val compositionSource: Ref<CompositionSource?>,
     private val scope: ConstraintLayoutScope,

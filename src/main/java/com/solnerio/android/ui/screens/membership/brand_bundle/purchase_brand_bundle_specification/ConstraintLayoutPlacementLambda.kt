@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.Measurer2
 import androidx.compose.ui.layout.Measurable
 
 // Places the measured children
-class ConstraintLayoutPlacementLambda(
+internal class ConstraintLayoutPlacementLambda(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
     private val placeableMap: Map<Measurable, Placeable>
@@ -15,6 +15,6 @@ class ConstraintLayoutPlacementLambda(
      * mapped to it in placeableMap.
      */
     override fun invoke(placementScope: Placeable.PlacementScope) {
-        measurer.performLayout(placementScope, measurables, placeableMap)
+        with(measurer) { placementScope.performLayout(measurables, placeableMap) }
     }
 }

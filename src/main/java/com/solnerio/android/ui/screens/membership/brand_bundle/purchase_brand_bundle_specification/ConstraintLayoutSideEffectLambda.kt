@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.RawConstraintSet
 import kotlinx.coroutines.channels.Channel
 
 // Publishes the constraint set of the current composition; the first one seeds both states
-class ConstraintLayoutSideEffectLambda(
+internal class ConstraintLayoutSideEffectLambda(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,

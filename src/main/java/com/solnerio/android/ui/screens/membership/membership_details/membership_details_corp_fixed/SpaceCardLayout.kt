@@ -37,7 +37,7 @@ import kotlinx.coroutines.channels.Channel
  * Composes the space membership card inside a ConstraintLayout scope and passes each composed
  * constraint set to SpaceLayoutSync.
  */
-class SpaceCardLayout(
+internal class SpaceCardLayout(
     private val contentTracker : MutableState<Unit> ,
     private val compositionSource : Ref<CompositionSource> ,
     private val scope : ConstraintLayoutScope ,
@@ -98,7 +98,7 @@ class SpaceCardLayout(
                             margin = 0.dp
                         )
                     } ,
-                imageUrl = membership.spaceImages?.firstOrNull()?.images?.firstOrNull()?.location
+                url = membership.spaceImages?.firstOrNull()?.images?.firstOrNull()?.location
             )
 
             // The label and both badge colours all come from the same category value.

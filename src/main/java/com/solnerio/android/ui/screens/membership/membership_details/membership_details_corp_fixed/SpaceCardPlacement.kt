@@ -8,12 +8,12 @@ import androidx.constraintlayout.compose.Measurer2
  * Positions children using placeables from the same measure pass as measurables, so each child
  * keeps its measured size.
  */
-class SpaceCardPlacement(
+internal class SpaceCardPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
     private val placeableMap: Map<Any, Placeable>
 ) : Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * Preserves the initial measurement of the space membership card
  */
-class SpaceLayoutSync(
+internal class SpaceLayoutSync(
     private val scope : ConstraintLayoutScope ,
     private val start : MutableState<RawConstraintSet?> ,
     private val end : MutableState<RawConstraintSet?> ,

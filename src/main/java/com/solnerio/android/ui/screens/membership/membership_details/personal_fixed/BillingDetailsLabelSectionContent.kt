@@ -22,7 +22,7 @@ import kotlinx.coroutines.channels.Channel
  * Billing details header with the label at top start and the expand toggle at top end. The layout
  * update is rebuilt only when scope or channel changes.
  */
-class BillingDetailsLabelSectionContent(
+internal class BillingDetailsLabelSectionContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * Runs after a composition and hands the freshly built constraints to the layout.
  */
-class BillingDetailsLabelSectionLayoutUpdate(
+internal class BillingDetailsLabelSectionLayoutUpdate(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,

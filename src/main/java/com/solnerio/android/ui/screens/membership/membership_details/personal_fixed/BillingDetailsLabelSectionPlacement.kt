@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Measurer2
 /**
  * Placement step that passes the measurables and their placeables to the measurer.
  */
-class BillingDetailsLabelSectionPlacement(
+internal class BillingDetailsLabelSectionPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
     private val placeableMap: Map<Measurable, Placeable?>

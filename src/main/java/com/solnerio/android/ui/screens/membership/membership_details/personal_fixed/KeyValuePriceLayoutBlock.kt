@@ -10,5 +10,5 @@ import androidx.constraintlayout.compose.Measurer2
  * map.
  */
 internal class KeyValuePriceLayoutBlock(private val measurer: Measurer2, private val measurables: List<Measurable>, private val placeableMap: Map<Measurable, Placeable?>):Function1<PlacementScope,Unit>{
-  override fun invoke(placementScope: PlacementScope) = this.measurer.performLayout(placementScope, this.measurables, this.placeableMap)
+  override fun invoke(placementScope: PlacementScope) = with(measurer) { placementScope.performLayout(measurables, placeableMap) }
 }

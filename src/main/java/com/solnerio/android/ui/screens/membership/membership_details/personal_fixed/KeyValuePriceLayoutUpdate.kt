@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * Same handoff as the billing label update, used for the key-value price layout.
  */
-class KeyValuePriceLayoutUpdate(
+internal class KeyValuePriceLayoutUpdate(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,

@@ -61,7 +61,7 @@ internal class MembershipDetailConstraintContent (
                 Modifier.width(MaterialTheme.space.space88).height(MaterialTheme.space.space92)
                     .constrainAs(image, remember { ImageConstraint })
             },
-            image = membershipDetail.details?.spaceDetails?.images?.firstOrNull()?.images?.firstOrNull()?.location,
+            url = membershipDetail.details?.spaceDetails?.images?.firstOrNull()?.images?.firstOrNull()?.location,
         )
 
         // Each constraint block is remembered with the references it uses, so it is rebuilt only

@@ -45,7 +45,7 @@ internal class  MembershipDetailMeasurePolicy (
         // The reported size comes from the measurer's result, not straight from the incoming
         // constraints.
         return layout(layoutSize.width, layoutSize.height) {
-            measurer.performLayout(this@layout, measurables, placeables)
+            with(measurer) { this@layout.performLayout(measurables, placeables) }
         }
     }
 }

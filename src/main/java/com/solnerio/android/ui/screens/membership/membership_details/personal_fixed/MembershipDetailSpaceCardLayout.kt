@@ -51,7 +51,7 @@ internal class MembershipDetailSpaceCardLayout(
                     .width(MaterialTheme.space.space88)
                     .height(MaterialTheme.space.space92)
                     .constrainAs(spaceImage, remember { SpaceCardConstrain1() }),
-                image = membershipDetail.details?.spaceDetails?.images?.firstOrNull()?.images?.firstOrNull()?.location
+                url = membershipDetail.details?.spaceDetails?.images?.firstOrNull()?.images?.firstOrNull()?.location
             )
             Image(
                 painter = painterResource(Helper.getBadgeIcon(membershipDetail.details?.spaceDetails?.category?.name)),

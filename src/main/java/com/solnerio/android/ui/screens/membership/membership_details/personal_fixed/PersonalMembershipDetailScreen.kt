@@ -531,7 +531,7 @@ private fun ButtonSection(modifier: Modifier, response: PersonalMembershipDetail
         if (response.membershipStatus == MembershipStatus.UPCOMING.ordinal) {
             SimpleButton(
                 modifier = Modifier.fillMaxWidth(),
-                labelId = R.string.pay_now,
+                caption = R.string.pay_now,
             )
         }
         // This spacer is always present, even when neither button is shown. As a result, the
@@ -540,7 +540,7 @@ private fun ButtonSection(modifier: Modifier, response: PersonalMembershipDetail
         if (response.membershipStatus == MembershipStatus.ONGOING.ordinal) {
             OutlinedButton(
                 modifier = Modifier.fillMaxWidth(),
-                labelId = R.string.track_your_visit_history
+                text = R.string.track_your_visit_history
             )
         }
     }

@@ -173,8 +173,8 @@ private fun MembershipDayPassScreenContent(
                     bottom = MaterialTheme.space.space24
                 )
                 .align(Alignment.BottomCenter),
-            selected = viewModel.selectedSlot.collectAsStateWithLifecycle().value != null,
-            text = if (postBundleMembershipCheckInResult is Result.Error ||
+            enabled = viewModel.selectedSlot.collectAsStateWithLifecycle().value != null,
+            caption = if (postBundleMembershipCheckInResult is Result.Error ||
                 postBrandMembershipCheckInResult is Result.Error || postCorporateMLCheckInResult is Result.Error
             ) R.string.retry else R.string.create_visit,
             isLoading = (postBundleMembershipCheckInResult is Result.Loading ||

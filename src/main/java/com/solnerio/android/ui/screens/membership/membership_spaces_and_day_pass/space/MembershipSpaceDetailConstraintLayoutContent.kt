@@ -211,8 +211,8 @@ fun ConstraintLayoutScope.MembershipSpaceDetailConstraintLayoutContent(
                         top = MaterialTheme.space.space16,
                         end = MaterialTheme.space.space16
                     ),
-                locationData = location,
-                spaceDetailTitle = response.name
+                location = location,
+                spaceName = response.name
             )
         }
         // The bottom button is laid over the column's lower edge, since both are linked to the

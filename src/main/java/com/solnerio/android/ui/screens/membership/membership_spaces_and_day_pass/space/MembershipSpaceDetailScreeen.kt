@@ -383,8 +383,8 @@ private fun MembershipSpaceDetailContent(
         // reports true.
         ShowAlertDialog(
             title = "Are you Sure to Login?",
-            subTitle = "Please first login to schedule the visit.",
-            onNoClick = viewModel::isShowLoginDialog
+            message = "Please first login to schedule the visit.",
+            onDismiss = viewModel::isShowLoginDialog
         ) { viewModel.clearPreferenceData { if (it) navController.navigate("LoginScreen") } }
     }
 

@@ -136,11 +136,11 @@ private fun MembershipSpaceSearchContent(
                         end = MaterialTheme.space.space16,
                         bottom = MaterialTheme.space.space16,
                     ),
-                icon = R.drawable.ic_search_24,
-                value = viewModel.searchQueryState.value,
-                onClick = {},
+                leadingIcon = R.drawable.ic_search_24,
+                text = viewModel.searchQueryState.value,
+                onSearchIconClicked = {},
                 onClearButtonClicked = viewModel::onClearButtonClicked,
-                onValueChanged = {
+                onValueChange = {
                     viewModel.onSearchSpacesChanged(
                         newValue = it,
                         category = data.spaceCategories,

@@ -114,8 +114,8 @@ fun MembershipSpacesContent(data: MembershipSpaceData, navController: NavControl
                             )
                         )
                     },
-                searchIcon = R.drawable.ic_search_24,
-                onFiltersClick = {
+                iconRes = R.drawable.ic_search_24,
+                onClick = {
                     navController.navigate(
                         MembershipSpaceSearchData(
                             selectedItems = Json.encodeToString(

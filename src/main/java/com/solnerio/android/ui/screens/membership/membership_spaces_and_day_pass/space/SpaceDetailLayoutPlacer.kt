@@ -13,6 +13,6 @@ private class SpaceDetailLayoutPlacer(
      * Must run in the placement phase, after every entry of placeableMap has been measured.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

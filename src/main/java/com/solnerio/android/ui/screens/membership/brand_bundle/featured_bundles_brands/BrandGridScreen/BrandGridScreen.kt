@@ -132,13 +132,13 @@ fun BrandGridScreen(
 @Composable
 private fun BrandGridContent(
     controller: NavController,
-    result: Result<List<BrandsBundlesResponse?>>,
+    result: Result<List<BrandsBundlesResponse>>,
     viewModel: BrandGridViewModel,
     appNavigationViewModel: AppNavigationViewModel,
     state: SheetState
 ) {
     val loginData by viewModel
-        .isLogin()
+        .isLogin
         .collectAsStateWithLifecycle(initialValue = null)
     // A null login value, which is the initial value before the first emission, counts as logged
     // out, so an early click takes the logged-out path.
@@ -155,9 +155,9 @@ private fun BrandGridContent(
         }
         item {
             BrandOffersGrid(
-                result = result,
-                onRefresh = viewModel::getMultiLocationBrands,
-                onTermsAndCondition = { tnc ->
+                bundleResponse = result,
+                onRetryClicked = viewModel::getMultiLocationBrands,
+                termsAndConditions = { tnc ->
                     scope.launch {
                         // The terms are stored before show() so that the sheet reads this card's
                         // text when it is composed.
@@ -165,7 +165,7 @@ private fun BrandGridContent(
                         state.show()
                     }
                 },
-                onCardClick = {
+                onBuyBtnClicked = {
                     if (isLoggedOut) {
                         viewModel.postEvent()
                     } else {

@@ -31,7 +31,7 @@ class BrandGridViewModel(
         MutableStateFlow<Result<List<BrandsBundlesResponse>>>(Result.Loading())
     val getMLBrandsResponseFlow = _getMLBrandsResponseFlow.asStateFlow()
 
-    val isLogin = datastoreRepository.getReadLoginInfo()
+    val isLogin = datastoreRepository.readLoginInfo
 
     val tnCBrandBundle : MutableState<String> = mutableStateOf("")
 
