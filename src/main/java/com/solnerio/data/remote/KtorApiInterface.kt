@@ -273,7 +273,7 @@ interface KtorApiInterface {
     ): Flow<Result<List<OfferCategoriesResponse>>>
 
     suspend fun getOffers(
-        userFrontId: String
+        userFrontId: String?
     ): Flow<Result<List<OfferResponse>>>
 
     suspend fun getContactQueries(): Flow<Result<List<ContactQueryDTO>>>

@@ -555,7 +555,7 @@ class KtorApiInterfaceImpl(
     override suspend fun getPurchaseUpdate(purchaseUpdateRequest: PurchaseUpdateRequest): Flow<Result<Unit>> =
         purchaseUpdateFlow(purchaseUpdateRequest)
 
-    override suspend fun getOffers(userFrontId: String): Flow<Result<List<OfferResponse>>> =
+    override suspend fun getOffers(userFrontId: String?): Flow<Result<List<OfferResponse>>> =
         flow { emitOffers(this, userFrontId) }
 
     override suspend fun getOfferCategories(): Flow<Result<List<OfferCategoriesResponse>>> =

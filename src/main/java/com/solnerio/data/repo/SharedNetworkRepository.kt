@@ -16,7 +16,7 @@ interface SharedNetworkRepository {
      * went through.
      */
     suspend fun getPurchaseUpdate(purchaseUpdateRequest: PurchaseUpdateRequest): Flow<Result<Unit>>
-    suspend fun getOffers(offersCategoryId: String): Flow<Result<List<OfferResponse>>>
+    suspend fun getOffers(offersCategoryId: String?): Flow<Result<List<OfferResponse>>>
     suspend fun getOfferCategories(): Flow<Result<List<OfferCategoriesResponse>>>
     suspend fun getAppVersionResponse(): Flow<Result<AppVersionResponse>>
     suspend fun getFlexBoardBanner(): Flow<Result<FlexBoardBannerResponse>>

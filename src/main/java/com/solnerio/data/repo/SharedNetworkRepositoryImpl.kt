@@ -13,7 +13,7 @@ class SharedNetworkRepositoryImpl(private val network: KtorApiInterface) :
     override suspend fun getPurchaseUpdate(purchaseUpdateRequest: PurchaseUpdateRequest) =
         network.getPurchaseUpdate(purchaseUpdateRequest)
 
-    override suspend fun getOffers(offersCategoryId: String) =
+    override suspend fun getOffers(offersCategoryId: String?) =
         network.getOffers(offersCategoryId)
 
     override suspend fun getOfferCategories() =

@@ -2,7 +2,7 @@ package com.solnerio.android.ui.components
 
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
@@ -25,8 +25,9 @@ internal class BottomButtonSectionLambda1(
     private val end: MutableState<RawConstraintSet?>,
     private val caption: Int,
     private val onBtnClicked: () -> Unit
-) : (Composer, Int) -> Unit {
-    override operator fun invoke(composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke() {
            contentTracker.value = Unit
            if (compositionSource.value == CompositionSource.Unknown) {
                compositionSource.value = CompositionSource.Content

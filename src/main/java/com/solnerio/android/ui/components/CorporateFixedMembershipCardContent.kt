@@ -225,15 +225,7 @@ fun CorporateFixedMembershipCard(
                     end.linkTo(parent.end)
                 },
                 caption = R.string.check_in_caption,
-                onClick = {
-                    navController.navigateWithAuth(
-                        AppFeatureRoute.CheckInFeatureRoute.navigate(
-                            spaceId = membership.spaceId, location = encodedLocation,
-                            membershipId = membership.membershipId,
-                            membershipType = MembershipType.CORPORATE_FIXED
-                        ),
-                    )
-                },
+                onClick = CorporateFixedMembershipNavigateAction(navController, membership, encodedLocation),
                 shape = MaterialTheme.shapes.small
             )
         }

@@ -10,10 +10,10 @@ import com.solnerio.data.pojo.response_model.membership.corporate_fixed.Corporat
 class CorporateFixedMembershipRowContent(private val membership: CorporateMembershipResponse): (LazyListScope) -> Unit {
     override fun invoke(lazyRow: LazyListScope) {
         lazyRow.item {
-            CorporateFixedMembershipSpaceContent(membership = membership)
+            with(CorporateFixedStartDateItem(membership = membership)) { Content() }
         }
         lazyRow.item {
-            CorporateFixedMembershipDetailsContent(membership = membership)
+            with(CorporateFixedDurationItem(membership = membership)) { Content() }
         }
     }
 }

@@ -30,8 +30,8 @@ internal class CorporateStartDateItem(private val membership: CorporateMembershi
       // A null startDate shows the na string; otherwise DateUtils.toDateFormatByLocalDateTime
       // formats the value.
       Text(
-        text = membership.startDate?.let { DateUtils
-          .toDateFormatByLocalDateTime(it) } ?: stringResource(R.string.na),
+        text = membership.startDate?.let { with(DateUtils) { it
+          .toDateFormatByLocalDateTime() } } ?: stringResource(R.string.na),
         color = MaterialTheme.colorScheme.onSurface,
         style = MaterialTheme.typography.bodyLarge
       )

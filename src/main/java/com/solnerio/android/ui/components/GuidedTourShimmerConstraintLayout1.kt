@@ -47,18 +47,17 @@ internal fun GuidedTourShimmerConstraintLayout1(
     with(constraintSetScope) {
         val (box, column) = createRefs()
         Box(
-            modifier = shimmerEffect(
-                Modifier
-                    .constrainAs(box) {
-                        // Fixed 100dp width; height stretches between the parent's top and bottom.
-                        width = Dimension.value(100.dp)
-                        start.linkTo(parent.start, 16.dp)
-                        top.linkTo(parent.top)
-                        bottom.linkTo(parent.bottom)
-                        height = Dimension.fillToConstraints
-                    }
-                    .clip(MaterialTheme.shapes.extraSmall),
-            ),
+            modifier = Modifier
+                .constrainAs(box) {
+                    // Fixed 100dp width; height stretches between the parent's top and bottom.
+                    width = Dimension.value(100.dp)
+                    start.linkTo(parent.start, 16.dp)
+                    top.linkTo(parent.top)
+                    bottom.linkTo(parent.bottom)
+                    height = Dimension.fillToConstraints
+                }
+                .clip(MaterialTheme.shapes.extraSmall)
+                .shimmerEffect(),
         )
         Column(
             modifier = Modifier.constrainAs(column) {
@@ -74,35 +73,31 @@ internal fun GuidedTourShimmerConstraintLayout1(
             horizontalAlignment = Alignment.Start,
         ) {
             Box(
-                modifier = shimmerEffect(
-                    Modifier
-                        .width(MaterialTheme.space.space88)
-                        .height(MaterialTheme.space.space20),
-                ),
+                modifier = Modifier
+                    .width(MaterialTheme.space.space88)
+                    .height(MaterialTheme.space.space20)
+                    .shimmerEffect(),
             )
             Spacer(modifier = Modifier.height(MaterialTheme.space.space8))
             Box(
-                modifier = shimmerEffect(
-                    Modifier
-                        .width(MaterialTheme.space.space180)
-                        .height(MaterialTheme.space.space12),
-                ),
+                modifier = Modifier
+                    .width(MaterialTheme.space.space180)
+                    .height(MaterialTheme.space.space12)
+                    .shimmerEffect(),
             )
             Spacer(modifier = Modifier.height(MaterialTheme.space.space4))
             Box(
-                modifier = shimmerEffect(
-                    Modifier
-                        .width(MaterialTheme.space.space130)
-                        .height(MaterialTheme.space.space12),
-                ),
+                modifier = Modifier
+                    .width(MaterialTheme.space.space130)
+                    .height(MaterialTheme.space.space12)
+                    .shimmerEffect(),
             )
             Spacer(modifier = Modifier.height(MaterialTheme.space.space8))
             Box(
-                modifier = shimmerEffect(
-                    Modifier
-                        .width(MaterialTheme.space.space60)
-                        .height(MaterialTheme.space.space16),
-                ),
+                modifier = Modifier
+                    .width(MaterialTheme.space.space60)
+                    .height(MaterialTheme.space.space16)
+                    .shimmerEffect(),
             )
         }
         // Runs only after this composition succeeds, so every constrainAs block above has already

@@ -25,6 +25,7 @@ import com.solnerio.android.ui.utils.enums.MembershipStatus
 import com.solnerio.data.pojo.response_model.membership.corporate_fixed.CorporateMembershipResponse
 import com.solnerio.data.pojo.response_model.membership.purchased_memberships.PurchasedMembershipsResponse
 import kotlinx.coroutines.launch
+import java.util.Base64
 
 /**
  * Frame shared by the membership list cards: the type tag, the membership id and name, label/value
@@ -111,7 +112,18 @@ fun MembershipsPersonalCard(
             stringResource(R.string.label_billing_duration) to (info?.billingCycle?.let { "$it Days" } ?: stringResource(R.string.na)),
             stringResource(R.string.label_lock_in_period) to (info?.lockIn?.let { "$it Days" } ?: stringResource(R.string.na))
         )
-    )
+    ) {
+        // Check-in goes to the walk-in check-in route with the space address in URL-safe Base64.
+        if (membership.membershipStatus == MembershipStatus.ONGOING.ordinal && !isFromQuery) {
+            val encodedAddress = Base64.getUrlEncoder()
+                .encodeToString(membership.details?.spaceDetails?.address?.fullAddress?.toByteArray() ?: ByteArray(0))
+            SimpleButton(
+                caption = R.string.check_in_caption,
+                shape = MaterialTheme.shapes.small,
+                onClick = NavigateToCheckInAction(navController, membership, encodedAddress)
+            )
+        }
+    }
 }
 
 /**

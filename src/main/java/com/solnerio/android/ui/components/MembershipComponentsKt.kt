@@ -196,7 +196,7 @@ fun CustomSummaryCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = MaterialTheme.space.space16),
-            label = R.string.label_membership_name,
+            key = R.string.label_membership_name,
             value = bundleResponse.membershipDetails?.name ?: stringResource(R.string.not_available)
         )
 
@@ -255,49 +255,9 @@ fun CustomSummaryCard(
                 horizontalArrangement = Arrangement.End
             ) {
 
-                // Each applicable tag becomes one LazyRow item. A null membershipDetails or tag
-                // list leaves the row empty, so only the three labels on the left are shown.
-                bundleResponse.membershipDetails?.applicableTags?.forEach { applicableTagDTO ->
-                    val applicableTag = applicableTagDTO.tagId
-                    item {
-                        Column(
-                            modifier = Modifier
-                                .padding(end = MaterialTheme.space.space12)
-                                .wrapContentWidth(),
-                            verticalArrangement = Arrangement.Top,
-                            horizontalAlignment = Alignment.CenterHorizontally
-                        ) {
-                            // A null tagId shows the not-available text in place of the
-                            // abbreviation.
-                            Text(
-                                text = applicableTag?.getAbbr()
-                                    ?: stringResource(R.string.not_available),
-                                color = MaterialTheme.colorScheme.onSurface,
-                                style = MaterialTheme.typography.bodySmall
-                            )
-                            Spacer(modifier = Modifier.height(MaterialTheme.space.space16))
-                            // A missing price before or after discount falls back to 0.0, so the
-                            // format string always gets two doubles.
-                            Text(
-                                text = stringResource(
-                                    R.string.rs_per_min_format,
-                                    applicableTagDTO.tagPricePerMinuteBeforeDiscount?.toDouble()
-                                        ?: 0.0,
-                                    applicableTagDTO.tagPricePerMinuteAfterDiscount?.toDouble()
-                                        ?: 0.0
-                                ),
-                                color = MaterialTheme.colorScheme.onSurface,
-                                style = MaterialTheme.typography.bodySmall
-                            )
-                            Spacer(modifier = Modifier.height(MaterialTheme.space.space16))
-                            Text(
-                                text = applicableTagDTO.defaultQuotaBalanceForMembership.toString(),
-                                color = MaterialTheme.colorScheme.onSurface,
-                                style = MaterialTheme.typography.bodySmall
-                            )
-                        }
-                    }
-                }
+                // One LazyRow item per category. A null membershipDetails or category list leaves
+                // the row empty, so only the three labels on the left are shown.
+                SummaryCategoryList(bundleResponse)(this)
             }
         }
 
@@ -310,14 +270,14 @@ fun CustomSummaryCard(
                     .fillMaxWidth()
                     .width((LocalConfiguration.current.screenWidthDp - 50).dp)
                     .padding(start = MaterialTheme.space.space16, end = MaterialTheme.space.space16),
-                label = R.string.discount,
+                key = R.string.discount,
                 value = if (discountAmount == null) stringResource(R.string.not_available)
                 else stringResource(
                     R.string.negative_price_format_double_up_to_2,
                     discountAmount
                 ),
                 valueColor = MaterialTheme.colorScheme.primary,
-                labelColor = MaterialTheme.colorScheme.primary,
+                keyColor = MaterialTheme.colorScheme.primary,
             )
         }
 
@@ -329,7 +289,7 @@ fun CustomSummaryCard(
                     top = if (bundleResponse.couponDetails == null) MaterialTheme.space.default else MaterialTheme.space.space16,
                     end = MaterialTheme.space.space16
                 ),
-            label = bundleResponse.tax?.let { stringResource(R.string.label_taxes_percent_gst, it) } ?: stringResource(R.string.not_available),
+            key = bundleResponse.tax?.let { stringResource(R.string.label_taxes_percent_gst, it) } ?: stringResource(R.string.not_available),
             value = bundleResponse.taxableAmount?.actualAmount?.let { stringResource(R.string.price_format_double_up_to_2, it) } ?: stringResource(R.string.na)
         )
 

@@ -9,9 +9,9 @@ class MembershipItemsLazyRowContent(private val membership: PurchasedMemberships
     override fun invoke(lazyRow: LazyListScope) {
         with(lazyRow) {
             // Items appear in this order; none has a key, so item identity follows position.
-            item { MembershipFirstItem(membership).invoke() }
-            item { MembershipSecondItem(membership).invoke() }
-            item { MembershipThirdItem(membership).invoke() }
+            item { MembershipsPersonalCardStartDate(membership)(this) }
+            item { MembershipsPersonalCardLockInPeriod(membership)(this) }
+            item { MembershipsPersonalCardBillingDuration(membership)(this) }
             item { MembershipDurationItem(membership).invoke() }
         }
     }

@@ -33,7 +33,7 @@ internal class MembershipsPersonalCardStartDate(
             // Formats through DateUtils only when startDate is present. A null startDate shows the
             // "na" string instead of an empty label.
             Text(
-                text = membership.startDate?.let(DateUtils::toDateFormatByLocalDateTime) ?: stringResource(R.string.na),
+                text = membership.startDate?.let { with(DateUtils) { it.toDateFormatByLocalDateTime() } } ?: stringResource(R.string.na),
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodyLarge,
             )

@@ -1,7 +1,6 @@
 package com.solnerio.android.ui.components
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import com.solnerio.data.pojo.response_model.membership.purchased_memberships.PurchasedMembershipsResponse
 
 /**
@@ -13,29 +12,17 @@ private class PersonalMLBundleCardRow(private val membership: PurchasedMembershi
         lazyRow.item(
             key = null,
             contentType = null,
-            content = composableLambdaInstance(
-                -1486877169,
-                true,
-                PersonalMLBundleCardRowItem1(membership)
-            )
+            content = { with(PersonalMLBundleCardStartDate(membership)) { Content() } }
         )
         lazyRow.item(
             key = null,
             contentType = null,
-            content = composableLambdaInstance(
-                -1061843194,
-                true,
-                PersonalMLBundleCardRowItem2(membership)
-            )
+            content = { with(PersonalMLBundleCardTotalVisits(membership)) { Content() } }
         )
         lazyRow.item(
             key = null,
             contentType = null,
-            content = composableLambdaInstance(
-                882128711,
-                true,
-                PersonalMLBundleCardRowItem3(membership)
-            )
+            content = { with(PersonalMLBundleCardRemainingVisits(membership)) { Content() } }
         )
     }
 }

@@ -48,7 +48,7 @@ internal class RulesConstraintContent(
             Text(
                 text = "• ",
                 style = MaterialTheme.typography.headlineLarge,
-                modifier = Modifier.constrainAs(ref = bullet, constrainBlock = BulletConstraints)
+                modifier = Modifier.constrainAs(ref = bullet, constrainBlock = BulletPointBulletConstraints)
             )
             Text(
                 text = buildAnnotatedString {

@@ -1,5 +1,6 @@
 package com.solnerio.android.ui.components
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -32,7 +33,7 @@ private class RulesSectionConstraintContent(
         Text(text = "• ", style = MaterialTheme.typography.headlineLarge, modifier = with(scope) {
             Modifier.constrainAs(
                 bullet,
-                remember { BulletConstraints }
+                remember { BulletPointBulletConstraints }
             )
         })
         Text(text = AnnotatedString.Builder().let { builder ->
@@ -55,7 +56,7 @@ private class RulesSectionConstraintContent(
         }, modifier = with(scope) {
             Modifier.constrainAs(
                 labelBelow,
-                remember(bullet) { LabelBelowConstraints(labelBelowLayoutReference = bullet) }
+                remember(bullet) { BulletPointTextConstraints(bullet = bullet, spaceBetween = 8.dp) }
             )
         }.fillMaxWidth())
         // Helpers changed during this composition: let the layout know after it is applied

@@ -22,8 +22,8 @@ private fun SpaceCardShimmerContent(
     compositionSource: Ref<CompositionSource>,
     scope: ConstraintLayoutScope,
     channel: Channel<ConstraintSet>,
-    start: MutableState<ConstraintSet?>,
-    end: MutableState<ConstraintSet?>,
+    startState: MutableState<ConstraintSet?>,
+    endState: MutableState<ConstraintSet?>,
 ) = with(scope) {
     // Written on every composition of this content, so anything observing the tracker learns the
     // content ran again.
@@ -133,7 +133,7 @@ private fun SpaceCardShimmerContent(
         remember(scope, channel) {
             {
                 // The end set wins when both exist; with neither, nothing is sent.
-                val constraintSet = end.value ?: start.value
+                val constraintSet = endState.value ?: startState.value
                 if (constraintSet != null) {
                     // trySend never suspends; if the channel cannot take the set, it is dropped
                     // for this pass.

@@ -25,9 +25,10 @@ import com.solnerio.data.local.room.entity.SpaceDataEntity
 
 @Composable
 fun SpaceMediumCard(
+    modifier: Modifier = Modifier,
     spaceDataResponse: SpaceDataEntity,
 ) {
-    ConstraintLayout {
+    ConstraintLayout(modifier = modifier) {
         // Refs exist whether or not their composable is emitted, so constraints can link to
         // ratingCard, nameText, dayMonthIcon, hourlyAmount, duration or dayPassAmount even when
         // their data is null or empty.

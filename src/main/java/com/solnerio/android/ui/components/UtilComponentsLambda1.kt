@@ -10,7 +10,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
@@ -49,8 +49,9 @@ internal class UtilComponentsLambda1(
     private val onNext: () -> Unit,
     private val onPhoneChanged: (String) -> Unit,
     private val isReadOnly: Boolean
-) : (Composer, Int) -> Unit {
-    override operator fun invoke(composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke() {
            contentTracker.value = Unit
            // Only an Unknown source is replaced, so once set, the source is never overwritten
            // here.

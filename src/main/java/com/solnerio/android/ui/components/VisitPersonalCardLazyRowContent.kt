@@ -16,10 +16,10 @@ class VisitPersonalCardLazyRowContent(
      */
     override fun invoke(scope: LazyListScope) {
         scope.item {
-            VisitPersonalCardFirstItem(userVisit = userVisit)
+            VisitBookingIdItem(userVisit = userVisit)(this)
         }
         scope.item {
-            VisitPersonalCardSecondItem(userVisit = userVisit)
+            VisitDateItem(userVisit = userVisit)(this)
         }
         // The check-in time is only shown once the visit has been checked in or completed
         if (userVisit.visitStatus == VisitStatusType.COMPLETED.ordinal || userVisit.visitStatus == VisitStatusType.CHECKED_IN.ordinal) {

@@ -80,9 +80,9 @@ interface AppDao {
     suspend fun upsertRecentSearch(
         spaceId: String,
         spaceName: String,
-        imageUrl: String,
+        imageUrl: String?,
         amount: Double?,
-        currency: String,
+        currency: String?,
         precision: Int?
     )
     /**

@@ -39,8 +39,8 @@ interface AppDataBaseRepository {
     suspend fun getAllExploration(): List<SpaceExplorationEntity>
     suspend fun clearAllExploration()
     suspend fun upsertRecentSearch(
-        spaceId: String, spaceName: String, imageUrl: String, amount: Double?,
-        currency: String, precision: Int?
+        spaceId: String, spaceName: String, imageUrl: String?, amount: Double?,
+        currency: String?, precision: Int?
     )
 
     suspend fun deleteRecentSearchFromDb()

@@ -63,9 +63,9 @@ class AppDataBaseRepositoryImpl(private val appDatabase: AppDatabase) : AppDataB
     override suspend fun upsertRecentSearch(
         spaceId: String,
         spaceName: String,
-        imageUrl: String,
+        imageUrl: String?,
         amount: Double?,
-        currency: String,
+        currency: String?,
         precision: Int?
     ) = appDatabase.appDao()
         .upsertRecentSearch(spaceId, spaceName, imageUrl, amount, currency, precision)

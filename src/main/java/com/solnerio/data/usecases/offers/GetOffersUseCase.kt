@@ -7,11 +7,11 @@ import com.solnerio.data.util.BaseUseCase
 import kotlinx.coroutines.flow.Flow
 
 class GetOffersUseCase(private val repository: SharedNetworkRepository) :
-    BaseUseCase<String, List<OfferResponse>>() {
+    BaseUseCase<String?, List<OfferResponse>>() {
     /**
      * The String params is forwarded to getOffers unchanged; any filtering of the returned offers
      * is left to callers.
      */
-    override suspend fun getResult(params: String): Flow<Result<List<OfferResponse>>> =
+    override suspend fun getResult(params: String?): Flow<Result<List<OfferResponse>>> =
         repository.getOffers(params)
 }

@@ -62,6 +62,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.solnerio.analytics.Analytics
 import com.solnerio.android.R
+import com.solnerio.android.ui.utils.enums.MembershipType
 import com.solnerio.android.ui.components.ShowBottomSheet
 import com.solnerio.android.ui.components.ShowHorizontalError
 import com.solnerio.android.ui.components.ShowImageFromUrl
@@ -236,7 +237,7 @@ fun HomeScreen(
         }
 
         // Multi-location brands
-        SectionHeader(stringResource(R.string.label_brands))
+        SectionHeader(stringResource(R.string.label_brands)) { navController.navigate("BrandGridScreen") }
         LazyRow(
             contentPadding = PaddingValues(horizontal = MaterialTheme.space.space16),
             horizontalArrangement = Arrangement.spacedBy(MaterialTheme.space.space8)
@@ -316,7 +317,7 @@ fun HomeScreen(
         }
 
         // Multi-location bundles
-        SectionHeader(stringResource(R.string.ml_bundle))
+        SectionHeader(stringResource(R.string.ml_bundle)) { navController.navigate("BrandBundleScreen/${MembershipType.All.ordinal}") }
         LazyRow(
             contentPadding = PaddingValues(horizontal = MaterialTheme.space.space16),
             horizontalArrangement = Arrangement.spacedBy(MaterialTheme.space.space8)

@@ -137,12 +137,12 @@ fun CustomMembershipScreenContent(
             .verticalScroll(scrollState)
     ) {
         StepContent(
-            stepNumber = 1,
-            title = R.string.lets_grab_your_needs,
-            stepData = null,
-            isOpen = (viewModel.isExpandFirstStep.collectAsStateWithLifecycle().value && (!viewModel.isFirstStepDone.collectAsStateWithLifecycle().value)) || viewModel.isEditBtn.value,
+            step = 1,
+            titleRes = R.string.lets_grab_your_needs,
+            descriptionRes = null,
+            isExpanded = (viewModel.isExpandFirstStep.collectAsStateWithLifecycle().value && (!viewModel.isFirstStepDone.collectAsStateWithLifecycle().value)) || viewModel.isEditBtn.value,
             isDone = viewModel.isFirstStepDone.collectAsStateWithLifecycle().value,
-            onTitleClicked = {
+            onIsExpandChange = {
                 viewModel.isExpandSummary.value = true
                 viewModel.onFirstExpandChanged()
                 viewModel.onEditBtnClicked(false)
@@ -164,15 +164,15 @@ fun CustomMembershipScreenContent(
             )
         }
         StepContent(
-            stepNumber = 2,
-            title = R.string.let_summarize,
-            stepData = null,
+            step = 2,
+            titleRes = R.string.let_summarize,
+            descriptionRes = null,
             isDone = viewModel.isSecondStepDone.collectAsStateWithLifecycle().value,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = MaterialTheme.space.space36),
-            isOpen = viewModel.isExpandSecondStep.collectAsStateWithLifecycle().value && viewModel.isFirstStepDone.collectAsStateWithLifecycle().value && viewModel.isExpandSummary.value,
-            onTitleClicked = { viewModel.onSecondExpandChanged() },
+            isExpanded = viewModel.isExpandSecondStep.collectAsStateWithLifecycle().value && viewModel.isFirstStepDone.collectAsStateWithLifecycle().value && viewModel.isExpandSummary.value,
+            onIsExpandChange = { viewModel.onSecondExpandChanged() },
         ) {
             Column(
                 modifier = Modifier
@@ -300,7 +300,7 @@ fun CustomMembershipScreenContent(
 
                             // Edit reopens step 1 through isEditBtn and keeps isExpandSummary set,
                             // so the summary returns after the edit.
-                            CustomSummaryCard(customVisitSummaryModel = summary) {
+                            CustomSummaryCard(bundleResponse = summary) {
                                 viewModel.isExpandSummary.value = true
                                 viewModel.onEditBtnClicked(true)
                             }
@@ -386,13 +386,12 @@ fun CustomMembershipScreenContent(
                             // The opening hours are fixed strings, not taken from the summary.
                             RulesSection(
                                 modifier = Modifier.fillMaxWidth(),
-                                openTime = "08:00",
-                                closeTime = "20:00",
-                                isExpand = viewModel.isExpandRules.collectAsStateWithLifecycle().value,
+                                openingTime = "08:00",
+                                closingTime = "20:00",
+                                isExpanded = viewModel.isExpandRules.collectAsStateWithLifecycle().value,
                                 scrollState = scrollState,
-                            ) {
-                                viewModel.onRulesExpandChanged()
-                            }
+                                onExpandChanged = CustomMembershipExpandToggle(viewModel)
+                            )
 
 
                             SimpleButtonWithBorder(
@@ -486,11 +485,11 @@ private fun handleCustomMembershipSummaryNavigation(
     val totalDays = bundleResult.membershipDetails?.categoryInfo?.map { it.visits }
         ?.reduce { acc, visits -> acc!! + visits!! }
     val membershipDetails =
-        mapOf(
+        linkedMapOf(
             "Membership Name:" to (bundleResult.membershipDetails?.name ?: "N/A"),
             "Space Category" to (bundleResult.membershipDetails?.categoryInfo?.map { it.categoryName }
                 ?.reduce { acc, s -> acc.plus(" $s") }).toString(),
-            "Start Date:" to ((bundleResult.date?.let { DateUtils.toDateFormatByLocalDateTime(it) })
+            "Start Date:" to ((bundleResult.date?.let { with(DateUtils) { it.toDateFormatByLocalDateTime() } })
                 ?: "N/A").toString(),
         )
 
@@ -517,9 +516,9 @@ private fun handleCustomMembershipSummaryNavigation(
             Json.encodeToString(
                 ConfirmationData.serializer(),
                 ConfirmationData(
-                    membershipDetails = membershipDetails,
-                    allowanceList = listOfCategory ?: listOf(),
-                    totalAmount = totalDays ?: 0
+                    data = membershipDetails,
+                    visitsDetail = listOfCategory ?: listOf(),
+                    totalVisits = totalDays ?: 0
                 )
             )
         }"
@@ -538,9 +537,9 @@ private fun handleCustomMembershipSummaryNavigation(
             Json.encodeToString(
                 ConfirmationData.serializer(),
                 ConfirmationData(
-                    membershipDetails = membershipDetails,
-                    allowanceList = listOfCategory ?: listOf(),
-                    totalAmount = totalDays ?: 0,
+                    data = membershipDetails,
+                    visitsDetail = listOfCategory ?: listOf(),
+                    totalVisits = totalDays ?: 0,
                     spaceType = SpaceType.MembershipType
                 )
             )
@@ -580,7 +579,7 @@ fun SpaceCategoriesLayout(
                     ShowHorizontalError(
                         modifier = Modifier.fillMaxWidth(),
                         message = (spaceCategoriesFlow as Result.Error).errorResponse.error.message,
-                        onRetry = viewModel::getSpaceCategories
+                        onRetry = CustomMembershipLoadSpaceCategory(viewModel)
                     )
                 }
 
@@ -608,9 +607,9 @@ fun SpaceCategoriesLayout(
                                             .padding(
                                                 top = MaterialTheme.space.space16
                                             ),
-                                        checked = viewModel.spaceCategoryList[i],
+                                        isChecked = viewModel.spaceCategoryList[i],
                                         title = category,
-                                        price = (spaceCategoriesFlow as Result.Success<SpaceCategoryResponse>).body!!.spaceCategories?.get(
+                                        description = (spaceCategoriesFlow as Result.Success<SpaceCategoryResponse>).body!!.spaceCategories?.get(
                                             i
                                         )?.visitAmount?.let {
                                             // A category without visitAmount shows the
@@ -631,7 +630,7 @@ fun SpaceCategoriesLayout(
                                 AnimatedVisibility(
                                     viewModel.spaceCategoryList[i]
                                 ) {
-                                    CustomSpaceCategoryDetailsContent(viewModel, i)
+                                    CustomMembershipSpaceCategoryRow(viewModel, i)
                                 }
                                 Spacer(modifier = Modifier.height(MaterialTheme.space.space20))
                                 HorizontalDivider(
@@ -654,7 +653,7 @@ fun SpaceCategoriesLayout(
                     top = MaterialTheme.space.space48
                 ),
             caption = (if (postPurchaseBundleFlow is Result.Error) R.string.retry else R.string.next),
-            enabled = viewModel.isEnableNextButton,
+            enabled = viewModel.isEnableNextButton(),
             isLoading = postPurchaseBundleFlow is Result.Loading,
             onClick = onClick
         )

@@ -101,7 +101,7 @@ class CustomMembershipViewModel(
 
     fun onMembershipNameChanged(membershipName: String) {
         // Input containing special characters is dropped, so the field keeps its previous value.
-        if (!Validator.isContainsSpecialCharacters(membershipName)) {
+        if (!Validator.isContainsSpecialCharacter(membershipName)) {
             membershipNameFlow.value = membershipName
         }
     }
@@ -114,7 +114,7 @@ class CustomMembershipViewModel(
      * Also rejects a leading space, which typing alone does not prevent.
      */
     private fun isValidMembershipName(): Boolean {
-        return membershipNameFlow.value.isNotEmpty() && !Validator.isContainsSpecialCharacters(
+        return membershipNameFlow.value.isNotEmpty() && !Validator.isContainsSpecialCharacter(
             membershipNameFlow.value
         ) && !membershipNameFlow.value.startsWith(" ")
     }
@@ -226,10 +226,10 @@ class CustomMembershipViewModel(
         viewModelScope.launch {
             postPurchaseUpdateUseCase(
                 PurchaseUpdateRequest(
-                    purchaseRequestId = membershipId,
-                    razorpayPaymentId = razorpayPaymentId,
-                    requestStatusUpdateType = RequestStatusUpdateType.MEMBERSHIP.ordinal,
-                    couponCode = null
+                    id = membershipId,
+                    paymentId = razorpayPaymentId,
+                    statusUpdateType = RequestStatusUpdateType.MEMBERSHIP.ordinal,
+                    transactionId = null
                 )
             ).collect {
                 // Every emission, including loading and error results, is passed to the caller.
@@ -263,9 +263,11 @@ class CustomMembershipViewModel(
                 if (spaceCategoryList[index]) {
                     brandBundleRequest.add(
                         BrandBundleCategoryDetail(
-                            spaceCategoryId = spaceCategories[index].categoryId,
-                            visitAmount = spaceCategories[index].visitAmount,
-                            visits = spaceCategoryCountList[index]
+                            category = null,
+                            categoryId = spaceCategories[index].categoryId,
+                            membershipAmount = spaceCategories[index].visitAmount,
+                            requiredSeats = spaceCategoryCountList[index],
+                            remainingVisits = null
                         )
                     )
                 }
@@ -273,11 +275,12 @@ class CustomMembershipViewModel(
 
             postPurchaseBundleSpecificationUseCase(
                 CustomMembershipRequest(
-                    membershipType = "MULTILOCATION_CUSTOM",
-                    bundleSpecification = PurchaseBundleBrandSpecificationRequest(
-                        name = membershipNameFlow.value,
+                    type = "MULTILOCATION_CUSTOM",
+                    purchaseBundleBrandSpecificationRequest = PurchaseBundleBrandSpecificationRequest(
+                        membershipName = membershipNameFlow.value,
                         details = Details(
-                            bundleCategoryDetails = brandBundleRequest
+                            categoryDetails = brandBundleRequest,
+                            enterpriseDetails = null
                         )
                     )
                 )

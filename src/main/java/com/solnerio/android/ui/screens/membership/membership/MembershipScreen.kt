@@ -4,6 +4,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -59,11 +60,11 @@ fun MembershipScreen(
     // each time the screen's lifecycle is created.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
         appNavigationViewModel.writeTopBarData(
-            name = "Memberships",
-            title = false,
-            showDataFilterInTopBar = false,
-            showBottomNavBar = true,
-            fromScreenName = "MembershipScreen"
+            "Memberships",
+            false,
+            false,
+            true,
+            "MembershipScreen"
         )
     }
     MembershipContent(navController, viewModel, isFromQuery)
@@ -88,7 +89,7 @@ private fun MembershipContent(
     // The corporate list drives the refresh spinner only when the corporate tab (value 1) is
     // selected and the user has a corporate account. In every other case the personal list's
     // refresh state is used, so a user without a corporate account always sees personal data.
-    val loadState = if (viewModel.isCorporateTabSelected().intValue == 1 && hasCorporateAccount) {
+    val loadState = if (viewModel.isCorporateTabSelected.intValue == 1 && hasCorporateAccount) {
         corporateMemberships.loadState.refresh
     } else {
         personalMemberships.loadState.refresh
@@ -97,12 +98,9 @@ private fun MembershipContent(
     // The spinner reflects whichever list is currently shown, and pulling to refresh calls the
     // view model to reload the memberships.
     ShowSwipeRefresh(
-        isRefresh = loadState is LoadState.Loading,
-        onRefresh = {
-            if (viewModel.isCorporateTabSelected().intValue == 1 && hasCorporateAccount) viewModel.getMemberships {
-            } else viewModel.getMemberships {
-            }
-        }
+        isRefreshing = loadState is LoadState.Loading,
+        onRefresh = if (viewModel.isCorporateTabSelected.intValue == 1 && hasCorporateAccount)
+            CorporateMembershipsReloader(viewModel) else PersonalMembershipsLoader(viewModel)
     ) {
         LazyColumn(
             Modifier
@@ -112,16 +110,18 @@ private fun MembershipContent(
         ) {
             // The filter header stays pinned at the top while the list scrolls beneath it.
             stickyHeader {
-                MembershipFilterHeader(
-                    hasCorporateAccount = hasCorporateAccount,
-                    viewModel = viewModel,
-                    corporateMembershipType = corporateMembershipType,
-                    personalMembershipType = personalMembershipType
-                )
+                with(
+                    MembershipContentStickyHeader(
+                        hasCorporateAccount = hasCorporateAccount,
+                        viewModel = viewModel,
+                        corporateMembershipFilters = corporateMembershipType,
+                        personalMembershipFilters = personalMembershipType
+                    )
+                ) { invoke(it) }
             }
             // This must use the same condition as the load state above, or the spinner would
             // follow one list while the body shows the other.
-            if (viewModel.isCorporateTabSelected().intValue == 1 && hasCorporateAccount) {
+            if (viewModel.isCorporateTabSelected.intValue == 1 && hasCorporateAccount) {
                 corporateMemberships(
                     navController,
                     viewModel,
@@ -147,11 +147,11 @@ private fun MembershipContent(
  * This wraps the filter row between two half-transparent outline dividers.
  */
 @Composable
-private fun MembershipFilterWithDivider(
-    result: Result<List<MembershipFilter>>,
-    tempSelectedFilterId: Int,
-    onRetry: () -> Unit,
-    onSelect: (Int, Int) -> Unit,
+internal fun MembershipFilterWithDivider(
+    data: Result<List<MembershipFilter>>,
+    selectedFilterIndex: Int?,
+    getMembershipFilters: () -> Unit,
+    onMembershipFilterClicked: (Int?, Int?) -> Unit,
 ) {
 
     /*
@@ -164,10 +164,10 @@ private fun MembershipFilterWithDivider(
 
     MembershipStatusTypeSection(
         modifier = Modifier.fillMaxWidth(),
-        result = result,
-        tempSelectedFilterId,
-        onSelect,
-        onRetry
+        result = data,
+        selectedFilterIndex,
+        onMembershipFilterClicked,
+        getMembershipFilters
     )
 
     /*
@@ -183,8 +183,8 @@ private fun MembershipFilterWithDivider(
 private fun MembershipStatusTypeSection(
     modifier: Modifier,
     result: Result<List<MembershipFilter>>,
-    tempSelectedFilterId: Int,
-    onSelect: (Int, Int) -> Unit,
+    tempSelectedFilterId: Int?,
+    onSelect: (Int?, Int?) -> Unit,
     onRetry: () -> Unit,
 ) {
     LazyRow(
@@ -202,27 +202,25 @@ private fun MembershipStatusTypeSection(
         when (result) {
             is Result.Success -> {
                 item {
-                    MembershipFilterAllItem(tempSelectedFilterId, onSelect)
+                    with(MembershipStatusFilterItem(tempSelectedFilterId, onSelect)) { invoke() }
                 }
                 // A null body is treated as an empty list, so the "All" chip above still shows on
                 // its own.
                 val filterList = result.body ?: emptyList()
-                itemsIndexed(filterList) { _, _ ->
-                    membershipFilterItem(filterList, tempSelectedFilterId, onSelect)
+                itemsIndexed(filterList) { index, _ ->
+                    MembershipStatusItemContent(filterList, tempSelectedFilterId, onSelect)(this, index)
                 }
             }
 
             is Result.Error -> {
                 item {
-                    MembershipFilterErrorItem(onRetry)
+                    with(MembershipStatusErrorItem(onRetry)) { invoke() }
                 }
             }
 
             is Result.Loading -> {
                 // Five placeholder chips hold the row's height while the filters load.
-                items(5) {
-                    LoadingPersonalBookingStatusItem()
-                }
+                items(5, itemContent = MembershipScreenSingletons.lambda2)
             }
         }
     }
@@ -247,24 +245,20 @@ fun LazyListScope.personalMemberships(
                     modifier = Modifier.padding(top = MaterialTheme.space.space159),
                     iconSize = MaterialTheme.space.space100,
                     messageRes = R.string.data_not_found_label,
-                    onRetry = { viewModel.getMemberships {} }
+                    onRetry = PersonalMembershipsLoader(viewModel)
                 )
             }
         }
 
         is LoadState.Loading -> {
-            items(8) {
-                LoadingMembershipItem()
-            }
+            items(8, itemContent = MembershipScreenSingletons.lambda3)
         }
 
         is LoadState.NotLoading -> {
             // The empty state shows only after refresh finishes with zero items, never while
             // loading or after an error.
             if (personalMemberships.itemCount < 1) {
-                item {
-                    MembershipsEmptyStateScreen()
-                }
+                item(content = MembershipScreenSingletons.lambda4)
             } else {
                 items(
                     count = personalMemberships.itemCount,
@@ -340,15 +334,11 @@ fun LazyListScope.personalMemberships(
     // Each load of a further page adds eight placeholder rows below the current items.
     when (personalMemberships.loadState.append) {
         is LoadState.Error -> {
-            item {
-                LoadingMembershipItem()
-            }
+            items(1, itemContent = MembershipScreenSingletons.lambda5)
         }
 
         is LoadState.Loading -> {
-            items(8) {
-                LoadingMembershipItem()
-            }
+            items(8, itemContent = MembershipScreenSingletons.lambda5)
         }
 
         else -> {}
@@ -372,24 +362,18 @@ fun LazyListScope.corporateMemberships(
                     modifier = Modifier.padding(top = MaterialTheme.space.space159),
                     iconSize = MaterialTheme.space.space100,
                     messageRes = R.string.data_not_found_label,
-                    onRetry = {
-                        viewModel.getMemberships {}
-                    }
+                    onRetry = CorporateMembershipsLoader(viewModel)
                 )
             }
         }
 
         is LoadState.Loading -> {
-            items(8) {
-                LoadingMembershipItem()
-            }
+            items(8, itemContent = MembershipScreenSingletons.lambda7)
         }
 
         is LoadState.NotLoading -> {
             if (corporateMemberships.itemCount < 1) {
-                item {
-                    MembershipsEmptyStateScreen()
-                }
+                item(content = MembershipScreenSingletons.lambda8)
             } else {
                 items(
                     count = corporateMemberships.itemCount,
@@ -414,12 +398,14 @@ fun LazyListScope.corporateMemberships(
                     // Any type other than FIXED, including null, falls through to the
                     // multi-location card.
                     if (membershipType.equals("FIXED", ignoreCase = true)) {
-                        CorporateFixedMembershipCard(
-                            modifier,
-                            navController,
-                            isFromQuery,
-                            corporateMemberships[it]!!
-                        )
+                        // The card takes no modifier, so the clickable row wraps it.
+                        Box(modifier) {
+                            CorporateFixedMembershipCard(
+                                corporateMemberships[it]!!,
+                                isFromQuery,
+                                navController
+                            )
+                        }
                     } else {
                         CorporateMLMembershipCard(
                             modifier,
@@ -441,15 +427,13 @@ fun LazyListScope.corporateMemberships(
                     modifier = Modifier
                         .fillMaxSize()
                         .height(MaterialTheme.space.space188),
-                    onRetry = { viewModel.getMemberships {} }
+                    onRetry = CorporateMembershipsReloader(viewModel)
                 )
             }
         }
 
         is LoadState.Loading -> {
-            items(8) {
-                LoadingMembershipItem()
-            }
+            items(8, itemContent = MembershipScreenSingletons.lambda9)
         }
 
         else -> {}

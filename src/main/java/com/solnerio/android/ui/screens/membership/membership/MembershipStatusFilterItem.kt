@@ -20,7 +20,7 @@ import com.solnerio.android.ui.theme.space
  * click.
  */
 internal class MembershipStatusFilterItem(
-    private val selectedIndex: Int,
+    private val selectedIndex: Int?,
     private val onFilterClicked: (filterId: Int?, filterIndex: Int?) -> Unit
 ) {
 

@@ -17,7 +17,7 @@ import com.solnerio.data.pojo.response_model.membership.MembershipFilter
 
 class MembershipStatusItemContent(
     private val items: List<MembershipFilter>,
-    private val selectedIndex: Int,
+    private val selectedIndex: Int?,
     private val onFilterClicked: (Int, Int) -> Unit
 ) {
 

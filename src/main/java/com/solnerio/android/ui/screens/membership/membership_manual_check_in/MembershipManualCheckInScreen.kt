@@ -48,11 +48,11 @@ fun MembershipManualCheckInScreen(
     // on every recomposition.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
         appNavigationViewModel.writeTopBarData(
-            title = "Membership Check-In",
-            showAccountSpaceIcons = false,
-            showBackButton = true,
-            goBackHome = false,
-            currentRoute = "ManualCheckInMembershipScreen"
+            "Membership Check-In",
+            false,
+            true,
+            false,
+            "ManualCheckInMembershipScreen"
         )
     }
 
@@ -84,20 +84,20 @@ fun MembershipManualCheckInScreenContent(
     // Each name part collects userInfoFlow separately; a null user info or a null part falls back
     // to an empty string.
     val firstNameCurrent =
-        viewModel.userInfoFlow.collectAsStateWithLifecycle().value?.userInfo?.firstName ?: ""
+        viewModel.userInfoFlow.collectAsStateWithLifecycle(null).value?.userInfo?.firstName ?: ""
     val middleNameCurrent =
-        viewModel.userInfoFlow.collectAsStateWithLifecycle().value?.userInfo?.middleName ?: ""
+        viewModel.userInfoFlow.collectAsStateWithLifecycle(null).value?.userInfo?.middleName ?: ""
     val lastNameCurrent =
-        viewModel.userInfoFlow.collectAsStateWithLifecycle().value?.userInfo?.lastName ?: ""
+        viewModel.userInfoFlow.collectAsStateWithLifecycle(null).value?.userInfo?.lastName ?: ""
     // Parts are joined with single spaces whatever their content, so an empty middle name gives a
     // double space ("A", "", "B" becomes "A  B"), and with no user info the field shows two
     // spaces.
     val userNameCurrent = "$firstNameCurrent $middleNameCurrent $lastNameCurrent"
 
     val currentLocation =
-        viewModel.readCurrentCityLocationDataFlow.collectAsStateWithLifecycle().value?.fullAddress
-    val postVisitRequestFlow = viewModel.postMembershipCheckInInRequest.collectAsStateWithLifecycle().value
-    val postCorporateVisitCheckInFlow = viewModel.postCorporateFixedMembershipCheckInFlow.collectAsStateWithLifecycle().value
+        viewModel.readCurrentCityLocationDataFlow.collectAsStateWithLifecycle(null).value?.fullAddress
+    val postVisitRequestFlow = viewModel.postMembershipCheckInInRequest.collectAsStateWithLifecycle(null).value
+    val postCorporateVisitCheckInFlow = viewModel.postCorporateFixedMembershipCheckInFlow.collectAsStateWithLifecycle(null).value
 
     val locationPermissionState = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
@@ -117,7 +117,7 @@ fun MembershipManualCheckInScreenContent(
         }
     )
 
-    val corporateEmployeeData by viewModel.employeeFlow.collectAsStateWithLifecycle()
+    val corporateEmployeeData by viewModel.employeeFlow.collectAsStateWithLifecycle(null)
     // employeeId stays null until employeeFlow emits corporate employee info, and is passed on as
     // null until then.
     val employeeId = corporateEmployeeData?.corporateEmployeeInfo?.id
@@ -221,7 +221,7 @@ fun MembershipManualCheckInScreenContent(
             chooseIcon = R.drawable.ic_current_location_32,
             text = currentLocation
                 ?: stringResource(id = R.string.not_available),
-            onChooseIconClicked = { onLocationClick(context, viewModel, locationPermissionState) }
+            onChooseIconClicked = LocationPermissionAction(context, viewModel, locationPermissionState)
         )
 
         Text(
@@ -255,7 +255,7 @@ fun MembershipManualCheckInScreenContent(
                 end.linkTo(guidelineEnd)
                 baseline.linkTo(currentTimeText.baseline)
             },
-            text = DateUtils.toTimeFormat(LocalTime.now()),
+            text = with(DateUtils) { LocalTime.now().toTimeFormat() },
             style = MaterialTheme.typography.bodyMedium,
             color = MaterialTheme.colorScheme.onBackground
         )
@@ -283,8 +283,7 @@ fun MembershipManualCheckInScreenContent(
             } else {
                 R.string.submit
             }
-        }, onClick = {
-                onSubmitClick(
+        }, onClick = SubmitCheckInAction(
                     isCorporate,
                     viewModel,
                     membershipId,
@@ -294,7 +293,6 @@ fun MembershipManualCheckInScreenContent(
                     navController,
                     spaceName
                 )
-            }
         )
     }
 }

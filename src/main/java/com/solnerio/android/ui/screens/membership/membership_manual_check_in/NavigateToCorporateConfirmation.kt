@@ -24,7 +24,7 @@ class NavigateToCorporateConfirmation(
                 Status.Success.ordinal + "/" +
                 ConfirmationScreenType.FixedMembership.ordinal + "/" +
                 "You have successfully Checked-In to: \n " +
-                " $spaceName at ${DateUtils.toTimeFormat(LocalTime.now())} \n " +
+                " $spaceName at ${with(DateUtils) { LocalTime.now().toTimeFormat() }} \n " +
                 "Happy Co-working!" + "/" +
                 Json.encodeToString(
                     ConfirmationData.serializer(),

@@ -13,9 +13,9 @@ class SubmitCheckInAction(
     private val isCorporate: String,
     private val viewModel: MembershipManualCheckInViewModel,
     private val membershipId: String,
-    private val employeeId: String,
+    private val employeeId: String?,
     private val visitorFullName: String,
-    private val currentLocation: String,
+    private val currentLocation: String?,
     private val navController: NavController,
     private val spaceName: String
 ) : () -> Unit {

@@ -297,8 +297,8 @@ fun BrandDetailSummaryScreenContent(
     val submessage = R.string.progressing_your_brand_purchase
     // The dialog visibility and its cancellable flag read the same flow, so the dialog is
     // cancellable exactly when it is shown.
-    val isLoading = viewModel.isShowDialogFlow().collectAsStateWithLifecycle().value
-    val cancellable = viewModel.isShowDialogFlow().collectAsStateWithLifecycle().value
+    val isLoading = viewModel.isShowDialogFlow.collectAsStateWithLifecycle().value
+    val cancellable = viewModel.isShowDialogFlow.collectAsStateWithLifecycle().value
     ShowDialog(
         null,
         message,
@@ -367,8 +367,8 @@ fun SummaryCard(
             )
             TextWithBottomDivider(
                 modifier = Modifier.align(Alignment.CenterEnd),
-                label = R.string.edit,
-                style = MaterialTheme.typography.labelMedium
+                text = R.string.edit,
+                textStyle = MaterialTheme.typography.labelMedium
             ) {
                 // Edit pops back to the previous screen rather than opening a separate editor.
                 navController.popBackStack()
@@ -381,7 +381,7 @@ fun SummaryCard(
                     (LocalConfiguration.current.screenWidthDp - 50).dp
                 )
                 .padding(MaterialTheme.space.space12),
-            keyId = R.string.label_membership_name,
+            key = R.string.label_membership_name,
             value = bundleSummaryDTO.membershipDetails?.name
                 ?: stringResource(R.string.not_available)
         )
@@ -394,11 +394,11 @@ fun SummaryCard(
                     (LocalConfiguration.current.screenWidthDp - 50).dp
                 )
                 .padding(MaterialTheme.space.space12),
-            keyId = R.string.brand,
-            image = bundleSummaryDTO.membershipDetails?.brandInfo?.firstOrNull()?.image
+            key = R.string.brand,
+            imageUrl = bundleSummaryDTO.membershipDetails?.brandInfo?.firstOrNull()?.image
                 ?: stringResource(R.string.na),
             imageWidth = MaterialTheme.space.space22,
-            height = MaterialTheme.space.space80
+            imageHeight = MaterialTheme.space.space80
         )
         // The visit count comes from the first brand only. The visits value or the fallback text
         // is turned into a string.
@@ -409,7 +409,7 @@ fun SummaryCard(
                     (LocalConfiguration.current.screenWidthDp - 50).dp
                 )
                 .padding(MaterialTheme.space.space12),
-            keyId = R.string.number_of_visit,
+            key = R.string.number_of_visit,
             value = (bundleSummaryDTO.membershipDetails?.brandInfo?.firstOrNull()?.visits
                 ?: stringResource(R.string.not_available)).toString()
         )
@@ -423,7 +423,7 @@ fun SummaryCard(
                     (LocalConfiguration.current.screenWidthDp - 50).dp
                 )
                 .padding(MaterialTheme.space.space12),
-            keyId = R.string.price_label,
+            key = R.string.price_label,
             value = bundleSummaryDTO.amount?.actualAmount?.let {
                 stringResource(
                     R.string.price_format_double_up_to_2,
@@ -443,13 +443,13 @@ fun SummaryCard(
                         (LocalConfiguration.current.screenWidthDp - 50).dp
                     )
                     .padding(MaterialTheme.space.space12),
-                keyId = R.string.discount,
+                key = R.string.discount,
                 value = stringResource(
                     R.string.negative_price_format_double_up_to_2,
                     couponDet.amount?.actualAmount!!
                 ),
-                color = MaterialTheme.colorScheme.primary,
-                valueStyleColor = MaterialTheme.colorScheme.primary,
+                keyColor = MaterialTheme.colorScheme.primary,
+                valueColor = MaterialTheme.colorScheme.primary,
             )
         }
 
@@ -462,7 +462,7 @@ fun SummaryCard(
                     (LocalConfiguration.current.screenWidthDp - 50).dp
                 )
                 .padding(MaterialTheme.space.space12),
-            keyId = bundleSummaryDTO.tax?.let {
+            key = bundleSummaryDTO.tax?.let {
                 stringResource(
                     R.string.label_taxes_percent_gst,
                     it
@@ -570,8 +570,8 @@ fun SummaryCard(
     RulesSection(
         modifier = Modifier.fillMaxWidth(),
         openingTime = "08:00",
-        closeTime = "20:00",
-        isRulesExpand = !viewModel.isExpandRules().collectAsStateWithLifecycle().value,
+        closingTime = "20:00",
+        isExpanded = !viewModel.isExpandRules.collectAsStateWithLifecycle().value,
         scrollState = scrollState,
         onExpandChanged = viewModel::onExpandChanged
     )
@@ -610,9 +610,9 @@ fun SummaryCard(
         bundleSummaryDTO.totalAmount?.actualAmount?.let { price ->
             rzpTransactionLauncher.launch(
                 RazorpayTransactionRequest(
-                    amountInPaisa = JsonSerializer.serialize(
+                    price = JsonSerializer.encodeValueIntoJson(
                         Price(price * 100)
-                    )!!, transactionType = WalletTransactionTypes.MEMBERSHIP_PURCHASE.ordinal
+                    ), transactionIdType = WalletTransactionTypes.MEMBERSHIP_PURCHASE.ordinal
                 )
             )
         }
@@ -634,7 +634,7 @@ private fun afterPaymentDone(
 
     viewModel.postPurchaseUpdate(
         membershipId = membershipId,
-        transactionId = razorpayTransaction.paymentId ?: "DEMO_PAYMENT-WALLET"
+        razorpayPaymentId = razorpayTransaction.paymentId ?: "DEMO_PAYMENT-WALLET"
     ) {
         handleBrandSummaryNavigation(
             it,
@@ -663,7 +663,7 @@ private fun handleBrandSummaryNavigation(
     val brandName = summary.membershipDetails?.brandInfo?.firstOrNull()?.brandName
     // These label/value pairs go to the confirmation screen inside ConfirmationData. The keys
     // include their trailing colons.
-    val data = mutableMapOf(
+    val data = linkedMapOf(
         "Membership Name:" to (summary.membershipDetails?.name ?: "N/A"),
         "Brand Name:" to (brandName ?: "N/A"),
         "No. of Visits:" to totalNoOfVisit.toString()
@@ -686,10 +686,10 @@ private fun handleBrandSummaryNavigation(
         // as the last segment.
         navController.navigate(
             "PaymentConfirmationScreen/${Status.Error.ordinal}/${ConfirmationScreenType.Brand.ordinal}/Sorry! Your booking of $totalNoOfVisit visits\nbrand with $brandName was failed./${
-                JsonSerializer.serialize(
+                JsonSerializer.encodeValueIntoJson(
                     ConfirmationData(
-                        brandData = data,
-                        noOfConsumableVisit = totalNoOfVisit ?: 0
+                        data = data,
+                        totalVisits = totalNoOfVisit ?: 0
                     )
                 )
             }"
@@ -707,10 +707,10 @@ private fun handleBrandSummaryNavigation(
         // Unlike the failure path, success sets spaceType to MembershipType in ConfirmationData.
         navController.navigate(
             "PaymentConfirmationScreen/${Status.Success.ordinal}/${ConfirmationScreenType.Brand.ordinal}/Congratulations! Your booking of $totalNoOfVisit visits\nbrand with $brandName was successful.\nHave a productive day!/${
-                JsonSerializer.serialize(
+                JsonSerializer.encodeValueIntoJson(
                     ConfirmationData(
-                        brandData = data,
-                        noOfConsumableVisit = totalNoOfVisit ?: 0,
+                        data = data,
+                        totalVisits = totalNoOfVisit ?: 0,
                         spaceType = SpaceType.MembershipType
                     )
                 )

@@ -119,10 +119,10 @@ class BrandDetailSummaryViewModel(
         viewModelScope.launch {
             postPurchaseUpdateUseCase(
                 PurchaseUpdateRequest(
-                    purchaseId = membershipId,
-                    razorpayPaymentId = razorpayPaymentId,
-                    type = RequestStatusUpdateType.MEMBERSHIP.ordinal,
-                    paymentMethod = null
+                    id = membershipId,
+                    paymentId = razorpayPaymentId,
+                    statusUpdateType = RequestStatusUpdateType.MEMBERSHIP.ordinal,
+                    transactionId = null
                 )
             ).collect {
                 // Every result is forwarded unfiltered, so the caller must handle each state

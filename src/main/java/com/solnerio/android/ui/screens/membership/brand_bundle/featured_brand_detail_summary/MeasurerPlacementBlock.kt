@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Measurer2
 internal class MeasurerPlacementBlock(
     private val measurer: Measurer2,
     private val measurables: List<androidx.compose.ui.layout.Measurable>,
-    private val placeableMap: Map<androidx.compose.ui.layout.Measurable, androidx.compose.ui.layout.Placeable>
+    private val placeableMap: MutableMap<androidx.compose.ui.layout.Measurable, androidx.compose.ui.layout.Placeable>
 ) : (androidx.compose.ui.layout.Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: androidx.compose.ui.layout.Placeable.PlacementScope) {
         with(measurer) { scope.performLayout(measurables, placeableMap) }

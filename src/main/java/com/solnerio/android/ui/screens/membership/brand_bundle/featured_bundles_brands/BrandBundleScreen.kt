@@ -82,7 +82,7 @@ fun BrandBundleScreen(
                     // hide() is a suspend call, so it needs a coroutine scope. The visibility
                     // check skips launching when the sheet is already hidden.
                     bottomSheetScope.launch {
-                        bottomSheetState.hide()
+                        hideBrandSheet(bottomSheetState)
                     }
                 }
             }
@@ -160,7 +160,7 @@ private fun BrandBundleContent(
         .collectAsStateWithLifecycle(null).value
     val authToken = loginResponse?.personalAuthToken
     // This map is not remembered, so every recomposition passes a new empty map to the header.
-    val firebaseAnalyticsData = HashMap<String, Any>()
+    val firebaseAnalyticsData = HashMap<String, Any?>()
     // A null or empty token is treated the same way: the user must authenticate.
     val isAuthenticationRequired = authToken.isNullOrEmpty()
     // This scope belongs to this composable's composition and is separate from the one in

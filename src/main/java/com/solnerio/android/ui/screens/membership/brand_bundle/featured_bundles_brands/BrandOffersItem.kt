@@ -61,7 +61,7 @@ class BrandOffersItem(
                     appNavigationViewModel.weAnalytics.track("Brand specific bundles ", amountDetails)
                     // The route takes three segments in order: total visits, price JSON,
                     // enterprise id.
-                    val total = brandResponse.totalVisits
+                    val total = brandResponse!!.totalVisits
                     // Price is passed in the route as JSON, with tax already included in the amount
                     val price = JsonSerializer.encodeValueIntoJson(brandResponse.membershipAmount?.copy(amount = brandResponse.membershipAmount!!.getAmountWithTax(brandResponse.tax)))
                     // A null enterpriseId or totalVisits is written into the route as the text

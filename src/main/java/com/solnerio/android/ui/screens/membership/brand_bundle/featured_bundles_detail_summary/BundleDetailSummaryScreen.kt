@@ -1,6 +1,7 @@
 package com.solnerio.android.ui.screens.membership.brand_bundle.featured_bundles_detail_summary
 
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -26,6 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -54,6 +56,7 @@ import com.solnerio.android.ui.utils.enums.ConfirmationScreenType
 import com.solnerio.android.ui.utils.enums.CouponType
 import com.solnerio.android.ui.utils.enums.SpaceType
 import com.solnerio.android.ui.utils.enums.WalletTransactionTypes
+import com.solnerio.android.ui.utils.helper.Helper
 import com.solnerio.data.pojo.other.RazorpayTransaction
 import com.solnerio.data.pojo.request_model.RazorpayTransactionRequest
 import com.solnerio.data.pojo.response_model.membership.brand_bundle_summary.BundleSummaryDTO
@@ -80,13 +83,13 @@ fun BundleDetailSummaryScreen(
     weAnalytics.screenNavigated("Bundle Detail Summary Screen")
     // ON_CREATE fires once per lifecycle creation, not on every recomposition, so the fetch is not
     // repeated while the screen redraws.
-    LifecycleEventEffect(lifecycleEvent = Lifecycle.Event.ON_CREATE) {
+    LifecycleEventEffect(event = Lifecycle.Event.ON_CREATE) {
         appNavigationViewModel.writeTopBarData(
-            topAppBarTitle = "Multilocation Summary",
-            topAppBarBackGroundColor = false,
-            shoeTopAppBar = true,
-            showTabRow = false,
-            lastVisitedScreen = "BundleDetailSummaryScreen"
+            "Multilocation Summary",
+            false,
+            true,
+            false,
+            "BundleDetailSummaryScreen"
         )
 
         // A coupon ID left in globalParameter means the summary is fetched through applyCoupon, so
@@ -546,11 +549,11 @@ fun SummaryCard(
     // RulesSection as expanded.
     RulesSection(
         modifier = Modifier.fillMaxWidth(),
-        startTime = "08:00",
-        endTime = "20:00",
+        openingTime = "08:00",
+        closingTime = "20:00",
         isExpanded = !isExpanded,
         scrollState = scrollState,
-        onClick = { viewModel.onExpandChanged() })
+        onExpandChanged = { viewModel.onExpandChanged() })
 
     Spacer(Modifier.height(space.space16))
     HorizontalDivider(
@@ -589,12 +592,12 @@ fun SummaryCard(
                 // MEMBERSHIP_PURCHASE.
                 activityResultLauncher.launch(
                     RazorpayTransactionRequest(
-                        priceObject = Json.encodeToString(
+                        price = Json.encodeToString(
                             Price.serializer(), Price(
-                                amount = it.amount
+                                amount = it.amount.toDouble()
                             )
                         ),
-                        purchaseCode = WalletTransactionTypes.MEMBERSHIP_PURCHASE.ordinal
+                        transactionIdType = WalletTransactionTypes.MEMBERSHIP_PURCHASE.ordinal
                     )
                 )
             }
@@ -621,7 +624,7 @@ private fun afterPaymentDone(
     // as the transaction ID. handleBundleSummaryNavigation compares against the same literal to
     // report "Wallet" instead of Razorpay, so both spellings must stay identical.
     viewModel.postPurchaseUpdate(
-        membershipId = membershipId, transactionID = result.paymentId ?: "DEMO_PAYMENT-WALLET"
+        membershipId = membershipId, razorpayPaymentId = result.paymentId ?: "DEMO_PAYMENT-WALLET"
     ) {
         handleBundleSummaryNavigation(
             it,
@@ -655,7 +658,7 @@ private fun handleBundleSummaryNavigation(
     // null, in which case ConfirmationData receives 0.
     val noOfVisit = bundleSummaryDTO.membershipDetails?.categoryInfo?.map { it.visits }
         ?.reduce { acc, i -> acc!! + i!! }
-    val bundleSummaryData = mutableMapOf<String, String>()
+    val bundleSummaryData = linkedMapOf<String, String>()
     bundleSummaryData["Membership Name:"] = bundleSummaryDTO.membershipDetails?.name ?: "N/A"
     // first() throws on an empty category list, so at least one category is expected here. Only
     // the first category's name is sent, even for multi-category bundles.
@@ -685,9 +688,9 @@ private fun handleBundleSummaryNavigation(
                         "Bundle Membership was failed./${
                             Json.encodeToString(
                                 ConfirmationData(
-                                    bundleSummaryData = bundleSummaryData,
-                                    membershipBelongsCategories = membershipBelongsCategories ?: emptyList(),
-                                    noOfVisit = noOfVisit ?: 0
+                                    data = bundleSummaryData,
+                                    visitsDetail = membershipBelongsCategories ?: emptyList(),
+                                    totalVisits = noOfVisit ?: 0
                                 )
                             )
                         }"
@@ -712,10 +715,10 @@ private fun handleBundleSummaryNavigation(
                         "Have a productive day!/${
                             Json.encodeToString(
                                 ConfirmationData(
-                                    bundleSummaryData = bundleSummaryData,
-                                    membershipBelongsCategories = membershipBelongsCategories ?: emptyList(),
-                                    noOfVisit = noOfVisit ?: 0,
-                                    membershipType = SpaceType.MembershipType
+                                    data = bundleSummaryData,
+                                    visitsDetail = membershipBelongsCategories ?: emptyList(),
+                                    totalVisits = noOfVisit ?: 0,
+                                    spaceType = SpaceType.MembershipType
                                 )
                             )
                         }"
@@ -740,14 +743,18 @@ fun KeyValueSpaceTypeText(
         Text(
             text = stringResource(id = key),
             modifier = Modifier.constrainAs(text1) {
-
+                start.linkTo(parent.start)
+                top.linkTo(parent.top)
+                bottom.linkTo(parent.bottom)
             },
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.bodyMedium
         )
         androidx.compose.foundation.layout.FlowRow(
             modifier = Modifier.constrainAs(text2) {
-
+                top.linkTo(parent.top)
+                end.linkTo(parent.end)
+                bottom.linkTo(parent.bottom)
             },
             horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(MaterialTheme.space.space4)
         ) {
@@ -769,18 +776,28 @@ fun KeyValueTextWhiteBold(
         val (text1, text2) = createRefs()
         Text(
             text = stringResource(id = key),
-            modifier = Modifier.constrainAs(text1) {
-
-            },
+            modifier = Modifier.constrainAs(text1, KeyValueTextWhiteBoldLabelConstraints),
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.bodySmall
         )
         Text(
             text = value,
-            modifier = Modifier.constrainAs(text2) {
-            },
+            modifier = Modifier.constrainAs(text2, KeyValueTextWhiteBoldValueConstraints),
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.bodySmall
+        )
+    }
+}
+
+/**
+ * One badge image per category, in list order.
+ */
+@Composable
+private fun CategoryChips(categoryInfo: List<CategoryInfo>) {
+    categoryInfo.forEach { category ->
+        Image(
+            painter = painterResource(Helper.getBadgeIcon(category.categoryName)),
+            contentDescription = "Badge icon"
         )
     }
 }

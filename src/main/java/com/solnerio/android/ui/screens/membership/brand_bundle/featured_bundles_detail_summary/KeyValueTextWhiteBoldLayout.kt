@@ -11,7 +11,7 @@ import androidx.constraintlayout.compose.Measurer2
 internal class KeyValueTextWhiteBoldLayout(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Any, Placeable?>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ) : Function1<Placeable.PlacementScope, Unit> {
     override operator fun invoke(placementScope: Placeable.PlacementScope) {
         with(measurer) { placementScope.performLayout(measurables, placeableMap) }

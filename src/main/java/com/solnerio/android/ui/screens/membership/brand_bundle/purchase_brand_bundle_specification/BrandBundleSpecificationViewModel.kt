@@ -60,7 +60,7 @@ class BrandBundleSpecificationViewModel(
             isValidMembershipNameState.value =
                 if (membershipName.isEmpty()) InputError(
                     isError = true,
-                    errorMessage = "Membership Name can't be empty!"
+                    errorMsg = "Membership Name can't be empty!"
                 ) else InputError()
 
         } else if (membershipName.length < membershipNameState.value.length) {
@@ -87,10 +87,10 @@ class BrandBundleSpecificationViewModel(
             // keeps the raw text.
             postPurchaseBundleSpecificationUseCase.invoke(
                 CustomMembershipRequest(
-                    membershipType = "MULTILOCATION_BUNDLE",
-                    details = PurchaseBundleBrandSpecificationRequest(
-                        name = membershipNameState.value.trim(), details = Details(
-                            bundleDetails = listOf(
+                    type = "MULTILOCATION_BUNDLE",
+                    purchaseBundleBrandSpecificationRequest = PurchaseBundleBrandSpecificationRequest(
+                        membershipName = membershipNameState.value.trim(), details = Details(
+                            categoryDetails = listOf(
                                 BrandBundleCategoryDetail(
                                     null,
                                     categoryId!!,
@@ -114,7 +114,7 @@ class BrandBundleSpecificationViewModel(
 
     /**
      * Same preconditions as the bundle call, with enterpriseId in place of categoryId. This
-     * request is sent without the membershipType wrapper and with bundleDetails null.
+     * request is sent without the type wrapper and with categoryDetails null.
      */
     fun initiatePurchaseBrandSpecification(
         totalVisits: String,
@@ -125,8 +125,8 @@ class BrandBundleSpecificationViewModel(
         viewModelScope.launch {
             postPurchaseBrandSpecificationUseCase.invoke(
                 PurchaseBundleBrandSpecificationRequest(
-                    name = membershipNameState.value.trim(), details = Details(
-                        bundleDetails = null, enterpriseDetails = listOf(
+                    membershipName = membershipNameState.value.trim(), details = Details(
+                        categoryDetails = null, enterpriseDetails = listOf(
                             EnterpriseDetails(
                                 enterpriseId!!,
                                 Json.decodeFromString<Price?>(price),

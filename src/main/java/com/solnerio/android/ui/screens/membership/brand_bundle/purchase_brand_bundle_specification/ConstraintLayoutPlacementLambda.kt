@@ -8,7 +8,7 @@ import androidx.compose.ui.layout.Measurable
 internal class ConstraintLayoutPlacementLambda(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ) : Function1<Placeable.PlacementScope, Unit> {
     /**
      * Placement is delegated to the measurer. It positions each measurable using the placeable

@@ -50,6 +50,7 @@ import com.solnerio.android.R
 import com.solnerio.android.ui.components.AllIndiaAccessStaticsCard
 import com.solnerio.android.ui.components.EmployeeListAssigned
 import com.solnerio.android.ui.components.KeyValueText
+import com.solnerio.android.ui.components.OutlinedButton
 import com.solnerio.android.ui.components.ShowBottomSheet
 import com.solnerio.android.ui.components.ShowHorizontalError
 import com.solnerio.android.ui.components.ShowImageFromUrl
@@ -87,11 +88,11 @@ fun CorporateMembershipDetail(
                 // The back button is turned off while the navigation icon is on, and this screen's
                 // topBarType is written together with the title.
                 appNavigationViewModel.writeTopBarData(
-                    title = "Membership Details",
-                    showBackButton = false,
-                    showDivider = true,
-                    showNavigationIcon = true,
-                    topBarType = "CorporateMembershipDetail"
+                    "Membership Details",
+                    false,
+                    true,
+                    true,
+                    "CorporateMembershipDetail"
                 )
                 // The detail is fetched by id. The screen's state comes only from
                 // corporateFixedMembershipDetailFlow.
@@ -125,7 +126,7 @@ private fun CorporateMembershipDetailContent(
                 // be hiding by then.
                 if (sheetState.isVisible) {
                     scope.launch {
-                        sheetState.hide()
+                        HideSheetAction(sheetState)()
                     }
                 }
             }
@@ -142,7 +143,7 @@ private fun CorporateMembershipDetailContent(
     // the screen's normal back handling alone.
     BackHandler(sheetState.isVisible) {
         scope.launch {
-            sheetState.hide()
+            HideSheetActionSecond(sheetState)()
         }
     }
 
@@ -257,11 +258,22 @@ private fun CorporateMembershipDetailContent(
                 resource.body?.let { success ->
                     MembershipDetailContent(
                         Modifier
-                            .fillMaxSize()
+                            .fillMaxWidth()
+                            .weight(1f)
                             .verticalScroll(rememberScrollState())
                             .padding(horizontal = MaterialTheme.space.space16),
                         success
                     )
+                    // Opens the assigned-employees sheet above (search, then EmployeeDetailScreen).
+                    if (!success.assignedEmployees.isNullOrEmpty()) {
+                        OutlinedButton(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(MaterialTheme.space.space16),
+                            text = R.string.label_employees_assigned,
+                            onClick = { scope.launch { sheetState.show() } }
+                        )
+                    }
                 }
             }
         }
@@ -288,13 +300,13 @@ private fun MultiLocationMembership(
 ) {
     Column(modifier) {
         Column {
-            KeyValueText(title = R.string.label_membership_id,
+            KeyValueText(key = R.string.label_membership_id,
                 value = membership.membershipId
                     ?: stringResource(R.string.not_available),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = MaterialTheme.space.space16))
-            KeyValueText(title = R.string.label_membership_name,
+            KeyValueText(key = R.string.label_membership_name,
                 value = membership.membershipName
                     ?: stringResource(R.string.not_available),
                 modifier = Modifier
@@ -302,8 +314,8 @@ private fun MultiLocationMembership(
                     .padding(top = MaterialTheme.space.space16))
             // The date is formatted only when startDate is present. Otherwise the not-available
             // string is shown.
-            val date = membership.startDate?.let { DateUtils.toDateFormatByLocalDateTime(it) }
-            KeyValueText(title = R.string.start_date_camel_case,
+            val date = membership.startDate?.let { with(DateUtils) { it.toDateFormatByLocalDateTime() } }
+            KeyValueText(key = R.string.start_date_camel_case,
                 value = date ?: stringResource(R.string.not_available),
                 modifier = Modifier
                     .fillMaxWidth()
@@ -351,14 +363,14 @@ private fun MultiLocationMembership(
                                     brush = secondaryBorderGradient,
                                     shape = MaterialTheme.shapes.extraSmall
                                 ),
-                            name = stringResource(
+                            category = stringResource(
                                 Helper.getSpaceType(
                                     membership.visitDetails?.getOrNull(
                                         i
                                     )?.category
                                 )
                             ),
-                            value = concludedVisits
+                            concludedVisit = concludedVisits
                         )
                     }
                 }
@@ -381,9 +393,9 @@ private fun MultiLocationMembership(
                                 brush = secondaryBorderGradient,
                                 shape = MaterialTheme.shapes.extraSmall
                             ),
-                        name = stringResource(Helper.getSpaceType(visitDetail?.category)),
-                        value = visitDetail?.remainingVisits ?: 0,
-                        totalBundlesAvailable = visitDetail?.totalVisits ?: 0,
+                        category = stringResource(Helper.getSpaceType(visitDetail?.category)),
+                        remainingVisit = visitDetail?.remainingVisits ?: 0,
+                        totalVisit = visitDetail?.totalVisits ?: 0,
                         progressColor = Helper.getProgressColorBySpaceType(visitDetail?.category)
                     )
                 }
@@ -422,7 +434,7 @@ fun CategoriesSection() {
                 arrayListOf("Standard", "Silver", "Gold", "Platinum", "Platinum+")
             for (category in freeTrialPlanNames) {
                 item {
-                    CategoriesSectionItem(category = category)
+                    with(CategoryBadgeIcon(category)) { invoke() }
                 }
             }
         }
@@ -464,11 +476,11 @@ fun MembershipDetailSection(
     Column(modifier) {
         // This row uses label_membership_id_1, while the multi-location layout uses
         // label_membership_id. These are separate string resources.
-        KeyValueText(title = R.string.label_membership_id_1,
+        KeyValueText(key = R.string.label_membership_id_1,
             value = membership.membershipId ?: stringResource(R.string.not_available),
             modifier = Modifier.fillMaxWidth().padding(horizontal = MaterialTheme.space.space16)
         )
-        KeyValueText(title = R.string.label_membership_name,
+        KeyValueText(key = R.string.label_membership_name,
             value = membership.membershipName ?: stringResource(R.string.not_available),
             modifier = Modifier
                 .fillMaxWidth()
@@ -477,8 +489,8 @@ fun MembershipDetailSection(
                     end = MaterialTheme.space.space16,
                     top = MaterialTheme.space.space16
                 ))
-        val date = membership.startDate?.let { DateUtils.toDateFormatByLocalDateTime(it) }
-        KeyValueText(title = R.string.start_date_camel_case,
+        val date = membership.startDate?.let { with(DateUtils) { it.toDateFormatByLocalDateTime() } }
+        KeyValueText(key = R.string.start_date_camel_case,
             value = date ?: stringResource(R.string.not_available),
             modifier = Modifier
                 .fillMaxWidth()
@@ -489,7 +501,7 @@ fun MembershipDetailSection(
                 ))
         // The raw number is shown with a fixed suffix. For example, a duration of 30 becomes "30
         // Days", and null shows the not-available text.
-        KeyValueText(title = R.string.duration,
+        KeyValueText(key = R.string.duration,
             value = membership.duration?.let { "$it Days" }
                 ?: stringResource(R.string.not_available),
             modifier = Modifier

@@ -10,11 +10,10 @@ import androidx.constraintlayout.compose.Measurer2
 internal class BillingDetailsLabelSectionPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable?>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ): (Placeable.PlacementScope) -> Unit {
     override fun invoke(placementScope: Placeable.PlacementScope) {
         with(measurer) {
-            // Entries in placeableMap may be null; performLayout receives them as they are.
             placementScope.performLayout(
                 measurables,
                 placeableMap

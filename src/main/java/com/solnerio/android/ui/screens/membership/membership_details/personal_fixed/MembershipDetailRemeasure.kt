@@ -12,6 +12,6 @@ internal class MembershipDetailRemeasure (
         // reading it measures again.
         remeasureRequesterState.value = !remeasureRequesterState.value
         // Marks the constraint set dirty so the next measure rebuilds it.
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.designInfoProvider
 
 internal class MembershipDetailSemantics(
     private val measurer:  Measurer2,
-): SemanticsPropertyReceiver.() -> Unit {
+): (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Exposes the measurer as the design info provider in this node's semantics.
         receiver.designInfoProvider = measurer

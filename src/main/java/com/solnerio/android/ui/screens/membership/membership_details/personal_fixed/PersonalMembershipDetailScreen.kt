@@ -77,11 +77,11 @@ fun PersonalMembershipDetailScreen(
     // after an error goes through the error view's onRetry.
     LifecycleEventEffect(event = Lifecycle.Event.ON_CREATE) {
         appNavigationViewModel.writeTopBarData(
-            title = "Membership Details",
+            "Membership Details",
             false,
-            isShowBackIcon = true,
-            resetTopBar = false,
-            topAppBarContentType = "PersonalMembershipDetailScreen"
+            true,
+            false,
+            "PersonalMembershipDetailScreen"
         )
         viewModel.getPersonalMembershipDetail(membershipId)
     }
@@ -296,7 +296,7 @@ private fun PersonalFixedMembershipDetail(
                 .fillMaxWidth()
                 .padding(top = MaterialTheme.space.space16),
             key = R.string.start_date_camel_case,
-            value = membershipDetail.startDate?.let { DateUtils.toDateFormatByLocalDateTime(it) }
+            value = membershipDetail.startDate?.let { with(DateUtils) { it.toDateFormatByLocalDateTime() } }
                 ?: stringResource(R.string.not_available)
         )
         KeyValueText(
@@ -579,11 +579,11 @@ private fun PersonalBundleMembershipDetail(
                             secondaryBorderGradient,
                             MaterialTheme.shapes.extraSmall
                         ),
-                    footerText = stringResource(Helper.getSpaceType(membershipDetail.details?.categoryDetails?.get(it)?.category?.name)),
-                    tagColor = Helper.getProgressColorBySpaceType(membershipDetail.details?.categoryDetails?.get(it)?.category?.name),
-                    remainingVisits = membershipDetail.details?.categoryDetails?.getOrNull(it)?.remainingVisits
+                    category = stringResource(Helper.getSpaceType(membershipDetail.details?.categoryDetails?.get(it)?.category?.name)),
+                    progressColor = Helper.getProgressColorBySpaceType(membershipDetail.details?.categoryDetails?.get(it)?.category?.name),
+                    remainingVisit = membershipDetail.details?.categoryDetails?.getOrNull(it)?.remainingVisits
                         ?: 0,
-                    totalVisits = membershipDetail.details?.categoryDetails?.getOrNull(it)?.requiredSeats
+                    totalVisit = membershipDetail.details?.categoryDetails?.getOrNull(it)?.requiredSeats
                         ?: 0
                 )
             }
@@ -621,11 +621,11 @@ private fun PersonalBrandMembershipDetail(
                         secondaryBorderGradient,
                         MaterialTheme.shapes.extraSmall
                     ),
-                imageProfile = detail.enterprise?.brandLogo,
-                remainingVisits = response.remainingVisits,
-                totalVisits = response.details?.enterpriseDetails?.map { it.requiredSeats!!.toInt() }
+                imageUrl = detail.enterprise?.brandLogo ?: "",
+                remainingVisit = response.remainingVisits,
+                totalVisit = response.details?.enterpriseDetails?.map { it.requiredSeats!!.toInt() }
                     ?.reduce { acc, d -> acc + d } ?: 0,
-                tagColor = MaterialTheme.colorScheme.secondaryContainer
+                progressColor = MaterialTheme.colorScheme.secondaryContainer
             )
         }
     }
@@ -657,7 +657,7 @@ private fun PersonalMembershipDetailSection(
                 .fillMaxWidth()
                 .padding(top = MaterialTheme.space.space16),
             key = R.string.start_date_camel_case,
-            value = response.startDate?.let { DateUtils.toDateFormatByLocalDateTime(it) }
+            value = response.startDate?.let { with(DateUtils) { it.toDateFormatByLocalDateTime() } }
                 ?: stringResource(R.string.not_available)
         )
     }

@@ -117,13 +117,8 @@ private fun MembershipDayPassScreenContent(
                         // row. Change these spans together with the column count.
                         item(
                             span = { GridItemSpan(2) },
-                        ) {
-                            NoDataFound(
-                                imageRes = R.drawable.ic_list_not_found,
-                                title = "No Slots are available for selected date, please select another date",
-                                modifier = Modifier.padding(vertical = MaterialTheme.space.space32)
-                            )
-                        }
+                            content = `ComposableSingletons$MembershipDayPassScreenKt`.lambda_2
+                        )
                     }
                 }
 
@@ -146,9 +141,7 @@ private fun MembershipDayPassScreenContent(
 
                 is Result.Loading -> {
                     // Ten placeholders fill five rows of two while the slots load.
-                    items(10) {
-                        DaySlotSimmerEffectCard()
-                    }
+                    items(10, itemContent = `ComposableSingletons$MembershipDayPassScreenKt`.lambda_1)
                 }
 
                 else -> {}
@@ -157,10 +150,9 @@ private fun MembershipDayPassScreenContent(
             // The button is overlaid at the bottom of the Box. This 80 dp spacer lets the last row
             // scroll clear of it.
             item(
-                span = { GridItemSpan(2) }
-            ) {
-                Spacer(modifier = Modifier.height(MaterialTheme.space.space80))
-            }
+                span = { GridItemSpan(2) },
+                content = `ComposableSingletons$MembershipDayPassScreenKt`.lambda_3
+            )
         }
         // Declared after the grid, so it draws on top of it. It is marked selected only once a
         // slot is chosen.
@@ -206,7 +198,7 @@ private fun MembershipDayPassScreenContent(
                             navController.navigate(
                                 "PaymentConfirmationScreen/${Status.Success.ordinal}/${ConfirmationScreenType.DayPass.ordinal}" +
                                         "/Booking for ${data.spaceName} has been \nscheduled for ${viewModel.selectedSlot.value!!.date}" +
-                                        "/${JsonSerializer.encodeToString(ConfirmationData(null, mutableMapOf()))}"
+                                        "/${JsonSerializer.encodeValueIntoJson(ConfirmationData(null, linkedMapOf()))}"
                             )
                         }
 
@@ -234,7 +226,7 @@ private fun MembershipDayPassScreenContent(
                                 navController.navigate(
                                     "PaymentConfirmationScreen/${Status.Success.ordinal}/${ConfirmationScreenType.DayPass.ordinal}" +
                                             "/Congratulations! Your Day Pass booking with \n ${data.spaceName} was successful.\nHave a productive day!" +
-                                            "/${JsonSerializer.encodeToString(ConfirmationData(null, mutableMapOf()))}"
+                                            "/${JsonSerializer.encodeValueIntoJson(ConfirmationData(null, linkedMapOf()))}"
                                 )
                             }
 
@@ -260,7 +252,7 @@ private fun MembershipDayPassScreenContent(
                                 navController.navigate(
                                     "PaymentConfirmationScreen/${Status.Success.ordinal}/${ConfirmationScreenType.DayPass.ordinal}" +
                                             "/Congratulations! Your Day Pass booking with \n ${data.spaceName} was successful.\nHave a productive day!" +
-                                            "/${JsonSerializer.encodeToString(ConfirmationData(null, mutableMapOf()))}"
+                                            "/${JsonSerializer.encodeValueIntoJson(ConfirmationData(null, linkedMapOf()))}"
                                 )
                             }
 

@@ -59,8 +59,8 @@ class MembershipDayPassViewModel(
 
     private val _postBrandMembershipCheckInFlow =
         MutableSharedFlow<Result<BrandMembershipCheckInResponse>>()
-    val postBrandMembershipCheckInFlow: SharedFlow<Result<BundleMembershipCheckInResponse>> =
-        _postBundleMembershipCheckInFlow.asSharedFlow()
+    val postBrandMembershipCheckInFlow: SharedFlow<Result<BrandMembershipCheckInResponse>> =
+        _postBrandMembershipCheckInFlow.asSharedFlow()
 
     private val _postCorporateMLCheckInFlow =
         MutableSharedFlow<Result<CorporateMLCheckInResponse>>()
@@ -75,17 +75,17 @@ class MembershipDayPassViewModel(
 
     /**
      * Builds ten local placeholder slots for today+1 through today+10, so today is never offered.
-     * Each slot is type 1 with a zero price.
+     * Each slot has one available place and a zero price.
      */
     private fun buildSlots(): List<Slot> {
         val slots = mutableListOf<Slot>()
         val today = LocalDate.now()
         for (i in 1..10) {
-            val date = DateUtils.toDateFormat(today.plusDays(i.toLong()))
-            val price = Price(value = 0.0)
+            val date = with(DateUtils) { today.plusDays(i.toLong()).toDateFormat() }
+            val price = Price(amount = 0.0)
             slots.add(
                 Slot(
-                    type = 1, date = date, price = price
+                    available = 1, date = date, price = price
                 )
             )
         }
@@ -111,8 +111,8 @@ class MembershipDayPassViewModel(
             if (!isRtiAvailable) {
                 _dayPassSlotsFlow.emit(
                     Result.Success(
-                        data = SlotsResponse(
-                            serviceValueList = buildSlots()
+                        body = SlotsResponse(
+                            slots = buildSlots()
                         ), 200, message = ""
                     )
                 )
@@ -122,7 +122,7 @@ class MembershipDayPassViewModel(
                 getDayPassSlotsUseCase.invoke(
                     DayPassSlotRequest(
                         spaceId = spaceId,
-                        date = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+                        startDate = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
                     )
                 ).collect { _dayPassSlotsFlow.emit(it) }
             }

@@ -27,7 +27,7 @@ internal class BuyNowClickAction(
      */
     override fun invoke() {
         coroutineScope.launch {
-            viewModel.isLogin().collectLatest {
+            viewModel.isLogin.collectLatest {
                 // A null or empty personal token counts as logged out and opens the login dialog
                 // instead.
                 if (!it.personalAuthToken.isNullOrEmpty()) {

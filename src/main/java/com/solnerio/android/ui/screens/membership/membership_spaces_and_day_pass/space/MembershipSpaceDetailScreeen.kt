@@ -37,21 +37,12 @@ import com.solnerio.android.ui.components.ShowAlertDialog
 import com.solnerio.android.ui.components.ShowErrorSection
 import com.solnerio.android.ui.components.SpaceDetailShimmer
 import com.solnerio.android.ui.components.SpaceDetailTopSection
-import com.solnerio.android.ui.navigation.BookSlot
-import com.solnerio.android.ui.navigation.PassDetail
-import com.solnerio.android.ui.navigation.ReScheduleVisit
-import com.solnerio.android.ui.navigation.RequestSlot
-import com.solnerio.android.ui.navigation.pojo.BookSlotData
 import com.solnerio.android.ui.navigation.pojo.MembershipSpaceDetailData
-import com.solnerio.android.ui.navigation.pojo.PassDetailData
-import com.solnerio.android.ui.navigation.pojo.ReScheduleData
-import com.solnerio.android.ui.navigation.pojo.RequestSlotData
 import com.solnerio.android.ui.screens.other.AppNavigationViewModel
 import com.solnerio.android.ui.theme.space
 import com.solnerio.android.ui.utils.enums.SpaceType
 import com.solnerio.data.pojo.response_model.space_detail.SpaceDetailResponse
 import com.solnerio.data.remote.Result
-import kotlinx.coroutines.launch
 
 @Composable
 fun MembershipSpaceDetailScreen(
@@ -72,8 +63,8 @@ fun MembershipSpaceDetailScreen(
         // the route makes this check run again whenever the destination changes.
         if (navController.currentBackStackEntry?.lifecycle?.currentState != Lifecycle.State.RESUMED) {
             appNavigationViewModel.writeTopBarData(
-                showBackArrow = false, labelResId = null, isShowLogo = false, isShowSkip = false,
-                staticStringId = "SpaceDetail"
+                null, false, false, false,
+                "SpaceDetail"
             )
         }
     }
@@ -132,7 +123,7 @@ private fun MembershipSpaceDetailContent(
     // Coroutine Scope
     val coroutineScope = rememberCoroutineScope()
 
-    val eventAttributes = hashMapOf<String, String>()
+    val eventAttributes = hashMapOf<String, Any>()
 
     // Passes are split by isAllowedAddonHrs: MrCrType keeps the true ones and DayPassType keeps
     // the false ones. A null flag matches neither, and other types or null passes give an empty
@@ -178,29 +169,11 @@ private fun MembershipSpaceDetailContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = MaterialTheme.space.space16),
-                    passes = dayPasses,
-                    isRtiAvailable = response.isRtiAvailable,
-                    onDayPassClick = {
-                        if (viewModel.isLoggedInUser()) {
-                            coroutineScope.launch {
-                                // A click that carries a null pass id does nothing.
-                                it?.let {
-                                    navController.navigate(
-                                        PassDetail(
-                                            passData = PassDetailData(
-                                                passId = it,
-                                                spaceId = response.id
-                                            )
-                                        )
-                                    )
-                                }
-                            }
-                        } else {
-                            // A logged-out user sees the login dialog instead of being taken to
-                            // the pass detail.
-                            viewModel.isShowLoginDialog(true)
-                        }
-                    }
+                    items = dayPasses,
+                    showPrice = response.isRtiAvailable,
+                    // A logged-out user sees the login dialog instead of being taken to the pass's
+                    // booking (MR/CR requirement or day pass).
+                    onClick = SpaceDetailPassSelectionAction(coroutineScope, viewModel, navController, response, data)
                 )
             }
 
@@ -209,11 +182,9 @@ private fun MembershipSpaceDetailContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = MaterialTheme.space.space24),
-                    amenities = response.amenities ?: emptyList(),
-                    shouldShowMore = viewModel.showMoreAmenityState.value,
-                    onShowMore = {
-                        viewModel.showMoreAmenityState.value = !viewModel.showMoreAmenityState.value
-                    }
+                    items = response.amenities ?: emptyList(),
+                    showMoreVisibility = viewModel.showMoreAmenityState.value,
+                    onShowMoreClick = SpaceDetailShowMoreAmenityAction(viewModel)
                 )
             }
 
@@ -226,11 +197,9 @@ private fun MembershipSpaceDetailContent(
                             top = MaterialTheme.space.space24,
                             end = MaterialTheme.space.space16
                         ),
-                    shouldShowMore = viewModel.showMoreLandmarkState.value,
-                    landmarks = response.nearby ?: emptyList(),
-                    showMoreClick = {
-                        viewModel.showMoreLandmarkState.value = !viewModel.showMoreLandmarkState.value
-                    }
+                    showMoreVisibility = viewModel.showMoreLandmarkState.value,
+                    items = response.nearby ?: emptyList(),
+                    onShowMoreClick = SpaceDetailShowMoreLandmarkAction(viewModel)
                 )
             }
 
@@ -243,9 +212,9 @@ private fun MembershipSpaceDetailContent(
                             top = MaterialTheme.space.space24,
                             end = MaterialTheme.space.space24
                         ),
-                    spaceDetailResponse = response,
-                    shouldShowMore = viewModel.showMoreSafetyState.value,
-                    onShowMore = { viewModel.showMoreSafetyState.value = !viewModel.showMoreSafetyState.value }
+                    response = response,
+                    showMoreVisibility = viewModel.showMoreSafetyState.value,
+                    onShowMoreClick = SpaceDetailShowMoreSafetyFlowAction(viewModel)
                 )
             }
 
@@ -259,9 +228,9 @@ private fun MembershipSpaceDetailContent(
                             top = MaterialTheme.space.space24,
                             end = MaterialTheme.space.space16
                         ),
-                    shouldShowMore = viewModel.showMoreAboutSpaceState.value,
-                    officeName = response.name ?: "N/A", aboutText = about,
-                    showMoreClick = { viewModel.showMoreAboutSpaceState.value = !viewModel.showMoreAboutSpaceState.value }
+                    showMoreVisibility = viewModel.showMoreAboutSpaceState.value,
+                    title = response.name ?: "N/A", about = about,
+                    onShowMoreClick = SpaceDetailShowMoreAboutSpaceAction(viewModel)
                 )
             }
 
@@ -294,7 +263,7 @@ private fun MembershipSpaceDetailContent(
                 start.linkTo(parent.start)
             },
             icon = Icons.Default.ChevronLeft,
-            onClick = { navController.popBackStack() }
+            onClick = SpaceDetailBackAction(navController)
         )
 
         // Only DayPassType and MrCrType get a bottom button. Booking a visit here navigates
@@ -309,16 +278,7 @@ private fun MembershipSpaceDetailContent(
                     }
                     .background(MaterialTheme.colorScheme.background),
                 buttonText = R.string.book_visit,
-                onClick = {
-                    navController.navigate(
-                        route = ReScheduleVisit(
-                            reScheduleData = ReScheduleData(
-                                spaceUuid = response.id,
-                                spaceTypeId = data.spaceType
-                            )
-                        )
-                    )
-                }
+                onClick = NavigateToDayPassAction(navController, data, response)
             )
         } else if (data.spaceType == SpaceType.MrCrType) {
 
@@ -331,45 +291,18 @@ private fun MembershipSpaceDetailContent(
                     }
                     .background(MaterialTheme.colorScheme.background),
                 buttonText = if (response.isRtiAvailable) R.string.book_a_slot else R.string.request_a_slot,
-                onClick = {
-
-                    if (viewModel.isLoggedInUser()) {
-                        coroutineScope.launch {
-                            // eventAttributes is shared across clicks within this composition, and
-                            // spaceId is overwritten on each click.
-                            eventAttributes["spaceId"] = response.id
-                            appNavigationViewModel.weAnalytics.track("Book A Slot Clicked", eventAttributes)
-
-                            // When RTI is available, BookSlot receives only the filtered passes.
-                            // Otherwise RequestSlot receives the whole response with the
-                            // "schedule" reason.
-                            if (response.isRtiAvailable) {
-                                navController.navigate(
-                                    route = BookSlot(
-                                        bookSlotData = BookSlotData(
-                                            spaceUuid = response.id,
-                                            spaceType = data.spaceType,
-                                            spacePasses = dayPasses
-                                        )
-                                    )
-                                )
-                            } else {
-                                navController.navigate(
-                                    route = RequestSlot(
-                                        requestSlot = RequestSlotData(
-                                            reason = "schedule",
-                                            spaceUuid = response.id,
-                                            spaceDetail = response,
-                                            isMembershipSpace = true
-                                        )
-                                    )
-                                )
-                            }
-
-                        }
-                    } else viewModel.isShowLoginDialog(true)
-
-                }
+                // Both "Book a slot" and "Request a slot" open the MR/CR requirement for the first
+                // pass with this membership; that screen books or requests by isRtiAvailable.
+                onClick = BuyNowClickAction(
+                    coroutineScope,
+                    viewModel,
+                    eventAttributes,
+                    response,
+                    appNavigationViewModel,
+                    dayPasses,
+                    navController,
+                    data
+                )
             )
 
         }

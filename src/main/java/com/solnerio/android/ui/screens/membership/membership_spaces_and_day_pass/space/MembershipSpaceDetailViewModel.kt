@@ -81,9 +81,9 @@ class MembershipSpaceDetailViewModel(
             repository.upsertRecentSearch(
                 recentSearch.spaceId,
                 recentSearch.spaceName,
-                recentSearch.imageUrl,
+                recentSearch.imageUrl.orEmpty(),
                 recentSearch.price?.amount,
-                recentSearch.price?.currency,
+                recentSearch.price?.currency.orEmpty(),
                 recentSearch.price?.precision
             )
             // Runs only after the upsert finishes, since both calls run in order in one coroutine.

@@ -62,16 +62,16 @@ fun MembershipSpaceSearchScreen(
         event = Lifecycle.Event.ON_CREATE,
         onEvent = {
             appNavigationViewModel.writeTopBarData(
-                title = "Space Search",
-                showBackButton = false,
-                isSearchEnabled = true,
-                showFilterButton = false,
-                filterSelectedCity = ""
+                "Space Search",
+                false,
+                true,
+                false,
+                ""
             )
             viewModel.onSearchSpacesChanged(
-                newValue = "",
-                category = data.spaceCategories,
-                spaceType = when (data.spaceType) {
+                searchQuery = "",
+                spaceCategories = data.spaceCategories,
+                listTypeId = when (data.spaceType) {
                     // This type-to-key mapping must stay the same as the one in onValueChanged
                     // below, or the first load and typed searches will filter differently.
                     SpaceType.DayPassType -> {
@@ -142,9 +142,9 @@ private fun MembershipSpaceSearchContent(
                 onClearButtonClicked = viewModel::onClearButtonClicked,
                 onValueChange = {
                     viewModel.onSearchSpacesChanged(
-                        newValue = it,
-                        category = data.spaceCategories,
-                        spaceType = when (data.spaceType) {
+                        searchQuery = it,
+                        spaceCategories = data.spaceCategories,
+                        listTypeId = when (data.spaceType) {
                             SpaceType.DayPassType -> {
                                 context.getString(R.string.day_pass_key)
                             }
@@ -206,17 +206,13 @@ private fun MembershipSpaceSearchContent(
         }
         // Nine placeholder cards stand in for the first page while refresh is loading.
         if (items.loadState.refresh is LoadState.Loading) {
-            items(9) {
-                SpaceCardShimmer()
-            }
+            items(9, itemContent = `ComposableSingletons$MembershipSpaceSearchScreenKt`.`lambda-1`)
         }
         if (items.loadState.refresh is LoadState.NotLoading) {
             // The empty state shows only once a load has finished with zero items, so it does not
             // flash during loading.
             if (items.itemCount == 0) {
-                item {
-                    NoNearbySpaces()
-                }
+                item(content = `ComposableSingletons$MembershipSpaceSearchScreenKt`.`lambda-2`)
             } else {
                 items(
                     count = items.itemCount,
@@ -244,12 +240,12 @@ private fun MembershipSpaceSearchContent(
                                 // the detail screen.
                                 navController.navigate(
                                     MembershipSpaceDetailData(
-                                        isMembership = true,
+                                        isFromRecentSearch = true,
                                         spaceType = data.spaceType,
                                         membershipType = data.membershipType,
                                         visitCorporatePersonalType = data.visitCorporatePersonalType,
                                         membershipId = data.membershipId,
-                                        selectedSpaceId = response.id
+                                        spaceId = response.id
                                     )
                                 )
                             }
@@ -265,8 +261,8 @@ private fun MembershipSpaceSearchContent(
                                         membershipType = data.membershipType,
                                         spaceFilterRequest = Json.encodeToString(
                                             SpaceFilterRequest(
-                                                spaceIds = listOf(response.id),
-                                                spaceCategories = Json.decodeFromString<List<String>?>(
+                                                cities = listOf(response.id),
+                                                spaceTypes = Json.decodeFromString<List<String>?>(
                                                     data.spaceCategories
                                                 )
                                             )
@@ -294,9 +290,7 @@ private fun MembershipSpaceSearchContent(
         }
         // Placeholders are added below the loaded cards while the next page is appending.
         if (items.loadState.append is LoadState.Loading) {
-            items(9) {
-                SpaceCardShimmer()
-            }
+            items(9, itemContent = `ComposableSingletons$MembershipSpaceSearchScreenKt`.`lambda-3`)
         }
     }
 }

@@ -80,11 +80,11 @@ class MembershipSpaceSearchViewModel(
                 spacesBySearchRequest = SpacesBySearchRequest(
                     0,
                     10,
-                    searchQuery = searchQuery.takeIf { !it.isNullOrEmpty() },
-                    cityId = if (!data.isCurrentLocationLatest) data.selectedCityId else null,
+                    searchToken = searchQuery.takeIf { !it.isNullOrEmpty() },
+                    cityID = if (!data.isCurrentLocationLatest) data.selectedCityId else null,
                     postalCode = if (data.isCurrentLocationLatest) data.postalCode else null,
                     listTypeId = listTypeId,
-                    spaceCategory = spaceCategories
+                    spaceCategories = spaceCategories
                 )
             )
         }
@@ -104,7 +104,7 @@ class MembershipSpaceSearchViewModel(
                     SpacesBySearchPagingSource(
                         getSpacesBySearchUseCase,
                         spacesBySearchRequest,
-                        searchQuery = if (searchQueryState.value == "") null else searchQueryState.value
+                        searchToken = if (searchQueryState.value == "") null else searchQueryState.value
                     )
                 }
             ).flow.cachedIn(viewModelScope).collect {

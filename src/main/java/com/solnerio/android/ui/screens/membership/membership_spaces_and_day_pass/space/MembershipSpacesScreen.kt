@@ -5,7 +5,10 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -52,13 +55,13 @@ fun MembershipSpacesScreen(
     // screen. It is skipped only while the current route is "AccountScreen".
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
         if (isNotTopBarShown) {
-            appNavigationViewModel.writeTopBarData(marketModelData = null, asShown = true, isRestricted = true, isGoBack = true, "")
+            appNavigationViewModel.writeTopBarData(null, true, true, true, "")
         }
     }
     // ON_CREATE fires once per lifecycle creation, so the filtered query is issued once rather
     // than on every recomposition or resume. The error retry below repeats the same call with the
     // same arguments.
-    LifecycleEventEffect(lifecycleEvent = Lifecycle.Event.ON_CREATE) {
+    LifecycleEventEffect(event = Lifecycle.Event.ON_CREATE) {
         viewModel.getFilteredSpaces(spaceFilterRequest = data.spaceFilterRequest, spaceType = data.spaceType)
     }
     MembershipSpacesContent(data = data, navController = navController, viewModel = viewModel)
@@ -101,7 +104,7 @@ fun MembershipSpacesContent(data: MembershipSpaceData, navController: NavControl
                         // empty one.
                         navController.navigate(
                             MembershipSpaceSearchData(
-                                selectedItems = Json.encodeToString(
+                                spaceCategories = Json.encodeToString(
                                     Json.decodeFromString<SpaceFilterRequest>(
                                         data.spaceFilterRequest
                                     ).spaceTypes.orEmpty()
@@ -118,7 +121,7 @@ fun MembershipSpacesContent(data: MembershipSpaceData, navController: NavControl
                 onClick = {
                     navController.navigate(
                         MembershipSpaceSearchData(
-                            selectedItems = Json.encodeToString(
+                            spaceCategories = Json.encodeToString(
                                 Json.decodeFromString<SpaceFilterRequest>(
                                     data.spaceFilterRequest
                                 ).spaceTypes.orEmpty()
@@ -175,7 +178,7 @@ fun MembershipSpacesContent(data: MembershipSpaceData, navController: NavControl
                                     MembershipSpaceDetailData(
                                         membershipId = data.membershipId,
                                         spaceId = space.id,
-                                        isMixedSpace = false,
+                                        isFromRecentSearch = false,
                                         spaceType = data.spaceType,
                                         visitCorporatePersonalType = data.visitCorporatePersonalType,
                                         membershipType = data.membershipType
@@ -217,7 +220,7 @@ fun MembershipSpacesContent(data: MembershipSpaceData, navController: NavControl
                                     MembershipSpaceDetailData(
                                         membershipId = data.membershipId,
                                         spaceId = space.id,
-                                        isMixedSpace = false,
+                                        isFromRecentSearch = false,
                                         spaceType = data.spaceType,
                                         visitCorporatePersonalType = data.visitCorporatePersonalType,
                                         membershipType = data.membershipType
@@ -237,3 +240,6 @@ fun MembershipSpacesContent(data: MembershipSpaceData, navController: NavControl
         item { HorizontalSpace(MaterialTheme.space.space16) }
     }
 }
+
+@Composable
+private fun HorizontalSpace(height: Dp) = Spacer(Modifier.height(height))

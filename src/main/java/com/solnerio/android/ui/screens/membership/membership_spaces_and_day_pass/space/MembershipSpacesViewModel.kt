@@ -71,11 +71,11 @@ class MembershipSpacesViewModel(
 
                 // The selected city is only used when the current location is not the latest one
                 val selectedCityId = currentLocationLatestData.selectedCityId
-                // spaceFilterRequest must be JSON for SpaceFilterRequest. Any cityIds it carries
+                // spaceFilterRequest must be JSON for SpaceFilterRequest. Any cities it carries
                 // are always replaced, with null when the current location is the latest.
                 val spaceFilterRequestapi = Json.decodeFromString<SpaceFilterRequest>(
                     spaceFilterRequest
-                ).copy(cityIds = if (!currentLocationLatestData.isCurrentLocationLatest && selectedCityId != null) listOf(selectedCityId) else null)
+                ).copy(cities = if (!currentLocationLatestData.isCurrentLocationLatest && selectedCityId != null) listOf(selectedCityId) else null)
 
 
 

@@ -2,7 +2,7 @@ package com.solnerio.android.ui.screens.membership.membership_spaces_and_day_pas
 
 import androidx.navigation.NavController
 
-private class SpaceDetailBackAction(
+internal class SpaceDetailBackAction(
     private val navController: NavController,
 ) : () -> Unit {
     override fun invoke() {

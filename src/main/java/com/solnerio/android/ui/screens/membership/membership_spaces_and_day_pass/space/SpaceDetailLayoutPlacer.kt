@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Measurer2
 private class SpaceDetailLayoutPlacer(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable>,
+    private val placeableMap: MutableMap<Measurable, Placeable>,
 ) : (Placeable.PlacementScope) -> Unit {
     /**
      * Must run in the placement phase, after every entry of placeableMap has been measured.

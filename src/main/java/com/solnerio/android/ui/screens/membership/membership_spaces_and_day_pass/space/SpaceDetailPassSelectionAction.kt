@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-private class SpaceDetailPassSelectionAction(
+internal class SpaceDetailPassSelectionAction(
     private val coroutineScope: CoroutineScope,
     private val viewModel: MembershipSpaceDetailViewModel,
     private val navController: NavController,
@@ -20,7 +20,7 @@ private class SpaceDetailPassSelectionAction(
         coroutineScope.launch {
             // This body runs for every value isLogin emits, so each emission that carries a token
             // navigates again.
-            viewModel.isLogin().collectLatest { resp ->
+            viewModel.isLogin.collectLatest { resp ->
                 if (!resp.personalAuthToken.isNullOrEmpty()) {
                     // Only an explicit true takes the add-on hours route; null or false goes to
                     // the day-pass route.
@@ -34,9 +34,9 @@ private class SpaceDetailPassSelectionAction(
                                 isRtiAvailable = response.isRtiAvailable,
                                 passId = pass.passId ?: "",
                                 membershipId = data.membershipId,
-                                spaceOpeningTime = response.spaceTimings?.openingTime
+                                openingTime = response.spaceTimings?.openingTime
                                     ?: 800,
-                                spaceClosingTime = response.spaceTimings?.closingTime
+                                closingTime = response.spaceTimings?.closingTime
                                     ?: 200
                             )
                         )

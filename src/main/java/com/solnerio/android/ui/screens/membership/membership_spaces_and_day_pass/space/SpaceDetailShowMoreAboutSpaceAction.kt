@@ -1,6 +1,6 @@
 package com.solnerio.android.ui.screens.membership.membership_spaces_and_day_pass.space
 
-private class SpaceDetailShowMoreAboutSpaceAction(
+internal class SpaceDetailShowMoreAboutSpaceAction(
     private val viewModel: MembershipSpaceDetailViewModel,
 ) : () -> Unit {
     /**

@@ -1,6 +1,6 @@
 package com.solnerio.android.ui.screens.membership.membership_spaces_and_day_pass.space
 
-private class SpaceDetailShowMoreLandmarkAction(
+internal class SpaceDetailShowMoreLandmarkAction(
     private val viewModel: MembershipSpaceDetailViewModel,
 ) : () -> Unit {
     /**
