@@ -86,7 +86,7 @@ internal class DeskOfferCardConstraintLayoutContent(
                             ),
                             shape = MaterialTheme.shapes.extraSmall
                         )
-                        .constrainAs(seatingText, DeskOfferCardSeatsBadgeConstraints(startRef)),
+                        .constrainAs(seatingText, DeskOfferCardDeskImageConstraints(startRef)),
                     backgroundColor = Color.Transparent,
                     horizontalPadding = MaterialTheme.space.space8,
                     verticalPadding = MaterialTheme.space.space4,
@@ -98,7 +98,7 @@ internal class DeskOfferCardConstraintLayoutContent(
             Text(
                 text = pass.seatDetails?.name ?: stringResource(id = R.string.not_available),
                 modifier = Modifier
-                    .constrainAs(titleText, DeskOfferCardNameConstraints(startRef)),
+                    .constrainAs(titleText, DeskOfferCardDeskImageSizeConstraints(startRef)),
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodyMedium,
                 overflow = TextOverflow.Ellipsis,
@@ -109,7 +109,7 @@ internal class DeskOfferCardConstraintLayoutContent(
             Text(
                 text = pass.seatDetails?.description ?: stringResource(id = R.string.na),
                 modifier = Modifier
-                    .constrainAs(descriptionText, DeskOfferCardDescriptionConstraints(titleText)),
+                    .constrainAs(descriptionText, DeskOfferCardDeskTypeConstraints(titleText)),
                 color = MaterialTheme.colorScheme.onBackground,
                 minLines = 3,
                 style = MaterialTheme.typography.bodySmall,
@@ -118,7 +118,7 @@ internal class DeskOfferCardConstraintLayoutContent(
             Text(
                 text = stringResource(id = R.string.priced_at),
                 modifier = Modifier
-                    .constrainAs(pricedAtText, DeskOfferCardPricedAtConstraints(descriptionText)),
+                    .constrainAs(pricedAtText, DeskOfferCardDescriptionConstraints(descriptionText)),
                 color = MaterialTheme.colorScheme.onBackground,
                 style = MaterialTheme.typography.bodySmall
             )
@@ -137,7 +137,7 @@ internal class DeskOfferCardConstraintLayoutContent(
                     } ?: "N/A"
                 },
                 modifier = Modifier
-                    .constrainAs(amountText, DeskOfferCardAmountConstraints(pricedAtText)),
+                    .constrainAs(amountText, DeskOfferCardDayPassConstraints(pricedAtText)),
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.titleMedium,
             )
@@ -152,7 +152,7 @@ internal class DeskOfferCardConstraintLayoutContent(
                         else -> stringResource(R.string.slash_day)
                     },
                     modifier = Modifier
-                        .constrainAs(unitText, DeskOfferCardUnitConstraints(amountText)),
+                        .constrainAs(unitText, DeskOfferCardPriceConstraints(amountText)),
                     color = MaterialTheme.colorScheme.onBackground,
                     style = MaterialTheme.typography.labelSmall,
                 )
@@ -165,12 +165,12 @@ internal class DeskOfferCardConstraintLayoutContent(
                 style = MaterialTheme.typography.labelSmall,
                 fontWeight = FontWeight.Normal,
                 modifier = Modifier
-                    .constrainAs(availabilityText, DeskOfferCardAvailabilityConstraints(amountText)),
+                    .constrainAs(availabilityText, DeskOfferCardPriceWidthConstraints(amountText)),
             )
             SimpleButton(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .constrainAs(button, DeskOfferCardButtonConstraints(availabilityText)),
+                    .constrainAs(button, DeskOfferCardAvailabilityConstraints(availabilityText)),
                 caption = when (isRtiSpace) {
                     // RTI spaces are bought directly; other spaces go through a request.
                     true -> R.string.buy_now

@@ -24,12 +24,13 @@ import com.solnerio.data.local.room.entity.SpaceDataEntity
 
 @Composable
 fun LargeSpaceCard(
-    spaceData: SpaceDataEntity,
+    modifier: Modifier = Modifier,
     spaceType: SpaceType,
     membershipId: String?,
+    data: SpaceDataEntity,
 ) {
 
-    ConstraintLayout {
+    ConstraintLayout(modifier = modifier) {
 
         val startGuideline = createGuidelineFromStart(MaterialTheme.space.space16)
         val endGuideline = createGuidelineFromEnd(MaterialTheme.space.space16)
@@ -37,7 +38,7 @@ fun LargeSpaceCard(
 
         // Every image group's locations are flattened in order; a null group list or null inner
         // list adds nothing, so this is never null, only empty.
-        val sliderContent = spaceData.images?.flatMap { images ->
+        val sliderContent = data.images?.flatMap { images ->
             images.images?.map { it.location } ?: emptyList()
         } ?: emptyList()
 
@@ -65,7 +66,7 @@ fun LargeSpaceCard(
         )
 
         Image(
-            painter = painterResource(id = Helper.getSpaceTypeBadge(spaceData.categoryDetails?.name)),
+            painter = painterResource(id = Helper.getSpaceTypeBadge(data.categoryDetails?.name)),
             contentDescription = "space type icon",
             modifier = Modifier.constrainAs(typeIcon) {
                 start.linkTo(horizontalPager.start, margin = 16.dp)
@@ -74,7 +75,7 @@ fun LargeSpaceCard(
             }
         )
         // A null rating leaves out the badge on the pager's bottom-right corner.
-        spaceData.rating?.let {
+        data.rating?.let {
 
             RatingCard(
                 modifier =
@@ -90,7 +91,7 @@ fun LargeSpaceCard(
             )
         }
 
-        spaceData.name?.let {
+        data.name?.let {
             Text(
                 it, modifier = Modifier.constrainAs(name) {
                     start.linkTo(startGuideline)
@@ -111,7 +112,7 @@ fun LargeSpaceCard(
         // The fallback text keeps this row present, because the bottom section and spacer anchor
         // to its bottom.
         Text(
-            text = spaceData.address?.fullAddress ?: stringResource(id = R.string.not_available),
+            text = data.address?.fullAddress ?: stringResource(id = R.string.not_available),
             modifier = Modifier.constrainAs(address) {
                 start.linkTo(locationIcon.end, 16.dp)
                 end.linkTo(endGuideline)
@@ -129,7 +130,7 @@ fun LargeSpaceCard(
         // true; a null isRtiAvailable counts as unavailable. Every other case shows the bottom
         // section.
         when {
-            spaceType == SpaceType.MrCrType && membershipId == null && spaceData.isRtiAvailable != true -> Spacer(
+            spaceType == SpaceType.MrCrType && membershipId == null && data.isRtiAvailable != true -> Spacer(
                 modifier = Modifier.constrainAs(promotedSection) {
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
@@ -142,7 +143,7 @@ fun LargeSpaceCard(
                     top.linkTo(address.bottom, 24.dp)
                     width = Dimension.fillToConstraints
                 },
-                spaceType = spaceType, spaceData = spaceData
+                spaceType = spaceType, spaceData = data
             )
         }
     }

@@ -11,7 +11,7 @@ import com.solnerio.data.pojo.response_model.membership.MembershipOfferItem
  * Renders one offer as a full-width card. Every card gets the same onBuyBtnClicked, and no item is
  * passed to it.
  */
-private class MembershipDeskOfferItem(
+internal class MembershipDeskOfferItem(
     private val items: List<MembershipOfferItem>,
     private val onBuyBtnClicked: () -> Unit
 ) {

@@ -9,7 +9,7 @@ import androidx.paging.compose.LazyPagingItems
 
 import com.solnerio.data.pojo.response_model.similar_space.SimilarSpaceResponse
 
-private class SimilarSpaceItem(
+internal class SimilarSpaceItem(
     private val similarWorkSpaces: LazyPagingItems<SimilarSpaceResponse>
 ) {
     @Composable

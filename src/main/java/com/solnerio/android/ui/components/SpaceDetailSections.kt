@@ -39,6 +39,39 @@ import com.solnerio.data.pojo.response_model.space_detail.Amenity
 import com.solnerio.data.pojo.response_model.space_detail.Nearby
 import com.solnerio.data.pojo.response_model.space_detail.SpaceDetailResponse
 import com.solnerio.data.pojo.sharedmodels.Pass
+import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.MultiMeasureLayout
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.node.Ref
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.Constraints
+import androidx.constraintlayout.compose.CompositionSource
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
+import androidx.constraintlayout.compose.Measurer2
+import androidx.constraintlayout.compose.RawConstraintSet
+import androidx.constraintlayout.compose.designInfoProvider
+import androidx.constraintlayout.core.widgets.Optimizer
+import androidx.paging.LoadState
+import androidx.paging.compose.LazyPagingItems
+import com.solnerio.android.ui.screens.space.detail.SpaceDetailViewModel
+import com.solnerio.android.ui.theme.secondaryBorderGradient
+import com.solnerio.data.pojo.response_model.membership.MembershipOffer
+import com.solnerio.data.pojo.response_model.membership.MembershipOfferItem
+import com.solnerio.data.pojo.response_model.similar_space.SimilarSpaceResponse
+import java.util.Base64
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 
 /**
  * Header of the space detail: the main image with up to three thumbnails, the category badge,
@@ -333,5 +366,197 @@ private fun ShowMoreButton(isVisible: Boolean, showMoreVisibility: Boolean, onSh
         TextButton(onClick = onShowMoreClick) {
             Text(text = stringResource(if (showMoreVisibility) R.string.show_less else R.string.show_more))
         }
+    }
+}
+
+/**
+ * One pass of the space as a card: seat icon and badge, name, description, price and the buy
+ * button (see [DeskOfferCardConstraintLayoutContent]).
+ */
+@Composable
+fun DeskOfferCard(pass: Pass, isRtiSpace: Boolean, onBuyBtnClicked: () -> Unit) {
+    ContentConstraintLayout(
+        Modifier
+            .width(MaterialTheme.space.space240)
+            .border(BorderStroke(MaterialTheme.space.space1, secondaryBorderGradient), MaterialTheme.shapes.medium)
+            .padding(horizontal = MaterialTheme.space.space12),
+        ::DeskOfferCardConstraintLayoutPlacement
+    ) { contentTracker, compositionSource, scope, channel, start, end ->
+        DeskOfferCardConstraintLayoutContent(contentTracker, compositionSource, scope, channel, start, end, pass, isRtiSpace, onBuyBtnClicked)()
+    }
+}
+
+/**
+ * One membership of the space as a card with a request button
+ * (see [MembershipDeskOfferConstraintContent]).
+ */
+@Composable
+fun MembershipDeskOfferCard(modifier: Modifier, membershipOffer: MembershipOfferItem, onBuyBtnClicked: () -> Unit) {
+    ContentConstraintLayout(
+        modifier
+            .width(MaterialTheme.space.space240)
+            .border(BorderStroke(MaterialTheme.space.space1, secondaryBorderGradient), MaterialTheme.shapes.medium)
+            .padding(start = MaterialTheme.space.space12, end = MaterialTheme.space.space12, bottom = MaterialTheme.space.space12),
+        ::MembershipDeskOfferConstraintPlacement
+    ) { contentTracker, compositionSource, scope, channel, start, end ->
+        MembershipDeskOfferConstraintContent(contentTracker, compositionSource, scope, channel, start, end, membershipOffer, onBuyBtnClicked)()
+    }
+}
+
+/**
+ * The memberships offered at the space in a row of cards; every card's button calls onClick.
+ */
+@Composable
+fun MembershipDeskOfferSection(modifier: Modifier, offers: List<MembershipOffer>, onClick: () -> Unit) {
+    val memberships = offers.flatMap { it.memberships }
+    Column(modifier = modifier) {
+        SectionTitle(stringResource(R.string.explore_membership_plan))
+        val itemContent = remember(memberships, onClick) { MembershipDeskOfferItem(memberships, onClick) }
+        LazyRow(
+            contentPadding = PaddingValues(horizontal = MaterialTheme.space.space16),
+            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.space.space12)
+        ) {
+            items(memberships.size) { itemContent(this, it) }
+        }
+    }
+}
+
+/**
+ * The bottom bar of a day-pass detail: the title, the price (per day when isDayPass) and the buy
+ * button (see [DeskPriceBottomSectionContent]).
+ */
+@Composable
+fun DeskPriceBottomSection(modifier: Modifier, @StringRes title: Int, ratePerDay: Double, isDayPass: Boolean, onBuyClick: () -> Unit) {
+    ContentConstraintLayout(
+        modifier
+            .fillMaxWidth()
+            .background(MaterialTheme.colorScheme.background)
+            .padding(bottom = MaterialTheme.space.space16),
+        ::DeskPriceLayoutPlacement
+    ) { contentTracker, compositionSource, scope, channel, start, end ->
+        DeskPriceBottomSectionContent(
+            contentTracker, compositionSource, scope, channel, start, end,
+            deskType = title,
+            price = ratePerDay,
+            showPriceType = isDayPass,
+            textPriceType = R.string.slash_day,
+            nextBtnCaption = R.string.buy_now,
+            onNextButtonClicked = onBuyClick
+        )
+    }
+}
+
+/**
+ * The guided tour of the space: a tap opens the tour booking for this space when logged in (see
+ * [ScheduleSectionCollector]), else asks for a login.
+ */
+@Composable
+fun ScheduleSection(
+    modifier: Modifier,
+    id: String,
+    navController: NavController,
+    viewModel: SpaceDetailViewModel,
+    address: String,
+    onScheduleSectionClick: () -> Unit
+) {
+    val scope = rememberCoroutineScope()
+    // The tour route carries the address as URL-safe Base64, as BookGuidedTourScreen reads it.
+    val encodedAddress = Base64.getUrlEncoder().encodeToString(address.toByteArray(Charsets.UTF_8))
+    Column(
+        modifier = modifier
+            .background(MaterialTheme.colorScheme.surfaceVariant, MaterialTheme.shapes.small)
+            .padding(MaterialTheme.space.space16),
+        verticalArrangement = Arrangement.spacedBy(MaterialTheme.space.space8)
+    ) {
+        Text(text = stringResource(R.string.schedule_visit), color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.bodyLarge)
+        Text(text = stringResource(R.string.view_the_space_before_booking_and_make), color = MaterialTheme.colorScheme.onBackground, style = MaterialTheme.typography.bodySmall)
+        SimpleButton(caption = R.string.book_visit) {
+            onScheduleSectionClick()
+            scope.launch { ScheduleSectionCollector(viewModel, navController, id, encodedAddress)(this) }
+        }
+    }
+}
+
+/**
+ * Similar spaces as medium cards; a tap hands the space id to onClick. A failed load shows a
+ * retry in the row.
+ */
+@Composable
+fun SimilarSpaceSection(modifier: Modifier, items: LazyPagingItems<SimilarSpaceResponse>, screenName: String, onClick: (String) -> Unit) {
+    Column(modifier = modifier) {
+        SectionTitle(stringResource(R.string.similar_workspaces))
+        val itemContent = remember(onClick, items, screenName) { SimilarSpaceCardItem(onClick, items, screenName) }
+        LazyRow(
+            contentPadding = PaddingValues(horizontal = MaterialTheme.space.space16),
+            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.space.space12)
+        ) {
+            items(items.itemCount) { itemContent(this, it) }
+            when {
+                items.loadState.refresh is LoadState.Error -> item { SimilarSpaceErrorItem(items)(this) }
+                items.loadState.append is LoadState.Error -> item { SimilarSpaceItem(items)(this) }
+            }
+        }
+    }
+}
+
+/**
+ * A similar space as a medium card with its type badge (see
+ * [SpaceMediumCardConstraintLayoutContent]); modifier goes to the card itself.
+ */
+@Composable
+fun SpaceMediumCard(modifier: Modifier, similarSpaceResponse: SimilarSpaceResponse, screen: String) {
+    ContentConstraintLayout(Modifier, ::SpaceMediumCardPlacement) { contentTracker, compositionSource, scope, channel, start, end ->
+        SpaceMediumCardConstraintLayoutContent(
+            contentTracker, compositionSource, scope, channel, start, end,
+            modifier, similarSpaceResponse, similarSpaceResponse.passes ?: emptyList(), screen
+        )()
+    }
+}
+
+/**
+ * The layout behind the cards above, whose ConstraintLayout content is a class of its own: the
+ * content declares its children and constraints in the given scope, the measurer solves them,
+ * and placement is the card's own placement block.
+ */
+@Composable
+internal fun ContentConstraintLayout(
+    modifier: Modifier,
+    placement: (Measurer2, List<Measurable>, MutableMap<Measurable, Placeable>) -> (Placeable.PlacementScope) -> Unit,
+    content: @Composable (MutableState<Unit>, Ref<CompositionSource>, ConstraintLayoutScope, Channel<RawConstraintSet>, MutableState<RawConstraintSet?>, MutableState<RawConstraintSet?>) -> Unit
+) {
+    val density = LocalDensity.current
+    val measurer = remember { Measurer2(density) }
+    val layoutScope = remember { ConstraintLayoutScope() }
+    val remeasureRequesterState = remember { mutableStateOf(false) }
+    val constraintSet = remember { ConstraintSetForInlineDsl(layoutScope) }
+    val contentTracker = remember { mutableStateOf(Unit, neverEqualPolicy()) }
+    val compositionSource = remember { Ref<CompositionSource>().apply { value = CompositionSource.Unknown } }
+    val channel = remember { Channel<RawConstraintSet>(Channel.CONFLATED) }
+    val start = remember { mutableStateOf<RawConstraintSet?>(null) }
+    val end = remember { mutableStateOf<RawConstraintSet?>(null) }
+    val measurePolicy = remember(measurer) {
+        ContentConstraintMeasurePolicy(contentTracker, measurer, constraintSet, remeasureRequesterState, placement)
+    }
+    MultiMeasureLayout(
+        modifier = modifier.semantics { designInfoProvider = measurer },
+        measurePolicy = measurePolicy,
+        content = { content(contentTracker, compositionSource, layoutScope, channel, start, end) }
+    )
+}
+
+private class ContentConstraintMeasurePolicy(
+    private val contentTracker: MutableState<Unit>,
+    private val measurer: Measurer2,
+    private val constraintSet: ConstraintSetForInlineDsl,
+    private val remeasureRequesterState: MutableState<Boolean>,
+    private val placement: (Measurer2, List<Measurable>, MutableMap<Measurable, Placeable>) -> (Placeable.PlacementScope) -> Unit
+) : MeasurePolicy {
+    override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult {
+        val placeables: MutableMap<Measurable, Placeable> = LinkedHashMap()
+        // Read only to measure again when the content recomposes.
+        contentTracker.value
+        val size = measurer.performMeasure(constraints, layoutDirection, constraintSet, measurables, placeables, Optimizer.OPTIMIZATION_STANDARD)
+        remeasureRequesterState.value
+        return layout(size.width, size.height, placementBlock = placement(measurer, measurables, placeables))
     }
 }

@@ -20,20 +20,21 @@ import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer2
+import androidx.constraintlayout.compose.RawConstraintSet
 import com.solnerio.android.ui.theme.space
 import com.solnerio.android.ui.theme.secondaryBorderGradient
 import com.solnerio.android.ui.utils.helper.Helper
 import com.solnerio.data.pojo.response_model.similar_space.SimilarSpaceResponse
-import com.solnerio.data.pojo.sharedmodels.Pass
+import com.solnerio.data.pojo.response_model.similar_space.Pass
 import kotlinx.coroutines.channels.Channel
 
 internal class SpaceMediumCardConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: Channel<Unit>,
-    private val start: MutableState<Any>,
-    private val end: MutableState<Any>,
+    private val channel: Channel<RawConstraintSet>,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
     private val modifier: Modifier,
     private val similarSpaceResponse: SimilarSpaceResponse,
     private val passes: List<Pass>,
@@ -80,7 +81,7 @@ internal class SpaceMediumCardConstraintLayoutContent(
         // invalidates readers even though the value is always the same.
         val cardContentTracker = remember { mutableStateOf(Unit, neverEqualPolicy()) }
         val measurePolicy: MeasurePolicy = remember(measurer, 257) {
-            `ListCardComponentsKt$SpaceMediumCard$lambda$95$$inlined$ConstraintLayout$2`(
+            SpaceMediumMeasurePolicy95(
                 cardContentTracker,
                 measurer,
                 constraintSet,
@@ -89,23 +90,23 @@ internal class SpaceMediumCardConstraintLayoutContent(
             )
         }
         val onHelpersChanged = remember {
-            `ListCardComponentsKt$SpaceMediumCard$lambda$95$$inlined$ConstraintLayout$3`(remeasureRequested, constraintSet)
+            SpaceMediumRemeasure95(remeasureRequested, constraintSet)
         }
         val semanticsProperties = remember(measurer) {
-            `ListCardComponentsKt$SpaceMediumCard$lambda$95$$inlined$ConstraintLayout$4`(measurer)
+            SpaceMediumSemantics95(measurer)
         }
         // MultiMeasureLayout allows a child to be measured more than once within a single pass.
         MultiMeasureLayout(
             modifier = cardModifier.semantics(properties = semanticsProperties),
             content = {
-                `ListCardComponentsKt$SpaceMediumCard$lambda$95$$inlined$ConstraintLayout$5`(
+                SpaceMediumCardContent(
                     cardContentTracker,
                     cardScope,
                     onHelpersChanged,
                     similarSpaceResponse,
                     passes,
                     screen
-                ).invoke(currentComposer, 0)
+                )
             },
             measurePolicy = measurePolicy
         )
@@ -116,14 +117,14 @@ internal class SpaceMediumCardConstraintLayoutContent(
             modifier = with(constraintLayoutScope) {
                 // Constrained in the outer scope, not cardScope, and emitted after the card, so
                 // the badge draws over it.
-                Modifier.constrainAs(spaceTypeBadgeRef, `ListCardComponentsKt$SpaceMediumCard$3$2$1`.INSTANCE)
+                Modifier.constrainAs(spaceTypeBadgeRef, SpaceMediumCardEdgeConstraints)
             },
         )
 
         // Rebuilt only when scope or channel change; SideEffect runs it after every successful
         // composition.
         val onLayoutChanged = remember(scope, channel) {
-            `ListCardComponentsKt$SpaceMediumCard$$inlined$ConstraintLayout$6$1`(scope, start, end, channel)
+            SpaceMediumConstraintUpdate95(scope, start, end, channel)
         }
         SideEffect(onLayoutChanged)
     }

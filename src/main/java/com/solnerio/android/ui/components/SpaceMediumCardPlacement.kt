@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.Measurer2
 
 internal class SpaceMediumCardPlacement(
     private val measurer: Measurer2,
-    private val measurables: MutableList<Measurable>,
+    private val measurables: List<Measurable>,
     private val placeableMap: MutableMap<Measurable, Placeable>
 ) : Function1<Placeable.PlacementScope, Unit> {
     /**

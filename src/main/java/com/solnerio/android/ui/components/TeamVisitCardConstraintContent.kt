@@ -148,15 +148,15 @@ fun TeamVisitCard(
 
             TextWithBorderAndBackground(
                 text = R.string.corporate,
-                horizontalPadding = MaterialTheme.space.space8,
-                verticalPadding = MaterialTheme.space.space4,
-                backgroundColor = MaterialTheme.colorScheme.primary.copy(.2f),
+                paddingHorizontal = MaterialTheme.space.space8,
+                paddingVertical = MaterialTheme.space.space4,
+                containerColor = MaterialTheme.colorScheme.primary.copy(.2f),
                 modifier = Modifier.constrainAs(companyTag) {
                     top.linkTo(membershipType.top)
                     start.linkTo(membershipType.end)
                     bottom.linkTo(membershipType.bottom)
                 },
-                textStyle = MaterialTheme.typography.labelSmall.copy(color = MaterialTheme.colorScheme.primary)
+                style = MaterialTheme.typography.labelSmall.copy(color = MaterialTheme.colorScheme.primary)
             )
 
             Text(text = visit.membershipName ?: stringResource(

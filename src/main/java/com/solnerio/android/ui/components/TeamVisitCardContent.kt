@@ -100,7 +100,7 @@ class TeamVisitCardContent(private val contentTracker: MutableState<Unit>, priva
             TextWithBorderAndBackground(text = R.string.corporate, modifier = Modifier.constrainAs(membershipHeading) {
                 top.linkTo(membershipStatus.top)
                 start.linkTo(membershipStatus.end, margin = 4.dp)
-            }, backgroundColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.2f), horizontalPadding = MaterialTheme.space.space8, verticalPadding = MaterialTheme.space.space4, textStyle = MaterialTheme.typography.labelSmall.copy(color = MaterialTheme.colorScheme.primary))
+            }, containerColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.2f), paddingHorizontal = MaterialTheme.space.space8, paddingVertical = MaterialTheme.space.space4, style = MaterialTheme.typography.labelSmall.copy(color = MaterialTheme.colorScheme.primary))
 
             //Membership name
             Text(text = visit.membershipName ?: stringResource(R.string.not_available), modifier = Modifier.constrainAs(membershipTittle) {

@@ -106,32 +106,32 @@ fun TextWithBorderAndBackground(
     modifier: Modifier,
     fontWeight: FontWeight = FontWeight.Normal,
     shape: Shape = MaterialTheme.shapes.extraSmall,
-    backgroundColor: Color,
-    horizontalPadding: Dp,
-    verticalPadding: Dp,
+    containerColor: Color,
+    paddingHorizontal: Dp,
+    paddingVertical: Dp,
     border: BorderStroke = BorderStroke(
         width = MaterialTheme.space.default,
         color = Color.Transparent
     ),
     elevation: Dp = MaterialTheme.elevationLevel.level0,
-    textStyle: TextStyle
+    style: TextStyle
 ) {
     Card(
         modifier = modifier,
         shape = shape,
-        colors = CardDefaults.cardColors(containerColor = backgroundColor),
+        colors = CardDefaults.cardColors(containerColor = containerColor),
         elevation = CardDefaults.cardElevation(defaultElevation = elevation),
         border = border
     ) {
         Text(
             text = stringResource(id = text),
             modifier = Modifier.padding(
-                horizontal = horizontalPadding,
-                vertical = verticalPadding
+                horizontal = paddingHorizontal,
+                vertical = paddingVertical
             ),
             fontWeight = fontWeight,
             textAlign = TextAlign.Center,
-            style = textStyle
+            style = style
         )
     }
 }

@@ -81,9 +81,9 @@ class MembershipSpaceDetailViewModel(
             repository.upsertRecentSearch(
                 recentSearch.spaceId,
                 recentSearch.spaceName,
-                recentSearch.imageUrl.orEmpty(),
+                recentSearch.imageUrl,
                 recentSearch.price?.amount,
-                recentSearch.price?.currency.orEmpty(),
+                recentSearch.price?.currency,
                 recentSearch.price?.precision
             )
             // Runs only after the upsert finishes, since both calls run in order in one coroutine.

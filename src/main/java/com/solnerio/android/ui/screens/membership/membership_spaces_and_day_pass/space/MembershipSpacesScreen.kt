@@ -5,10 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
-import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -158,9 +155,9 @@ fun MembershipSpacesContent(data: MembershipSpaceData, navController: NavControl
             }
 
             else -> pagedSpaces.also {
-                // With no items after a finished refresh, a single text row replaces the cards.
+                // With no items after a finished refresh, the empty section replaces the cards.
                 if (it.itemCount < 1) {
-                    item { androidx.compose.material3.Text(text = "Empty list") }
+                    item(content = `ComposableSingletons$MembershipSpacesScreenKt`.`lambda-1`)
                 } else {
                     // itemKey and itemContentType give each row a stable identity, so scroll
                     // position and item state survive page loads.
@@ -237,9 +234,6 @@ fun MembershipSpacesContent(data: MembershipSpaceData, navController: NavControl
             }
         }
         // This trailing spacer keeps the last card from sitting flush against the bottom edge.
-        item { HorizontalSpace(MaterialTheme.space.space16) }
+        item(content = `ComposableSingletons$MembershipSpacesScreenKt`.`lambda-2`)
     }
 }
-
-@Composable
-private fun HorizontalSpace(height: Dp) = Spacer(Modifier.height(height))
