@@ -21,7 +21,7 @@ import com.solnerio.android.ui.theme.space
 /**
  * Each lambda is built once when this object is first used, then shared by every caller.
  */
-object `ComposableSingletons$VisitCardComponentsKt` {
+object ComposableSingletonsVisitCardComponentsKt {
 
     /**
      * The Int key identifies this lambda's group to the Compose runtime and must stay unique and

@@ -1237,3 +1237,18 @@ private fun BookingStatusTypeSection(
         }
     }
 }
+
+/**
+ * A placeholder chip shown in the filter row while the booking filters load.
+ */
+@Composable
+private fun BookingStatusTypeSectionSkeleton() {
+    Box(
+        modifier = Modifier
+            .padding(MaterialTheme.space.space8)
+            .width(80.dp)
+            .height(32.dp)
+            .clip(RoundedCornerShape(16.dp))
+            .shimmerEffect()
+    )
+}

@@ -14,7 +14,7 @@ import com.solnerio.android.R
  * reused on every recomposition. Its LazyItemScope receiver means it can only be invoked from
  * inside a lazy list item.
  */
-object `ComposableSingletons$FAQScreenKt` {
+object ComposableSingletonsFAQScreenKt {
     /**
      * List item content for the FAQ screen heading.
      *

@@ -147,7 +147,7 @@ private fun BookDayPassContent(
                 }
             } else if (bookDayPassState is Result.Loading) {
                 // Ten placeholder cells fill the grid while the slots request is in flight.
-                items(10, itemContent = `ComposableSingletons$BookDayPassScreenKt`.lambda_1)
+                items(10, itemContent = ComposableSingletonsBookDayPassScreenKt.lambda_1)
             } else if (bookDayPassState is Result.Success) {
                 // A Success result is expected to carry a body; a null body throws here.
                 val slotsResponse = bookDayPassState.body!!
@@ -161,12 +161,12 @@ private fun BookDayPassContent(
                 } else {
                     // An empty slot list gets a single full-width message instead of an empty
                     // grid.
-                    item(span = { GridItemSpan(2) }, content = `ComposableSingletons$BookDayPassScreenKt`.lambda_2)
+                    item(span = { GridItemSpan(2) }, content = ComposableSingletonsBookDayPassScreenKt.lambda_2)
                 }
             }
 
             // The footer is added after whichever branch ran, including the error and null states.
-            item(span = { GridItemSpan(2) }, content = `ComposableSingletons$BookDayPassScreenKt`.lambda_3)
+            item(span = { GridItemSpan(2) }, content = ComposableSingletonsBookDayPassScreenKt.lambda_3)
         }
 
         ButtonWithLoader(

@@ -20,7 +20,7 @@ import com.solnerio.android.ui.components.ShowEmptySection
 import com.solnerio.android.ui.components.shimmerEffect
 import com.solnerio.android.ui.theme.space
 
-internal object `ComposableSingletons$BookDayPassScreenKt` {
+internal object ComposableSingletonsBookDayPassScreenKt {
 
     /**
      * Placeholder grid tile shown while slots load. The clip comes before shimmerEffect so the

@@ -37,7 +37,7 @@ import com.solnerio.android.ui.theme.space
  * Each placeholder lambda here is created once and shared by every call site, so item content is
  * not rebuilt on each recomposition.
  */
-internal object `ComposableSingletons$HomeScreenKt` {
+internal object ComposableSingletonsHomeScreenKt {
 
     /**
      * Width is worked out in whole dp before converting, so two cards fit side by side: on a 360dp

@@ -16,7 +16,7 @@ import com.solnerio.android.ui.theme.space
  * Holds list-item lambdas as single shared instances, so each call site reuses one object instead
  * of allocating a new one per composition.
  */
-object `ComposableSingletons$SearchScreenKt` {
+object ComposableSingletonsSearchScreenKt {
 
     // Loading placeholder for a city card in a lazy list
     internal val `lambda-1`: @Composable LazyItemScope.(Int) -> Unit = { _ ->

@@ -15,7 +15,7 @@ import com.solnerio.android.ui.theme.space
 
 // Memoized composable lambdas used by AddGSTScreen.
 @Suppress("ktlint", "UNCHECKED_CAST")
-public object `ComposableSingletons$AddGSTScreenKt` {
+public object ComposableSingletonsAddGSTScreenKt {
   // Error message shown below the GST number field.
   internal val `lambda-1`: Function3<AnimatedVisibilityScope, Composer, Int, Unit> =
       composableLambdaInstance(

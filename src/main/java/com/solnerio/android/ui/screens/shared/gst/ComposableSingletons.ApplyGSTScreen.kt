@@ -23,7 +23,7 @@ import com.solnerio.android.ui.theme.space
 
 // Memoized composable lambdas used by ApplyGSTScreen.
 @Suppress("ktlint", "UNCHECKED_CAST")
-public object `ComposableSingletons$ApplyGSTScreenKt` {
+public object ComposableSingletonsApplyGSTScreenKt {
   // Content of the "add new GST" button.
   internal val `lambda-1`: Function3<RowScope, Composer, Int, Unit> =
       composableLambdaInstance(

@@ -3,7 +3,7 @@ package com.solnerio.android.ui.screens.shared.notification
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$NotificationScreenKt` {
+object ComposableSingletonsNotificationScreenKt {
   /**
    * Each instance is built once and reused on every recomposition.
    */

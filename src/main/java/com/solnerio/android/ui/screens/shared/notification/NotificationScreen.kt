@@ -74,10 +74,10 @@ private fun NotificationScreenContent(viewModel: NotificationViewModel, navContr
             }
 
             is Result.Loading -> {
-                item(content = `ComposableSingletons$NotificationScreenKt`.lambda_1)
+                item(content = ComposableSingletonsNotificationScreenKt.lambda_1)
                 // Four placeholder rows below the loading indicator fill the space while the
                 // result is pending.
-                items(4, itemContent = `ComposableSingletons$NotificationScreenKt`.lambda_2)
+                items(4, itemContent = ComposableSingletonsNotificationScreenKt.lambda_2)
             }
 
             is Result.Success -> {
@@ -85,7 +85,7 @@ private fun NotificationScreenContent(viewModel: NotificationViewModel, navContr
                 // empty-state item.
                 value.body?.let {
                     if (it.isEmpty()) {
-                        item(content = `ComposableSingletons$NotificationScreenKt`.lambda_3)
+                        item(content = ComposableSingletonsNotificationScreenKt.lambda_3)
                     } else {
                         // Keys sort ascending and then reverse, so the list shows them in
                         // descending key order; keys b, a, c display as c, b, a.

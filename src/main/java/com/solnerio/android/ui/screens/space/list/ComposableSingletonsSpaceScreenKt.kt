@@ -12,7 +12,7 @@ import com.solnerio.android.ui.components.LargeSpaceCardShimmer
 import com.solnerio.android.ui.theme.space
 
 @Suppress("ktlint")
-object `ComposableSingletons$SpaceScreenKt` {
+object ComposableSingletonsSpaceScreenKt {
 
     /**
      * Placeholder row for a lazy list: the index is ignored, and the trailing spacer keeps the

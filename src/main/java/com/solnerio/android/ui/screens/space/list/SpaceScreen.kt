@@ -194,7 +194,7 @@ fun SpaceContent(
         // While the next page loads, three placeholders sit below the loaded rows.
         when (spaces.loadState.append) {
             is LoadState.Loading -> {
-                items(3, itemContent = `ComposableSingletons$SpaceScreenKt`.`lambda-1`)
+                items(3, itemContent = ComposableSingletonsSpaceScreenKt.`lambda-1`)
             }
 
             is LoadState.NotLoading -> {

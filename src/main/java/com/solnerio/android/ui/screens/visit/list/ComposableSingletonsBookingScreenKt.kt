@@ -16,7 +16,7 @@ import com.solnerio.android.ui.components.VisitCardShimmer
 import com.solnerio.android.ui.theme.space
 
 // Shared, non-capturing list item content for the booking list screen.
-internal object `ComposableSingletons$BookingScreenKt` {
+internal object ComposableSingletonsBookingScreenKt {
   internal val `lambda-1`: @Composable() (LazyItemScope.() -> Unit) = {
     Spacer(modifier = Modifier.height(MaterialTheme.space.space24))
   }

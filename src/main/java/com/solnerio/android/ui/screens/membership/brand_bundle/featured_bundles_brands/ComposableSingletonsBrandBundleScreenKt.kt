@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 
 // Divider list items shared by the brand/bundle screen lists
-object `ComposableSingletons$BrandBundleScreenKt` {
+object ComposableSingletonsBrandBundleScreenKt {
     /**
      * All three items are the same: a 0.3dp divider in the theme outline colour, placed as a lazy
      * list item.

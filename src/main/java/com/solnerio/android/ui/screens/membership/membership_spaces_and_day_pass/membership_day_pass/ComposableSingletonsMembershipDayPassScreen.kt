@@ -18,7 +18,7 @@ import com.solnerio.android.ui.theme.space
  * Holds composable grid-item lambdas as object-level vals, so every use shares one instance rather
  * than building a new lambda on each call.
  */
-object `ComposableSingletons$MembershipDayPassScreenKt` {
+object ComposableSingletonsMembershipDayPassScreenKt {
 
     // Shimmer placeholder shown for each grid cell while slots are loading
     internal val lambda_1: @Composable LazyGridItemScope.(Int) -> Unit = { _: Int ->

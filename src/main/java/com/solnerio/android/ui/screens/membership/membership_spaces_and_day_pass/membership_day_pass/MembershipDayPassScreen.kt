@@ -117,7 +117,7 @@ private fun MembershipDayPassScreenContent(
                         // row. Change these spans together with the column count.
                         item(
                             span = { GridItemSpan(2) },
-                            content = `ComposableSingletons$MembershipDayPassScreenKt`.lambda_2
+                            content = ComposableSingletonsMembershipDayPassScreenKt.lambda_2
                         )
                     }
                 }
@@ -141,7 +141,7 @@ private fun MembershipDayPassScreenContent(
 
                 is Result.Loading -> {
                     // Ten placeholders fill five rows of two while the slots load.
-                    items(10, itemContent = `ComposableSingletons$MembershipDayPassScreenKt`.lambda_1)
+                    items(10, itemContent = ComposableSingletonsMembershipDayPassScreenKt.lambda_1)
                 }
 
                 else -> {}
@@ -151,7 +151,7 @@ private fun MembershipDayPassScreenContent(
             // scroll clear of it.
             item(
                 span = { GridItemSpan(2) },
-                content = `ComposableSingletons$MembershipDayPassScreenKt`.lambda_3
+                content = ComposableSingletonsMembershipDayPassScreenKt.lambda_3
             )
         }
         // Declared after the grid, so it draws on top of it. It is marked selected only once a

@@ -19,7 +19,7 @@ import com.solnerio.android.ui.theme.space
  * reused on every recomposition. lambda-1 and lambda-3 ignore their Int index, so every loading
  * row is the same full-width shimmer. lambda-2 pushes the empty-result section down by space180.
  */
-object `ComposableSingletons$MembershipSpaceSearchScreenKt` {
+object ComposableSingletonsMembershipSpaceSearchScreenKt {
     // Loading placeholder item
     internal val `lambda-1`: @Composable LazyItemScope.(Int) -> Unit = {
             _: Int,

@@ -18,7 +18,7 @@ import com.solnerio.android.ui.theme.space
  * instance serves every recomposition. lambda-1 offsets the empty section by space159; lambda-2
  * adds a fixed space133 gap.
  */
-object `ComposableSingletons$MembershipSpacesScreenKt` {
+object ComposableSingletonsMembershipSpacesScreenKt {
     // Empty result item
     internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
         ShowEmptySection(

@@ -73,7 +73,7 @@ internal object ComposableSingletonsKycVerifiedAccessCardScreenKt4 {
                     top.linkTo(parent.top)
                     end.linkTo(parent.end)
                 },
-                content = `ComposableSingletons$KycVerifiedAccessCardScreenKt`.`lambda-3`
+                content = ComposableSingletonsKycVerifiedAccessCardScreenKt.`lambda-3`
             )
 
             // Clipping comes before shimmer and border, so both are drawn inside the 80dp circle.

@@ -206,7 +206,7 @@ private fun KycVerifiedAccessCardShimmer(modifier: Modifier) {
     )
 }
 
-internal object `ComposableSingletons$KycVerifiedAccessCardScreenKt` {
+internal object ComposableSingletonsKycVerifiedAccessCardScreenKt {
     // Icon of the card's corner button
     internal val `lambda-3`: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.Share, contentDescription = null)

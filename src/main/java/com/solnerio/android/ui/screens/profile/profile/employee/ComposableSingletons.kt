@@ -27,7 +27,7 @@ import com.solnerio.android.ui.utils.custom_view.calender.ComposeCalender
  * the content of the roster details sheet.
  */
 @Suppress("ClassName")
-public object `ComposableSingletons$EmployeeDetailScreenKt` {
+public object ComposableSingletonsEmployeeDetailScreenKt {
   /**
    * Content for a ColumnScope slot that only shows RosterBottomSheet.
    */

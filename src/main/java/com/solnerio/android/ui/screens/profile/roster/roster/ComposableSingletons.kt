@@ -22,7 +22,7 @@ object ComposableSingletons {
     /**
      * Each lambda is created once in this object and reused on every recomposition.
      */
-    object RosterScreenKt {
+    object RosterScreen {
         /**
          * The index is ignored, so every placeholder row looks the same. The type fits an indexed
          * items block, and only start, top and end are padded, so rows are spaced by their top gap

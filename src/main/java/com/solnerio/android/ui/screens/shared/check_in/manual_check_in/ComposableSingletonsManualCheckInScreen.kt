@@ -13,7 +13,7 @@ import com.solnerio.android.R
  * composition, so it follows the current locale. The RowScope receiver limits them to Row-scoped
  * content slots.
  */
-object `ComposableSingletons$ManualCheckInScreenKt` {
+object ComposableSingletonsManualCheckInScreenKt {
     /**
      * Text button content with the prompt "Check in via QR code or" in `bodyMedium`,
      * SemiBold weight and `colorScheme.primary` colour.
