@@ -7,6 +7,7 @@ import com.solnerio.data.repo.DatastoreRepository
 import com.solnerio.data.repo.room.AppDataBaseRepository
 import com.solnerio.data.usecases.booking.corporate.PostCorporateVisitManualCheckInRequestUseCase
 import com.solnerio.data.usecases.booking.personal.PostVisitManualCheckInRequestUseCase
+import com.solnerio.data.usecases.booking.personal.PostVisitQRCheckInRequestUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -20,6 +21,7 @@ class ManualCheckInViewModelFactory : Function2<Scope, ParametersHolder, ViewMod
             scope.get<DatastoreRepository>(),
             scope.get<PostVisitManualCheckInRequestUseCase>(),
             scope.get<PostCorporateVisitManualCheckInRequestUseCase>(),
+            scope.get<PostVisitQRCheckInRequestUseCase>(),
         )
     }
 }
