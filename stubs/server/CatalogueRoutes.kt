@@ -42,7 +42,7 @@ fun StubServer.catalogueRoutes() {
             val from = db.spaces.values.mapNotNull { db.priceFor(it, t.strs("seatIds")) }.minOrNull()
             j("id" to t.id(), "name" to t.s("name"), "offeringName" to t.s("name"), "description" to t.s("description"), "offeringImage" to t.s("image"),
                 "redirectionLink" to t.s("redirectionLink"), "seatId" to t.strs("seatIds").first(), "category" to t.strs("category"),
-                "startingFrom" to (from?.let { rupees(it) } ?: ""), "status" to 1)
+                "startingFrom" to (from?.let { rupees(it).removePrefix("₹") } ?: ""), "status" to 1)
         }
     }
 

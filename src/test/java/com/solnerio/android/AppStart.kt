@@ -13,6 +13,7 @@ import com.solnerio.android.ui.activity.MainActivity
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -20,7 +21,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The program's start (not part of the test run): `mvn -B test -Dtest=AppStart` starts the replacement server,
  * launches App and MainActivity in Robolectric, and prints what is on the screen, with a screenshot in
- * target/screen.png where native graphics can draw it.
+ * target/screen.png where native graphics can draw it. With -Dstart.phone=NUMBER it first logs that user in
+ * (an OTP login through the app's own use cases, stored as the login screen stores it).
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,12 +32,20 @@ class AppStart {
     val start = AppStartRule()
 
     @get:Rule(order = 1)
+    val login = object : ExternalResource() {
+        override fun before() { System.getProperty("start.phone")?.let { TestBackend.loginAs(it) } }
+    }
+
+    @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
     @Test
     fun show() {
-        compose.mainClock.advanceTimeBy(5_000)
-        compose.waitForIdle()
+        repeat(10) { // lets the server's answers arrive and show
+            compose.mainClock.advanceTimeBy(500)
+            Thread.sleep(300)
+            compose.waitForIdle()
+        }
         val lines = mutableListOf<String>()
         fun walk(node: SemanticsNode) {
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) lines += it.text }
