@@ -111,7 +111,7 @@ fun StubServer.catalogueRoutes() {
     route("GET", "v3/space/{id}/detail") { r ->
         val sp = db.space(r.p("id"))
         db.spaceCard(sp).apply {
-            add("about", jv(sp.s("about"))); add("spaceCategory", jv(db.categoryName(sp.s("categoryId")))); add("virtualTourLink", jv(null))
+            add("about", jv(sp.s("about"))); add("spaceCategory", jv(db.categoryName(sp.s("categoryId")))); add("virtualTourLink", jv(sp.s("virtualTourLink")))
             add("isBestSafety", jv(sp.strs("safety").size >= 3))
             add("amenities", jv(sp.strs("amenities").map { a -> db.amenities.getValue(a).let { j("id" to a, "name" to it.s("name"), "icon" to "https://images.example/icons/$a.png", "isBasicAmenity" to it.b("basic"), "IsBasicAmenity" to it.b("basic")) } }))
             add("nearby", jv(sp.objs("nearby").map { j("name" to it.s("name"), "approxDistance" to it.s("approxDistance"), "icon" to "https://images.example/icons/nearby.png") }))
@@ -181,7 +181,7 @@ fun StubServer.catalogueRoutes() {
     }
 
     route("GET", "v3/offers") { r ->
-        db.list("offers").filter { o -> r.q("userFrontId")?.let { o.s("userFrontsId") == it } ?: true }.map { o ->
+        db.list("offers").filter { o -> r.q("userFrontId")?.let { it in o.strs("categoryId") } ?: true }.map { o ->
             j("id" to o.id(), "title" to o.s("title"), "description" to o.s("description"), "categoryId" to o.strs("categoryId"), "couponId" to o.s("couponId"),
                 "listTypeId" to o.s("listTypeId"), "redirectionLink" to o.s("redirectionLink"), "animationType" to o.s("animationType"), "tnc" to o.s("tnc"),
                 "banner" to fileRecord(o.s("banner")), "bannerAltTags" to o.s("title"), "status" to 1, "userFrontsId" to o.s("userFrontsId"), "createdAt" to epoch, "updatedAt" to epoch)

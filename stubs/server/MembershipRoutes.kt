@@ -7,6 +7,10 @@ package stubs.server
 
 import com.google.gson.JsonObject
 import java.time.LocalDate
+import java.time.ZoneOffset
+
+/** A membership's day (kept as 2025-03-05) in the server's date-time form, which the app parses. */
+fun dayTs(day: String?): String? = day?.let { ts(LocalDate.parse(it).atStartOfDay(ZoneOffset.UTC).toInstant()) }
 
 /** Takes one visit from a membership (for a brand or category line when it has lines). */
 fun Store.useVisit(m: Membership, sp: JsonObject): String? {
@@ -40,7 +44,7 @@ fun Store.membershipJson(m: Membership): JsonObject {
     val sp = spaces[m.spaceId]
     return j(
         "id" to m.id, "membershipId" to m.id, "membershipName" to m.name, "userId" to m.userId, "typeId" to m.typeId,
-        "status" to m.liveStatus(), "membershipStatus" to m.liveStatus(), "startDate" to m.startDate, "endDate" to m.endDate,
+        "status" to m.liveStatus(), "membershipStatus" to m.liveStatus(), "startDate" to dayTs(m.startDate), "endDate" to dayTs(m.endDate),
         "remainingVisits" to m.remaining, "typeInfo" to j("membershipType" to m.type, "typeId" to m.typeId),
         "details" to j(
             "spaceId" to m.spaceId, "spaceDetails" to sp?.let { spaceCard(it) }, "duration" to m.durationMonths,
@@ -109,7 +113,7 @@ fun StubServer.membershipRoutes() {
         val sp = db.space(m.spaceId)
         val monthly = m.seats.sumOf { it.second * it.third }
         j("id" to m.id, "membershipName" to m.name, "userId" to u.id, "typeId" to m.typeId, "status" to m.liveStatus(), "membershipStatus" to m.liveStatus(),
-            "startDate" to m.startDate, "endDate" to m.endDate, "tax" to db.tax, "totalAmount" to price(monthly * m.durationMonths),
+            "startDate" to dayTs(m.startDate), "endDate" to dayTs(m.endDate), "tax" to db.tax, "totalAmount" to price(monthly * m.durationMonths),
             "gstDetails" to db.gsts.filter { it.userId == u.id }.map { j("gstId" to it.id, "gstNumber" to it.number, "companyName" to it.company, "address" to it.address, "isPrimary" to it.isPrimary) },
             "details" to db.membershipJson(m).o("details")!!.apply { add("spaceDetails", db.spaceCard(sp)) })
     }

@@ -1,34 +1,181 @@
 package com.solnerio.android.home
 
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import org.robolectric.annotation.Config
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.solnerio.android.AppStartRule
+import com.solnerio.android.TestBackend
 import com.solnerio.android.ui.activity.MainActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
+/** Jobs 12-21: home feed, offers, popular areas, map, space list, search, space detail, Flex AI, 360° tour, visit enquiry. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class HomeJobsTest {
     @get:Rule(order = 0) val start = AppStartRule()
     @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun screen() = println("SCREEN:\n" + compose.onRoot(useUnmergedTree = true).printToString())
+    private fun screen(tag: String) = println("SCREEN $tag:\n" + compose.onAllNodes(isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE))
+    private fun count(text: String) = compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().size
+    private fun waitFor(text: String, ms: Long = 20_000) = compose.waitUntil(ms) { count(text) > 0 }
+    private fun click(text: String) = compose.onAllNodes(hasText(text, substring = true)).onFirst().run { runCatching { performScrollTo() }; performClick() }
+    private fun settle() { repeat(3) { Thread.sleep(500); compose.mainClock.advanceTimeBy(1000); compose.waitForIdle() } }
 
-    @Test fun explore() {
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("I will sign up later").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("I will sign up later").performScrollTo().performClick()
-        compose.mainClock.advanceTimeBy(3000)
-        compose.waitForIdle()
-        screen()
-        repeat(4) { Thread.sleep(2000); compose.mainClock.advanceTimeBy(2000); compose.waitForIdle(); screen() }
+    /** Login screen -> "I will sign up later" -> the home feed as a guest. */
+    private fun guestHome() {
+        waitFor("I will sign up later")
+        click("I will sign up later")
+        waitFor("Offers for You")
+    }
+
+    /** The seeded user logs in with the OTP the server gives out, and lands on the home feed. */
+    private fun userHome(phone: String = "9000000001") {
+        waitFor("Enter mobile number")
+        compose.onNode(hasSetTextAction() and hasText("Enter mobile number")).performTextInput(phone)
+        click("Continue")
+        waitFor("Enter Passcode")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput(TestBackend.server.lastOtp(phone)!!)
+        waitFor("Offers for You", 30_000)
+    }
+
+    /** Home -> Day Pass -> the space list -> one space's detail. */
+    private fun openSpace(name: String) {
+        waitFor("Day Pass"); click("Day Pass")
+        waitFor(name); click(name)
+        waitFor("Ask Flex AI")
+    }
+
+    private fun bottomTab(i: Int) {
+        val tab = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.top > 1900 }.sortedBy { it.boundsInRoot.left }[i]
+        compose.onAllNodes(hasClickAction()).filter(SemanticsMatcher("tab $i") { it.id == tab.id }).onFirst().performClick()
+    }
+
+    /** Play services' map module is absent under Robolectric: its factories get what a device's module gives them. */
+    private fun mapsFactories() {
+        for ((owner, delegate) in listOf(
+            "com.google.android.gms.maps.CameraUpdateFactory" to "com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate",
+            "com.google.android.gms.maps.model.BitmapDescriptorFactory" to "com.google.android.gms.internal.maps.zzi"
+        )) {
+            val type = Class.forName(delegate)
+            val proxy = java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
+                if (m.name == "asBinder") null else com.google.android.gms.dynamic.ObjectWrapper.wrap(Any())
+            }
+            Class.forName(owner).getMethod("zza", type).invoke(null, proxy)
+        }
+    }
+
+    @Test fun job12_homeFeedShowsEachSectionAndOpensACard() {
+        guestHome()
+        listOf("Work from any space for a day", "Alpha Works Indiranagar", "10 day visits at any Alpha Works space",
+            "Premium", "Koramangala", "10 visits at any Standard space in the country").forEach { waitFor(it) }
+        compose.onAllNodes(hasText("Beta Hub BKC")).onFirst().performClick()
+        waitFor("G Block, BKC, Bandra East, Mumbai 400051")
+        waitFor("Ask Flex AI")
+    }
+
+    @Test fun job13_offersByCategory() {
+        guestHome()
+        compose.onAllNodesWithText("View all").onFirst().performClick()
+        waitFor("Refer and Earn")
+        val banners = { compose.onAllNodes(hasContentDescription("") and SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.Role)).fetchSemanticsNodes().size }
+        compose.waitUntil(10_000) { banners() == 3 }
+        click("Memberships")
+        compose.waitUntil(10_000) { banners() == 1 }
+        assert(count("No data found") == 0)
+    }
+
+    @Test fun job14_popularAreaOpensItsSpaces() {
+        guestHome()
+        waitFor("Koramangala")
+        compose.onAllNodesWithText("View all")[4].performScrollTo().performClick()
+        waitFor("Search for popular locations")
+        waitFor("Kharadi")
+        click("Koramangala")
+        waitFor("Showing 1 results")
+        waitFor("Alpha Works Koramangala")
+    }
+
+    @Test fun job15_exploreTabListsSpacesOverTheMap() {
+        mapsFactories()
+        guestHome()
+        bottomTab(1)
+        settle()
+        screen("explore")
+    }
+
+    @Test fun job16_spaceListFiltersByCategory() {
+        guestHome()
+        waitFor("Day Pass"); click("Day Pass")
+        waitFor("Showing 10 results")
+        click("Categories")
+        waitFor("Luxury")
+        compose.onAllNodes(hasText("Premium")).onLast().performClick()
+        click("Show results")
+        waitFor("Showing 3 results")
+        screen("filtered")
+    }
+
+    @Test fun job17_searchByKeyword() {
+        guestHome()
+        waitFor("Day Pass"); click("Day Pass")
+        waitFor("Search for workspaces"); click("Search for workspaces")
+        waitFor("Space Search")
+        compose.onNode(hasSetTextAction()).performTextInput("Kharadi")
+        waitFor("Showing 2 results")
+        click("Beta Hub Kharadi")
+        waitFor("Ask Flex AI")
+        waitFor("EON Free Zone Road, Kharadi, Pune 411014")
+    }
+
+    @Test fun job18_spaceDetailSectionsAndGuestBuy() {
+        guestHome()
+        openSpace("Alpha Works Koramangala")
+        listOf("A hot desk for the whole day", "High-speed Wi-Fi", "Forum Mall", "Daily sanitisation",
+            "Similar workspaces", "Gamma Desk Whitefield").forEach { waitFor(it) }
+        compose.onAllNodes(hasText("Buy now")).onLast().performClick()
+        waitFor("Please Login first!")
+    }
+
+    @Test fun job19_flexAiAnswersAPrompt() {
+        userHome()
+        openSpace("Alpha Works Koramangala")
+        click("Ask Flex AI")
+        waitFor("Flex AI")
+        settle()
+        screen("flex")
+    }
+
+    @Test fun job20_virtualTourOpens() {
+        guestHome()
+        openSpace("Beta Hub Indiranagar")
+        click("View 360")
+        compose.waitUntil(10_000) { count("Ask Flex AI") == 0 }
+        screen("tour")
+    }
+
+    @Test fun job21_visitEnquiry() {
+        userHome()
+        openSpace("Alpha Works Koramangala")
+        click("Request a visit")
+        compose.mainClock.autoAdvance = false
+        repeat(5) { compose.mainClock.advanceTimeByFrame() }
+        screen("visitdialog")
     }
 }

@@ -13,14 +13,31 @@ import org.junit.runner.RunWith
 @RunWith(AndroidJUnit4::class)
 class VisitJobsTest {
     @get:Rule(order = 0) val start = AppStartRule()
-    @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = 1) val login = com.solnerio.android.LoginAs("9000000001")
+    @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun seen(text: String, ms: Long = 10_000) = compose.waitUntil(ms) {
-        compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+    private fun has(text: String) = compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+    /** Lets the app run (its clock and real time, for the network) until the text shows. */
+    private fun seen(text: String, ms: Long = 10_000) {
+        val end = System.currentTimeMillis() + ms
+        while (!has(text)) {
+            if (System.currentTimeMillis() > end) { dump("missing $text"); throw AssertionError("Not on screen: $text") }
+            compose.mainClock.advanceTimeBy(100); Thread.sleep(50)
+        }
     }
     private fun dump(tag: String) = println("SCREEN $tag:\n" + compose.onRoot(useUnmergedTree = true).printToString())
 
+    /** Bottom bar item i (Home, Explore, Bookings, Memberships, Account): only the selected one has a label. */
+    private fun tab(i: Int) {
+        compose.onAllNodes(hasClickAction() and hasParent(isRoot()), useUnmergedTree = true)[i].performClick()
+        compose.waitForIdle()
+    }
+
     private fun uiLogin(phone: String) {
+        compose.mainClock.advanceTimeBy(5000)
+        compose.waitForIdle()
+        dump("start")
         seen("Continue")
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(phone)
         compose.onNodeWithText("Continue").performClick()
@@ -30,14 +47,19 @@ class VisitJobsTest {
     }
 
     @Test fun explore() {
-        uiLogin("9000000001")
-        compose.mainClock.advanceTimeBy(3000); Thread.sleep(3000); compose.waitForIdle()
-        dump("home")
-        compose.onAllNodesWithText("Bookings", useUnmergedTree = true).onLast().performClick()
+        seen("Offers for You")
+        tab(2)
         compose.mainClock.advanceTimeBy(3000); Thread.sleep(3000); compose.waitForIdle()
         dump("bookings")
-        compose.onAllNodesWithText("Account", useUnmergedTree = true).onLast().performClick()
+        tab(4)
         compose.mainClock.advanceTimeBy(3000); Thread.sleep(3000); compose.waitForIdle()
         dump("account")
+        for (t in listOf("My Teams", "Team Visit", "Rosters")) runCatching {
+            compose.onAllNodesWithText(t, substring = true, useUnmergedTree = true).onFirst().performScrollTo().performClick()
+            compose.mainClock.advanceTimeBy(3000); Thread.sleep(3000); compose.waitForIdle()
+            dump(t)
+            compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            compose.mainClock.advanceTimeBy(1000); compose.waitForIdle()
+        }.onFailure { println("FAILED $t: $it") }
     }
 }

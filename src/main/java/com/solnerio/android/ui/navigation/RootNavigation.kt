@@ -279,11 +279,17 @@ fun BottomBar(
                                         .clip(CircleShape),
                                     contentAlignment = Alignment.Center,
                                     content = {
-                                        Icon(
-                                            imageVector = ImageVector.vectorResource(
-                                                id = if (isSelected.value) screen.selectedIcon else screen.normalIcon
-                                            ), tint = animatedIconColor.value, contentDescription = null
-                                        )
+                                        // The selected tab shows its label beside the icon.
+                                        Row(verticalAlignment = Alignment.CenterVertically) {
+                                            Icon(
+                                                imageVector = ImageVector.vectorResource(
+                                                    id = if (isSelected.value) screen.selectedIcon else screen.normalIcon
+                                                ), tint = animatedIconColor.value, contentDescription = null
+                                            )
+                                            AnimatedVisibility(visible = isSelected.value) {
+                                                BottomBarNavigationItemLabel(screen)
+                                            }
+                                        }
                                     }
                                 )
                             },

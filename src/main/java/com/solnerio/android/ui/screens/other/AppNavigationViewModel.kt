@@ -180,8 +180,8 @@ class AppNavigationViewModel (
     var sheet = mutableStateOf(false)
 
     /**
-     * The confirmValueChange lambda reads sheet, so that flag decides which value changes this
-     * state accepts.
+     * The confirmValueChange lambda reads sheet, so that flag decides whether the sheet may be
+     * hidden (swiped away); showing is always accepted (this material3 asks it on show() too).
      */
     @OptIn(ExperimentalMaterial3Api::class)
     val updateSheetState = SheetState(
@@ -189,7 +189,7 @@ class AppNavigationViewModel (
         { with(Density(KoinApp.context)) { 56.dp.toPx() } },
         { with(Density(KoinApp.context)) { 125.dp.toPx() } },
         SheetValue.Hidden,
-        { sheet.value },
+        { it != SheetValue.Hidden || sheet.value },
         false
     )
 

@@ -244,15 +244,14 @@ fun HomeScreen(
         ) {
             when (brands) {
                 is Result.Loading -> items(2, itemContent = ComposableSingletonsHomeScreenKt.lambda_2)
-                is Result.Error -> item(content = BrandOffersRetryItem { viewModel.getMultiLocationBrands {} })
+                is Result.Error -> item { BrandOffersRetryItem { viewModel.getMultiLocationBrands {} }(this) }
                 is Result.Success -> {
                     val items = brands.body.orEmpty()
                     if (items.isEmpty()) item(content = ComposableSingletonsHomeScreenKt.lambda_3)
                     else items(
                         items.size,
                         contentType = BrandOffersContentType(BrandOffersDefaultKey(), items),
-                        itemContent = BrandOffersItem(items, { scope.launch { showTermsSheet(viewModel, it, sheetState) } }, onBrandBuy)
-                    )
+                    ) { index -> BrandOffersItem(items, { scope.launch { showTermsSheet(viewModel, it, sheetState) } }, onBrandBuy)(this, index) }
                 }
             }
         }
@@ -292,8 +291,8 @@ fun HomeScreen(
         ) {
             when (popularAreas.loadState.refresh) {
                 is LoadState.Loading -> items(4, itemContent = ComposableSingletonsHomeScreenKt.lambda_11)
-                is LoadState.Error -> item(content = PopularAreaErrorSection(viewModel))
-                is LoadState.NotLoading -> items(popularAreas.itemCount, itemContent = PopularAreaItemFirst(navController, popularAreas))
+                is LoadState.Error -> item { PopularAreaErrorSection(viewModel)(this) }
+                is LoadState.NotLoading -> items(popularAreas.itemCount) { index -> PopularAreaItemFirst(navController, popularAreas)(this, index) }
             }
             if (popularAreas.loadState.append is LoadState.Loading) {
                 items(4, itemContent = ComposableSingletonsHomeScreenKt.lambda_11)
@@ -311,8 +310,7 @@ fun HomeScreen(
                     recentSearches.size,
                     key = RecentSearchedSpacesKey({ (it as RecentSearchEntity).sNo }, recentSearches),
                     contentType = RecentSearchedSpacesContentType(RecentSearchedSpacesNoContentType, recentSearches),
-                    itemContent = RecentSearchedSpacesItem(recentSearches, navController)
-                )
+                ) { index -> RecentSearchedSpacesItem(recentSearches, navController)(this, index) }
             }
         }
 
@@ -324,7 +322,7 @@ fun HomeScreen(
         ) {
             when (bundles) {
                 is Result.Loading -> items(2, itemContent = ComposableSingletonsHomeScreenKt.lambda_1)
-                is Result.Error -> item(content = BundleOffersRetryItem { viewModel.getMultiLocationBundles {} })
+                is Result.Error -> item { BundleOffersRetryItem { viewModel.getMultiLocationBundles {} }(this) }
                 is Result.Success -> {
                     val items = bundles.body.orEmpty()
                     if (items.isEmpty()) item(content = ComposableSingletonsHomeScreenKt.lambda_3)

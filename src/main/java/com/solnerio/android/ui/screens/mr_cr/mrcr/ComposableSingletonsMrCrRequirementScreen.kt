@@ -21,10 +21,7 @@ internal object ComposableSingletonsMrCrRequirementScreen {
     //-------------------------------
 
     // Lambda 1: shimmer placeholder item followed by a spacer
-    @Suppress("UNCHECKED_CAST")
-    internal var lambda1: @Composable() (LazyItemScope.(Int) -> Unit) = androidx.compose.runtime.internal.composableLambdaInstance(
-        1685160822, false,
-        @Composable fun LazyItemScope.(index: Int) {
+    internal var lambda1: @Composable() (LazyItemScope.(Int) -> Unit) = { index: Int ->
             // Clip comes before shimmerEffect so the shimmer is drawn inside the extraSmall
             // rounded shape; swapping them would leave square shimmer corners. The index is not
             // read, so every placeholder looks the same.
@@ -39,16 +36,10 @@ internal object ComposableSingletonsMrCrRequirementScreen {
             // a space16 horizontal gap.
             Spacer(modifier = Modifier.width(MaterialTheme.space.space16))
         }
-    ) as @Composable() (LazyItemScope.(Int) -> Unit)
 
     // Lambda 2: empty card content
-    @Suppress("UNCHECKED_CAST")
-    internal var lambda2: @Composable() (ColumnScope.() -> Unit) = androidx.compose.runtime.internal.composableLambdaInstance(
-        -649818282, false,
-        @Composable fun ColumnScope.() {
-
-        }
-    ) as @Composable() (ColumnScope.() -> Unit)
+    internal var lambda2: @Composable() (ColumnScope.() -> Unit) = {
+    }
 
     //-------------------------------
     // Cache Composable Lambda: End
