@@ -32,7 +32,8 @@ fun StubServer.authRoutes() {
         val u = db.createUser(mobile, b.s("countryCode") ?: "91", first, middle, last, b.s("email").orEmpty())
         db.notify(u, "Welcome to Solnerio", "Hi ${u.firstName}, your account is ready. Book your first day pass today.", "welcome")
         b.s("referralCode")?.trim()?.takeIf { it.isNotEmpty() }?.let { code ->
-            val referrer = db.users.values.find { it.referralCode.equals(code, true) && it.id != u.id } ?: return@let
+            // The app shares the mobile number as the referral code (ReferAndEarnViewModel); both are taken.
+            val referrer = db.users.values.find { (it.referralCode.equals(code, true) || it.mobile == code) && it.id != u.id } ?: return@let
             db.referrals += referrer.id to u.id
             val bonus = { type: Int -> (db.list("referPrograms").find { it.i("referralType") == type }?.l("bonusAmount") ?: 0) * 100 }
             db.credit(referrer, bonus(1), 7, "Referral reward: ${u.name} joined with your code")

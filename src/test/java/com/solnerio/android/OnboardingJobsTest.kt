@@ -120,7 +120,13 @@ class OnboardingJobsTest {
     fun corporateSignUpFromTheHomeBanner() {
         loginThroughUi()
         val leads = db.leads.size
-        compose.onAllNodes(hasContentDescription("") and hasClickAction())[0].performScrollTo().performClick()
+        // The flex-board banner: the image below the space-type cards ("Membership" is the last of them).
+        waitFor("Membership")
+        val cards = compose.onAllNodes(hasText("Membership"), useUnmergedTree = true).fetchSemanticsNodes()[0].boundsInRoot.bottom
+        val banner = hasContentDescription("") and hasClickAction()
+        compose.waitUntil(10_000) { compose.onAllNodes(banner).fetchSemanticsNodes().any { it.boundsInRoot.top > cards } }
+        val index = compose.onAllNodes(banner).fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top > cards }
+        compose.onAllNodes(banner)[index].performScrollTo().performClick()
         waitFor("Official email")
         dump("corporate")
         val fields = compose.onAllNodes(hasSetTextAction())

@@ -119,18 +119,20 @@ class LoggedInStartTest {
         assertEquals("HomeScreen", compose.route())
     }
 
+    /** Explore (the map) is left to the Explore job's test, which stands in for the absent map module. */
     @Test
     fun bottomBarTabsOpenTheirScreens() {
-        val tabs = listOf("Home" to "Trending workspaces", "Explore" to "Explore", "Bookings" to "Personal",
-            "Memberships" to "Corporate", "Account" to "asha.rao@acme.example", "Home" to "Trending workspaces")
-        val routes = listOf("HomeScreen", "SpaceMapScreen", "BookingScreen", "MembershipScreen", "AccountScreen", "HomeScreen")
-        compose.waitFor(tabs[0].second)
-        for (i in 1 until tabs.size) {
-            val index = listOf("Home", "Explore", "Bookings", "Memberships", "Account").indexOf(tabs[i].first)
-            compose.tab(tabs[i - 1].first, index).performClick()
-            compose.until { compose.route() == routes[i] }
-            compose.waitFor(tabs[i].second)
-            compose.onNode(hasClickAction() and hasText(tabs[i].first)).assertExists()
+        val labels = listOf("Home", "Explore", "Bookings", "Memberships", "Account")
+        val visits = listOf(Triple(2, "BookingScreen", "Personal"), Triple(3, "MembershipScreen", "Corporate"),
+            Triple(4, "AccountScreen", "asha.rao@acme.example"), Triple(0, "HomeScreen", "Trending workspaces"))
+        compose.waitFor("Trending workspaces")
+        var selected = "Home"
+        for ((index, route, text) in visits) {
+            compose.tab(selected, index).performClick()
+            compose.until { compose.route() == route }
+            compose.waitFor(text)
+            selected = labels[index]
+            compose.onNode(hasClickAction() and hasText(selected)).assertExists()
         }
     }
 

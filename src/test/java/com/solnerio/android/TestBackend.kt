@@ -10,6 +10,7 @@ import androidx.compose.runtime.CompositionLocal
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.provider.FirebaseInitProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.solnerio.data.pojo.request_model.OTPRequest
 import com.solnerio.data.pojo.request_model.OtpLoginRequest
 import com.solnerio.data.pojo.response_model.login.LoginResponse
@@ -76,7 +77,7 @@ object TestBackend {
 
 /**
  * Does what the platform does before the first activity, which Robolectric leaves out: runs the manifest's
- * startup providers (Koin through androidx.startup, Firebase), and answers Firebase's session service with a
+ * startup providers (Koin through androidx.startup, Firebase, ML Kit), and answers Firebase's session service with a
  * messenger that takes its messages. Koin stops after each test.
  */
 class AppStartRule : ExternalResource() {
@@ -91,6 +92,7 @@ class AppStartRule : ExternalResource() {
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.solnerio.android.androidx-startup")
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.solnerio.android.firebaseinitprovider")
+        MlKitContext.initializeIfNeeded(app) // what MlKitInitProvider does; ML Kit keeps it for the JVM
         renewKoinComposeDefaults()
     }
 

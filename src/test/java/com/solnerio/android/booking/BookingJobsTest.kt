@@ -16,8 +16,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isRoot
@@ -109,19 +108,29 @@ class BookingJobsTest {
     /** Scrolls a node into view when it sits in a scrolling container. */
     private fun SemanticsNodeInteraction.scrolledTo() = apply { runCatching { performScrollTo() } }
 
-    private fun waitFor(text: String, ms: Long = 15_000) = try {
-        compose.waitUntil(ms) { compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-    } catch (e: Throwable) { dump("waiting for '$text'"); throw e }
+    /** Waits, letting the app run (compose.waitUntil alone leaves some main-thread work unrun here). */
+    private fun waitUntil(ms: Long = 15_000, what: String = "", condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (true) {
+            compose.waitForIdle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) { dump("waiting for $what"); throw AssertionError("Timed out waiting for $what") }
+            Thread.sleep(30)
+        }
+    }
+
+    private fun waitFor(text: String, ms: Long = 15_000) =
+        waitUntil(ms, "'$text'") { compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
 
     private fun click(text: String, exact: Boolean = false) {
         val m = (hasText(text, substring = !exact) or hasContentDescription(text, substring = !exact)) and hasClickAction()
-        try { compose.waitUntil(15_000) { compose.onAllNodes(m).fetchSemanticsNodes().isNotEmpty() } } catch (e: Throwable) { dump("waiting for '$text'"); throw e }
+        waitUntil(what = "'$text'") { compose.onAllNodes(m).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(m)[0].scrolledTo().performClick()
         compose.waitForIdle()
     }
 
     private fun clickEnabled(text: String) {
-        compose.waitUntil(15_000) { compose.onAllNodes(hasText(text) and hasClickAction() and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        waitUntil(what = "enabled '$text'") { compose.onAllNodes(hasText(text) and hasClickAction() and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasText(text) and hasClickAction() and isEnabled())[0].scrolledTo().performClick()
         compose.waitForIdle()
     }
@@ -135,13 +144,9 @@ class BookingJobsTest {
     private fun openSpace(tile: String, space: String, shows: String = "Offer to cater your needs") {
         click(tile)
         waitFor("Showing")
-        // The list is lazy: swipe it up until the space is composed.
-        val list = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
-        repeat(8) {
-            if (compose.onAllNodes(hasText(space) and hasClickAction()).fetchSemanticsNodes().isNotEmpty()) return@repeat
-            list[0].performTouchInput { swipeUp() }
-            compose.waitForIdle()
-        }
+        // The list is lazy: scroll it to the space.
+        val lists = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+        for (i in lists.fetchSemanticsNodes().indices) runCatching { lists[i].performScrollToNode(hasText(space)) }
         click(space)
         waitFor(shows)
     }
@@ -151,7 +156,7 @@ class BookingJobsTest {
         openSpace("Day Pass", space)
         click("Buy now")
         waitFor("Select Slots")
-        compose.waitUntil(15_000) { compose.onAllNodes(hasText("₹499") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        waitUntil(what = "a ₹499 slot") { compose.onAllNodes(hasText("₹499") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasText("₹499", substring = true) and hasClickAction())[0].performClick()
         clickEnabled("Proceed to pay")
         waitFor("Grand total")
@@ -194,7 +199,7 @@ class BookingJobsTest {
         // The gateway order for the amount due is made and Checkout is opened on it; Razorpay can't
         // complete here, so the test's own call stands for a successful checkout of that order.
         val db = TestBackend.server.db
-        compose.waitUntil(10_000) { idle(); db.ledger.any { it.userId == db.userByMobile(user.phone)!!.id && it.orderId != null && it.amount == 58882L } }
+        waitUntil(10_000) { db.ledger.any { it.userId == db.userByMobile(user.phone)!!.id && it.orderId != null && it.amount == 58882L } }
         repeat(20) { Thread.sleep(50); idle() }
         val order = db.ledger.last { it.userId == db.userByMobile(user.phone)!!.id }
         sheet.onPaymentSuccess("pay_123", PaymentData().also { d ->
@@ -202,7 +207,7 @@ class BookingJobsTest {
                 PaymentData::class.java.getDeclaredMethod(m, String::class.java).apply { isAccessible = true }.invoke(d, v)
             }
         })
-        compose.waitUntil(10_000) { idle(); sheet.isFinishing }
+        waitUntil(10_000) { sheet.isFinishing }
         assertEquals(101, shadowOf(sheet).resultCode)
         returnResult(sheet)
         waitFor("Congratulations! Your Day Pass booking with")
@@ -216,7 +221,7 @@ class BookingJobsTest {
         // An unknown code gets the server's refusal as a toast; a listed one applies.
         type("Enter coupon code", "NOPE99")
         click("Apply", exact = true)
-        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "Invalid coupon code" }
+        waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "Invalid coupon code" }
         compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("WELCOME10")
         click("Apply", exact = true)
         waitFor("Discount"); waitFor("WELCOME10")
@@ -240,7 +245,7 @@ class BookingJobsTest {
         click("Apply GST")
         waitFor("Saved details"); waitFor("29ABCDE1234F1Z5")
         compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ToggleableState))[0].performClick()
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Saved details")).fetchSemanticsNodes().isEmpty() }
+        waitUntil(10_000) { compose.onAllNodes(hasText("Saved details")).fetchSemanticsNodes().isEmpty() }
     }
 
     /** Job 26 (wallet): a balance that covers the total pays it without the gateway. */
@@ -316,7 +321,7 @@ class BookingJobsTest {
         click("Confirm") // tomorrow, as the picker opens on it
         click("Confirm") // the time picker that follows
         fun next() = compose.onAllNodes(hasText("Next") and hasClickAction() and isEnabled()).run {
-            compose.waitUntil(10_000) { fetchSemanticsNodes().isNotEmpty() }
+            waitUntil(10_000, "Next") { fetchSemanticsNodes().isNotEmpty() }
             get(fetchSemanticsNodes().size - 1).scrolledTo().performClick()
         }
         next()
@@ -333,8 +338,6 @@ class BookingJobsTest {
     @Test fun schedulesGuidedTourAndSeesHistory() {
         openSpace("Membership", "Alpha Works Koramangala", "Book visit")
         click("Book visit")
-        repeat(10) { Thread.sleep(300); compose.waitForIdle() }
-        dump("after book visit")
         type("Enter visitor name", "Meera Iyer")
         waitFor("meera${user.phone}@mail.example") // the email comes filled in from the login
         type("Enter mobile number", "9876543210")
@@ -349,7 +352,10 @@ class BookingJobsTest {
         waitFor("Add to calendar")
         // Account -> My tour bookings lists it (requested); the Completed filter has none.
         click("Back to home")
-        click("Account")
+        // Account: the last item of the bottom bar (its label shows only when selected).
+        waitFor("Trending workspaces")
+        val bar = compose.onAllNodes(hasClickAction())
+        bar[bar.fetchSemanticsNodes().withIndex().maxBy { it.value.boundsInRoot.bottom * 10_000 + it.value.boundsInRoot.right }.index].performClick()
         click("My tour bookings")
         waitFor("Alpha Works Koramangala")
         click("Completed")

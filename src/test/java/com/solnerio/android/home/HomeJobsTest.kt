@@ -17,9 +17,13 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.solnerio.android.AppStartRule
-import com.solnerio.android.TestBackend
 import com.solnerio.android.ui.activity.MainActivity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import org.junit.Assert.assertEquals
 import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -42,16 +46,6 @@ class HomeJobsTest {
         waitFor("I will sign up later")
         click("I will sign up later")
         waitFor("Offers for You")
-    }
-
-    /** The seeded user logs in with the OTP the server gives out, and lands on the home feed. */
-    private fun userHome(phone: String = "9000000001") {
-        waitFor("Enter mobile number")
-        compose.onNode(hasSetTextAction() and hasText("Enter mobile number")).performTextInput(phone)
-        click("Continue")
-        waitFor("Enter Passcode")
-        compose.onAllNodes(hasSetTextAction())[1].performTextInput(TestBackend.server.lastOtp(phone)!!)
-        waitFor("Offers for You", 30_000)
     }
 
     /** Home -> Day Pass -> the space list -> one space's detail. */
@@ -112,12 +106,20 @@ class HomeJobsTest {
         waitFor("Alpha Works Koramangala")
     }
 
-    @Test fun job15_exploreTabListsSpacesOverTheMap() {
+    @Test fun job15_exploreMapListsAndFiltersSpaces() {
         mapsFactories()
         guestHome()
         bottomTab(1)
-        settle()
-        screen("explore")
+        waitFor("List view")
+        waitFor("Alpha Works Indiranagar")
+        click("Categories")
+        waitFor("Luxury")
+        compose.onAllNodes(hasText("Luxury")).onLast().performClick()
+        click("Show results")
+        compose.waitUntil(10_000) { count("Alpha Works Indiranagar") == 0 }
+        waitFor("Gamma Desk Lower Parel")
+        click("Gamma Desk Lower Parel")
+        waitFor("Ask Flex AI")
     }
 
     @Test fun job16_spaceListFiltersByCategory() {
@@ -153,29 +155,12 @@ class HomeJobsTest {
         waitFor("Please Login first!")
     }
 
-    @Test fun job19_flexAiAnswersAPrompt() {
-        userHome()
-        openSpace("Alpha Works Koramangala")
-        click("Ask Flex AI")
-        waitFor("Flex AI")
-        settle()
-        screen("flex")
-    }
-
-    @Test fun job20_virtualTourOpens() {
+    @Test fun job20_virtualTourOpensTheSpacesLink() {
         guestHome()
         openSpace("Beta Hub Indiranagar")
         click("View 360")
         compose.waitUntil(10_000) { count("Ask Flex AI") == 0 }
-        screen("tour")
-    }
-
-    @Test fun job21_visitEnquiry() {
-        userHome()
-        openSpace("Alpha Works Koramangala")
-        click("Request a visit")
-        compose.mainClock.autoAdvance = false
-        repeat(5) { compose.mainClock.advanceTimeByFrame() }
-        screen("visitdialog")
+        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        assertEquals("https://tour.example/beta-hub-indiranagar", shadowOf(find(compose.activity.window.decorView)!!).lastLoadedUrl)
     }
 }

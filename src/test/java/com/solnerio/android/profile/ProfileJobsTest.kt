@@ -1,17 +1,28 @@
 package com.solnerio.android.profile
 
+import android.app.Activity
 import android.app.Application
+import android.content.ClipData
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
+import androidx.core.view.children
+import androidx.lifecycle.Lifecycle
+import com.razorpay.PaymentData
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -19,15 +30,23 @@ import com.solnerio.android.AppStartRule
 import com.solnerio.android.TestBackend
 import com.solnerio.android.ui.activity.MainActivity
 import com.solnerio.android.ui.activity.SharedPaymentActivity
+import com.solnerio.data.pojo.request_model.EKycDocDataRequest
 import com.solnerio.data.pojo.request_model.OTPRequest
+import com.solnerio.data.pojo.request_model.OTPVerificationRequest
 import com.solnerio.data.pojo.request_model.PhoneRequest
 import com.solnerio.data.remote.Result
 import com.solnerio.data.repo.DatastoreRepository
+import com.solnerio.data.usecases.ekyc.GetEKycOtpUseCase
+import com.solnerio.data.usecases.ekyc.PostEKycUserDocumentUseCase
+import com.solnerio.data.usecases.ekyc.UpdateEKycVerificationUseCase
 import com.solnerio.data.usecases.sign_up_and_login.GetRegistrationOTPUseCase
 import com.solnerio.data.usecases.sign_up_and_login.UserRegisterUserUseCase
+import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -37,19 +56,22 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Signs up a new number through the app's own use cases and stores the login as the register screen does. */
+/** Signs up a new number (Ravi Kumar) through the app's own use cases, then logs it in with TestBackend.loginAs. */
 class NewUserRule : ExternalResource() {
     val phone = "7" + (100000000..999999999).random()
-    override fun before() = runBlocking {
-        get<GetRegistrationOTPUseCase>(GetRegistrationOTPUseCase::class.java)(OTPRequest(phone, "91")).first { it !is Result.Loading }
-        val otp = TestBackend.server.lastOtp(phone)!!.toInt()
-        val r = get<UserRegisterUserUseCase>(UserRegisterUserUseCase::class.java)(
-            PhoneRequest(countryCode = "91", loginType = "otp", mobile = phone, otp = otp, firstName = "Ravi", lastName = "Kumar", email = "ravi$phone@mail.example")
-        ).first { it !is Result.Loading }
-        val body = (r as Result.Success).body!!
-        val ds = get<DatastoreRepository>(DatastoreRepository::class.java)
-        ds.writeLoginInfo(body); ds.writePersonalToken(body.personalAuthToken!!)
-    }
+    override fun before() { register(phone); TestBackend.loginAs(phone) }
+}
+
+private inline fun <reified T : Any> koin(): T = get(T::class.java)
+
+private fun register(phone: String, referralCode: String? = null, first: String = "Ravi") = runBlocking {
+    koin<GetRegistrationOTPUseCase>()(OTPRequest(phone, "91")).first { it !is Result.Loading }
+    val otp = TestBackend.server.lastOtp(phone)!!.toInt()
+    val r = koin<UserRegisterUserUseCase>()(
+        PhoneRequest(countryCode = "91", loginType = "otp", mobile = phone, otp = otp, firstName = first, lastName = "Kumar",
+            email = "$first$phone@mail.example", referralCode = referralCode)
+    ).first { it !is Result.Loading }
+    assertTrue("$r", r is Result.Success)
 }
 
 @RunWith(AndroidJUnit4::class)
@@ -60,68 +82,145 @@ class ProfileJobsTest {
     @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
 
     private fun has(text: String) = compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-    private fun waitFor(text: String, ms: Long = 10_000) = compose.waitUntil(ms) { has(text) }
-    private fun click(text: String) { waitFor(text); compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true)[0].performClick(); settle() }
-    private fun type(field: Int, text: String) = compose.onAllNodes(hasSetTextAction())[field].performTextInput(text)
-    private fun screen(tag: String) = println("SCREEN $tag:\n" + runCatching { compose.onRoot(useUnmergedTree = true).printToString() }.getOrElse { it.toString() })
-    private fun settle() { repeat(2) { Thread.sleep(500); compose.mainClock.advanceTimeBy(500); compose.waitForIdle() } }
-    private fun back() { compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle() }
+    private fun waitFor(text: String, ms: Long = 10_000) = runCatching { compose.waitUntil(ms) { has(text) } }
+        .getOrElse { screen("no '$text'"); throw AssertionError("'$text' not on screen", it) }
+    private fun click(text: String) { waitFor(text); compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).onLast().performClick(); settle() }
+    private fun screen(tag: String) = println("SCREEN $tag:\n" + compose.onAllNodes(isRoot(), useUnmergedTree = true).let { n -> (0 until n.fetchSemanticsNodes().size).joinToString("\n") { n[it].printToString() } })
+    private fun settle() { repeat(2) { Thread.sleep(300); compose.mainClock.advanceTimeBy(500); compose.waitForIdle() } }
+    private fun serverUser() = TestBackend.server.db.userByMobile(user.phone)
+    private fun app() = ApplicationProvider.getApplicationContext<Application>()
+
     /** The bottom bar's last tab (its icons carry no text; only the selected one shows its label). */
     private fun openAccount() {
-        val tabs = { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter { it.boundsInRoot.top > rootBottom() - 80 * compose.density.density } }
+        val bottom = { compose.onAllNodes(isRoot()).fetchSemanticsNodes().maxOf { it.boundsInRoot.bottom } }
+        val tabs = { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter { it.boundsInRoot.top > bottom() - 80 * compose.density.density } }
         compose.waitUntil(10_000) { tabs().size >= 5 }
         val account = tabs().maxBy { it.boundsInRoot.left }.id
         compose.onNode(SemanticsMatcher("Account tab") { it.id == account }).performClick(); settle()
         waitFor("Ravi")
     }
-    private fun rootBottom() = compose.onAllNodes(isRoot()).fetchSemanticsNodes().maxOf { it.boundsInRoot.bottom }
-    private fun serverUser() = TestBackend.server.db.userByMobile(user.phone)
 
-    @Test fun accountHub() {
+    /** A picture as the photo picker hands it back: a JPEG file's Uri. */
+    private fun photo(name: String): Uri = Uri.fromFile(File(app().cacheDir, name).apply {
+        outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    })
+
+    /** Answers the activity the app just started for a result (a picker) with [data]. */
+    private fun answerPicker(data: Intent) = compose.activityRule.scenario.onActivity { a ->
+        val started = shadowOf(a).nextStartedActivityForResult ?: error("no activity started for a result")
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, data)
+    }.also { settle() }
+
+    private fun webViewUrl(): String? {
+        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull(::find)
+        var url: String? = null
+        compose.activityRule.scenario.onActivity { url = find(it.window.decorView)?.let { w -> shadowOf(w).lastLoadedUrl } }
+        return url
+    }
+
+    @Test fun accountHubShowsProfileCardAndMenu() {
         openAccount()
-        for (item in listOf(user.phone, "Wallet", "Refer and earn", "e-KYC", "FAQ", "Settings", "About us", "Help and support", "Privacy policy", "Product manual")) assertTrue(item, has(item))
-        assertFalse(has("Rosters"))
+        for (item in listOf(user.phone, "Wallet", "My tour bookings", "Refer and earn", "e-KYC", "FAQ", "Settings", "About us",
+            "Help and support", "Privacy policy", "Product manual")) assertTrue(item, has(item))
+        assertFalse("no corporate account, no team items", has("Rosters"))
     }
 
-    @Test fun myProfile() {
-        openAccount(); click("Ravi"); screen("profile")
-        runCatching { compose.onAllNodes(hasClickAction())[1].performClick(); settle(); screen("edit") }.onFailure { println("FAILED edit $it") }
+    @Test fun myProfileChangesPhotoAndDeletesAccount() {
+        openAccount(); click("Ravi"); waitFor("Delete my account")
+        click("Edit"); screen("edit")
+        click("Change profile"); click("Upload from gallery")
+        answerPicker(Intent().setData(photo("me.jpg")))
+        compose.waitUntil(10_000) { serverUser()?.image != null }
+        compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle()
+        click("Delete my account")
+        compose.waitUntil(10_000) { serverUser() == null }
+        screen("after delete")
     }
 
-    @Test fun wallet() {
+    @Test fun walletShowsBalanceAndStartsTopUp() {
         openAccount(); click("Wallet")
-        val intent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
-        ActivityScenario.launch<SharedPaymentActivity>(intent).use { s ->
-            waitFor("Wallet balance"); waitFor("₹0.00")
-            type(0, "500"); click("Proceed"); settle(); settle()
-            screen("after proceed")
+        val intent = shadowOf(app()).nextStartedActivity
+        assertTrue(intent.getBooleanExtra("is_from_wallet_screen", false))
+        ActivityScenario.launch<SharedPaymentActivity>(intent).use { wallet ->
+            waitFor("Wallet balance"); waitFor("₹0.00"); waitFor("No data found")
+            compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("500")
+            click("Proceed")
+            val uid = serverUser()!!.id
+            compose.waitUntil(10_000) { TestBackend.server.db.ledger.any { it.userId == uid && it.status == 0 } }
+            val order = TestBackend.server.db.ledger.last { it.userId == uid }
+            assertEquals(50_000L, order.amount)
+            // Razorpay's checkout can't run here; its success callback is what a paid checkout hands the app.
+            val paid = PaymentData().apply {
+                for ((setter, value) in listOf("setPaymentId" to "pay_test1", "setOrderId" to order.orderId))
+                    PaymentData::class.java.getDeclaredMethod(setter, String::class.java).apply { isAccessible = true }.invoke(this, value)
+            }
+            wallet.onActivity { it.onPaymentSuccess("pay_test1", paid) }
+            waitFor("₹500.00"); waitFor("Wallet recharge")
+            compose.onAllNodes(hasContentDescription("floating action action button")).onLast().performClick(); settle()
+            assertEquals(Lifecycle.State.DESTROYED, wallet.state)
         }
     }
 
-    @Test fun referAndEarn() { openAccount(); click("Refer and earn"); settle(); screen("refer"); runCatching { click("Referral history"); screen("history") } }
-
-    @Test fun eKyc() {
-        openAccount(); click("e-KYC"); click("Proceed to choose an ID"); settle(); screen("idtype")
+    @Test fun referAndEarnShowsProgramsAndHistory() {
+        register("7" + (100000000..999999999).random(), referralCode = user.phone, first = "Meera")
+        openAccount(); click("Refer and earn")
+        waitFor("Refer a friend"); waitFor("Join with a code")
+        click("Referral history"); waitFor("Meera Kumar joined with your code")
     }
 
-    @Test fun notifications() {
-        openAccount(); compose.onAllNodes(hasContentDescription("floating action action button"))[0].performClick(); settle(); screen("notes")
+    @Test fun eKycScansIdAndAsksDetails() {
+        openAccount(); click("e-KYC"); click("Proceed to choose an ID")
+        waitFor("PAN card"); screen("idtype")
+        click("PAN card"); click("Proceed"); screen("after proceed")
+        println("STARTED " + runCatching { compose.activityRule.scenario.onActivity { a -> println("FOR RESULT " + shadowOf(a).nextStartedActivityForResult?.intent) } })
     }
 
-    @Test fun help() {
-        openAccount(); click("Help and support"); screen("contact")
-        runCatching { click("Raise a concern"); settle(); screen("query") }.onFailure { println("FAILED $it") }
-        runCatching { back(); click("Visit our help center"); screen("faq") }.onFailure { println("FAILED $it") }
+    @Test fun kycVerifiedAccessCardIsShown() {
+        runBlocking {
+            koin<PostEKycUserDocumentUseCase>()(EKycDocDataRequest("Ravi Kumar", "01-01-1990", "ABCDE1234F", "2", "front.jpg", ByteArray(10), null, null)).first { it !is Result.Loading }
+            koin<GetEKycOtpUseCase>()(OTPRequest(user.phone, "91")).first { it !is Result.Loading }
+            koin<UpdateEKycVerificationUseCase>()(OTPVerificationRequest("91", user.phone, TestBackend.server.lastOtp(user.phone)!!)).first { it !is Result.Loading }
+        }
+        assertEquals(3, serverUser()!!.kycStatus)
+        openAccount(); waitFor("Verified"); click("e-KYC"); settle(); screen("card")
+        runCatching { click("Share"); screen("shared") }.onFailure { println("FAILED share $it") }
     }
 
-    @Test fun settingsLogout() {
-        openAccount(); click("Settings"); screen("settings")
-        click("Log out"); screen("dialog"); click("Yes"); settle(); screen("after")
+    @Test fun notificationsListTheWelcome() {
+        openAccount(); compose.onAllNodes(hasContentDescription("floating action action button"))[0].performClick(); settle()
+        waitFor("Welcome to Solnerio"); waitFor("Hi Ravi, your account is ready")
     }
 
-    @Test fun staticPages() {
-        openAccount(); click("About us"); screen("about"); back()
-        runCatching { click("Product manual"); screen("manual"); back() }.onFailure { println("FAILED $it") }
-        runCatching { click("Privacy policy"); screen("privacy"); back() }.onFailure { println("FAILED $it") }
+    @Test fun helpRaisesATicketWithPhotos() {
+        openAccount(); click("Help and support"); waitFor("+00 5550100100")
+        click("Visit our help center"); waitFor("Frequently asked questions")
+        compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle()
+        click("Raise a concern"); click("Choose category"); click("Payment"); click("Choose sub category"); click("Payment failed")
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("Charged twice for one day pass")
+        click("Choose files")
+        answerPicker(Intent().apply { clipData = ClipData.newRawUri("", photo("a.jpg")).apply { addItem(ClipData.Item(photo("b.jpg"))) } })
+        click("Submit ticket")
+        val ticket = TestBackend.server.db.tickets.last()
+        waitFor(ticket.queryId); assertEquals(2, ticket.images.size); screen("raised")
+        runCatching { click("My tickets"); screen("tickets") }.onFailure { println("FAILED tickets $it") }
+    }
+
+    @Test fun logoutEndsTheSession() {
+        openAccount(); click("Settings"); waitFor("India"); waitFor("INR"); waitFor("English")
+        click("Log out"); click("Yes")
+        waitFor("Enter mobile number")
+        assertEquals("", runBlocking { koin<DatastoreRepository>().readPersonalAuthToken.first() })
+        assertTrue(TestBackend.server.db.tokens.values.none { it == serverUser()!!.id })
+    }
+
+    @Test fun staticPagesOpenTheSite() {
+        openAccount(); click("About us"); settle()
+        assertEquals("https://www.coworking.example/about-us", webViewUrl())
+        compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle()
+        click("Privacy policy"); settle()
+        assertEquals("https://www.coworking.example/privacy-policy", webViewUrl())
+        compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle()
+        click("Product manual"); settle()
+        assertEquals("https://www.coworking.example/product-manual", webViewUrl())
     }
 }

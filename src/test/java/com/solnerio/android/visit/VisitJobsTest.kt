@@ -30,7 +30,16 @@ class VisitJobsTest {
 
     /** Bottom bar item i (Home, Explore, Bookings, Memberships, Account): only the selected one has a label. */
     private fun tab(i: Int) {
-        compose.onAllNodes(hasClickAction() and hasParent(isRoot()), useUnmergedTree = true)[i].performClick()
+        val end = System.currentTimeMillis() + 10_000
+        var bar: List<Int>
+        do {
+            compose.mainClock.advanceTimeBy(100); Thread.sleep(50)
+            val h = compose.onRoot().fetchSemanticsNode().boundsInRoot.bottom
+            bar = compose.onAllNodes(hasClickAction(), useUnmergedTree = true).fetchSemanticsNodes().withIndex()
+                .filter { it.value.boundsInRoot.top > h - 80 && it.value.boundsInRoot.width < 100 }.sortedBy { it.value.boundsInRoot.left }.map { it.index }
+        } while (bar.size < 5 && System.currentTimeMillis() < end)
+        println("BAR $bar")
+        compose.onAllNodes(hasClickAction(), useUnmergedTree = true)[bar[i]].performClick()
         compose.waitForIdle()
     }
 

@@ -166,7 +166,6 @@ private fun BrandGridContent(
                     }
                 },
                 onBuyBtnClicked = {
-                    println("DBG buy clicked loggedOut=$isLoggedOut")
                     if (isLoggedOut) {
                         viewModel.postEvent()
                     } else {
@@ -194,7 +193,6 @@ private fun BrandGridContent(
                         val enterpriseId = it.details?.enterpriseId
                         // The route segments are visits, price JSON and enterpriseId, in that
                         // order. A null enterpriseId is written into the path as "null".
-                        println("DBG route PurchaseBrandSpecificationScreen/${totalVisits}/$price/${enterpriseId}")
                         controller.navigate(route = "PurchaseBrandSpecificationScreen/${totalVisits}/$price/${enterpriseId}")
                     }
                 }
