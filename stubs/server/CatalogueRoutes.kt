@@ -105,7 +105,10 @@ fun StubServer.catalogueRoutes() {
         r.page(db.spaces.values.filter { sp ->
             inCity(sp, city) && db.offersSeat(sp, seatIds) && (cats.isEmpty() || sp.s("categoryId") in cats) &&
                 (token.isNullOrEmpty() || listOf(sp.s("name"), db.areas[sp.s("areaId")]?.s("name"), db.city(sp).s("name"), db.fullAddress(sp)).any { it?.lowercase()?.contains(token) == true })
-        }.map { sp -> j("id" to sp.id(), "name" to sp.s("name"), "image" to db.imageUrls(sp).first(), "type" to 0, "details" to j("address" to db.fullAddress(sp), "city" to db.city(sp).s("name"))) })
+        }.map { sp -> j("id" to sp.id(), "name" to sp.s("name"), "image" to db.imageUrls(sp).first(), "type" to 0, "details" to j("address" to db.fullAddress(sp), "city" to null)) } +
+            // An area whose name matches: the app opens the space list of that area (details.city), a space its detail (details.address).
+            db.areas.values.filter { a -> (city == null || a.s("cityId") == city) && !token.isNullOrEmpty() && a.s("name")!!.lowercase().contains(token) }
+                .map { a -> j("id" to a.id(), "name" to a.s("name"), "image" to "https://images.example/areas/${a.id()}.jpg", "type" to 1, "details" to j("address" to null, "city" to db.cities[a.s("cityId")]?.s("name"))) })
     }
 
     route("GET", "v3/space/{id}/detail") { r ->
@@ -175,7 +178,8 @@ fun StubServer.catalogueRoutes() {
         val u = db.user(r); val b = r.json
         listOf("companyName", "email", "mobile", "totalEmployees", "industryTypeId", "countryId").forEach { b.need(it) }
         if (db.list("industryTypes").none { it.id() == b.s("industryTypeId") }) bad("Unknown industry type")
-        if (db.list("countryCodes").none { it.id() == b.s("countryId") }) bad("Unknown country")
+        // The app sends the dial code without its '+' ("91") as the country.
+        if (db.list("countryCodes").none { it.id() == b.s("countryId") || it.s("dialCode") == "+" + b.s("countryId") }) bad("Unknown country")
         db.leads += b.deepCopy().apply { addProperty("userId", u.id); addProperty("createdAt", ts()) }
         j()
     }

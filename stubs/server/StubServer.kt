@@ -194,7 +194,7 @@ fun Req.multipart(): List<Triple<String, String?, ByteArray>> {
     return text.split("--$boundary").drop(1).filter { !it.startsWith("--") }.mapNotNull { part ->
         val head = part.substringBefore("\r\n\r\n")
         val content = part.substringAfter("\r\n\r\n", "").removeSuffix("\r\n")
-        val name = Regex("""\bname\s*=\s*"([^"]*)"""").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
+        val name = Regex("""\bname\s*=\s*(?:"([^"]*)"|([^";\s]+))""").find(head)?.groupValues?.let { it[1].ifEmpty { it[2] } } ?: return@mapNotNull null
         val file = Regex("""filename\s*=\s*"([^"]*)"""").find(head)?.groupValues?.get(1)
         Triple(name, file, content.toByteArray(Charsets.ISO_8859_1))
     }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -14,6 +15,7 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -58,9 +60,9 @@ private fun AndroidComposeTestRule<*, MainActivity>.until(ms: Long = 10_000, con
 
 private fun AndroidComposeTestRule<*, MainActivity>.route() = activity.navController.currentDestination?.route
 
-/** The bottom bar's five tabs, found beside the selected one (the only one with a label). */
+/** The bottom bar's five tabs, found beside the selected one (the only tab with a label; the bar comes last). */
 private fun AndroidComposeTestRule<*, MainActivity>.tab(selected: String, index: Int) =
-    onNode(hasClickAction() and hasText(selected)).onParent().onChildren().filter(hasClickAction())[index]
+    onAllNodes(hasClickAction() and hasText(selected)).onLast().onParent().onChildren().filter(hasClickAction())[index]
 
 private fun token() = runBlocking { get<DatastoreRepository>(DatastoreRepository::class.java).readPersonalAuthToken.first() }
 
@@ -82,7 +84,26 @@ class StartTest {
     }
 
     /** After an OTP login the bottom bar's tour runs tab by tab; Done records it with the server and hides it. */
-
+    @Test
+    fun coachMarkTourAfterLogin() {
+        val server = TestBackend.server.db
+        val seen = synchronized(server) { server.userByMobile(ASHA)!!.coachMarkSeen }
+        compose.waitFor("Enter mobile number")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(ASHA)
+        compose.onNode(hasText("Continue")).performClick()
+        compose.waitFor("Enter Passcode")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput(TestBackend.server.lastOtp(ASHA)!!)
+        compose.waitFor("Your home: offers")
+        compose.onNode(hasText("Next")).performClick()
+        compose.waitFor("Explore workspaces near you")
+        compose.onNode(hasText("Previous")).performClick()
+        compose.waitFor("Your home: offers")
+        repeat(4) { compose.onNode(hasText("Next")).performClick(); compose.waitForIdle() }
+        compose.waitFor("See your profile, wallet")
+        compose.onNode(hasText("Done")).performClick()
+        compose.until { compose.texts().none { "See your profile" in it } }
+        compose.until { synchronized(server) { server.userByMobile(ASHA)!!.coachMarkSeen } == seen + 1 }
+    }
 }
 
 /** Jobs 1, 2, 4, 5 and the navigation frame from a stored login (the seeded user). */
@@ -101,10 +122,44 @@ class LoggedInStartTest {
     }
 
     /** Explore (the map) is left to the Explore job's test, which stands in for the absent map module. */
-
+    @Test
+    fun bottomBarTabsOpenTheirScreens() {
+        val labels = listOf("Home", "Explore", "Bookings", "Memberships", "Account")
+        val visits = listOf(Triple(2, "BookingScreen", "Personal"), Triple(3, "MembershipScreen", "Corporate"),
+            Triple(4, "AccountScreen", "asha.rao@acme.example"), Triple(0, "HomeScreen", "Trending workspaces"))
+        compose.waitFor("Trending workspaces")
+        var selected = "Home"
+        for ((index, route, text) in visits) {
+            compose.tab(selected, index).performClick()
+            compose.until { compose.route() == route }
+            compose.waitFor(text)
+            selected = labels[index]
+            compose.tab(selected, index).assert(hasText(selected))
+        }
+    }
 
     /** A sample of the graph: each destination shows its screen (with server data) and holds its own ViewModel. */
-
+    @Test
+    fun routesOpenTheirScreensWithTheirViewModels() {
+        compose.waitFor("Trending workspaces")
+        val sample: List<Triple<Any, String, String>> = listOf(
+            Triple("OffersScreen", "OffersViewModel", "Offers for You"),
+            Triple("PopularLocationsScreen", "PopularLocationsViewModel", "Koramangala"),
+            Triple("ReferAndEarnScreen", "ReferAndEarnViewModel", "Refer a friend"),
+            Triple("RosterScreen", "RosterViewModel", "Koramangala week A"),
+            Triple("TicketsScreen", "TicketViewModel", "Tickets"),
+            Triple("SettingScreen", "SettingViewModel", "Log out"),
+            Triple("CorporateSignUpScreen", "CorporateSignUpViewModel", "Company name"),
+            Triple("EmployeeDetailScreen/emp-ravi", "EmployeeDetailViewModel", "Employee Details"),
+            Triple(SpaceDetail("sp-blr-1"), "SpaceDetailViewModel", "Alpha Works Koramangala"),
+        )
+        for ((route, viewModel, text) in sample) {
+            compose.runOnUiThread { if (route is String) compose.activity.navController.navigate(route) else compose.activity.navController.navigate(route) }
+            compose.waitFor(text)
+            val keys = compose.activity.navController.currentBackStackEntry!!.viewModelStore.keys()
+            assertTrue("$route: $keys", keys.any { it.endsWith(".$viewModel") })
+        }
+    }
 
     @Test
     fun newerAppVersionShowsUpdateSheet() {

@@ -5,6 +5,9 @@ import android.content.ComponentName
 import android.os.Handler
 import android.os.Looper
 import android.os.Messenger
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import androidx.startup.AppInitializer
 import androidx.compose.runtime.CompositionLocal
 import androidx.startup.InitializationProvider
@@ -92,7 +95,16 @@ class AppStartRule : ExternalResource() {
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.solnerio.android.androidx-startup")
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.solnerio.android.firebaseinitprovider")
-        MlKitContext.initializeIfNeeded(app) // what MlKitInitProvider does; ML Kit keeps it for the JVM
+        // what MlKitInitProvider does; ML Kit keeps the first one for the JVM and refuses a second
+        runCatching { MlKitContext.getInstance() }.onFailure { MlKitContext.initializeIfNeeded(app) }
+        // In the app a composition's coroutines resume on the main thread; under the compose test rule they may
+        // resume on the thread that answered, where navigation's main-thread check would refuse them.
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            private val default = DefaultTaskExecutor()
+            override fun executeOnDiskIO(runnable: Runnable) = default.executeOnDiskIO(runnable)
+            override fun postToMainThread(runnable: Runnable) = default.postToMainThread(runnable)
+            override fun isMainThread() = true
+        })
         renewKoinComposeDefaults()
     }
 
@@ -107,7 +119,10 @@ class AppStartRule : ExternalResource() {
         holder.set(LocalKoinScope, lazy.newInstance({ GlobalContext.get().scopeRegistry.rootScope }))
     }
 
-    override fun after() = stopKoin()
+    override fun after() {
+        ArchTaskExecutor.getInstance().setDelegate(null)
+        stopKoin()
+    }
 }
 
 /** A logged-in start: put it between AppStartRule (order 0) and the compose rule, e.g. `@get:Rule(order = 1) val login = LoginAs("9000000001")`. */

@@ -387,7 +387,7 @@ fun AccountCard(
                 SolneRioLightText(
                     text = stringResource(id = R.string.edit),
                     modifier = Modifier.clickable(
-                        onClick = {  },
+                        onClick = onEditButtonClicked,
                         indication = null,
                         interactionSource = remember { MutableInteractionSource() }
                     ),

@@ -117,19 +117,20 @@ fun FixedMembershipRequirementScreenContent(
         verticalArrangement = Arrangement.spacedBy(MaterialTheme.space.space36)
     ) {
 
-        item(content = NeedSectionItem(spaceId, viewModel))
-        item(content = DurationSectionItem(viewModel))
-        item(content = StartDateSectionItem(viewModel))
+        // The item classes are called from item lambdas: a class cannot stand in for a composable lambda.
+        item { NeedSectionItem(spaceId, viewModel)(this) }
+        item { DurationSectionItem(viewModel)(this) }
+        item { StartDateSectionItem(viewModel)(this) }
 
-        item(content = AdditionalInformationItem(viewModel))
-        item(content = SummarySectionItem(viewModel, membershipSummaryState))
-        item(
-            content = SubmitSectionItem(
+        item { AdditionalInformationItem(viewModel)(this) }
+        item { SummarySectionItem(viewModel, membershipSummaryState)(this) }
+        item {
+            SubmitSectionItem(
                 viewModel,
                 navController,
                 membershipSummaryState
-            )
-        )
+            )(this)
+        }
     }
 }
 

@@ -750,7 +750,7 @@ fun MrCrPaymentScreen(navController: NavController, viewModel: MrCrRequirementVi
             end.linkTo(parent.end)
             top.linkTo(selectTimeSlotTitle.bottom)
             width= Dimension.fillToConstraints
-            height=Dimension.fillToConstraints
+            height=Dimension.wrapContent
         },spaceId, viewModel,slots)
 
         // Slots count as available only for a successful result with a non-empty list. Loading,

@@ -22,6 +22,7 @@ import com.solnerio.data.usecases.sign_up_and_login.GetLoginOTPUseCase
 import com.solnerio.data.usecases.sign_up_and_login.SocialLoginVerificationUseCase
 import com.solnerio.data.usecases.sign_up_and_login.UserLoginWithOtpUseCase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -184,7 +185,8 @@ class LoginViewModel(
     }
 
     fun writeLoginData(loginResponse: LoginResponse) {
-        viewModelScope.launch {
+        // The screen navigates away at once, which clears this view model: the write must outlive it.
+        viewModelScope.launch(NonCancellable) {
             datastoreRepository.writeLoginInfo(loginResponse)
             // Login info is already written when a missing token throws here.
             datastoreRepository.writePersonalToken(

@@ -21,6 +21,7 @@ import com.solnerio.data.repo.DatastoreRepository
 import com.solnerio.data.usecases.sign_up_and_login.GetRegistrationOTPUseCase
 import com.solnerio.data.usecases.sign_up_and_login.UserRegisterUserUseCase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -259,7 +260,8 @@ class RegisterViewModel(
     }
 
     fun writeLoginInfo(loginResponse: LoginResponse) {
-        viewModelScope.launch {
+        // The screen navigates away at once, which clears this view model: the write must outlive it.
+        viewModelScope.launch(NonCancellable) {
             datastoreRepository.writeLoginInfo(loginResponse = loginResponse)
             // The personal token is written only when present, after the login info.
             loginResponse.personalAuthToken?.let { datastoreRepository.writePersonalToken(it) }

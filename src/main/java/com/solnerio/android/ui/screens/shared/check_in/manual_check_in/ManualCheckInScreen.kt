@@ -76,7 +76,7 @@ private fun ManualCheckInScreenContent(
     val context = LocalContext.current
     val userInfo = viewModel.userInfoFlow.collectAsStateWithLifecycle(initialValue = null).value?.userInfo
     val userName = listOfNotNull(userInfo?.firstName, userInfo?.middleName, userInfo?.lastName)
-        .joinToString(" ")
+        .filter { it.isNotBlank() }.joinToString(" ")
     val currentLocation =
         viewModel.readCurrentCityLocationDataFlow.collectAsStateWithLifecycle(initialValue = null).value?.fullAddress
     val checkInResponse = viewModel.postVisitCheckInRequest.collectAsStateWithLifecycle(initialValue = null).value

@@ -1,0 +1,135 @@
+package com.solnerio.android.membership
+
+import androidx.compose.ui.test.*
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.solnerio.android.AppStartRule
+import com.solnerio.android.LoginAs
+import com.solnerio.android.ui.activity.MainActivity
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.robolectric.shadows.ShadowToast
+import org.junit.rules.ExternalResource
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
+class MembershipJobsTest {
+    @get:Rule(order = 0) val start = AppStartRule()
+    @get:Rule(order = 1) val login = LoginAs("9000000001")
+    @get:Rule(order = 3) val compose = createAndroidComposeRule<MainActivity>()
+
+    private fun seen(text: String, sub: Boolean = true, ms: Long = 10_000) = try {
+        compose.waitUntil(ms) { compose.onAllNodesWithText(text, substring = sub, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: Throwable) { dump("no $text"); throw e }
+    private fun dump(tag: String) = compose.onAllNodes(isRoot()).fetchSemanticsNodes().forEach {
+        println("SCREEN $tag:\n" + compose.onNode(hasTestTagOrId(it.id), true).printToString())
+    }
+    private fun hasTestTagOrId(id: Int) = SemanticsMatcher("id $id") { it.id == id }
+
+    /** The bottom bar's tabs (icons only until selected): 0 home .. 3 memberships, 4 account. */
+    private fun tab(i: Int) {
+        seen("Offers for You")
+        val bar = compose.onAllNodes(hasClickAction(), true).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.top > 780 && it.boundsInRoot.width < 60 }.sortedBy { it.boundsInRoot.left }
+        compose.onNode(SemanticsMatcher("tab") { it.id == bar[i].id }, true).performClick()
+    }
+    /** Clicks the first node with [text], scrolling a lazy list to it when it is not composed. */
+    private fun click(text: String) {
+        if (compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isEmpty())
+            compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text, substring = true))
+        compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).onFirst()
+            .run { if (runCatching { assertIsDisplayed() }.isFailure) runCatching { performScrollTo() }; performClick() }
+    }
+    private fun settle(ms: Long = 3000) { Thread.sleep(ms); compose.waitForIdle() }
+
+    private fun viewAll(section: String, index: Int) {
+        seen(section); compose.onAllNodesWithText("View all", useUnmergedTree = true)[index].performScrollTo().performClick()
+    }
+    private fun type(label: Int, text: String) = compose.onAllNodes(hasSetTextAction())[label].performTextInput(text)
+
+    @Test fun job31_requestAFixedMembership() {
+        seen("Desks and cabins by the month"); click("Desks and cabins by the month"); seen("Beta Hub BKC"); click("Beta Hub BKC")
+        seen("Request membership"); click("Request membership")
+        seen("Let's grab your needs"); type(0, "BKC desk")
+        seen("Price: ₹15000.00")
+    }
+
+    @Test fun job32_featuredBundlesAndBrandsFromHome() {
+        viewAll("Multi-location bundle", 3)
+        seen("10 visits at any Premium space in the country"); seen("10 day visits at any Alpha Works space")
+    }
+
+    @Test fun job33_buyABundleMembership() {
+        viewAll("Multi-location bundle", 3); seen("10 visits at any Standard space in the country"); settle(1000)
+        click("10 visits at any Standard space in the country"); seen("Enter membership name")
+        type(0, "Bundle plan"); click("Buy now")
+        seen("Booking summary"); seen("Bundle plan"); seen("₹2950.00")
+    }
+
+    @Test fun job34_buyABrandMembership() {
+        viewAll("Brands", 1); seen("10 day visits at any Alpha Works space"); settle(1000)
+        click("10 day visits at any Alpha Works space"); seen("Enter membership name")
+        type(0, "Alpha plan"); click("Buy now")
+        seen("Booking summary"); seen("Alpha plan"); seen("₹5310.00")
+    }
+
+    @Test fun job35_buildACustomMembership() {
+        viewAll("Multi-location bundle", 3); seen("10 visits at any Luxury space in the country"); settle(1000)
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Create your own packages"))
+        compose.onAllNodesWithText("Create your own packages", useUnmergedTree = true).onLast().performClick()
+        seen("Give your membership name"); seen("Price: ₹500.00"); seen("Price: ₹800.00")
+    }
+
+    @Test fun job36_myMembershipsTabsAndFilters() {
+        tab(3); seen("Membership ID: mem-3"); seen("Alpha Works Koramangala")
+        seen("Completed"); click("Completed"); seen("No data found")
+        click("Corporate"); seen("Membership ID: cm-desks"); seen("Acme flexi pass")
+    }
+
+    @Test fun job37_personalMembershipDetail() {
+        tab(3); seen("Membership ID: mem-3"); click("Membership ID: mem-3")
+        seen("#mem-3"); seen("Asha's desk"); seen("Dedicated Desk")
+    }
+
+    @Test fun job38_corporateMembershipDetailAndEmployees() {
+        tab(3); seen("Corporate"); click("Corporate"); seen("Membership ID: cm-desks"); click("Membership ID: cm-desks")
+        seen("Acme Koramangala desks"); click("Employees assigned"); seen("Ravi  Kumar"); seen("Contact no: 9000000003")
+    }
+
+    @Test fun job39_spacesOfAMultiLocationMembership() {
+        tab(3); seen("Corporate"); click("Corporate"); seen("Schedule visit"); click("Schedule visit")
+        seen("Beta Hub BKC"); click("Beta Hub BKC"); seen("Book visit", ms = 15_000)
+    }
+
+    @Test fun job40_bookAVisitWithAMembership() {
+        tab(3); seen("Corporate"); click("Corporate"); seen("Schedule visit"); click("Schedule visit")
+        seen("Beta Hub BKC"); click("Beta Hub BKC"); seen("Book visit", ms = 15_000); click("Book visit"); seen("Create visit"); seen("₹899")
+        compose.onAllNodesWithText("₹899", useUnmergedTree = true)[1].performClick(); click("Create visit")
+        seen("Booking for Beta Hub BKC has been")
+    }
+
+    @Test fun job41_meetingRoomWithACorporateMembership() {
+        tab(3); seen("Corporate"); click("Corporate"); seen("Book meeting room"); click("Book meeting room")
+        seen("₹600"); click("Alpha Works Koramangala"); seen("Offer to cater your needs", ms = 15_000); click("Buy now")
+        seen("Choose your seating capacity"); seen("Select time slot")
+    }
+
+    @Test fun job42_walkInCheckInNeedsLocation() {
+        tab(3); seen("Check in"); click("Check in")
+        seen("Membership Check-In"); seen("Asha  Rao"); seen("Note: please allow location access to check in")
+        // No location here: the location button takes the app's own path for a missing permission.
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).fetchSemanticsNodes()
+            .first { it.boundsInRoot.top > 300 && it.boundsInRoot.width < 80 }.let { n -> compose.onNode(SemanticsMatcher("loc") { it.id == n.id }).performClick() }
+        compose.waitForIdle()
+        assertEquals("Please Give location permission from app setting to continue.", ShadowToast.getTextOfLatestToast())
+        click("Submit"); seen("You have successfully Checked-In to")
+    }
+}

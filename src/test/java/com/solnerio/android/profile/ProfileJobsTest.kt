@@ -1,0 +1,242 @@
+package com.solnerio.android.profile
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
+import androidx.core.view.children
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.mlkit.vision.documentscanner.DocumentScannerActivity
+import com.razorpay.PaymentData
+import com.solnerio.android.AppStartRule
+import com.solnerio.android.TestBackend
+import com.solnerio.android.ui.activity.MainActivity
+import com.solnerio.android.ui.activity.SharedPaymentActivity
+import com.solnerio.data.pojo.request_model.EKycDocDataRequest
+import com.solnerio.data.pojo.request_model.OTPRequest
+import com.solnerio.data.pojo.request_model.OTPVerificationRequest
+import com.solnerio.data.pojo.request_model.PhoneRequest
+import com.solnerio.data.remote.Result
+import com.solnerio.data.repo.DatastoreRepository
+import com.solnerio.data.usecases.ekyc.GetEKycOtpUseCase
+import com.solnerio.data.usecases.ekyc.PostEKycUserDocumentUseCase
+import com.solnerio.data.usecases.ekyc.UpdateEKycVerificationUseCase
+import com.solnerio.data.usecases.sign_up_and_login.GetRegistrationOTPUseCase
+import com.solnerio.data.usecases.sign_up_and_login.UserRegisterUserUseCase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Signs up a new number (Ravi Kumar) through the app's own use cases, then logs it in with TestBackend.loginAs. */
+class NewUserRule : ExternalResource() {
+    val phone = "7" + (100000000..999999999).random()
+    lateinit var token: String
+    override fun before() { register(phone); token = TestBackend.loginAs(phone).personalAuthToken!! }
+}
+
+private inline fun <reified T : Any> koin(): T = get(T::class.java)
+
+private fun register(phone: String, referralCode: String? = null, first: String = "Ravi") = runBlocking {
+    koin<GetRegistrationOTPUseCase>()(OTPRequest(phone, "91")).first { it !is Result.Loading }
+    val otp = TestBackend.server.lastOtp(phone)!!.toInt()
+    val r = koin<UserRegisterUserUseCase>()(
+        PhoneRequest(countryCode = "91", loginType = "otp", mobile = phone, otp = otp, firstName = first, lastName = "Kumar",
+            email = "$first$phone@mail.example", referralCode = referralCode)
+    ).first { it !is Result.Loading }
+    assertTrue("$r", r is Result.Success)
+}
+
+/** The bottom bar's last tab (its icons carry no text; only the selected one shows its label). */
+private fun ComposeTestRule.openAccountTab() {
+    val bottom = { onAllNodes(isRoot()).fetchSemanticsNodes().maxOf { it.boundsInRoot.bottom } }
+    val tabs = { onAllNodes(hasClickAction()).fetchSemanticsNodes().filter { it.boundsInRoot.top > bottom() - 80 * density.density } }
+    waitUntil(10_000) { tabs().size >= 5 }
+    val account = tabs().maxBy { it.boundsInRoot.left }.id
+    onNode(SemanticsMatcher("Account tab") { it.id == account }).performClick()
+}
+
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h1400dp")
+class GuestAccountTest {
+    @get:Rule(order = 0) val start = AppStartRule()
+    @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
+
+    private fun waitFor(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text), true).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test fun guestGetsTheLoginDialog() {
+        waitFor("I will sign up later"); compose.onNode(hasText("I will sign up later")).performClick()
+        compose.openAccountTab(); waitFor("Guest User")
+        compose.onNode(hasText("Wallet"), true).performClick()
+        waitFor("Please Login first!")
+    }
+}
+
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h1400dp")
+class ProfileJobsTest {
+    @get:Rule(order = 0) val start = AppStartRule()
+    @get:Rule(order = 1) val user = NewUserRule()
+    @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
+
+    private fun has(text: String) = compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+    private fun waitFor(text: String, ms: Long = 10_000) = runCatching { compose.waitUntil(ms) { has(text) } }
+        .getOrElse { screen("no '$text'"); throw AssertionError("'$text' not on screen", it) }
+    private fun click(text: String) { waitFor(text); compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).onLast().performClick(); settle() }
+    private fun screen(tag: String) = println("SCREEN $tag:\n" + compose.onAllNodes(isRoot(), useUnmergedTree = true).let { n -> (0 until n.fetchSemanticsNodes().size).joinToString("\n") { n[it].printToString() } })
+    private fun settle() { repeat(2) { Thread.sleep(300); compose.mainClock.advanceTimeBy(500); compose.waitForIdle() } }
+    private fun serverUser() = TestBackend.server.db.userByMobile(user.phone)
+    private fun app() = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun openAccount() { compose.openAccountTab(); settle(); waitFor("Ravi") }
+
+    private fun webViewUrl(): String? {
+        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull(::find)
+        var url: String? = null
+        compose.activityRule.scenario.onActivity { url = find(it.window.decorView)?.let { w -> shadowOf(w).lastLoadedUrl } }
+        return url
+    }
+
+    @Test fun accountHubShowsProfileCardAndMenu() {
+        openAccount()
+        for (item in listOf(user.phone, "Wallet", "My tour bookings", "Refer and earn", "e-KYC", "FAQ", "Settings", "About us",
+            "Help and support", "Privacy policy", "Product manual")) assertTrue(item, has(item))
+        assertFalse("no corporate account, no team items", has("Rosters"))
+    }
+
+    @Test fun myProfileOpensPhotoPickerAndDeletesAccount() {
+        openAccount(); click("Ravi"); waitFor("Delete my account")
+        click("Edit"); click("Change Photo"); click("Upload from gallery")
+        // The photo picker opens; a picture from it can't be decoded under Robolectric here (see the report).
+        compose.activityRule.scenario.onActivity { a ->
+            assertEquals(MediaStore.ACTION_PICK_IMAGES, shadowOf(a).nextStartedActivityForResult?.intent?.action)
+        }
+        compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle()
+        click("Delete my account")
+        compose.waitUntil(10_000) { serverUser() == null }
+    }
+
+    @Test fun walletTopUpRaisesTheBalance() {
+        openAccount(); click("Wallet")
+        val intent = shadowOf(app()).nextStartedActivity
+        assertTrue(intent.getBooleanExtra("is_from_wallet_screen", false))
+        val backs = { compose.onAllNodes(hasContentDescription("floating action action button")).fetchSemanticsNodes().map { it.id } }
+        val mainBacks = backs()
+        ActivityScenario.launch<SharedPaymentActivity>(intent).use { wallet ->
+            waitFor("Wallet balance"); waitFor("₹0.00"); waitFor("No data found")
+            compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("500")
+            click("Proceed")
+            val uid = serverUser()!!.id
+            compose.waitUntil(10_000) { TestBackend.server.db.ledger.any { it.userId == uid && it.status == 0 } }
+            // The order id came back and Razorpay's checkout was opened (it can't run here).
+            settle(); settle()
+            val order = TestBackend.server.db.ledger.last { it.userId == uid }
+            assertEquals(50_000L, order.amount)
+            val paid = PaymentData().apply {
+                for ((setter, value) in listOf("setPaymentId" to "pay_test1", "setOrderId" to order.orderId))
+                    PaymentData::class.java.getDeclaredMethod(setter, String::class.java).apply { isAccessible = true }.invoke(this, value)
+            }
+            wallet.onActivity { it.onPaymentSuccess("pay_test1", paid) }  // Razorpay's success callback
+            waitFor("₹500.00"); waitFor("Wallet recharge")
+            var activity: Activity? = null
+            wallet.onActivity { activity = it }
+            val back = backs().first { it !in mainBacks }
+            compose.onNode(SemanticsMatcher("wallet back") { it.id == back }).performClick(); settle()
+            assertTrue(activity!!.isFinishing)
+        }
+    }
+
+    @Test fun referAndEarnShowsProgramsAndHistory() {
+        register("7" + (100000000..999999999).random(), referralCode = user.phone, first = "Meera")
+        openAccount(); click("Refer and earn")
+        waitFor("Refer a friend"); waitFor("Join with a code")
+        click("Referral history"); waitFor("Meera Kumar joined with your code")
+    }
+
+    @Test fun eKycListsIdTypesAndOpensTheScanner() {
+        openAccount(); click("e-KYC"); click("Proceed to choose an ID")
+        for (doc in listOf("Aadhaar card", "PAN card", "Driving licence", "Passport")) waitFor(doc)
+        click("PAN card"); click("Proceed")
+        // The document scanner (the stand-in's activity) is asked for a scan; ML Kit's text recognition of the
+        // page can't run under Robolectric, so the run stops here (see the report).
+        var request: Intent? = null
+        compose.waitUntil(10_000) { compose.activityRule.scenario.onActivity { request = shadowOf(it).peekNextStartedActivityForResult()?.intent }; request != null }
+        assertEquals(DocumentScannerActivity::class.java.name, request!!.component!!.className)
+    }
+
+    @Test fun kycVerifiedAccessCardIsShown() {
+        runBlocking {
+            koin<PostEKycUserDocumentUseCase>()(EKycDocDataRequest("Ravi Kumar", "01-01-1990", "ABCDE1234F", "2", "front.jpg", ByteArray(10), null, null)).first { it !is Result.Loading }
+            koin<GetEKycOtpUseCase>()(OTPRequest(user.phone, "91")).first { it !is Result.Loading }
+            koin<UpdateEKycVerificationUseCase>()(OTPVerificationRequest("91", user.phone, TestBackend.server.lastOtp(user.phone)!!)).first { it !is Result.Loading }
+        }
+        assertEquals(3, serverUser()!!.kycStatus)
+        openAccount(); waitFor("Verified"); click("e-KYC")
+        waitFor("KYC verified"); waitFor(user.phone)
+        waitFor("Save & Share")
+        // Sharing captures the drawn card (Capturable stand-in); under Robolectric nothing is drawn, see the report.
+    }
+
+    @Test fun notificationsListTheWelcome() {
+        openAccount(); compose.onAllNodes(hasContentDescription("floating action action button"))[0].performClick(); settle()
+        waitFor("Welcome to Solnerio"); waitFor("Hi Ravi, your account is ready")
+    }
+
+    @Test fun helpRaisesATicketAndListsIt() {
+        openAccount(); click("Help and support"); waitFor("+00 5550100100")
+        click("Visit our help center"); waitFor("Frequently asked questions")
+        compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle()
+        click("Raise a concern"); click("Choose category"); click("Payment"); click("Payment failed"); click("Wallet balance not updated")
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("Charged twice for one day pass")
+        click("Submit ticket")
+        val ticket = TestBackend.server.db.tickets.last()
+        waitFor(ticket.queryId); assertEquals("Payment", ticket.category); assertEquals("Wallet balance not updated", ticket.title)
+        waitFor("Ticket raised")
+        compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle()
+        click("My tickets"); waitFor("Ticket no: ${ticket.queryId}"); waitFor("Status: Open")
+    }
+
+    @Test fun logoutEndsTheSession() {
+        openAccount(); click("Settings"); waitFor("India"); waitFor("INR"); waitFor("English")
+        click("Log out"); click("Yes")
+        waitFor("Enter mobile number")
+        assertEquals("", runBlocking { koin<DatastoreRepository>().readPersonalAuthToken.first() })
+        assertFalse(user.token in TestBackend.server.db.tokens)
+    }
+
+    @Test fun staticPagesOpenTheSite() {
+        openAccount(); click("About us"); settle()
+        assertEquals("https://www.coworking.example/about-us", webViewUrl())
+        compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle()
+        click("Privacy policy"); settle()
+        assertEquals("https://www.coworking.example/privacy-policy", webViewUrl())
+        compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle()
+        click("Product manual"); settle()
+        assertEquals("https://www.coworking.example/product-manual", webViewUrl())
+    }
+}
