@@ -1,0 +1,66 @@
+package com.solnerio.android.visit
+
+import androidx.compose.ui.test.*
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.solnerio.android.AppStartRule
+import com.solnerio.android.LoginAs
+import com.solnerio.android.ui.activity.MainActivity
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/**
+ * Jobs 56-58 for the corporate manager Asha Rao: her team and an employee, team visits, rosters; and her Corporate
+ * bookings tab (43, 44). A phone-sized screen: on Robolectric's default (320x470) the bottom bar covers a lone card's Cancel.
+ */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
+class CorporateTeamJobsTest {
+    @get:Rule(order = 0) val start = AppStartRule()
+    @get:Rule(order = 1) val asha = LoginAs("9000000001")
+    @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
+
+    private fun account(item: String) { compose.seen("Offers for You"); compose.tab(4); compose.seen(item); compose.tap(item) }
+
+    @Test fun listsAndCancelsACorporateVisit() {
+        bookCorporateVisit("emp-asha", 1)   // only a visit after today can be cancelled
+        compose.seen("Offers for You"); compose.tab(2); compose.tap("Corporate")
+        compose.seen("Alpha Works Andheri")
+        compose.tap("Cancel")
+        compose.seen("Do you want to cancel your booking at Alpha Works Andheri")
+        compose.onAllNodes(hasText("Cancel") and hasClickAction()).onLast().performClick()
+        compose.seen("CANCELLED")   // the reloaded card's status
+    }
+
+    @Test fun showsTeamAndEmployee() {
+        account("My teams")
+        compose.seen("Meera  Iyer"); compose.seen("Operations Associate")
+        compose.seen("Ravi  Kumar"); compose.seen("Software Engineer")
+        compose.onAllNodes(hasText("Ravi  Kumar") and hasClickAction()).onFirst().performClick()
+        // The employee's detail and the visit filters. (Its visit rows draw nothing: visitsSectionCorporate gets no
+        // BookingViewModel from this screen.)
+        compose.seen("Employee Details"); compose.seen("9000000002"); compose.seen("Asha Rao"); compose.seen("Checked in")
+    }
+
+    @Test fun showsTeamVisits() {
+        bookCorporateVisit("emp-ravi")
+        account("Team visit")
+        compose.seen("Ravi  Kumar"); compose.seen("Acme flexi pass"); compose.seen("Alpha Works Andheri")
+    }
+
+    @Test fun showsRosters() {
+        account("Rosters")
+        compose.seen("Koramangala week B")
+        compose.tap("Koramangala week A")
+        compose.seen("Roster name: Koramangala week A"); compose.seen("Membership name: Acme Koramangala desks")
+        compose.seen("Alpha Works Koramangala")
+        // The assigned employees sheet lists them from the server; one opens the employee's detail.
+        val more = compose.onAllNodes(hasContentDescription("floating action action button")).fetchSemanticsNodes().maxBy { it.boundsInRoot.top }.id
+        compose.onNode(SemanticsMatcher("more employees") { it.id == more }).performClick()
+        compose.seen("Meera  Iyer")
+        compose.onAllNodes(hasText("Meera  Iyer") and hasClickAction()).onFirst().performClick()
+        compose.seen("Employee Details"); compose.seen("9000000003")
+    }
+}
