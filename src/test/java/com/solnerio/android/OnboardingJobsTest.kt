@@ -12,7 +12,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -179,6 +179,7 @@ class OnboardingJobsTest {
     fun choosesACityBySearch() {
         loginThroughUi()
         click("Select location")
+        waitFor("Bengaluru")
         click("Search for a city")
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("pun")
         waitFor("Pune")
