@@ -3,11 +3,16 @@ package com.solnerio.android.profile
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -18,6 +23,7 @@ import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.printToString
 import androidx.core.view.children
 import androidx.test.core.app.ActivityScenario
@@ -29,17 +35,15 @@ import com.solnerio.android.AppStartRule
 import com.solnerio.android.TestBackend
 import com.solnerio.android.ui.activity.MainActivity
 import com.solnerio.android.ui.activity.SharedPaymentActivity
-import com.solnerio.data.pojo.request_model.EKycDocDataRequest
 import com.solnerio.data.pojo.request_model.OTPRequest
-import com.solnerio.data.pojo.request_model.OTPVerificationRequest
 import com.solnerio.data.pojo.request_model.PhoneRequest
 import com.solnerio.data.remote.Result
 import com.solnerio.data.repo.DatastoreRepository
-import com.solnerio.data.usecases.ekyc.GetEKycOtpUseCase
-import com.solnerio.data.usecases.ekyc.PostEKycUserDocumentUseCase
-import com.solnerio.data.usecases.ekyc.UpdateEKycVerificationUseCase
+import com.solnerio.data.usecases.profile.GetUserProfileUseCase
 import com.solnerio.data.usecases.sign_up_and_login.GetRegistrationOTPUseCase
 import com.solnerio.data.usecases.sign_up_and_login.UserRegisterUserUseCase
+import java.io.ByteArrayOutputStream
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -50,8 +54,11 @@ import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /** Signs up a new number (Ravi Kumar) through the app's own use cases, then logs it in with TestBackend.loginAs. */
 class NewUserRule : ExternalResource() {
@@ -99,6 +106,7 @@ class GuestAccountTest {
 
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h1400dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)  // drawn as on a device (the access card is captured); one sandbox, so one server
 class ProfileJobsTest {
     @get:Rule(order = 0) val start = AppStartRule()
     @get:Rule(order = 1) val user = NewUserRule()
@@ -129,13 +137,24 @@ class ProfileJobsTest {
         assertFalse("no corporate account, no team items", has("Rosters"))
     }
 
-    @Test fun myProfileOpensPhotoPickerAndDeletesAccount() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun myProfileChangesPhotoAndDeletesAccount() {
         openAccount(); click("Ravi"); waitFor("Delete my account")
         click("Edit"); click("Change Photo"); click("Upload from gallery")
-        // The photo picker opens; a picture from it can't be decoded under Robolectric here (see the report).
+        // The picker answers with a picture; the app decodes it, re-encodes it as JPEG and uploads it.
+        val photo = Uri.parse("content://photos.example/picked/1")
+        val png = ByteArrayOutputStream().apply { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, this) }.toByteArray()
         compose.activityRule.scenario.onActivity { a ->
-            assertEquals(MediaStore.ACTION_PICK_IMAGES, shadowOf(a).nextStartedActivityForResult?.intent?.action)
+            // read as a stream: closing a file descriptor fails under Robolectric here (java.io is not opened to it)
+            shadowOf(a.contentResolver).registerInputStreamSupplier(photo) { png.inputStream() }
+            val picker = shadowOf(a).nextStartedActivityForResult.intent
+            assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.action)
+            shadowOf(a).receiveResult(picker, Activity.RESULT_OK, Intent().setData(photo))
         }
+        compose.waitUntil(10_000) { compose.waitForIdle(); serverUser()!!.image != null }  // the logged upload body is copied on the main thread
+        val url = serverUser()!!.image!!
+        val sent = TestBackend.server.db.files.getValue(url.substringAfterLast('/'))
+        assertEquals(4, BitmapFactory.decodeByteArray(sent, 0, sent.size).width)
+        assertEquals(url, runBlocking { (koin<GetUserProfileUseCase>()(Unit).first { it !is Result.Loading } as Result.Success).body!!.image!!.location })
         compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle()
         click("Delete my account")
         compose.waitUntil(10_000) { serverUser() == null }
@@ -178,28 +197,74 @@ class ProfileJobsTest {
         click("Referral history"); waitFor("Meera Kumar joined with your code")
     }
 
-    @Test fun eKycListsIdTypesAndOpensTheScanner() {
-        openAccount(); click("e-KYC"); click("Proceed to choose an ID")
-        for (doc in listOf("Aadhaar card", "PAN card", "Driving licence", "Passport")) waitFor(doc)
-        click("PAN card"); click("Proceed")
-        // The document scanner (the stand-in's activity) is asked for a scan; ML Kit's text recognition of the
-        // page can't run under Robolectric, so the run stops here (see the report).
+    /** The waiting activity gets back what the activity it started (the scanner stand-in, the camera) answers. */
+    private fun answerStartedActivity(answer: (Intent) -> Pair<Int, Intent?>) {
         var request: Intent? = null
         compose.waitUntil(10_000) { compose.activityRule.scenario.onActivity { request = shadowOf(it).peekNextStartedActivityForResult()?.intent }; request != null }
-        assertEquals(DocumentScannerActivity::class.java.name, request!!.component!!.className)
+        compose.activityRule.scenario.onActivity { a -> shadowOf(a).nextStartedActivityForResult; answer(request!!).let { (code, data) -> shadowOf(a).receiveResult(request, code, data) } }
+        settle()
     }
 
-    @Test fun kycVerifiedAccessCardIsShown() {
-        runBlocking {
-            koin<PostEKycUserDocumentUseCase>()(EKycDocDataRequest("Ravi Kumar", "01-01-1990", "ABCDE1234F", "2", "front.jpg", ByteArray(10), null, null)).first { it !is Result.Loading }
-            koin<GetEKycOtpUseCase>()(OTPRequest(user.phone, "91")).first { it !is Result.Loading }
-            koin<UpdateEKycVerificationUseCase>()(OTPVerificationRequest("91", user.phone, TestBackend.server.lastOtp(user.phone)!!)).first { it !is Result.Loading }
-        }
-        assertEquals(3, serverUser()!!.kycStatus)
+    private fun scan() = answerStartedActivity { request ->
+        assertEquals(DocumentScannerActivity::class.java.name, request.component!!.className)
+        val scanner = Robolectric.buildActivity(DocumentScannerActivity::class.java, request).setup().get()
+        shadowOf(scanner).resultCode to shadowOf(scanner).resultIntent
+    }
+
+    @Test fun eKycScansUploadsAndVerifies() {
+        // ML Kit's text recognition loads an Android native library (mlkit_google_ocr_pipeline), which the JVM can't;
+        // its worker thread dies with UnsatisfiedLinkError, which would end the test JVM (Crashlytics' handler exits).
+        val uncaught = CopyOnWriteArrayList<Throwable>()
+        val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> if (e is UnsatisfiedLinkError) uncaught += e else crashHandler?.uncaughtException(t, e) }
+        try {
+            openAccount(); click("e-KYC"); click("Proceed to choose an ID")
+            for (doc in listOf("Aadhaar card", "PAN card", "Driving licence", "Passport")) waitFor(doc)
+            click("PAN card"); click("Proceed")
+            scan()
+            compose.waitUntil(20_000) { uncaught.isNotEmpty() }
+            assertTrue("${uncaught[0]}", "mlkit_google_ocr_pipeline" in uncaught[0].message!!)
+            // The recognition never answers, so the page stays; the next scan is the second page, which uploads both.
+            click("Proceed"); scan()
+            waitFor("ID submitted")
+            compose.waitUntil(10_000) { serverUser()!!.kycStatus == 2 }
+            assertTrue(serverUser()!!.docFront != null && serverUser()!!.docBack != null)
+            click("Next")
+            answerStartedActivity { request ->  // the camera: a photo of the user
+                assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.action)
+                Activity.RESULT_OK to Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888))
+            }
+            waitFor("Photo submitted")
+            assertTrue(serverUser()!!.image != null)
+            click("Next"); waitFor("Enter your profile details")
+            val fields = compose.onAllNodes(hasSetTextAction())  // email (from the login), company, name, designation, document no., address
+            for ((i, v) in listOf(1 to "Acme Labs", 2 to "Ravi Kumar", 3 to "Engineer", 4 to "abcde 1234f", 5 to "12 MG Road, Bengaluru"))
+                fields[i].performTextReplacement(v)
+            click("Select your gender"); click("Male"); click("Save")
+            waitFor("Your unique access card"); waitFor("Ravi  Kumar")
+            serverUser()!!.let { assertEquals(listOf("Ravi", "Kumar", "ABCDE1234F", "PAN card"), listOf(it.firstName, it.lastName, it.docId, it.docName)) }
+            click("Save"); waitFor("Verify OTP")
+            compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(TestBackend.server.lastOtp(user.phone)!!)
+            waitFor("Your profile has been verified successfully")
+            assertEquals(3, serverUser()!!.kycStatus)
+            click("Proceed"); waitFor("Offers for You")
+        } finally { Thread.setDefaultUncaughtExceptionHandler(crashHandler) }
+    }
+
+    @Test fun kycVerifiedAccessCardIsSavedAndShared() {
+        serverUser()!!.kycStatus = 3
         openAccount(); waitFor("Verified"); click("e-KYC")
         waitFor("KYC verified"); waitFor(user.phone)
-        waitFor("Save & Share")
-        // Sharing captures the drawn card (Capturable stand-in); under Robolectric nothing is drawn, see the report.
+        compose.onAllNodes(isRoot())[0].captureToImage()  // the screen is drawn, as on a device, so the card can be captured
+        click("Save & Share")
+        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "Your Access Card ID downloaded!" }
+        compose.onNode(hasClickAction() and hasAnySibling(hasText("KYC verified")), true).performClick(); settle()  // the card's share icon
+        val share = generateSequence { shadowOf(app()).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        val card = app().contentResolver.openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM)!!)!!.use(BitmapFactory::decodeStream)
+        assertTrue(IntArray(card.width * card.height).also { card.getPixels(it, 0, card.width, 0, 0, card.width, card.height) }.toSet().size > 20)  // the drawn card, not a blank
+        val downloads = app().contentResolver.query(MediaStore.Downloads.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count }
+        assertEquals("saved by Save & Share, then by share", 2, downloads)
     }
 
     @Test fun notificationsListTheWelcome() {
