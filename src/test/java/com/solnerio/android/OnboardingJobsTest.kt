@@ -65,6 +65,7 @@ class OnboardingJobsTest {
 
     /** Types the number on the login screen and asks for the OTP. */
     private fun requestOtp(phone: String) {
+        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(phone)
         click("Continue")
     }
@@ -120,6 +121,7 @@ class OnboardingJobsTest {
         // Robolectric's platform credential service never answers; without it Credential Manager asks
         // Play services, which is absent here, and fails at once.
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+        waitFor("Continue with Google")
         click("Continue with Google")
         waitForToast("Google Sign-In closed. Sign-In to continue.")
         waitFor("Continue with Google")
