@@ -48,6 +48,8 @@ class PersonalVisitJobsTest {
         compose.tap("View bookings")
         compose.waitFor("Check out listed") { runCatching { scrollTo("Check out") }.isSuccess &&
             compose.onAllNodes(hasText("Check out") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        // The bookings screen enters with a transition and its filters load after the list: let both settle first.
+        repeat(3) { Thread.sleep(300); compose.mainClock.advanceTimeBy(500); compose.waitForIdle() }
         compose.tap("Check out")
         compose.seen("Successfully checked out")
     }

@@ -11,6 +11,7 @@ import com.solnerio.data.usecases.location.GetCitiesResponseUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 class LocationViewModel(
@@ -28,7 +29,8 @@ class LocationViewModel(
      * Returns before the data is persisted, because the write runs in a launched coroutine.
      */
     fun writeCurrentCityLocationDate(currentCityLocationData: CurrentCityLocationData) {
-        viewModelScope.launch {
+        // The screen pops at once, which clears this view model: the write must outlive it.
+        viewModelScope.launch(NonCancellable) {
             datastoreRepository.writeCurrentCityLocationData(currentCityLocationData)
         }
     }

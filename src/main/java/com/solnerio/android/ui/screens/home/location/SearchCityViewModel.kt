@@ -12,6 +12,7 @@ import com.solnerio.data.repo.DatastoreRepository
 import com.solnerio.data.usecases.location.GetCitiesResponseUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 class SearchCityViewModel(
@@ -57,7 +58,8 @@ class SearchCityViewModel(
     }
 
     fun writeCurrentCityLocationDate(currentCityLocationData: CurrentCityLocationData) {
-        viewModelScope.launch {
+        // The screen pops at once, which clears this view model: the write must outlive it.
+        viewModelScope.launch(NonCancellable) {
             datastoreRepository.writeCurrentCityLocationData(currentCityLocationData)
         }
     }
