@@ -10,6 +10,7 @@ import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -50,8 +51,14 @@ class MembershipJobsTest {
     }
     private fun settle(ms: Long = 3000) { Thread.sleep(ms); compose.waitForIdle() }
 
-    private fun viewAll(section: String, index: Int) {
-        seen(section); compose.onAllNodesWithText("View all", useUnmergedTree = true)[index].performScrollTo().performClick()
+    /** Taps the "View all" on [section]'s title row (its own action: a row scrolled to the top lies under the top bar). */
+    private fun viewAll(section: String) {
+        seen(section)
+        // Unclipped places: a row below the fold has empty bounds.
+        fun rows(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().map { it to it.positionInRoot.y..it.positionInRoot.y + it.size.height }
+        val titles = rows(section).map { it.second }
+        val link = rows("View all").first { (_, l) -> titles.any { l.start < it.endInclusive && l.endInclusive > it.start } }.first
+        compose.onNode(SemanticsMatcher("View all of $section") { it.id == link.id }, true).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
     }
     private fun type(label: Int, text: String) = compose.onAllNodes(hasSetTextAction())[label].performTextInput(text)
 
@@ -63,26 +70,26 @@ class MembershipJobsTest {
     }
 
     @Test fun job32_featuredBundlesAndBrandsFromHome() {
-        viewAll("Multi-location bundle", 3)
+        viewAll("Multi-location bundle")
         seen("10 visits at any Premium space in the country"); seen("10 day visits at any Alpha Works space")
     }
 
     @Test fun job33_buyABundleMembership() {
-        viewAll("Multi-location bundle", 3); seen("10 visits at any Standard space in the country"); settle(1000)
+        viewAll("Multi-location bundle"); seen("10 visits at any Standard space in the country"); settle(1000)
         click("10 visits at any Standard space in the country"); seen("Enter membership name")
         type(0, "Bundle plan"); click("Buy now")
         seen("Booking summary"); seen("Bundle plan"); seen("₹2950.00")
     }
 
     @Test fun job34_buyABrandMembership() {
-        viewAll("Brands", 1); seen("10 day visits at any Alpha Works space"); settle(1000)
+        viewAll("Brands"); seen("10 day visits at any Alpha Works space"); settle(1000)
         click("10 day visits at any Alpha Works space"); seen("Enter membership name")
         type(0, "Alpha plan"); click("Buy now")
         seen("Booking summary"); seen("Alpha plan"); seen("₹5310.00")
     }
 
     @Test fun job35_buildACustomMembership() {
-        viewAll("Multi-location bundle", 3); seen("10 visits at any Luxury space in the country"); settle(1000)
+        viewAll("Multi-location bundle"); seen("10 visits at any Luxury space in the country"); settle(1000)
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Create your own packages"))
         compose.onAllNodesWithText("Create your own packages", useUnmergedTree = true).onLast().performClick()
         seen("Give your membership name"); seen("Price: ₹500.00"); seen("Price: ₹800.00")

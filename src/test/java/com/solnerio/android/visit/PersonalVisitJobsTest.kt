@@ -46,10 +46,10 @@ class PersonalVisitJobsTest {
         compose.tap("Submit")
         compose.seen("You have successfully Checked-In to: \n  Alpha Works Indiranagar")
         compose.tap("View bookings")
+        // The new bookings screen redraws its list once more right after it first shows: let it settle first.
+        repeat(3) { Thread.sleep(300); compose.mainClock.advanceTimeBy(500); compose.waitForIdle() }
         compose.waitFor("Check out listed") { runCatching { scrollTo("Check out") }.isSuccess &&
             compose.onAllNodes(hasText("Check out") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-        // The bookings screen enters with a transition and its filters load after the list: let both settle first.
-        repeat(3) { Thread.sleep(300); compose.mainClock.advanceTimeBy(500); compose.waitForIdle() }
         compose.tap("Check out")
         compose.seen("Successfully checked out")
     }
