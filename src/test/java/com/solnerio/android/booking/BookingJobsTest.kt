@@ -340,6 +340,7 @@ class BookingJobsTest {
         clickEnabled("Submit")
         waitFor("Your guided tour is booked")
         waitFor("Add to calendar")
+        assertEquals("9876543210", TestBackend.server.db.tours.last().data.get("mobile").asString) // the typed number
         // Account -> My tour bookings lists it (requested); the Completed filter has none.
         click("Back to home")
         // Account: the last item of the bottom bar (its label shows only when selected).

@@ -24,7 +24,6 @@ import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class BookGuidedTourViewModel
@@ -178,7 +177,7 @@ class BookGuidedTourViewModel
                         clientName = visitorName.value,
                          email = visitorEmail.value,
                          marketingCommunicationConsent =  whatsappSwitch.value,
-                         mobile =  userDateFlow.first().userInfo?.mobile,
+                         mobile =  phoneNumber.value,
                          requirements = requirementState.value,
                          time =  selectedTiming.value?.fromPeriod!!,
                          tourDate = selectedDate.value!!.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
