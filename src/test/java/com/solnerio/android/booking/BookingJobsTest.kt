@@ -353,6 +353,6 @@ class BookingJobsTest {
         click("Completed")
         waitFor("No tour bookings found")
         click("Requested")
-        waitFor("Alpha Works Kor")
+        waitFor("Alpha Works Kor"); waitFor("REQUESTED")
     }
 }

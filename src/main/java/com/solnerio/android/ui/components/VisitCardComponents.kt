@@ -150,19 +150,19 @@ fun GuidedTourVisitCard(
     Text(
 
         text = buildAnnotatedString {
-            // status must be non-null. The label uses the status colour for the text and the same
+            // tourStatus must be non-null. The label uses the status colour for the text and the same
             // colour at 20% alpha as its background; the two spaces on each side widen that tinted
             // area.
             withStyle(
                 SpanStyle(
-                    color = Helper.getGuidedTourVisitTypeColor(data.status!!),
+                    color = Helper.getGuidedTourVisitTypeColor(data.tourStatus!!),
                     fontSize = MaterialTheme.font.font10,
                     fontWeight = FontWeight.ExtraLight,
-                    background = (Helper.getGuidedTourVisitTypeColor(data.status!!))
+                    background = (Helper.getGuidedTourVisitTypeColor(data.tourStatus!!))
                         .copy(alpha = 0.2f),
                 )
             ) {
-                append("  ${Helper.getGuidedTourVisitTypeText(data.status!!)}  ")
+                append("  ${Helper.getGuidedTourVisitTypeText(data.tourStatus!!)}  ")
             }
         },
         modifier = Modifier
@@ -1103,18 +1103,18 @@ fun GuidedTourVisitCard(
         Text(
             text = buildAnnotatedString {
                 // The status text colour and its background tint come from the same status colour,
-                // with the background at 20% alpha; data.status must be non-null.
+                // with the background at 20% alpha; data.tourStatus must be non-null.
                 withStyle(
                     style = SpanStyle(
-                        color = Helper.getGuidedTourVisitTypeColor(data.status!!),
+                        color = Helper.getGuidedTourVisitTypeColor(data.tourStatus!!),
                         fontSize = MaterialTheme.font.font10,
                         fontWeight = FontWeight.ExtraLight,
-                        background = Helper.getGuidedTourVisitTypeColor(data.status!!).copy(0.2f)
+                        background = Helper.getGuidedTourVisitTypeColor(data.tourStatus!!).copy(0.2f)
                     )
                 ) {
                     // The spaces on either side widen the tinted background past the label text,
                     // giving it padding.
-                    append("  ${Helper.getGuidedTourVisitTypeText(data.status!!)}  ")
+                    append("  ${Helper.getGuidedTourVisitTypeText(data.tourStatus!!)}  ")
                 }
             },
             modifier = Modifier
