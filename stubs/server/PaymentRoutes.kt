@@ -9,7 +9,10 @@ import com.google.gson.JsonObject
 import java.time.LocalDate
 import java.util.UUID
 
-/** The checkout summary: the superset of DayPassSummaryDTO and BundleSummaryDTO. */
+/**
+ * The checkout summary: the superset of DayPassSummaryDTO and BundleSummaryDTO. Its taxableAmount is the
+ * tax, as the summaries show it; the corporate meeting-room summary alone reads it as the price before tax.
+ */
 fun Store.summaryJson(t: Txn): JsonObject {
     val v = visits[t.refId]; val m = memberships[t.refId]
     val sp = v?.let { space(it.spaceId) }
@@ -22,7 +25,7 @@ fun Store.summaryJson(t: Txn): JsonObject {
                 "categoryName" to categoryName(it.s("categoryId")), "rating" to it.d("rating"), "startDay" to it.i("openDay"), "endDay" to it.i("closeDay"),
                 "startTime" to it.i("openTime"), "endTime" to it.i("closeTime"))
         },
-        "amount" to price(t.amount), "tax" to tax, "taxableAmount" to price(taxable(t)), "totalAmount" to price(total(t)),
+        "amount" to price(t.amount), "tax" to tax, "taxableAmount" to price(if (t.kind == "CORP_MRCR") taxable(t) else total(t) - taxable(t)), "totalAmount" to price(total(t)),
         "couponDetails" to t.coupon?.let { j("id" to it.id(), "code" to it.s("couponCode"), "amount" to price(discount(t)), "details" to it.s("description")) },
         "gstDetails" to t.gst?.let { j("companyName" to it.company, "gstId" to it.id, "gstNo" to it.number) },
         "meetingRoomInfo" to v?.startTime?.let { j("startTime" to it, "endTime" to v.endTime, "interval" to hours(v), "perHourAmount" to price(pass?.l("amount") ?: 0)) },

@@ -180,7 +180,7 @@ class BookingJobsTest {
     /** Jobs 22, 23, 26: book a slot, see the summary, pay the rest through Razorpay, see the confirmation. */
     @Test fun booksDayPassAndPaysThroughCheckout() {
         bookDayPass()
-        waitFor("Alpha Works Koramangala"); waitFor("₹588.82")
+        waitFor("Alpha Works Koramangala"); waitFor("₹588.82"); waitFor("₹89.82") // the 18% tax
         click("Pay now")
         val sheet = openPaymentSheet()
         waitFor("Wallet balance")
@@ -292,7 +292,7 @@ class BookingJobsTest {
         waitUntil(what = "a slot taken") { compose.onAllNodes(pay).fetchSemanticsNodes().isNotEmpty() || tapFirstSlot().let { false } }
         clickEnabled("Proceed to pay")
         waitFor("Grand total"); waitFor("08:00")
-        waitFor("₹531.00")
+        waitFor("₹531.00"); waitFor("₹81.00") // the 18% tax
         click("Pay now")
         val sheet = openPaymentSheet()
         waitFor("1,000.00")

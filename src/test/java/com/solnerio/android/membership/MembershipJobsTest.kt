@@ -78,14 +78,14 @@ class MembershipJobsTest {
         viewAll("Multi-location bundle"); seen("10 visits at any Standard space in the country"); settle(1000)
         click("10 visits at any Standard space in the country"); seen("Enter membership name")
         type(0, "Bundle plan"); click("Buy now")
-        seen("Booking summary"); seen("Bundle plan"); seen("₹2950.00")
+        seen("Booking summary"); seen("Bundle plan"); seen("₹2950.00"); seen("₹450.00")
     }
 
     @Test fun job34_buyABrandMembership() {
         viewAll("Brands"); seen("10 day visits at any Alpha Works space"); settle(1000)
         click("10 day visits at any Alpha Works space"); seen("Enter membership name")
         type(0, "Alpha plan"); click("Buy now")
-        seen("Booking summary"); seen("Alpha plan"); seen("₹5310.00")
+        seen("Booking summary"); seen("Alpha plan"); seen("₹5310.00"); seen("₹810.00")
     }
 
     @Test fun job35_buildACustomMembership() {
