@@ -253,7 +253,8 @@ class ProfileJobsTest {
 
     @Test fun kycVerifiedAccessCardIsSavedAndShared() {
         serverUser()!!.kycStatus = 3
-        openAccount(); waitFor("Verified"); click("e-KYC")
+        openAccount(); waitFor("Verified"); click("Access card"); waitFor("Save & Share")  // the label's tap reaches its button
+        compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle(); click("e-KYC")
         waitFor("KYC verified"); waitFor(user.phone)
         compose.onAllNodes(isRoot())[0].captureToImage()  // the screen is drawn, as on a device, so the card can be captured
         click("Save & Share")

@@ -434,7 +434,6 @@ fun AccountCard(
             ) {
                 SolneRioLightText(
                     text = stringResource(id = R.string.access_card),
-                    modifier = Modifier.clickable { },
                     color = MaterialTheme.colorScheme.primary,
                     style = MaterialTheme.typography.labelSmall
                 )
