@@ -158,6 +158,7 @@ class ProfileJobsTest {
         compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle()
         click("Delete my account")
         compose.waitUntil(10_000) { serverUser() == null }
+        waitFor("Are you sure?")  // the dialog with the deletion's result
     }
 
     @Test fun walletTopUpRaisesTheBalance() {

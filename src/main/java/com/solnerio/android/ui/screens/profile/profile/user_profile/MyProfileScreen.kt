@@ -140,9 +140,10 @@ private fun MyProfileScreenContent(
                 end = MaterialTheme.space.space16
             )
         // The delete row sits outside the profile branches, so it stays tappable while the profile
-        // is loading or has failed.
+        // is loading or has failed. It opens the dialog below, which shows the deletion's progress
+        // and result.
         TextNavigateNext(
-            modifier = modifier.clickable { model.deleteUserAccount() },
+            modifier = modifier.clickable { model.showDeleteAccountDialog(); model.deleteUserAccount() },
             text = R.string.delete_my_account
         )
         // The dialog is shown only when the flag emits true; the null initial value keeps it
