@@ -156,6 +156,9 @@ class ProfileJobsTest {
         assertEquals(4, BitmapFactory.decodeByteArray(sent, 0, sent.size).width)
         assertEquals(url, runBlocking { (koin<GetUserProfileUseCase>()(Unit).first { it !is Result.Loading } as Result.Success).body!!.image!!.location })
         compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle()
+        click("Edit"); compose.onAllNodes(hasSetTextAction())[0].performTextInput("Kavya R Menon")
+        compose.onAllNodes(hasSetTextAction())[2].performTextInput("kavya@mail.example"); click("Save changes")
+        compose.waitUntil(10_000) { !has("Save changes") && has("Kavya R Menon") && has("kavya@mail.example") }  // saved, and My Profile shows it
         click("Delete my account")
         compose.waitUntil(10_000) { serverUser() == null }
         waitFor("Are you sure?")  // the dialog with the deletion's result

@@ -334,7 +334,8 @@ private fun EditProfileContent(controller: NavController,
                 width = Dimension.fillToConstraints
             }
             .heightIn(MaterialTheme.space.space38),
-            caption = R.string.save_changes
+            caption = R.string.save_changes,
+            onClick = { model.updateUserProfile(PopBackStackAction(controller)) }
         )
 
         OutlinedButton(modifier = Modifier.heightIn(MaterialTheme.space.space38).constrainAs(cancelButton) {

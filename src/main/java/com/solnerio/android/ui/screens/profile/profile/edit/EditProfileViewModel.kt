@@ -7,12 +7,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.solnerio.android.ui.utils.data_classes.InputError
 import com.solnerio.android.ui.utils.helper.Helper
+import com.solnerio.data.pojo.request_model.UserProfileUpdateRequest
 import com.solnerio.data.pojo.ui_model.CountryCode
+import com.solnerio.data.remote.Result
 import com.solnerio.data.usecases.profile.ChangeProfileImageUseCase
+import com.solnerio.data.usecases.profile.UpdateUserProfileUseCase
 import kotlinx.coroutines.launch
 
 class EditProfileViewModel(
-    private val changeProfileImageUseCase: ChangeProfileImageUseCase
+    private val changeProfileImageUseCase: ChangeProfileImageUseCase,
+    private val updateUserProfileUseCase: UpdateUserProfileUseCase
 ) : ViewModel() {
 
     private val countryCodes by lazy { CountryCode.getCountryCode() }
@@ -90,5 +94,26 @@ class EditProfileViewModel(
                 }
         }
 
+    }
+
+    /**
+     * Sends the typed name and email once both pass their checks, splitting the name as the e-KYC
+     * details step does. The phone goes blank, as its OTP check has no API, and so do the date of
+     * birth and document fields. The callback runs on success.
+     */
+    fun updateUserProfile(onUserProfileUpdate: () -> Unit) {
+        onNameChanged(nameState.value)
+        onEmailChanged(emailState.value)
+        if (isValidNameState.value.isError || isValidEmailState.value.isError) return
+        val names = nameState.value.trim().split("\\s+".toRegex())
+        val request = UserProfileUpdateRequest(
+            email = emailState.value, mobile = "", name = nameState.value.trim(),
+            firstName = names[0], middleName = if (names.size > 2) names[1] else "",
+            lastName = names.drop(if (names.size > 2) 2 else 1).joinToString(" "),
+            dob = "", docId = "", docName = ""
+        )
+        viewModelScope.launch {
+            updateUserProfileUseCase(request).collect { if (it is Result.Success) onUserProfileUpdate() }
+        }
     }
 }

@@ -15,6 +15,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.solnerio.android.R
@@ -50,6 +52,9 @@ private fun MyProfileScreenContent(
     // Null is the starting value, so before any delete request the result is neither Error nor
     // Loading and the dialog starts without a spinner.
     val userDeleteAccount = model.deleteUserAccountFlow.collectAsStateWithLifecycle(null).value
+
+    // Read again on each return, so values saved on the edit screen show here.
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { model.getUserProfiles() }
 
     Column(
         modifier = Modifier

@@ -36,10 +36,6 @@ class MyProfileViewModel(
     val isShowDeleteAccountDialog: SharedFlow<Boolean> = _isShowDeleteAccountDialog.asSharedFlow()
 
 
-    init {
-        getUserProfiles()
-    }
-
     /**
      * Toggles rather than sets, so a second call hides the dialog again.
      */
