@@ -27,6 +27,7 @@ class PersonalVisitJobsTest {
         assertTrue("no corporate account, no Corporate tab", none("Corporate"))
         compose.tap("Checked in"); compose.seen("No data found")
         compose.tap("Upcoming"); compose.seen("Alpha Works Indiranagar")
+        compose.seen("BOOKING ID")   // the card's row of booking ID, date (and check-in time)
     }
 
     @Test fun cancelsABooking() {

@@ -307,7 +307,7 @@ fun VisitPersonalCard(
                 start.linkTo(parent.start)
             }
         ) {
-
+            VisitPersonalCardLazyRowContent(userVisit)(this)
         }
 
         // check in, check out button
