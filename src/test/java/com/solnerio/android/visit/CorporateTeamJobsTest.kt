@@ -5,7 +5,11 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.solnerio.android.AppStartRule
 import com.solnerio.android.LoginAs
+import com.solnerio.android.TestBackend
 import com.solnerio.android.ui.activity.MainActivity
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +31,8 @@ class CorporateTeamJobsTest {
     @Test fun listsAndCancelsACorporateVisit() {
         bookCorporateVisit("emp-asha", 1)   // only a visit after today can be cancelled
         compose.seen("Offers for You"); compose.tab(2); compose.tap("Corporate")
-        compose.seen("Alpha Works Andheri")
+        compose.seen("Alpha Works Andheri"); compose.seen(LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd MMM yyyy")))
+        assertTrue("status beside the membership chip", compose.bounds("UPCOMING").left >= compose.bounds("MULTILOCATION_BUNDLE").right)
         compose.tap("Cancel")
         compose.seen("Do you want to cancel your booking at Alpha Works Andheri")
         compose.onAllNodes(hasText("Cancel") and hasClickAction()).onLast().performClick()

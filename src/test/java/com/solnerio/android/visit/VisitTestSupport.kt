@@ -86,6 +86,9 @@ fun AndroidComposeTestRule<*, *>.tab(i: Int) {
     onNode(SemanticsMatcher("tab $i") { it.id == id }).performClick()
 }
 
+/** Where the first node that shows [text] lies. */
+fun AndroidComposeTestRule<*, *>.bounds(text: String) = onAllNodesWithText(text, useUnmergedTree = true)[0].fetchSemanticsNode().boundsInRoot
+
 /** Clicks the clickable node that holds [text]. */
 fun AndroidComposeTestRule<*, *>.tap(text: String) {
     val node = onAllNodes(hasText(text) and hasClickAction()).onFirst()

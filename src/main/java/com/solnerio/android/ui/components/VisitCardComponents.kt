@@ -544,8 +544,8 @@ fun CorporateVisitCard(
             modifier = Modifier.constrainAs(
                 statusChip
             ) {
-                start.linkTo(parent.start)
-                top.linkTo(membershipTypeChip.bottom)
+                start.linkTo(membershipTypeChip.end, margin = 8.dp)
+                top.linkTo(membershipTypeChip.top)
             },
             backgroundColor = Helper.getCorporateVisitStatusColor(
                 corporateVisit.visitStatus
@@ -650,7 +650,7 @@ fun CorporateVisitCard(
         LazyRow(
             modifier = Modifier.constrainAs(seeDetailsRow) {
                 // The id row spans the full card width under the thumbnail and scrolls
-                // horizontally if the two labels do not fit.
+                // horizontally if its items do not fit.
                 top.linkTo(thumbnail.bottom)
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
@@ -658,6 +658,7 @@ fun CorporateVisitCard(
             },
             horizontalArrangement = Arrangement.spacedBy(MaterialTheme.space.space16)
         ) {
+            CorporateVisitLazyRowContent(corporateVisit)(this)
             // Each label, e.g. "Visit ID:42", is both the displayed text and the exact text copied
             // to the clipboard, prefix included. A null id is rendered as the text null.
             items(listOf("Visit ID:${corporateVisit.visitId}", "Space ID:${corporateVisit.spaceDetails?.spaceId}")) {
