@@ -40,13 +40,16 @@ class CorporateTeamJobsTest {
     }
 
     @Test fun showsTeamAndEmployee() {
+        val visit = bookCorporateVisit("emp-ravi")!!.id!!; checkInCorporateVisit(visit)
         account("My teams")
         compose.seen("Meera  Iyer"); compose.seen("Operations Associate")
         compose.seen("Ravi  Kumar"); compose.seen("Software Engineer")
         compose.onAllNodes(hasText("Ravi  Kumar") and hasClickAction()).onFirst().performClick()
-        // The employee's detail and the visit filters. (Its visit rows draw nothing: visitsSectionCorporate gets no
-        // BookingViewModel from this screen.)
+        // The employee's detail, the visit filters and visits; the header's rows lie one below another.
         compose.seen("Employee Details"); compose.seen("9000000002"); compose.seen("Asha Rao"); compose.seen("Checked in")
+        assertTrue(compose.bounds("Contact no:").top >= compose.bounds("Software Engineer").bottom && compose.bounds("Reporting manager:").top >= compose.bounds("9000000002").bottom)
+        compose.tap("Check out")
+        compose.waitFor("checked out") { compose.waitForIdle(); TestBackend.server.db.visits[visit]!!.status == 5 }
     }
 
     @Test fun showsTeamVisits() {

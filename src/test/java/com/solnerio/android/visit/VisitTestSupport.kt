@@ -15,6 +15,9 @@ import com.solnerio.data.pojo.request_model.PhoneRequest
 import com.solnerio.data.pojo.request_model.PurchaseUpdateRequest
 import com.solnerio.data.pojo.request_model.TransactionType
 import com.solnerio.data.pojo.request_model.TransactionUpdateRequest
+import com.solnerio.data.pojo.request_model.VisitManualCheckIn
+import com.solnerio.data.pojo.request_model.VisitsManualCheckInRequest
+import com.solnerio.data.usecases.booking.corporate.PostCorporateVisitManualCheckInRequestUseCase
 import com.solnerio.data.remote.Result
 import com.solnerio.data.usecases.day_pass.PostDayPassUseCase
 import com.solnerio.data.usecases.other.PostPurchaseUpdateUseCase
@@ -99,4 +102,9 @@ fun AndroidComposeTestRule<*, *>.tap(text: String) {
 /** Books a visit [day] days from today for Asha Rao's [employeeId] on the company's flexi pass at Alpha Works Andheri (open every day). */
 fun bookCorporateVisit(employeeId: String, day: Long = 0) = runBlocking {
     koin<PostCorporateMLCheckInUseCase>()(MLMembershipRequest("cm-flexi", employeeId, MLMembership("sp-mum-2", LocalDate.now().plusDays(day).toString(), "10:00"))).done()
+}
+
+/** Checks an employee in to corporate visit [id] today, as the manual check-in does. */
+fun checkInCorporateVisit(id: String) = runBlocking {
+    koin<PostCorporateVisitManualCheckInRequestUseCase>()(VisitsManualCheckInRequest(id, VisitManualCheckIn("Ravi Kumar", null, "10:00", "manual"))).done()
 }

@@ -63,7 +63,6 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemContentType
 import androidx.paging.compose.itemKey
 import com.solnerio.android.ui.navigation.pojo.ManualCheckInNav
-import com.solnerio.android.ui.screens.visit.list.BookingViewModel
 import com.solnerio.android.ui.utils.enums.VisitCheckInOutType
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -175,7 +174,7 @@ fun GuidedTourVisitCard(
 // and paged rows, and wires check-in and check-out actions for each visit.
 fun LazyListScope.visitsSectionCorporate(
     navController: NavController,
-    viewModel: BookingViewModel?,
+    onCheckOutClicked: ((visitId: String) -> Unit)?,
     isFromQuery: Boolean,
     corporatePagingData: LazyPagingItems<CorporateVisitResponse>,
     onBookingClicked: (CorporateVisitResponse) -> Unit,
@@ -226,8 +225,8 @@ fun LazyListScope.visitsSectionCorporate(
                     },
                     contentType = corporatePagingData.itemContentType()
                 ) { index ->
-                    if (viewModel != null) {
-                        // This is reached only when viewModel is non-null. Without one, each slot
+                    if (onCheckOutClicked != null) {
+                        // Reached only when onCheckOutClicked is non-null. Without it, each slot
                         // is keyed but draws nothing. visitType 1 gets CorporateMrCrVisitCard, and
                         // every other value gets CorporateVisitCard.
                         when (corporatePagingData[index]!!.visitType) {
@@ -279,7 +278,7 @@ fun LazyListScope.visitsSectionCorporate(
                                             VisitCheckInOutType.CheckOut -> {
                                                 // Check-out needs a real visitId, so a null id
                                                 // throws here. Check-in substitutes "N/A" instead.
-                                                viewModel.corporateVisitCheckOut(
+                                                onCheckOutClicked(
                                                     corporatePagingData[index]!!.visitId!!
                                                 )
                                             }
@@ -328,7 +327,7 @@ fun LazyListScope.visitsSectionCorporate(
 
                                             // Check-out here also requires a non-null visitId.
                                             VisitCheckInOutType.CheckOut -> {
-                                                viewModel.corporateVisitCheckOut(
+                                                onCheckOutClicked(
                                                     corporatePagingData[index]!!.visitId!!
                                                 )
                                             }
@@ -361,7 +360,7 @@ fun LazyListScope.visitsSectionCorporate(
                     },
                     contentType = corporatePagingData.itemContentType()
                 ) { index ->
-                    if (viewModel != null) {
+                    if (onCheckOutClicked != null) {
                         // visitType 1 again selects CorporateMrCrVisitCard here, and every other
                         // value selects CorporateVisitCard.
                         when (corporatePagingData[index]!!.visitType) {
@@ -401,7 +400,7 @@ fun LazyListScope.visitsSectionCorporate(
 
                                             // A null visitId throws on check-out here as well.
                                             VisitCheckInOutType.CheckOut -> {
-                                                viewModel.corporateVisitCheckOut(
+                                                onCheckOutClicked(
                                                     corporatePagingData[index]!!.visitId!!
                                                 )
                                             }
@@ -443,7 +442,7 @@ fun LazyListScope.visitsSectionCorporate(
                                             }
 
                                             VisitCheckInOutType.CheckOut -> {
-                                                viewModel.corporateVisitCheckOut(
+                                                onCheckOutClicked(
                                                     corporatePagingData[index]!!.visitId!!
                                                 )
                                             }

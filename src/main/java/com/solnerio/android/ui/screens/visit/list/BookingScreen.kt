@@ -242,7 +242,7 @@ private fun BookingsContent(
                 // without a corporate account the personal list is shown instead.
                 visitsSectionCorporate(
                     navController = navController,
-                    viewModel = bookingViewModel,
+                    onCheckOutClicked = bookingViewModel::corporateVisitCheckOut,
                     isFromQuery = isFromQuery,
                     corporatePagingData = restUserCorporateVisitsBookingsResponse,
                     onBookingClicked = {

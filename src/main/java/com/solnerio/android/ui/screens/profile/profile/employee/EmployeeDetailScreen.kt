@@ -168,7 +168,7 @@ private fun EmployeeDetailContent(
             // filtering. Visit and cancel/reschedule taps do nothing on this screen.
             visitsSectionCorporate(
                 navController = navController,
-                viewModel = null,
+                onCheckOutClicked = viewModel::corporateVisitCheckOut,
                 isFromQuery = false,
                 onBookingClicked = {  },
                 onCancelVisitClicked = {},
@@ -269,7 +269,7 @@ internal fun EmployeeCard(
         Text(
             modifier = Modifier
                 .constrainAs(contactLabelRef) {
-                    top.linkTo(designationLabelRef.bottom)
+                    top.linkTo(designationRef.bottom)
                 },
             text = stringResource(R.string.contact_no_colan),
             color = MaterialTheme.colorScheme.onBackground,
@@ -291,7 +291,7 @@ internal fun EmployeeCard(
         Text(
             modifier = Modifier
                 .constrainAs(managerLabelRef) {
-                    top.linkTo(contactLabelRef.bottom)
+                    top.linkTo(contactRef.bottom)
                 },
             text = stringResource(R.string.reporting_manager_colan),
             color = MaterialTheme.colorScheme.onBackground,
