@@ -175,6 +175,7 @@ class OnboardingJobsTest {
         waitFor("Explore spaces")
         dump("home-mumbai")
         waitFor("Mumbai")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Select location", substring = true), useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test

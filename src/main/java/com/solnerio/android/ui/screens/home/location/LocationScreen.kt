@@ -208,6 +208,7 @@ fun LocationScreenContent(
                             viewModel.writeCurrentCityLocationDate(
                                 CurrentCityLocationData(
                                     isCurrentLocationLatest = false,
+                                    cityName = it.name,
                                     selectedCityName = it.name,
                                     selectedCityId = it.id
                                 )
