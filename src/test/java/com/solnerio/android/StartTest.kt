@@ -197,6 +197,8 @@ class LoggedInStartTest {
         val service = Robolectric.setupService(FirebaseService::class.java)
         service.onNewToken("fcm-token-$ASHA")
         compose.until { synchronized(TestBackend.server.db) { TestBackend.server.db.userByMobile(ASHA)!!.fcmToken } == "fcm-token-$ASHA" }
+        service.onNewToken("fcm-token-2")
+        compose.until { synchronized(TestBackend.server.db) { TestBackend.server.db.userByMobile(ASHA)!!.fcmToken } == "fcm-token-2" }
         service.onMessageReceived(RemoteMessage(Bundle().apply { putString("title", "Booking confirmed"); putString("body", "See you tomorrow") }))
         val posted = shadowOf(compose.activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
         assertEquals("Booking confirmed", posted.single().extras.getString("android.title"))

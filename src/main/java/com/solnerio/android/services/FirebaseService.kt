@@ -42,9 +42,10 @@ class FirebaseService : FirebaseMessagingService() {
         super.onNewToken(newToken)
         WebEngage.get().setRegistrationID(newToken)
         // The token write runs on the IO dispatcher, so the callback returns without waiting for
-        // it.
+        // it. Clearing the sent flag after it makes Home patch the new token to the server.
         CoroutineScope(Dispatchers.IO).launch {
             dataStore.writeFcmToken(newToken)
+            dataStore.deleteUpdateFCmToken()
         }
     }
 

@@ -174,8 +174,9 @@ class HomeViewModel(
 
     /**
      * Patches the token only while the stored flag is false and the token is non-empty. Success
-     * writes true, which makes combine emit again with true, so the patch is not repeated. An
-     * Error leaves the flag false, so the next change to either value retries.
+     * writes true (unless a newer token was stored meanwhile), which makes combine emit again with
+     * true, so the patch is not repeated. An Error leaves the flag false, so the next change to
+     * either value retries.
      */
     private fun patchFcmToken() {
         viewModelScope.launch {
@@ -188,7 +189,7 @@ class HomeViewModel(
                     patchFcmTokenUseCase.invoke(params = NotificationFcmRequest(fcmToken = fcmToken)).collect { result ->
                         when (result) {
                             is Result.Success -> {
-                                datastoreRepository.writeUpdateFcmToken(true)
+                                if (datastoreRepository.readFcmToken.firstOrNull() == fcmToken) datastoreRepository.writeUpdateFcmToken(true)
                             }
                             is Result.Error -> {
                             }
