@@ -13,7 +13,8 @@ import java.time.format.DateTimeFormatter
 /** Statuses that hold a seat or a room: requested, upcoming, checked in, payment pending, completed, pending. */
 val HOLDING = setOf(0, 1, 3, 4, 5, 9)
 
-fun parseDate(s: String?): LocalDate = runCatching { LocalDate.parse(s!!.trim()) }.getOrNull() ?: bad("Dates must look like 2025-03-05")
+/** A day, alone or as the date part of the app's date-time form (2025-03-05T10:15:00.000Z). */
+fun parseDate(s: String?): LocalDate = runCatching { LocalDate.parse(s!!.trim().substringBefore('T')) }.getOrNull() ?: bad("Dates must look like 2025-03-05")
 fun parseTime(s: String?): LocalTime = runCatching { LocalTime.parse(s!!.trim()) }.getOrNull() ?: bad("Times must look like 09:30")
 fun nowHm(): String = LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm"))
 

@@ -62,11 +62,23 @@ class MembershipJobsTest {
     }
     private fun type(label: Int, text: String) = compose.onAllNodes(hasSetTextAction())[label].performTextInput(text)
 
+    /** Scrolls the first list of membership cards to [text] (cards that other tests buy or request come first). */
+    private fun cardWith(text: String) {
+        seen("Membership ID")
+        compose.onAllNodes(hasScrollToNodeAction() and hasAnyDescendant(hasText("Membership ID", true))).onFirst().performScrollToNode(hasText(text, true))
+    }
+
     @Test fun job31_requestAFixedMembership() {
         seen("Desks and cabins by the month"); click("Desks and cabins by the month"); seen("Beta Hub BKC"); click("Beta Hub BKC")
         seen("Request membership"); click("Request membership")
         seen("Let's grab your needs"); type(0, "BKC desk")
         seen("Price: ₹15000.00")
+        // One desk, the first duration, the picker's date (today) and the rest as they are, then the request.
+        compose.onAllNodes(isToggleable())[0].performClick(); type(1, "1"); click("Next"); seen("15 Days"); settle(); click("Next")
+        seen("Please Select Start Date"); settle(); compose.onAllNodes(hasClickAction() and hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText)))[0].performClick()
+        click("Confirm"); click("Next"); seen("Lock-in"); settle(); click("Next")
+        seen("Billing Duration"); click("Submit request"); seen("Continue without Flex Board"); click("Continue without Flex Board")
+        seen("Fixed Membership booking request for")
     }
 
     @Test fun job32_featuredBundlesAndBrandsFromHome() {
@@ -96,13 +108,13 @@ class MembershipJobsTest {
     }
 
     @Test fun job36_myMembershipsTabsAndFilters() {
-        tab(3); seen("Membership ID: mem-3"); seen("Alpha Works Koramangala")
+        tab(3); cardWith("Membership ID: mem-3"); seen("Membership ID: mem-3"); seen("Alpha Works Koramangala")
         seen("Completed"); click("Completed"); seen("No data found")
         click("Corporate"); seen("Membership ID: cm-desks"); seen("Acme flexi pass")
     }
 
     @Test fun job37_personalMembershipDetail() {
-        tab(3); seen("Membership ID: mem-3"); click("Membership ID: mem-3")
+        tab(3); cardWith("Membership ID: mem-3"); click("Membership ID: mem-3")
         seen("#mem-3"); seen("Asha's desk"); seen("Dedicated Desk")
     }
 
@@ -130,7 +142,7 @@ class MembershipJobsTest {
     }
 
     @Test fun job42_walkInCheckInNeedsLocation() {
-        tab(3); seen("Check in"); click("Check in")
+        tab(3); cardWith("Check in"); click("Check in")
         seen("Membership Check-In"); seen("Asha  Rao"); seen("Note: please allow location access to check in")
         // No location here: the location button takes the app's own path for a missing permission.
         compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).fetchSemanticsNodes()
