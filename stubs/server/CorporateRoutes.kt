@@ -34,7 +34,7 @@ fun StubServer.corporateRoutes() {
         r.page(db.memberships.values.filter { it.corporateId != null && emp.id() in it.employees && (status == null || it.liveStatus() == status) }.map { m ->
             val sp = db.spaces[m.spaceId]
             j("id" to m.id, "membershipId" to m.id, "membershipName" to m.name, "membershipType" to m.type, "membershipStatus" to m.liveStatus(),
-                "category" to categoryText(m), "categoryId" to (m.seats.firstOrNull()?.first ?: m.lines.firstOrNull()?.key), "duration" to m.durationMonths,
+                "category" to categoryText(m), "categoryId" to (m.seats.firstOrNull()?.first ?: m.lines.firstOrNull()?.key), "duration" to m.durationDays,
                 "nextVisit" to db.visits.values.filter { it.membershipId == m.id && it.employeeId == emp.id() && it.status == 1 }.minOfOrNull { it.date },
                 "spaceName" to spaceName(m), "spaceAddress" to sp?.let { db.fullAddress(it) }, "spaceTimings" to sp?.let { db.timings(it) }, "spaceImages" to sp?.let { db.imageGroups(it) },
                 "startDate" to dayTs(m.startDate), "spaceCategories" to m.lines.map { j("id" to it.key, "name" to db.categoryName(it.key)) },
@@ -48,7 +48,7 @@ fun StubServer.corporateRoutes() {
         val sp = db.spaces[m.spaceId]
         val done = { key: String? -> db.visits.values.count { it.membershipId == m.id && it.status == 5 && (key == null || it.lineKey == key) } }
         j("membershipId" to m.id, "membershipName" to m.name, "membershipType" to m.type, "membershipStatus" to m.liveStatus(), "category" to categoryText(m),
-            "duration" to m.durationMonths, "isAllAccess" to m.lines.isNotEmpty(), "startDate" to dayTs(m.startDate), "spaceName" to spaceName(m),
+            "duration" to m.durationDays, "isAllAccess" to m.lines.isNotEmpty(), "startDate" to dayTs(m.startDate), "spaceName" to spaceName(m),
             "spaceAddress" to sp?.let { db.fullAddress(it) }, "spaceImages" to sp?.let { db.imageGroups(it) }, "spaceTimings" to sp?.let { db.timings(it) },
             "assignedEmployees" to m.employees.mapNotNull { db.employees[it] }.map { names(it) },
             "visitDetails" to if (m.lines.isEmpty()) listOf(j("category" to categoryText(m), "totalVisits" to m.totalVisits, "remainingVisits" to m.remaining, "concludedVisits" to done(null)))

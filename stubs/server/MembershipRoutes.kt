@@ -47,7 +47,7 @@ fun Store.membershipJson(m: Membership): JsonObject {
         "status" to m.liveStatus(), "membershipStatus" to m.liveStatus(), "startDate" to dayTs(m.startDate), "endDate" to dayTs(m.endDate),
         "remainingVisits" to m.remaining, "typeInfo" to j("membershipType" to m.type, "typeId" to m.typeId),
         "details" to j(
-            "spaceId" to m.spaceId, "spaceDetails" to sp?.let { spaceCard(it) }, "duration" to m.durationMonths,
+            "spaceId" to m.spaceId, "spaceDetails" to sp?.let { spaceCard(it) }, "duration" to m.durationDays,
             "additionalInfo" to j("additionalRequirements" to m.additionalRequirements, "billingCycle" to m.billingCycle, "lockIn" to m.lockIn, "note" to m.note),
             "seatDetails" to m.seats.map { (seatId, n, amount) -> seats.getValue(seatId).let { j("seatId" to seatId, "requiredSeats" to n, "membershipAmount" to price(amount), "seat" to j("id" to seatId, "name" to it.s("name"), "isMultiSeater" to it.b("multiSeater"))) } },
             "enterpriseDetails" to m.lines.filter { m.type == "MULTILOCATION_BRAND" }.map { l -> enterprises.getValue(l.key).let { j("enterpriseId" to l.key, "requiredSeats" to l.visits, "membershipAmount" to price(l.amount), "enterprise" to j("id" to l.key, "name" to it.s("name"), "brandLogo" to it.s("brandLogo"))) } },
@@ -89,8 +89,8 @@ fun StubServer.membershipRoutes() {
 
     route("PATCH", "purchase/membership/{id}/duration") { r ->
         val m = draft(r)
-        m.durationMonths = r.json.i("duration")?.takeIf { it >= 1 } ?: bad("Pick a duration of at least one month")
-        m.startDate?.let { m.endDate = LocalDate.parse(it).plusMonths(m.durationMonths.toLong()).toString() }
+        m.durationDays = r.json.i("duration")?.takeIf { it >= 1 } ?: bad("Pick a duration of at least one day")
+        m.startDate?.let { m.endDate = LocalDate.parse(it).plusDays(m.durationDays.toLong()).toString() }
         j()
     }
 
@@ -98,7 +98,7 @@ fun StubServer.membershipRoutes() {
         val m = draft(r)
         val start = parseDate(r.json.s("startDate"))
         if (start < LocalDate.now()) bad("The start date can't be in the past")
-        m.startDate = start.toString(); m.endDate = start.plusMonths(m.durationMonths.toLong()).toString()
+        m.startDate = start.toString(); m.endDate = start.plusDays(m.durationDays.toLong()).toString()
         j()
     }
 
@@ -113,7 +113,7 @@ fun StubServer.membershipRoutes() {
         val sp = db.space(m.spaceId)
         val monthly = m.seats.sumOf { it.second * it.third }
         j("id" to m.id, "membershipName" to m.name, "userId" to u.id, "typeId" to m.typeId, "status" to m.liveStatus(), "membershipStatus" to m.liveStatus(),
-            "startDate" to dayTs(m.startDate), "endDate" to dayTs(m.endDate), "tax" to db.tax, "totalAmount" to price(monthly * m.durationMonths),
+            "startDate" to dayTs(m.startDate), "endDate" to dayTs(m.endDate), "tax" to db.tax, "totalAmount" to price(monthly * m.durationDays / 30),
             "gstDetails" to db.gsts.filter { it.userId == u.id }.map { j("gstId" to it.id, "gstNumber" to it.number, "companyName" to it.company, "address" to it.address, "isPrimary" to it.isPrimary) },
             "details" to db.membershipJson(m).o("details")!!.apply { add("spaceDetails", db.spaceCard(sp)) })
     }
@@ -124,7 +124,7 @@ fun StubServer.membershipRoutes() {
         if (m.startDate == null) bad("Pick a start date first")
         m.corporateAdopted = runCatching { r.json.b("isCorporateAdopted") }.getOrNull() ?: String(r.body).trim().toBooleanStrictOrNull()
         m.draft = false; m.status = 6
-        m.totalVisits = m.durationMonths * 30
+        m.totalVisits = m.durationDays
         db.notify(u, "Membership requested", "Your request for ${m.name} at ${db.space(m.spaceId).s("name")} is with the space team.", "membership")
         j()
     }
@@ -145,7 +145,7 @@ fun StubServer.membershipRoutes() {
         if (lines.isEmpty() || lines.any { it.visits < 1 }) bad("Add at least one visit")
         val m = Membership(db.nextId("mem"), u.id, type, name)
         m.lines += lines; m.typeId = typeId; m.status = 7
-        m.durationMonths = (validityDays / 30).toInt(); m.validityDays = validityDays
+        m.durationDays = validityDays.toInt(); m.validityDays = validityDays
         val t = Txn(db.nextId("txn"), u.id, "MEMBERSHIP", m.id, lines.sumOf { it.amount })
         m.transactionId = t.id
         db.memberships[m.id] = m; db.txns[t.id] = t

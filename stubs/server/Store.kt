@@ -44,7 +44,7 @@ class Line(val key: String, val visits: Int, val amount: Long, var used: Int = 0
 class Membership(val id: String, val userId: String?, val type: String, var name: String) {
     var status = 7; var draft = false; var corporateId: String? = null; val employees = mutableListOf<String>()
     var spaceId: String? = null; var seats = listOf<Triple<String, Int, Long>>()
-    var durationMonths = 1; var startDate: String? = null; var endDate: String? = null
+    var durationDays = 30; var startDate: String? = null; var endDate: String? = null
     var additionalRequirements: String? = null; var billingCycle: Int? = null; var lockIn: Int? = null; var note: String? = null
     var corporateAdopted: Boolean? = null
     var totalVisits = 0; var usedVisits = 0
@@ -126,9 +126,9 @@ class Store(seedFile: File, val baseUrl: String) {
     private fun seedMembership(m: JsonObject, userId: String?, id: String?) {
         val ms = Membership(id ?: nextId("mem"), userId, m.s("type")!!, m.s("name")!!)
         ms.corporateId = m.s("corporateId"); ms.employees += m.strs("employees")
-        ms.spaceId = m.s("spaceId"); ms.durationMonths = m.i("durationMonths") ?: 1
+        ms.spaceId = m.s("spaceId"); ms.durationDays = m.i("durationDays") ?: 30
         ms.startDate = LocalDate.now().plusDays((m.i("startInDays") ?: 0).toLong()).toString()
-        ms.endDate = LocalDate.parse(ms.startDate).plusMonths(ms.durationMonths.toLong()).toString()
+        ms.endDate = LocalDate.parse(ms.startDate).plusDays(ms.durationDays.toLong()).toString()
         m.s("seatId")?.let { seat -> ms.seats = listOf(Triple(seat, m.i("requiredSeats") ?: 1, membershipOffer(space(ms.spaceId), seat)?.l("amount") ?: 0)) }
         ms.totalVisits = m.i("totalVisits") ?: 0
         m.objs("lines").forEach { ms.lines += Line(it.s("categoryId") ?: it.s("enterpriseId")!!, it.i("visits")!!, 0) }

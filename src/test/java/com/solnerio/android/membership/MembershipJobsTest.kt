@@ -115,12 +115,12 @@ class MembershipJobsTest {
 
     @Test fun job37_personalMembershipDetail() {
         tab(3); cardWith("Membership ID: mem-3"); click("Membership ID: mem-3")
-        seen("#mem-3"); seen("Asha's desk"); seen("Dedicated Desk")
+        seen("#mem-3"); seen("Asha's desk"); seen("Dedicated Desk"); seen("90 Days")
     }
 
     @Test fun job38_corporateMembershipDetailAndEmployees() {
         tab(3); seen("Corporate"); click("Corporate"); seen("Membership ID: cm-desks"); click("Membership ID: cm-desks")
-        seen("Acme Koramangala desks"); click("Employees assigned"); seen("Ravi  Kumar"); seen("Contact no: 9000000003")
+        seen("Acme Koramangala desks"); seen("365 Days"); click("Employees assigned"); seen("Ravi  Kumar"); seen("Contact no: 9000000003")
     }
 
     @Test fun job39_spacesOfAMultiLocationMembership() {
