@@ -10,15 +10,16 @@ import java.time.LocalDate
 import java.util.UUID
 
 /**
- * The checkout summary: the superset of DayPassSummaryDTO and BundleSummaryDTO. Its taxableAmount is the
- * tax, as the summaries show it; the corporate meeting-room summary alone reads it as the price before tax.
+ * The checkout summary: the superset of DayPassSummaryDTO and BundleSummaryDTO; a visit's date is a day, a membership's
+ * a date-time (as their screens parse them). Its taxableAmount is the tax, as the summaries show it; the corporate
+ * meeting-room summary alone reads it as the price before tax.
  */
 fun Store.summaryJson(t: Txn): JsonObject {
     val v = visits[t.refId]; val m = memberships[t.refId]
     val sp = v?.let { space(it.spaceId) }
     val pass = v?.passId?.let { p -> sp!!.objs("passes").find { it.s("passId") == p } }
     return j(
-        "id" to t.id, "bookingId" to (v?.bookingId ?: m?.id), "date" to (v?.date ?: m?.startDate ?: LocalDate.now().toString()),
+        "id" to t.id, "bookingId" to (v?.bookingId ?: m?.id), "date" to (v?.date ?: dayTs(m?.startDate ?: LocalDate.now().toString())),
         "seatType" to (pass?.let { seatOf(it).s("name") } ?: m?.type),
         "spaceDetails" to sp?.let {
             j("id" to it.id(), "name" to it.s("name"), "address" to fullAddress(it), "image" to imageUrls(it).first(), "categoryId" to it.s("categoryId"),

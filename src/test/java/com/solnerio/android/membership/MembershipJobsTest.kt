@@ -6,6 +6,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.solnerio.android.AppStartRule
 import com.solnerio.android.LoginAs
 import com.solnerio.android.ui.activity.MainActivity
+import com.solnerio.android.ui.activity.SharedPaymentActivity
+import android.content.Intent
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
@@ -18,6 +20,8 @@ import org.robolectric.shadows.ShadowToast
 import org.junit.rules.ExternalResource
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
@@ -68,6 +72,16 @@ class MembershipJobsTest {
         compose.onAllNodes(hasScrollToNodeAction() and hasAnyDescendant(hasText("Membership ID", true))).onFirst().performScrollToNode(hasText(text, true))
     }
 
+    /** Runs the payment sheet the summary started (Robolectric records it), pays from the wallet and hands its result back. */
+    private fun payFromWallet() {
+        lateinit var intent: Intent
+        compose.activityRule.scenario.onActivity { intent = shadowOf(it).nextStartedActivityForResult.intent }
+        val sheet = Robolectric.buildActivity(SharedPaymentActivity::class.java, intent).setup().get()
+        seen("Wallet balance"); compose.onAllNodes(isToggleable() and hasAnyAncestor(hasAnyDescendant(hasText("Wallet balance")))).onFirst().performClick()
+        seen("Pay via Wallet"); click("Pay via Wallet")
+        compose.activityRule.scenario.onActivity { shadowOf(it).receiveResult(sheet.intent, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent) }
+    }
+
     @Test fun job31_requestAFixedMembership() {
         seen("Desks and cabins by the month"); click("Desks and cabins by the month"); seen("Beta Hub BKC"); click("Beta Hub BKC")
         seen("Request membership"); click("Request membership")
@@ -105,6 +119,8 @@ class MembershipJobsTest {
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Create your own packages"))
         compose.onAllNodesWithText("Create your own packages", useUnmergedTree = true).onLast().performClick()
         seen("Give your membership name"); seen("Price: ₹500.00"); seen("Price: ₹800.00")
+        type(0, "My custom"); compose.onAllNodes(isToggleable())[0].performClick(); type(1, "1"); click("Next")
+        seen("Grand total"); click("Pay now"); payFromWallet(); seen("Custom Membership was successful")
     }
 
     @Test fun job36_myMembershipsTabsAndFilters() {
