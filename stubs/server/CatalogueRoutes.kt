@@ -161,8 +161,9 @@ fun StubServer.catalogueRoutes() {
 
     route("GET", "addons") { _ -> db.list("addons").map { j("id" to it.id(), "name" to it.s("name"), "description" to it.s("description"), "status" to 1, "createdAt" to epoch, "updatedAt" to epoch) } }
 
+    // The brand card shows membershipAmount's amount and actualAmount as they are, side by side: both in rupees (precision 0).
     fun brandBundle(it: JsonObject, typeId: Int) = j(
-        "id" to it.id(), "description" to it.s("description"), "tnc" to it.s("tnc"), "membershipAmount" to price(it.l("amount")!!), "graceAmount" to price(0),
+        "id" to it.id(), "description" to it.s("description"), "tnc" to it.s("tnc"), "membershipAmount" to j("amount" to it.l("amount")!! / 100, "currency" to "INR", "precision" to 0), "graceAmount" to price(0),
         "totalVisits" to it.i("totalVisits"), "typeId" to typeId, "tax" to db.tax, "status" to 1,
         "details" to j("enterpriseId" to it.s("enterpriseId"), "enterpriseDetail" to it.s("enterpriseId")?.let { e -> j("id" to e, "name" to db.enterprises[e]?.s("name")) },
             "categoryId" to it.s("categoryId"), "categoryDetails" to it.s("categoryId")?.let { c -> j("id" to c, "name" to db.categoryName(c)) },

@@ -98,6 +98,7 @@ class MembershipJobsTest {
     @Test fun job32_featuredBundlesAndBrandsFromHome() {
         viewAll("Multi-location bundle")
         seen("10 visits at any Premium space in the country"); seen("10 day visits at any Alpha Works space")
+        assertEquals(2, compose.onAllNodesWithText("4500.0", useUnmergedTree = true).fetchSemanticsNodes().size) // struck and offered price, in rupees
     }
 
     @Test fun job33_buyABundleMembership() {
