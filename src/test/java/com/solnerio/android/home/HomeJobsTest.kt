@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.test.espresso.Espresso
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.solnerio.android.AppStartRule
 import com.solnerio.android.ui.activity.MainActivity
@@ -140,6 +141,7 @@ class HomeJobsTest {
         click("Beta Hub Kharadi")
         waitFor("Ask Flex AI")
         waitFor("EON Free Zone Road, Kharadi, Pune 411014")
+        repeat(3) { Espresso.pressBack() }; waitFor("Recently viewed workspaces") // job 12's recent section
     }
 
     @Test fun job18_spaceDetailSectionsAndGuestBuy() {

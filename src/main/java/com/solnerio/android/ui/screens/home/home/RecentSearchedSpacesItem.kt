@@ -39,14 +39,14 @@ internal class RecentSearchedSpacesItem(
                     MaterialTheme.shapes.small
                 )
                 .clickable {
-                    // Opens the detail screen for this entry's spaceId, always with "DayPassType"
-                    // and true.
+                    // Opens the detail screen for this entry's spaceId, always with "DayPassType",
+                    // as a recent search again.
                     navController
                         .navigate(
                             SpaceDetail(
                                 item.spaceId,
                                 "DayPassType",
-                                true
+                                isFromRecentSearch = true
                             )
                         )
                 },

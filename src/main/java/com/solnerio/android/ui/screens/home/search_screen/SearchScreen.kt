@@ -326,7 +326,8 @@ fun SearchScreenLayout(
                                     navController.navigate(
                                         SpaceDetail(
                                             spaceId = item.id,
-                                            screen = data.spaceType
+                                            screen = data.spaceType,
+                                            isFromRecentSearch = true
                                         )
                                     )
                                 }
