@@ -62,6 +62,6 @@ class HomeUserJobsTest {
         compose.onNode(hasSetTextAction()).performTextInput("Two desks for a team visit")
         compose.onAllNodes(hasText("Request a visit")).onLast().performClick()
         waitFor("Visit placed successfully")
-        assertTrue(TestBackend.server.db.enquiries.any { it["requirements"]?.asString == "Two desks for a team visit" })
+        assertTrue(TestBackend.server.db.enquiries.any { it["requirements"]?.asString == "Two desks for a team visit" && it["visitStartTime"]?.asString == "00:00" })
     }
 }

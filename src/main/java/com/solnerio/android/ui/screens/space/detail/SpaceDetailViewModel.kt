@@ -297,8 +297,8 @@ class SpaceDetailViewModel(
                     spaceId = spaceId,
                     visitDate = visitDate.value!!.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
                     visitEndTime = visitTime.value!!.plusHours(1)
-                        .format(DateTimeFormatter.ofPattern("hh:mm")),
-                    visitStartTime = visitTime.value!!.format(DateTimeFormatter.ofPattern("hh:mm"))
+                        .format(DateTimeFormatter.ofPattern("HH:mm")),
+                    visitStartTime = visitTime.value!!.format(DateTimeFormatter.ofPattern("HH:mm"))
                 )
             ).collect {
                 // The 401 callback runs before the result is published, so the caller reacts
