@@ -21,6 +21,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
@@ -156,6 +157,8 @@ class HomeJobsTest {
     @Test fun job20_virtualTourOpensTheSpacesLink() {
         guestHome()
         openSpace("Beta Hub Indiranagar")
+        val (hours, tour) = listOf("Mon - Fri", "View 360").map { compose.onAllNodes(hasText(it, substring = true)).onFirst().fetchSemanticsNode().boundsInRoot }
+        assertTrue(hours.right <= tour.left) // the opening hours clear of the 360 button
         click("View 360")
         compose.waitUntil(10_000) { count("Ask Flex AI") == 0 }
         fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }

@@ -110,7 +110,7 @@ class MembershipJobsTest {
 
     @Test fun job34_buyABrandMembership() {
         viewAll("Brands"); seen("10 day visits at any Alpha Works space"); settle(1000)
-        click("10 day visits at any Alpha Works space"); seen("Enter membership name")
+        click("Buy now"); seen("Enter membership name")
         type(0, "Alpha plan"); click("Buy now")
         seen("Booking summary"); seen("Alpha plan"); seen("₹5310.00"); seen("₹810.00")
     }

@@ -1915,7 +1915,8 @@ fun BrandCard(
             modifier = Modifier.constrainAs(buyBtn) {
                 top.linkTo(subject.bottom, margin = 12.dp)
                 width = Dimension.preferredValue(128.dp)
-                height = Dimension.preferredValue(40.dp)
+                // A fixed height: a preferred one, linked at the top only, comes out as 0.
+                height = Dimension.value(40.dp)
                 end.linkTo(parent.end)
                 start.linkTo(parent.start)
             },

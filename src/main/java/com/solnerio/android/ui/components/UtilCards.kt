@@ -197,8 +197,9 @@ fun MetroAndTimeCard(modifier: Modifier, spaceDetailResponse: SpaceDetailRespons
                 start.linkTo(clockRef.end)
                 top.linkTo(parent.top)
                 bottom.linkTo(parent.bottom)
-                // The 16dp end padding keeps the timing text away from the right edge of the row.
-                end.linkTo(parent.end)
+                // The 16dp end padding keeps the timing text away from the right edge of the row,
+                // or from the tour button when there is one.
+                end.linkTo(if (spaceDetailResponse.virtualTourLink.isNullOrEmpty()) parent.end else linkRef.start)
             }.padding(start = 0.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.bodySmall
@@ -210,8 +211,7 @@ fun MetroAndTimeCard(modifier: Modifier, spaceDetailResponse: SpaceDetailRespons
         // empty link leave the row with just the clock and timings.
         link?.let { url ->
             if(url.isNotEmpty()) {
-                // The button is constrained across the same span as the timing text and is centred
-                // vertically in the row.
+                // The button sits at the row's end, centred vertically in the row.
                 View360AnimationButton(
                     Modifier
                         .height(MaterialTheme.space.space48)
@@ -219,7 +219,6 @@ fun MetroAndTimeCard(modifier: Modifier, spaceDetailResponse: SpaceDetailRespons
                         .background(MaterialTheme.colorScheme.surfaceVariant)
                         .constrainAs(linkRef) {
                             end.linkTo(parent.end)
-                            start.linkTo(clockRef.end)
                             bottom.linkTo(parent.bottom)
                             top.linkTo(parent.top)
                         }, navController, url
