@@ -116,6 +116,7 @@ class HomeJobsTest {
         click("Show results")
         compose.waitUntil(10_000) { count("Alpha Works Indiranagar") == 0 }
         waitFor("Beta Hub BKC")
+        click("List view"); waitFor("Map view")
         click("Beta Hub BKC")
         waitFor("Ask Flex AI")
     }

@@ -16,8 +16,8 @@ import com.solnerio.android.ui.theme.space
 import com.solnerio.data.local.room.entity.SpaceDataEntity
 
 /**
- * Implements the LazyItemScope content type, so an instance can be handed directly to a lazy list
- * item.
+ * Implements the LazyItemScope content type; a lazy list item's lambda calls an instance (a class
+ * cannot stand in for a composable lambda).
  */
 class ExploreSpacesMediumErrorItem(
     private val spaces: LazyPagingItems<SpaceDataEntity>

@@ -203,9 +203,7 @@ fun ExploreSpaceMapScreenContent(
         ShowSwipeRefresh(
             isRefreshing = loading,
             onRefresh = { viewModel.getSpaces(appNavigationViewModel) },
-            content = remember(navController, spaces, viewModel, appNavigationViewModel, onSpaceCardClicked, scope, sheetState) {
-                ExploreSpaceListContent(navController, spaces, viewModel, appNavigationViewModel, onSpaceCardClicked, scope, sheetState)
-            }
+            content = { ExploreSpaceListContent(navController, spaces, viewModel, appNavigationViewModel, onSpaceCardClicked, scope, sheetState)() }
         )
     }
 }
@@ -401,7 +399,7 @@ private fun ExploreSpacesMedium(
         when (items.loadState.refresh) {
             is LoadState.Error -> {
                 if (items.itemCount < 1)
-                    item(content = ExploreSpacesMediumErrorItem(items))
+                    item { ExploreSpacesMediumErrorItem(items)(this) }
             }
 
             is LoadState.Loading -> {
@@ -410,7 +408,7 @@ private fun ExploreSpacesMedium(
 
             is LoadState.NotLoading -> {
                 if (items.itemCount <= 0)
-                    item(content = ExploreSpacesMediumEmptyItem(model))
+                    item { ExploreSpacesMediumEmptyItem(model)(this) }
                 else {
                     // itemKey keeps each card tied to its space across page loads. Indexing items
                     // here is what triggers Paging to fetch further pages.
