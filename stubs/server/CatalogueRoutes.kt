@@ -83,8 +83,9 @@ fun StubServer.catalogueRoutes() {
         val city = if (cities != null) null else cityOf(null, r.q("postalCode"), r.q("cityName"))
         val range = f.o("priceRange")
         val lat = r.q("lat")?.toDoubleOrNull(); val lng = r.q("long")?.toDoubleOrNull()
+        val rating = r.q("rating")?.toDoubleOrNull() ?: 0.0 // popular spaces: rated at least this
         val found = db.spaces.values.filter { sp ->
-            inCity(sp, city) && (cities == null || sp.s("cityId") in cities) && db.offersSeat(sp, seatIds) &&
+            inCity(sp, city) && (cities == null || sp.s("cityId") in cities) && db.offersSeat(sp, seatIds) && (sp.d("rating") ?: 0.0) >= rating &&
                 f.strs("areaId").let { it.isEmpty() || sp.s("areaId") in it } &&
                 f.strs("spaceTypes").let { it.isEmpty() || sp.s("categoryId") in it } &&
                 f.strs("spaceEnterpriseId").let { it.isEmpty() || sp.s("enterpriseId") in it } &&

@@ -233,6 +233,7 @@ class KtorApiInterfaceImpl(
             // Coordinates go out in their toString() form, e.g. lat 28.61 is sent as "28.61".
             spaceRequest.lat?.let { parameter("lat", it.toString()) }
             spaceRequest.long?.let { parameter("long", it.toString()) }
+            spaceRequest.rating?.let { parameter("rating", it) }
             spaceRequest.filters?.let { parameter("filter", it) }
         }
         // An expired session is reported as an error instead of being parsed

@@ -125,6 +125,7 @@ class HomeJobsTest {
         guestHome()
         waitFor("Day Pass"); click("Day Pass")
         waitFor("Showing 10 results")
+        click("Popular"); waitFor("Showing 9 results")
         click("Categories")
         waitFor("Luxury")
         compose.onAllNodes(hasText("Premium")).onLast().performClick()
