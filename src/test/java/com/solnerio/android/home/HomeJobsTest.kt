@@ -1,5 +1,6 @@
 package com.solnerio.android.home
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasClickAction
@@ -12,6 +13,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.espresso.Espresso
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -132,6 +134,10 @@ class HomeJobsTest {
         click("Show results")
         waitFor("Showing 3 results")
         waitFor("Beta Hub Kharadi")
+        click("Budget"); waitFor("Max ₹1500")
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).onLast().performSemanticsAction(SemanticsActions.SetProgress) { it(500f) }
+        click("Show results"); waitFor("Showing 1 results")
+        Thread.sleep(1_000); compose.waitForIdle(); assertEquals(1, count("Showing 1 results")) // no stale fetch lands last
     }
 
     @Test fun job17_searchByKeyword() {

@@ -51,7 +51,6 @@ internal fun ColumnScope.SpaceFilterSheetContent(
         ) {
             { it: FilterType ->
                 coroutineScope.launch {
-                    viewModel.getSpaces(listTypeId, appNavigationViewModel)
                     // Record which filter section has been submitted
                     when (it) {
                         // Index 0 is Category, 1 is Area and 2 is Budget. Category and Area are
@@ -67,8 +66,11 @@ internal fun ColumnScope.SpaceFilterSheetContent(
                             viewModel.spaceFilterSubmitFlags[2] = true
                         }
                     }
+                    // After the flag write, so this fetch carries the submitted filter as the
+                    // second one does (either may land last).
+                    viewModel.getSpaces(listTypeId, appNavigationViewModel)
                     // Suspends until the sheet is hidden. The second getSpaces call runs only
-                    // after this and after the flag write.
+                    // after this.
                     sheetState.hide()
                     viewModel.getSpaces(listTypeId, appNavigationViewModel)
                 }
