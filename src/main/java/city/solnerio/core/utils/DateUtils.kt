@@ -105,7 +105,7 @@ object DateUtils {
                         if ((rightNow.minute - parsDate.minute) >= 10 && (rightNow.minute - parsDate.minute) < 60 && rightNow.hour == parsDate.hour) {
                             "${(rightNow.minute - parsDate.minute)} minute ago"
                         } else if (rightNow.hour > parsDate.hour) {
-                            "${rightNow.hour - parsDate.hour} hour ${rightNow.minute - parsDate.minute} minute ago"
+                            "${((rightNow.hour * 60 + rightNow.minute) - (parsDate.hour * 60 + parsDate.minute)) / 60} hour ${((rightNow.hour * 60 + rightNow.minute) - (parsDate.hour * 60 + parsDate.minute)) % 60} minute ago"
                         } else {
                             "just now"
                         }
