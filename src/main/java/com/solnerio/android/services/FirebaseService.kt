@@ -69,13 +69,14 @@ class FirebaseService : FirebaseMessagingService() {
             return
         }
 
+        val notificationId = Random.nextInt()
         val intent =
             Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // FLAG_ONE_SHOT lets this pending intent be sent only once.
         val pendingIntent: PendingIntent =
             PendingIntent.getActivity(
                 this,
-                0,
+                notificationId,
                 intent,
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -105,7 +106,7 @@ class FirebaseService : FirebaseMessagingService() {
         }
 
         // A new random id for each message keeps earlier notifications instead of replacing them.
-        notificationManager.notify(Random.nextInt(), notification)
+        notificationManager.notify(notificationId, notification)
     }
 
     private fun createNotificationChannel(notificationManager: NotificationManager) {
