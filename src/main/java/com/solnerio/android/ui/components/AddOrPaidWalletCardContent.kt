@@ -67,8 +67,8 @@ internal class AddOrPaidWalletCardContent(
         Modifier.constrainAs(
           ref = subtitleRef
         ) {
-          // Both this line and the transaction id hang from the title's bottom, with different
-          // gaps.
+          // This line hangs from the title's bottom, and the transaction id hangs from this
+          // line's bottom.
           top.linkTo(titleRef.bottom, SmallPadding)
           absoluteLeft.linkTo(titleRef.absoluteLeft)
         }
@@ -83,7 +83,7 @@ internal class AddOrPaidWalletCardContent(
         Modifier.constrainAs(
           ref = tertiaryTextRef
         ) {
-          top.linkTo(titleRef.bottom, ExtraSmallPadding)
+          top.linkTo(subtitleRef.bottom, ExtraSmallPadding)
           absoluteLeft.linkTo(titleRef.absoluteLeft)
         }
       },
