@@ -68,9 +68,9 @@ private class AssignedEmployeeDetailCardLayout(
                     .constrainAs(ref = avatar, constrainBlock = AssignedEmployeeDetailCardAvatarConstraints(contact)),
                 contentAlignment = Alignment.Center
             ) {
-                // first() throws NoSuchElementException if firstName is empty.
+                // take(1) yields an empty string if firstName is empty.
                 Text(
-                    text = employeeCardInfo.firstName.first().toString().uppercase(),
+                    text = employeeCardInfo.firstName.take(1).uppercase(),
                     color = MaterialTheme.colorScheme.onSurface,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.headlineSmall,

@@ -79,8 +79,7 @@ internal class DesignationCardConstraintLayout(
                     .size(MaterialTheme.space.space36)
             ) {
 
-                // firstName must not be empty: first() throws NoSuchElementException on an empty
-                // string.
+                // An empty firstName leaves the avatar without a letter.
                 Box(
                     contentAlignment = Alignment.Center,
                     modifier = this.constrainAs(avtarBox) {
@@ -93,7 +92,7 @@ internal class DesignationCardConstraintLayout(
                 ) {
                     //adding content now into items
                     Text(
-                        text = firstName.first().toString().uppercase(),
+                        text = firstName.take(1).uppercase(),
                         style = MaterialTheme.typography.bodyLarge,
                         textAlign = TextAlign.Center,
                         color = MaterialTheme.colorScheme.onSurface

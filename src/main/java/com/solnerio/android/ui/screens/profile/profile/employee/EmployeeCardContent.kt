@@ -73,9 +73,9 @@ internal class EmployeeCardContent(
                 contentAlignment = Alignment.Center
             ) {
                 // Shows the first letter of firstName in upper case, e.g. "alex" gives "A". An
-                // empty firstName throws.
+                // empty firstName shows nothing.
                 Text(
-                    text = employeeDetail.firstName.first().toString().uppercase(),
+                    text = employeeDetail.firstName.take(1).uppercase(),
                     style = MaterialTheme.typography.bodyLarge,
                     color = MaterialTheme.colorScheme.onSurface,
                     textAlign = TextAlign.Center,

@@ -226,7 +226,7 @@ internal fun EmployeeCard(
         ) {
             // Initial of the first name
             Text(
-                text = response.firstName.first().toString().uppercase(),
+                text = response.firstName.take(1).uppercase(),
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodyLarge,
                 textAlign = TextAlign.Center
