@@ -25,6 +25,6 @@ private fun LazyItemScope.AssignedEmployeeInitialsItem(assignedEmployees: List<R
             .border(MaterialTheme.space.space1, secondaryBorderGradient, CircleShape),
         MaterialTheme.typography.labelSmall.copy(color = MaterialTheme.colorScheme.onBackground),
         MaterialTheme.space.space7,
-        assignedEmployees.firstOrNull()?.firstName!!.take(2)
+        assignedEmployees.firstOrNull()?.firstName?.take(2).orEmpty()
     )
 }
