@@ -82,8 +82,8 @@ private class ConstraintContentLambda(
             Text(
                 text = "$remainingVisit",
                 modifier = Modifier.constrainAs(remainingVisits) {
-                    top.linkTo(remainingVisitTitle.top)
-                    start.linkTo(remainingVisitTitle.end)
+                    top.linkTo(remainingVisitTitle.bottom)
+                    start.linkTo(remainingVisitTitle.start)
                 },
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodyLarge,
@@ -101,9 +101,9 @@ private class ConstraintContentLambda(
 
             Text(
                 text = "$totalVisit", modifier = Modifier.constrainAs(totalVisits) {
-                    // Placed under the remaining count, starting at the total title's end.
+                    // Placed under the remaining count, starting at the total title's start.
                     top.linkTo(remainingVisits.bottom)
-                    start.linkTo(totalVisitTitle.end)
+                    start.linkTo(totalVisitTitle.start)
                 },
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodyLarge,
