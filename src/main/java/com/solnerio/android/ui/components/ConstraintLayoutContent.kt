@@ -406,7 +406,7 @@ internal class ConstraintLayoutContent(
                     start.linkTo(parent.start)
                 }
             ) {
-                items(membership.perks?.size?.minus(1) ?: 0) { iterator ->
+                items(membership.perks?.size ?: 0) { iterator ->
                     PerkUi(perkIcon = membership.perks?.get(index = iterator)?.perkImage?.location,
                         perkText = membership.perks?.get(iterator)?.perkName)
                 }
