@@ -48,6 +48,7 @@ fun CorporateFixedMembershipCard(
         val (messageListRef, checkInButtonRef, dividerRef) = createRefs()
         // The divider sits below whichever of the check-in button or the list ends lower
         val bottomBarrier = createBottomBarrier(checkInButtonRef, messageListRef)
+        val headerBarrier = createBottomBarrier(membershipNameRef, membershipIdRef)
 
         // --- Section 1: Header Information ---
         // The header contains detailed information about the membership itself.
@@ -111,9 +112,9 @@ fun CorporateFixedMembershipCard(
         ShowImageFromUrl(
             modifier = Modifier
                 .constrainAs(spaceImageRef) {
-                    // Starts at the parent edge, not at the badge, and sits 16dp below the name
-                    // regardless of the type and ID stacked under the badge.
-                    top.linkTo(membershipNameRef.bottom, 16.dp)
+                    // Starts at the parent edge, not at the badge, and sits 16dp below whichever of
+                    // the name or the type and ID stack under the badge ends lower.
+                    top.linkTo(headerBarrier, 16.dp)
                     start.linkTo(parent.start)
                 }
                 .height(MaterialTheme.space.space82)
