@@ -1,5 +1,6 @@
 package com.solnerio.android.ui.components
 
+import android.net.Uri
 import androidx.navigation.NavController
 import com.solnerio.data.pojo.response_model.membership.corporate_fixed.CorporateMembershipResponse
 
@@ -11,6 +12,6 @@ class CorporateFixedMembershipNavigateAction(
     override fun invoke() {
         // Throws if membership.id is null; segment order must match the
         // ManualCheckInMembershipScreen route pattern in the navigation graph.
-        controller.navigate("ManualCheckInMembershipScreen/" + membership.spaceName + "/${spaceAddressByteArray}/${membership.id!!}/corporate")
+        controller.navigate("ManualCheckInMembershipScreen/" + Uri.encode(membership.spaceName) + "/${Uri.encode(spaceAddressByteArray)}/${membership.id!!}/corporate")
     }
 }

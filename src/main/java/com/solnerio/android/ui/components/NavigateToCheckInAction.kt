@@ -1,5 +1,6 @@
 package com.solnerio.android.ui.components
 
+import android.net.Uri
 import androidx.navigation.NavController
 
 import com.solnerio.data.pojo.response_model.membership.purchased_memberships.PurchasedMembershipsResponse
@@ -14,6 +15,6 @@ class NavigateToCheckInAction(
         // The route needs a membership id; !! throws if it is null.
         val membershipId = membership.id!!
         // Segment order must match the ManualCheckInMembershipScreen route pattern.
-        navController.navigate("ManualCheckInMembershipScreen/$spaceName/$spaceAddressByteArray/$membershipId/personal")
+        navController.navigate("ManualCheckInMembershipScreen/${Uri.encode(spaceName)}/$spaceAddressByteArray/$membershipId/personal")
     }
 }
