@@ -257,7 +257,7 @@ internal class CorporateMLMembershipConstraintLayoutContent(
             // && binds tighter than ||, so this is (visits > 0 && ONGOING && !isFromQuery) ||
             // (all-access && !isFromQuery). Status is compared with the enum ordinal, so it holds
             // an int. Whenever isFromQuery is true, z is false.
-            val z = membership.remainingVisits!! > 0 &&
+            val z = (membership.remainingVisits ?: 0) > 0 &&
                     membership.membershipStatus == MembershipStatus.ONGOING.ordinal && !isFromQuery ||
                     membership.isAllAccess == true &&
                     !isFromQuery
@@ -281,7 +281,7 @@ internal class CorporateMLMembershipConstraintLayoutContent(
                         // Shown for all-access plans not bought as MR/CR, or for regular plans with visits left.
                         if (membership.isAllAccess == true &&
                             membership.purchaseType != MLPurchaseType.MR_CR.value ||
-                            membership.remainingVisits!! > 0 && membership.isAllAccess == false
+                            (membership.remainingVisits ?: 0) > 0 && membership.isAllAccess == false
                         ) {
                             // The click handler is keyed on navController and membership, so it
                             // always acts on the current membership.
