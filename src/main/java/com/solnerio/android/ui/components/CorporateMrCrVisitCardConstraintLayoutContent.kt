@@ -154,10 +154,9 @@ internal class CorporateMrCrVisitCardConstraintLayoutContent(
                 url = corporateVisit.spaceDetails?.image
             )
 
-            // The name falls back to the space's open time as text.
+            // The name falls back to the not-available label.
             Text(
-                text = corporateVisit.spaceDetails?.spaceName
-                    ?: corporateVisit.spaceDetails?.openTime.toString(),
+                text = corporateVisit.spaceDetails?.spaceName ?: stringResource(R.string.not_available),
                 modifier = Modifier.constrainAs(venueName) {
                     top.linkTo(mrValue.top)
                     start.linkTo(mrValue.end, margin = 10.dp)
@@ -257,8 +256,7 @@ internal class CorporateMrCrVisitCardConstraintLayoutContent(
             ) {
                 OutlinedButton(
                     modifier = Modifier.constrainAs(cancel) {
-                        top.linkTo(checkIn.bottom, margin = 8.dp)
-                        bottom.linkTo(cardFlow.bottom)
+                        top.linkTo(cardFlow.bottom, margin = 16.dp)
                     },
                     text = R.string.cancel,
                     onClick = { onCancelClicked(corporateVisit) }
