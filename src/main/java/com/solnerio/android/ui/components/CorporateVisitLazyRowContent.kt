@@ -75,11 +75,11 @@ internal class CorporateVisitLazyRowContent(
                         style = MaterialTheme.typography.labelSmall
                     )
                     // Without a recorded check-in time, the space's opening time is used. It is
-                    // read as hours times 100 plus minutes, and minutes are dropped, so 930 shows
-                    // "9:00".
+                    // read as hours times 100 plus minutes, so 930 shows "9:30".
                     Text(
                         text = corporateVisit.checkInDetails?.checkinTime
-                            ?: ((corporateVisit.spaceDetails?.openTime)?.div(100)).toString() + ":00",
+                            ?: (corporateVisit.spaceDetails?.openTime)?.let { "${it.div(100)}:${it.rem(100).toString().padStart(2, '0')}" }
+                            ?: stringResource(id = R.string.not_available),
                         color = MaterialTheme.colorScheme.onSurface,
                         style = MaterialTheme.typography.bodyLarge
                     )
