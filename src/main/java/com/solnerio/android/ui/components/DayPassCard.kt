@@ -56,7 +56,7 @@ fun DayPassCard(
                 top.linkTo(spaceTypeIcon.top)
                 bottom.linkTo(spaceTypeIcon.bottom)
             },
-            rating = (spaceDetails?.rating).toString()
+            rating = spaceDetails?.rating?.toString() ?: stringResource(id = R.string.not_available)
         )
         Text(
             text = spaceDetails?.name ?: stringResource(id = R.string.not_available),

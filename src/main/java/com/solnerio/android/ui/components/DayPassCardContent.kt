@@ -70,7 +70,7 @@ internal class DayPassCardContent(
             RatingCard(
                 Modifier
                     .constrainAs(rating, SpaceTypeTextConstraint(spaceTypeIcon = spaceTypeIcon)),
-                (spaceDetail?.rating).toString()
+                spaceDetail?.rating?.toString() ?: stringResource(id = R.string.not_available)
             )
 
             Text(
