@@ -41,6 +41,7 @@ private fun DeskOfferShimmerConstraintLayout(
             deskImage,
             textDeskType,
             textBuilding,
+            textBuildingSecond,
             textAddress,
             textCoworking,
             textFee,
@@ -68,13 +69,13 @@ private fun DeskOfferShimmerConstraintLayout(
         )
         Box(
             modifier = Modifier
-                .constrainAs(textBuilding, remember(textDeskType) { DeskOfferShimmerTextSecond(textDeskType) })
+                .constrainAs(textBuildingSecond, remember(textBuilding) { DeskOfferShimmerTextSecond(textBuilding) })
                 .clip(MaterialTheme.shapes.extraSmall)
                 .shimmerEffect()
         )
         Box(
             modifier = Modifier
-                .constrainAs(textAddress, remember(textBuilding) { DeskOfferShimmerTextDescription(textBuilding) })
+                .constrainAs(textAddress, remember(textBuildingSecond) { DeskOfferShimmerTextDescription(textBuildingSecond) })
                 .clip(MaterialTheme.shapes.extraSmall)
                 .shimmerEffect()
         )

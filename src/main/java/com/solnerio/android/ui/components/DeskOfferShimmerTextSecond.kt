@@ -6,8 +6,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 /**
- * Same placement as DeskOfferShimmerTextFirst: 12dp below the desk type, 12dp tall, stretched from
- * the desk type's start to the parent's end.
+ * 12dp below the reference it is given, 12dp tall, stretched from that reference's start to the
+ * parent's end. The second building line is given the first one, so the two stack.
  */
 internal class DeskOfferShimmerTextSecond(
     private val textDeskType: ConstrainedLayoutReference
