@@ -153,10 +153,10 @@ fun ShowDatePicker(
             // Dates earlier than the given date (or now) are blocked when restriction is enabled
             override fun isSelectableDate(utcTimeMillis: Long): Boolean {
                 // The picker passes the start of each day in UTC, while System.currentTimeMillis()
-                // carries the time of day. At 10:30 UTC today's start (00:00) is already lower, so
-                // today itself is blocked when date is null. A given date with a time part blocks
-                // its own day the same way.
-                if(isGiveSelectableDate && utcTimeMillis < (date ?: System.currentTimeMillis())){
+                // carries the time of day. The reference is therefore reduced to the start of its
+                // UTC day, so its own day stays selectable.
+                val reference = date ?: System.currentTimeMillis()
+                if(isGiveSelectableDate && utcTimeMillis < reference - reference.mod(86_400_000L)){
                     return false
                 }
                 return true
