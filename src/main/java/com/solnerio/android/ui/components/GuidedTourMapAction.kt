@@ -15,16 +15,16 @@ internal class GuidedTourMapAction constructor(
         val spaceDetail = data.details
         if (!spaceDetail.isNullOrEmpty()) {
             val details = spaceDetail.firstOrNull()
-            if (details != null) {
-                val lat = details.space?.location?.lat
-                val lng = details.space?.location?.lng
+            val lat = details?.space?.location?.lat
+            val lng = details?.space?.location?.lng
+            if (details != null && lat != null && lng != null) {
                 // Encoded so a name with spaces, '&' or '?' stays inside the q parameter.
                 val name = Uri.encode(details.space?.name ?: "")
                 val intentUri = Uri.parse("geo:$lat,$lng?q=$name")
                 val mapIntent = Intent(Intent.ACTION_VIEW, intentUri)
                 // Pinned to the Maps app rather than offering a chooser.
                 mapIntent.setPackage("com.google.android.apps.maps")
-                // Returning here skips the toast, which shows only when details is null or empty.
+                // Returning here skips the toast, which shows only when there is no space with coordinates.
                 return context.startActivity(mapIntent)
             }
         }
