@@ -227,7 +227,8 @@ fun <T> NeuExposedDropDownMenu(
         modifier = modifier,
     ) {
         Row(
-            modifier = modifier
+            modifier = Modifier
+                .menuAnchor(type = ExposedDropdownMenuAnchorType.PrimaryNotEditable, enabled = true)
                 .clip(MaterialTheme.shapes.extraSmall)
                 .background(MaterialTheme.colorScheme.onSurfaceVariant),
             horizontalArrangement = Arrangement.SpaceAround,
@@ -335,7 +336,7 @@ fun IncDecInputField(
                 content = {
                     Icon(
                         imageVector = Icons.Default.Remove,
-                        contentDescription = stringResource(id = R.string.add_icon_desc),
+                        contentDescription = "remove icon",
                         tint = MaterialTheme.colorScheme.onSurface,
                         modifier = Modifier.width(MaterialTheme.space.space18)
                     )
