@@ -259,14 +259,16 @@ internal class LargeCardBottomSectionLayout(
         // The first constraints are applied directly, later ones are handed over through the channel
         val sideEffect: () -> Unit = remember(scope, channel) {
             {
-                // The first run, when either holder is still null, fills both with the scope
-                // directly. Every later run only offers the scope to the channel. trySend never
-                // suspends, so if the channel cannot take it, that update is dropped.
+                // The first run, when either holder is still null, fills both with a snapshot of
+                // the scope's constraints directly. Every later run only offers the snapshot to the
+                // channel. trySend never suspends, so if the channel cannot take it, that update is
+                // dropped.
+                val newSet = androidx.constraintlayout.compose.RawConstraintSet(scope.containerObject.clone())
                 if (start.value == null || end.value == null) {
-                    start.value = scope
-                    end.value = scope
+                    start.value = newSet
+                    end.value = newSet
                 } else {
-                    channel.trySend(scope)
+                    channel.trySend(newSet)
                 }
             }
         }
