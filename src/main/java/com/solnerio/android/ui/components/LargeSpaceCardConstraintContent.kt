@@ -44,7 +44,7 @@ fun LargeSpaceCard(
 
         val pagerState = rememberPagerState(
             initialPage = 0,
-            pageCount = { sliderContent.size })
+            pageCount = { maxOf(1, sliderContent.size) })
 
         // Without images the slider still shows one empty placeholder page
         HorizontalSlider(modifier = Modifier.constrainAs(horizontalPager) {

@@ -94,8 +94,9 @@ internal class MembershipLargeSpaceCardConstraintLayoutContent(
             val carouselLinks = spaceData.images?.flatMap { imageData ->
                 imageData.images?.map { it.location }.orEmpty()
             }.orEmpty()
-            // The page count comes from the real links and is 0 when there are none.
-            val pagerState = rememberPagerState(initialPage = 0) { carouselLinks.size }
+            // The page count comes from the real links, and is 1 when there are none, for the
+            // blank entry below.
+            val pagerState = rememberPagerState(initialPage = 0) { maxOf(1, carouselLinks.size) }
             // When there are no links, the slider still gets one blank entry, so it is never
             // handed an empty list.
             val carouselLinksList = carouselLinks.ifEmpty { listOf("") }
