@@ -181,7 +181,7 @@ internal class LargeSpaceCardShimmerContent(
     val scope: ConstraintLayoutScope,
     val channel: Channel<RawConstraintSet>,
     val start: MutableState<RawConstraintSet?>,
-    val end: MutableState<Any>,
+    val end: MutableState<RawConstraintSet?>,
     val spaceScreenType: SpaceType,
     val membershipId: String?
 ) : @Composable () -> Unit {
