@@ -64,6 +64,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.text.SpanStyle
@@ -600,11 +603,11 @@ fun RequirementDetailLayout(
             }
         )
 
-        // The toast is called from composition, so it fires on every recomposition while the post
-        // result stays an error.
+        // The toast runs in an effect keyed on the post result, so it fires once per new error.
         if (postMembershipFlow is Result.Error) {
-
-            Helper.showToast(postMembershipFlow.errorResponse.error.message)
+            LaunchedEffect(postMembershipFlow) {
+                Helper.showToast(postMembershipFlow.errorResponse.error.message)
+            }
         }
     }
 }
@@ -653,7 +656,7 @@ fun AllIndiaAccessStaticsCard(
             text = concludedVisit.toString(),
             modifier = Modifier.constrainAs(visitCountValue) {
                 top.linkTo(visitCountHeader.bottom, 6.dp)
-                end.linkTo(categoryIcon.end)
+                end.linkTo(visitCountHeader.end)
             },
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.bodyLarge
@@ -782,12 +785,15 @@ fun RulesSectionContent(
     // The scope is tied to this composition, so a running scroll animation is cancelled when the
     // section leaves the composition.
     val coroutineScope = rememberCoroutineScope()
+    val hasScrolled = remember { mutableStateOf(false) }
 
-    // This callback runs on every layout pass that changes this section's position. Each run
-    // launches a new scroll to the section's top, and a newer scroll cancels one still animating.
+    // This callback runs on every layout pass that changes this section's position. Only the
+    // first run launches a scroll to the section's top.
     ConstraintLayout(
         modifier = modifier.onGloballyPositioned { coordinates ->
             // 섹션 위치가 정해지면 해당 위치로 스크롤
+            if (hasScrolled.value) return@onGloballyPositioned
+            hasScrolled.value = true
             coroutineScope.launch {
                 // The offset is relative to the direct parent, so it matches a scroll offset only
                 // when that parent is the content scrolled by scrollState. For example, a y of
@@ -2101,7 +2107,7 @@ fun BundleCard(
                     // hanging from the one above.
                     top.linkTo(description.bottom)
                 }
-                .clickable { termsAndConditions(bundle.description.orEmpty()) },
+                .clickable { termsAndConditions(bundle.tnc.orEmpty()) },
             style = MaterialTheme.typography.labelSmall,
             color = MaterialTheme.colorScheme.primary,
             fontSize = MaterialTheme.font.font8,
