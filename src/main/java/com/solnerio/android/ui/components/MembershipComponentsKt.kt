@@ -381,6 +381,7 @@ fun RulesSection(
         }
 
         AnimatedVisibility(visible = isExpanded) {
+            Column {
             Spacer(Modifier.height(MaterialTheme.space.space16))
 
             // scrollState comes from the caller because hidden content leaves composition. That
@@ -391,6 +392,7 @@ fun RulesSection(
                 closingTime = closingTime,
                 scrollState = scrollState,
             )
+            }
         }
     }
 }
