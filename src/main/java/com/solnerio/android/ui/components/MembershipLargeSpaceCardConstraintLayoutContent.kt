@@ -124,7 +124,7 @@ internal class MembershipLargeSpaceCardConstraintLayoutContent(
                         end.linkTo(image.end)
                         bottom.linkTo(image.bottom)
                     },
-                count = spaceData.images?.firstOrNull()?.images?.size ?: 0,
+                count = carouselLinks.size,
                 selectedIndex = pagerState.currentPage
             )
 
