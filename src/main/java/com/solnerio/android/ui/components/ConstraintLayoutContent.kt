@@ -388,7 +388,7 @@ internal class ConstraintLayoutContent(
             Text(
                 text = "${Helper.getDayFromIntEnum(membership.details?.spaceDetails?.spaceTimings?.openingDay)}-${
                     Helper.getDayFromIntEnum(membership.details?.spaceDetails?.spaceTimings?.closingDay)
-                } (${membership.details?.spaceDetails?.spaceTimings?.openingTime?.div(100)}:00 - ${membership.details?.spaceDetails?.spaceTimings?.closingTime?.div(100)}:00)",
+                } (${membership.details?.spaceDetails?.spaceTimings?.openingTime?.let { "${it / 100}:${"%02d".format(it % 100)}" }} - ${membership.details?.spaceDetails?.spaceTimings?.closingTime?.let { "${it / 100}:${"%02d".format(it % 100)}" }})",
                 style = MaterialTheme.typography.labelSmall,
                 color = MaterialTheme.colorScheme.onBackground,
                 modifier = Modifier.constrainAs(

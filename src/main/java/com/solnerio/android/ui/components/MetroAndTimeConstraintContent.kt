@@ -71,10 +71,10 @@ internal class MetroAndTimeConstraintContent(
 
             val openingDay = Helper.getDayFromIntEnum(spaceDetailResponse.spaceTimings?.openingDay)
             val closingDay = Helper.getDayFromIntEnum(spaceDetailResponse.spaceTimings?.closingDay)
-            // Integer division drops the last two digits, e.g. 1830 becomes 18 and shows as
-            // "18:00". Null timings stay null.
-            val openingTime = (spaceDetailResponse.spaceTimings?.openingTime?.div(100))
-            val closingTime = (spaceDetailResponse.spaceTimings?.closingTime?.div(100))
+            // Hours and minutes are taken from the last digits, e.g. 1830 shows as "18:30".
+            // Null timings stay null.
+            val openingTime = spaceDetailResponse.spaceTimings?.openingTime?.let { "${it / 100}:${"%02d".format(it % 100)}" }
+            val closingTime = spaceDetailResponse.spaceTimings?.closingTime?.let { "${it / 100}:${"%02d".format(it % 100)}" }
 
             Text(
                     modifier = Modifier
@@ -85,7 +85,7 @@ internal class MetroAndTimeConstraintContent(
                             width = Dimension.fillToConstraints
                         }
                         .padding(end = 16.dp),
-                    text = "$openingDay - $closingDay  ($openingTime:00 - $closingTime:00)",
+                    text = "$openingDay - $closingDay  ($openingTime - $closingTime)",
                     color = MaterialTheme.colorScheme.onSurface,
                     style = MaterialTheme.typography.bodySmall,
             )

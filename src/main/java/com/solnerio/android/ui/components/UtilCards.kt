@@ -183,14 +183,13 @@ fun MetroAndTimeCard(modifier: Modifier, spaceDetailResponse: SpaceDetailRespons
         // Extracting space timings and days
         val openingDay = Helper.getDayFromIntEnum(spaceDetailResponse.spaceTimings?.openingDay)
         val closingDay = Helper.getDayFromIntEnum(spaceDetailResponse.spaceTimings?.closingDay)
-        // Dividing by 100 treats the time as an HHMM-style number and keeps only the hour. For
-        // example, 1830 gives 18 and is shown as 18:00. With whole-number times the minutes are
-        // dropped, so 930 is shown as 9:00.
-        val openingHour = spaceDetailResponse.spaceTimings?.openingTime?.div(100)
-        val closingHour = spaceDetailResponse.spaceTimings?.closingTime?.div(100)
-        // When spaceTimings is null, both hours are null and Kotlin's string template prints them
-        // as "null:00".
-        val combinedString = "$openingDay - $closingDay  ($openingHour:00 - $closingHour:00)"
+        // The time is an HHMM-style number: hours and minutes are taken from its last digits, so
+        // 1830 is shown as 18:30 and 930 as 9:30.
+        val openingHour = spaceDetailResponse.spaceTimings?.openingTime?.let { "${it / 100}:${"%02d".format(it % 100)}" }
+        val closingHour = spaceDetailResponse.spaceTimings?.closingTime?.let { "${it / 100}:${"%02d".format(it % 100)}" }
+        // When spaceTimings is null, both are null and Kotlin's string template prints them as
+        // "null".
+        val combinedString = "$openingDay - $closingDay  ($openingHour - $closingHour)"
         Text(
             text = combinedString,
             modifier = Modifier.constrainAs(timesRef) {

@@ -195,7 +195,7 @@ fun VisitGuestCard(
         // text.
         val from = Helper.getDayFromIntEnum(item.spaceDetails?.openDay!!)
         val to = Helper.getDayFromIntEnum(item.spaceDetails?.closeDay!!)
-        val openingText = "$from-$to (${item.spaceDetails?.openTime!! / 100}:00 - ${item.spaceDetails?.closeTime!! / 100}:00)"
+        val openingText = "$from-$to (${item.spaceDetails?.openTime!!.let { "${it / 100}:${"%02d".format(it % 100)}" }} - ${item.spaceDetails?.closeTime!!.let { "${it / 100}:${"%02d".format(it % 100)}" }})"
         Text(
             openingText,
             modifier = Modifier.constrainAs(openingTime) { }
