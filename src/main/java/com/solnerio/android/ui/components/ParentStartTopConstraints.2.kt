@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Pins the element to the parent's top-start corner, with no margins.
  */
-private object ParentStartTopConstraints : (ConstrainScope) -> Unit {
+private object ParentStartTopNoMarginConstraints : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.start.linkTo(anchor = scope.parent.start)
         scope.top.linkTo(anchor = scope.parent.top)
