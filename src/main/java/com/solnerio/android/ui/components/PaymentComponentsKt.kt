@@ -107,7 +107,7 @@ fun WalletSection(
             modifier = Modifier
                 .constrainAs(amount) {
                     top.linkTo(parent.top)
-                    start.linkTo(balanceLabel.start)
+                    start.linkTo(balanceLabel.end)
                     bottom.linkTo(parent.bottom)
                 },
             color = MaterialTheme.colorScheme.onSurface,
