@@ -38,7 +38,7 @@ internal class PersonalMLBundleCardTotalVisits(
             // Total Visits Value: sum of required seats over all categories
             val totalVisits =
                 memberships.details?.categoryDetails?.map { it.requiredSeats }?.reduceOrNull { acc, i ->
-                    acc!! + i!!
+                    if (acc == null || i == null) null else acc + i
                 }?.toString()
                     ?: stringResource(id = R.string.not_available)
 
