@@ -150,7 +150,7 @@ internal fun PopularMeetingSpaceCardContent(
             text = stringResource(R.string.starts_from),
             modifier = Modifier.constrainAs(tvFrom) {
                 start.linkTo(ivLocation.start)
-                top.linkTo(llParking.top)
+                top.linkTo(llParking.bottom)
             },
             style = MaterialTheme.typography.labelSmall
         )
@@ -175,7 +175,7 @@ internal fun PopularMeetingSpaceCardContent(
             Text(
                 text = stringResource(R.string.slash_hour),
                 modifier = Modifier.constrainAs(tvSlashHour) {
-                    top.linkTo(tvPrice.bottom)
+                    baseline.linkTo(tvPrice.baseline)
                     start.linkTo(tvPrice.end)
 
                 },
