@@ -58,7 +58,7 @@ fun SearchBar(
     leadingIcon: Int? = null,
     text: String = "",
     isReadOnly: Boolean = false,
-    source: MutableInteractionSource = MutableInteractionSource(),
+    source: MutableInteractionSource = remember { MutableInteractionSource() },
     onSearchIconClicked: () -> Unit = {},
     onSearch: () -> Unit = {},
     onDone: () -> Unit = {},
