@@ -38,7 +38,7 @@ internal fun ShimmerConstraintContent(
         Box(
             modifier = Modifier
                 .constrainAs(textCompanyName) {
-                    start.linkTo(parent.start, margin = 16.dp)
+                    this.start.linkTo(parent.start, margin = 16.dp)
                     top.linkTo(parent.top, margin = 16.dp)
                     width = Dimension.value(100.dp)
                     height = Dimension.value(12.dp)
@@ -52,7 +52,7 @@ internal fun ShimmerConstraintContent(
                 .constrainAs(helper) {
                     // Linked to both top and bottom, so this bar sits vertically centred.
                     top.linkTo(parent.top)
-                    end.linkTo(parent.end, margin = 16.dp)
+                    this.end.linkTo(parent.end, margin = 16.dp)
                     bottom.linkTo(parent.bottom)
                     width = Dimension.value(35.dp)
                     height = Dimension.value(12.dp)
@@ -64,7 +64,7 @@ internal fun ShimmerConstraintContent(
         Box(
             modifier = Modifier
                 .constrainAs(column) {
-                    start.linkTo(textCompanyName.start)
+                    this.start.linkTo(textCompanyName.start)
                     // With a wrap-content height the stack is 16+12+16+12+16 = 72dp tall.
                     top.linkTo(textCompanyName.bottom, margin = 16.dp)
                     bottom.linkTo(parent.bottom, margin = 16.dp)
