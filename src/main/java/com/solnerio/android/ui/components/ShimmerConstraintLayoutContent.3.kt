@@ -173,7 +173,7 @@ private class ShimmerConstraintLayoutContent(
                 modifier = Modifier
                     .constrainAs(grid, constrainBlock = {
                         start.linkTo(icon.start)
-                        end.linkTo(parent.end, margin = 10.dp)
+                        end.linkTo(icon.end)
                         top.linkTo(icon.bottom, margin = 10.dp)
                         width = Dimension.fillToConstraints
                         height = Dimension.value(16.dp)
