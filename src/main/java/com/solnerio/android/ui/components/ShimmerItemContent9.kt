@@ -44,20 +44,17 @@ internal object ShimmerItemContent9 {
                     .clip(MaterialTheme.shapes.extraSmall)
                     .shimmerEffect()
             )
+
+            // Emitted inside the Column, so it gets the Column's horizontal padding and sits below
+            // the block.
+            Box(
+                modifier = Modifier
+                    .padding(top = MaterialTheme.space.space24)
+                    .width(MaterialTheme.space.space140)
+                    .height(MaterialTheme.space.space12)
+                    .clip(MaterialTheme.shapes.extraSmall)
+                    .shimmerEffect()
+            )
         }
-        // Emitted outside the Column, so it gets neither the Column's horizontal padding nor its
-        // vertical stacking. The start and end insets repeat space16 to match the bars above.
-        Box(
-            modifier = Modifier
-                .padding(
-                    start = MaterialTheme.space.space16,
-                    top = MaterialTheme.space.space24,
-                    end = MaterialTheme.space.space16
-                )
-                .width(MaterialTheme.space.space140)
-                .height(MaterialTheme.space.space12)
-                .clip(MaterialTheme.shapes.extraSmall)
-                .shimmerEffect()
-        )
     }
 }
