@@ -38,7 +38,7 @@ internal class ShimmerMeasurePolicy(
         // Read so that toggling it from ShimmerRemeasureAction forces a new measure pass.
         remeasureRequesterState.value
         return layout(intSize.width, intSize.height) {
-            with(measurer) { this.performLayout(measurables, placeables) }
+            with(measurer) { performLayout(measurables, placeables) }
         }
     }
 }
