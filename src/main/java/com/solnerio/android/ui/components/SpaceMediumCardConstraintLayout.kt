@@ -231,10 +231,10 @@ fun SpaceMediumCard(
             )
         }
         if (!spaceDataResponse.memberships.isNullOrEmpty()) {
-            // Empty text when the first membership has no membershipAmount. A non-null
-            // membershipAmount whose actualAmount is null throws a NullPointerException at the !!.
+            // Empty text when the first membership has no membershipAmount or its actualAmount
+            // is null.
             val memAmount = if (spaceDataResponse.memberships?.isNotEmpty() == true) {
-                if (spaceDataResponse.memberships?.firstOrNull()?.membershipAmount != null) {
+                if (spaceDataResponse.memberships?.firstOrNull()?.membershipAmount?.actualAmount != null) {
                     stringResource(
                         id = R.string.price_format_double,
                         spaceDataResponse.memberships?.firstOrNull()?.membershipAmount?.actualAmount!!
@@ -254,7 +254,7 @@ fun SpaceMediumCard(
         if (!spaceDataResponse.memberships.isNullOrEmpty()) {
             // The suffix appears only when the first membership has an amount, so it never trails
             // an empty price.
-            if (spaceDataResponse.memberships?.firstOrNull()?.membershipAmount != null) {
+            if (spaceDataResponse.memberships?.firstOrNull()?.membershipAmount?.actualAmount != null) {
                 Text(
                     modifier = Modifier.constrainAs(monthlyAmount) {
                         start.linkTo(dayPassAmount.end, 2.dp)

@@ -310,7 +310,7 @@ class SpaceMediumCardConstraintLayout5(
                 if (spaceDataResponse.memberships?.isNotEmpty() == true) {
                     Text(
                         text = if (spaceDataResponse.memberships?.isNotEmpty() == true) {
-                            if (spaceDataResponse.memberships?.getOrNull(0)?.membershipAmount != null) {
+                            if (spaceDataResponse.memberships?.getOrNull(0)?.membershipAmount?.actualAmount != null) {
                                 stringResource(
                                     id = R.string.price_format_double,
                                     spaceDataResponse.memberships?.getOrNull(0)?.membershipAmount?.actualAmount!!,
@@ -333,7 +333,7 @@ class SpaceMediumCardConstraintLayout5(
                 if (spaceDataResponse.memberships?.isNotEmpty() == true) {
                     // The per-month suffix appears only beside a real membership price. It is
                     // bottom-aligned so it sits on the price's baseline row.
-                    if (spaceDataResponse.memberships?.getOrNull(0)?.membershipAmount != null) {
+                    if (spaceDataResponse.memberships?.getOrNull(0)?.membershipAmount?.actualAmount != null) {
                         Text(
                             text = stringResource(id = R.string.slash_month),
                             style = MaterialTheme.typography.bodySmall,
