@@ -243,9 +243,9 @@ internal class SpaceMediumCardConstraintLayoutContent(
                     }
             )
 
-            // The per-month suffix depends on amount, not actualAmount. It can therefore show next
-            // to the na text, or be missing beside a real price.
-            similarSpaceResponse?.memberships?.firstOrNull()?.membershipAmount?.amount?.let {
+            // The per-month suffix depends on actualAmount, the same field that decides the
+            // membership price text above.
+            similarSpaceResponse?.memberships?.firstOrNull()?.membershipAmount?.actualAmount?.let {
                 val spaceMonthTextStr = stringResource(id = R.string.slash_month)
                 Text(
                     text = spaceMonthTextStr,
