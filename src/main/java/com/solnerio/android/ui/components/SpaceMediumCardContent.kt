@@ -163,9 +163,9 @@ internal fun SpaceMediumCardContent(
             color = MaterialTheme.colorScheme.onSurface,
             style = if (similarSpaceResponse.memberships?.firstOrNull()?.membershipAmount?.actualAmount != null) MaterialTheme.typography.bodyLarge else  MaterialTheme.typography.bodySmall,
         )
-        // The condition tests amount, while the price text tests actualAmount, so this suffix can
-        // appear next to the "N/A" text.
-        if(similarSpaceResponse.memberships?.firstOrNull()?.membershipAmount?.amount != null){
+        // The condition tests actualAmount, as the price text does, so this suffix appears only
+        // next to a price.
+        if(similarSpaceResponse.memberships?.firstOrNull()?.membershipAmount?.actualAmount != null){
             Text(
                 stringResource(R.string.slash_month),
                 modifier = Modifier.constrainAs(slashMonth) {
