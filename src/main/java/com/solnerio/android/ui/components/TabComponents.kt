@@ -97,7 +97,7 @@ fun SimpleTabWithDivider(
     onReferAndHistory: @Composable() (() -> Unit),
     onTabClicked: (Int) -> Unit) {
     // The page count is read from titles, so each title gets exactly one page.
-    val pagerState = rememberPagerState(initialPage = 0, pageCount = { titles.size })
+    val pagerState = rememberPagerState(initialPage = selectedIndex, pageCount = { titles.size })
     // Report page swipes back to the caller as tab selections
     LaunchedEffect(pagerState.currentPage) {
         onTabClicked(pagerState.currentPage)
