@@ -110,17 +110,16 @@ fun TeamVisitCard(
                 },
                 )
 
-            // Both spaceDetails and its categoryName must be non-null here; with either null, the
-            // !! throws while the card composes.
+            // A missing spaceDetails or categoryName is passed on as an empty category name.
             TextWithBorderAndBackground(
-                text = Helper.getSpaceType(visit.spaceDetails?.categoryName!!),
+                text = Helper.getSpaceType(visit.spaceDetails?.categoryName.orEmpty()),
                 modifier = Modifier
                     .clip(MaterialTheme.shapes.extraSmall)
-                    .background(Helper.getBgColorBySpaceType(visit.spaceDetails?.categoryName!!))
+                    .background(Helper.getBgColorBySpaceType(visit.spaceDetails?.categoryName.orEmpty()))
                     .border(
                         BorderStroke(
                             MaterialTheme.space.space1,
-                            Helper.getBorderColorBySpaceType(visit.spaceDetails?.categoryName!!)
+                            Helper.getBorderColorBySpaceType(visit.spaceDetails?.categoryName.orEmpty())
                         ),
                         shape = MaterialTheme.shapes.extraSmall
                     )

@@ -84,8 +84,8 @@ class TeamVisitCardContent(private val contentTracker: MutableState<Unit>, priva
             }, color = MaterialTheme.colorScheme.onBackground, style = MaterialTheme.typography.labelSmall)
 
             //Space status and membership status row
-            val spaceCategory = Helper.getSpaceType(visit.spaceDetails?.categoryName!!)
-            TextWithBorderAndBackground(text = spaceCategory, modifier = Modifier.clip(MaterialTheme.shapes.extraSmall).background(Helper.getBgColorBySpaceType(visit.spaceDetails?.categoryName!!)).border(border = BorderStroke(MaterialTheme.space.space1, Helper.getBorderColorBySpaceType(visit.spaceDetails?.categoryName!!)), shape = MaterialTheme.shapes.extraSmall).constrainAs(spaceStatusText) {
+            val spaceCategory = Helper.getSpaceType(visit.spaceDetails?.categoryName.orEmpty())
+            TextWithBorderAndBackground(text = spaceCategory, modifier = Modifier.clip(MaterialTheme.shapes.extraSmall).background(Helper.getBgColorBySpaceType(visit.spaceDetails?.categoryName.orEmpty())).border(border = BorderStroke(MaterialTheme.space.space1, Helper.getBorderColorBySpaceType(visit.spaceDetails?.categoryName.orEmpty())), shape = MaterialTheme.shapes.extraSmall).constrainAs(spaceStatusText) {
                 bottom.linkTo(spaceOwnerProf.bottom)
                 start.linkTo(spaceOwnerProf.start)
             })
