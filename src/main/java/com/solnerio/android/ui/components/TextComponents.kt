@@ -65,7 +65,7 @@ fun TextWithBottomDivider(
         onClick = onClick,
         modifier = modifier,
     ) {
-        ConstraintLayout(modifier = modifier) {
+        ConstraintLayout(modifier = Modifier) {
             val (divider, txt) = createRefs()
 
             Text(
