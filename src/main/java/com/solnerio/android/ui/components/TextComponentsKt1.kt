@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.Ref
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -56,7 +57,7 @@ internal class TextComponentsKt1(
             Text(
                 modifier = Modifier
                     .constrainAs(keyRef, KeyImageTextConstraint1),
-                color = keyColor,
+                color = Color(keyColor.toULong()),
                 text = stringResource(id = key),
                 style = keyTextStyle
             )
