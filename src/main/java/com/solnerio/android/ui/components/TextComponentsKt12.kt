@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.Ref
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -50,7 +51,7 @@ internal class TextComponentsKt12(
             Text(
                 modifier = Modifier
                     .constrainAs(keyRef, KeyValueTextConstraint1),
-                color = keyColor,
+                color = Color(keyColor.toULong()),
                 text = stringResource(id = key),
                 style = keyTextStyle
 
@@ -63,7 +64,7 @@ internal class TextComponentsKt12(
                         valueRef,
                         constraintBlock = remember(keyRef) { KeyValueTextConstraint2(keyRef) }
                     ),
-                color = valueColor,
+                color = Color(valueColor.toULong()),
                 textAlign = TextAlign.End,
                 text = value,
                 style = valueTextStyle
