@@ -193,6 +193,7 @@ internal class TrendySpaceCardContent(
                 text = stringResource(R.string.price_subjected_to_space_availability),
                 modifier = Modifier.constrainAs(subjectedToSpaceRef) {
                     start.linkTo(slashDayRef.start)
+                    top.linkTo(priceRef.bottom)
                 },
                 fontSize = MaterialTheme.font.font8,
                 fontWeight = FontWeight.Normal,
