@@ -129,10 +129,11 @@ fun CorporateVisitCard(
                     anchor = parent.end,
                     margin = 16.dp
                 )
-                // The status chip takes its vertical position from the membership chip's top, not
-                // from the parent.
+                // The status chip takes its vertical position from the membership chip's top, or
+                // from the same spot above the badge when that chip is absent, not from the parent.
                 top.linkTo(
-                    anchor = membershipDiscount.top
+                    anchor = if (corporateVisit.membershipType != null) membershipDiscount.top else badge.top,
+                    margin = if (corporateVisit.membershipType != null) 0.dp else (-4).dp
                 )
             },
             background = Helper.getCorporateVisitStatusColor(
@@ -186,10 +187,10 @@ fun CorporateVisitCard(
                 ),
             url = corporateVisit.spaceDetails?.image
         )
-        // When spaceName is null, the openTime value is shown as text instead.
+        // When spaceName is null, the not-available text is shown instead.
         Text(
             text = corporateVisit.spaceDetails?.spaceName
-                ?: corporateVisit.spaceDetails?.openTime.toString(),
+                ?: stringResource(R.string.not_available),
             modifier = Modifier.constrainAs(ref = spaceName) {
 
                 start.linkTo(anchor = photo.end, margin = 8.dp)
@@ -355,14 +356,14 @@ fun CorporateVisitCard(
                                     it
                                 )
                             } ?: LocalDate.now()).isAfter(LocalDate.now())
-                        ) buttonOne.end else parent.start,
+                        ) parent.start else buttonOne.end,
                         margin = 16.dp
                     )
                     top.linkTo(
                         anchor = horizontalList.bottom,
                         margin = 16.dp
                     )
-                    if (!(corporateVisit.visitStatus == "UPCOMING" && (corporateVisit.visitDate?.let {
+                    if ((corporateVisit.visitStatus == "UPCOMING" && (corporateVisit.visitDate?.let {
                             DateUtils.toLocalDate(
                                 it
                             )
