@@ -57,10 +57,10 @@ fun TeamVisitCard(
                 .fillMaxWidth()
                 .background(MaterialTheme.colorScheme.surface)
         ) {
-            // Only the chip and the time label get named refs, because other children link to
-            // them. The remaining rows use an inline createRef() since nothing links to those
-            // rows.
-            val (status, planned) = createRefs()
+            // The chip, the time label and the upper rows get named refs, because other children
+            // link to them. The last row uses an inline createRef() since nothing links to that
+            // row.
+            val (status, planned, name, badges, address) = createRefs()
 
             // Visit Status chip
             Text(
@@ -103,24 +103,23 @@ fun TeamVisitCard(
                 fontWeight = FontWeight.Bold,
                 fontSize = 14.sp,
                 color = Color.Black,
-                modifier = Modifier.constrainAs(createRef()) {
+                modifier = Modifier.constrainAs(name) {
                     // Only the start is linked, so the name stays left-aligned however wide it is.
                     start.linkTo(parent.start)
-                    // Every row below the chip is placed by a fixed margin from status.bottom (8,
-                    // 30, 72, 102 dp), not by linking to the row above. Changing one row's height
-                    // means changing the margins of every later row by hand.
+                    // Every later row is linked to the bottom of the row above it, so a taller row
+                    // pushes the rows below it down.
                     top.linkTo(status.bottom, margin = 8.dp)
                 }
             )
 
             // Duration and Service badges
             FlowRow(
-                modifier = Modifier.constrainAs(createRef()) {
+                modifier = Modifier.constrainAs(badges) {
                     // With both start and end linked and wrap-content width, a block narrower than
                     // the card is centred horizontally, not left-aligned.
                     start.linkTo(parent.start)
-                    // 30 dp leaves room for the customer name placed 8 dp below the chip.
-                    top.linkTo(status.bottom, margin = 30.dp)
+                    // Placed directly below the customer name, however many lines it takes.
+                    top.linkTo(name.bottom)
                     end.linkTo(parent.end)
                 },
                 verticalArrangement = Arrangement.Center
@@ -161,11 +160,11 @@ fun TeamVisitCard(
 
             // Address
             Row(
-                modifier = Modifier.constrainAs(createRef()) {
+                modifier = Modifier.constrainAs(address) {
                     // Same start and end linking as the badges, so a short address row sits
                     // centred.
                     start.linkTo(parent.start)
-                    top.linkTo(status.bottom, margin = 72.dp)
+                    top.linkTo(badges.bottom, margin = 10.dp)
                     end.linkTo(parent.end)
                 },
                 verticalAlignment = Alignment.CenterVertically
@@ -190,7 +189,7 @@ fun TeamVisitCard(
             Row(
                 modifier = Modifier.constrainAs(createRef()) {
                     start.linkTo(parent.start)
-                    top.linkTo(status.bottom, margin = 102.dp)
+                    top.linkTo(address.bottom, margin = 10.dp)
                     end.linkTo(parent.end)
                 },
                 verticalAlignment = Alignment.CenterVertically
