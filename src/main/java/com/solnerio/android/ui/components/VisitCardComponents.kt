@@ -352,7 +352,7 @@ fun LazyListScope.visitsSectionCorporate(
         }
 
         else -> {
-            if (corporatePagingData.itemCount > 10) {
+            if (corporatePagingData.loadState.refresh !is LoadState.NotLoading && corporatePagingData.itemCount > 10) {
                 items(
                     count = corporatePagingData.itemCount,
                     key = corporatePagingData.itemKey {
@@ -587,7 +587,7 @@ fun CorporateVisitCard(
         )
 
         Text(
-            text = corporateVisit.spaceDetails?.spaceName ?: corporateVisit.spaceDetails?.openTime.toString(),
+            text = corporateVisit.spaceDetails?.spaceName ?: stringResource(R.string.not_available),
             modifier = Modifier.constrainAs(spaceNameText) {
                 top.linkTo(thumbnail.top)
                 start.linkTo(thumbnail.end)
@@ -877,7 +877,7 @@ fun CorporateMrCrVisitCard(
                 start.linkTo(spaceImage.end, 8.dp)
             },
             text = corporateVisit.spaceDetails?.spaceName
-                ?: corporateVisit.spaceDetails?.openTime.toString(),
+                ?: stringResource(id = R.string.not_available),
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.bodySmall
         )
