@@ -285,9 +285,9 @@ fun VisitPersonalCard(
         // Day values may be null here; they go to Helper as they are, unlike the guest card, which
         // asserts them.
         val to = Helper.getDayFromIntEnum(userVisit.spaceDetails?.closeDay)
-        // Integer division by 100 keeps the hour part, e.g. 930 gives 9 and shows "9:00"; leftover
-        // minutes are dropped. A null spaceDetails or time prints as "null" inside the text.
-        val openingText = "$from-$to (${userVisit.spaceDetails?.openTime?.div(100)}:00 - ${userVisit.spaceDetails?.closeTime?.div(100)}:00)"
+        // Integer division by 100 gives the hour part and the remainder gives the minutes, e.g. 930
+        // shows "9:30". A null spaceDetails or time prints as "null" inside the text.
+        val openingText = "$from-$to (${userVisit.spaceDetails?.openTime?.div(100)}:${userVisit.spaceDetails?.openTime?.rem(100)?.toString()?.padStart(2, '0')} - ${userVisit.spaceDetails?.closeTime?.div(100)}:${userVisit.spaceDetails?.closeTime?.rem(100)?.toString()?.padStart(2, '0')})"
         Text(
             openingText,
             modifier = Modifier.constrainAs(openingTime) {

@@ -241,16 +241,14 @@ fun VisitPersonalCard(
             Helper.getDayFromIntEnum(userVisit.spaceDetails?.openDay)
         val closeTime =
             Helper.getDayFromIntEnum(userVisit.spaceDetails?.closeDay)
-        // Times are stored as HHmm, only the hour part is shown
+        // Times are stored as HHmm, e.g. closeTime 1830 shows "18:30"
         val openHours =
-            userVisit.spaceDetails?.openTime?.div(100)
-        // With closeTime 1830, div(100) gives 18 and the text shows "18:00"; the minutes are
-        // dropped.
+            userVisit.spaceDetails?.openTime?.let { "${it / 100}:${"%02d".format(it % 100)}" }
         val closeHours =
-            userVisit.spaceDetails?.closeTime?.div(100)
+            userVisit.spaceDetails?.closeTime?.let { "${it / 100}:${"%02d".format(it % 100)}" }
 
         Text(
-            text = "$openTime-$closeTime ($openHours:00 - $closeHours:00)",
+            text = "$openTime-$closeTime ($openHours - $closeHours)",
             modifier = Modifier.constrainAs(
                 ref = clockHoursRef,
                 constrainBlock = {
