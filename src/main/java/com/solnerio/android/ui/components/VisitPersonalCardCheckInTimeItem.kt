@@ -12,8 +12,8 @@ import com.solnerio.android.R
 import com.solnerio.data.pojo.response_model.booking.personal.UserVisitsBookingsResponse
 
 /**
- * openTime is treated as an hour-and-minute number. For example, 930 div 100 gives 9, so the
- * fallback shows "9:00" and drops the minutes. This must be called inside a lazy list item.
+ * openTime is treated as an hour-and-minute number. For example, 930 gives 9 and 30, so the
+ * fallback shows "9:30". This must be called inside a lazy list item.
  */
 @Composable
 fun LazyItemScope.VisitPersonalCardCheckInTimeItem(userVisit: UserVisitsBookingsResponse) {
@@ -28,7 +28,7 @@ fun LazyItemScope.VisitPersonalCardCheckInTimeItem(userVisit: UserVisitsBookings
         )
         // Falls back to the space's opening hour when no check-in time is recorded
         Text(
-            text = userVisit.checkInDetails?.checkinTime ?: "${userVisit.spaceDetails?.openTime?.div(100)}:00",
+            text = userVisit.checkInDetails?.checkinTime ?: userVisit.spaceDetails?.openTime?.let { "${it.div(100)}:${it.rem(100).toString().padStart(2, '0')}" } ?: "",
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.bodyLarge
         )
