@@ -312,7 +312,7 @@ fun VisitPersonalCard(
 
         // check in, check out button
         if ((userVisit.visitStatus == VisitStatusType.UPCOMING.ordinal &&
-                    userVisit.visitDate!! == LocalDate.now()
+                    userVisit.visitDate == LocalDate.now()
                         .format(DateTimeFormatter.ofPattern("yyyy-MM-dd")).toString())
             || userVisit.visitStatus == VisitStatusType.CHECKED_IN.ordinal
         ) {

@@ -284,10 +284,10 @@ fun VisitPersonalCard(
         }
 
         // && binds tighter than ||, so this reads as (UPCOMING and visit date is today) or
-        // CHECKED_IN. visitDate!! is only evaluated for UPCOMING visits and throws if the date is
-        // null.
+        // CHECKED_IN. A null visitDate never matches today, so such an UPCOMING visit gets no
+        // button.
         if (userVisit.visitStatus == VisitStatusType.UPCOMING.ordinal &&
-            userVisit.visitDate!! == LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+            userVisit.visitDate == LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
             || userVisit.visitStatus == VisitStatusType.CHECKED_IN.ordinal
         ) {
 
