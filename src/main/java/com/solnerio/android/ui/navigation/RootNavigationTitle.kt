@@ -55,11 +55,12 @@ class RootNavigationTitle(
                 ) {
                     // This one long city name is swapped for a shorter label. Before any city is
                     // stored, the select_location string is shown instead.
+                    val cityName = viewModel.readLocationName.collectAsStateWithLifecycle(initialValue = null).value?.cityName
                     append(
-                        if (viewModel.readLocationName.collectAsStateWithLifecycle(initialValue = null).value?.cityName == "Sahibzada Ajit Singh Nagar (Mohali)") {
+                        if (cityName == "Sahibzada Ajit Singh Nagar (Mohali)") {
                             "SAS Nagar (Mohali)"
                         } else {
-                            viewModel.readLocationName.collectAsStateWithLifecycle(initialValue = null).value?.cityName ?: stringResource(R.string.select_location)
+                            cityName ?: stringResource(R.string.select_location)
                         },
                     )
                 }
