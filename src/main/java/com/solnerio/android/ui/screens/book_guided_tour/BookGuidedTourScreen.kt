@@ -29,6 +29,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -79,7 +80,9 @@ fun BookGuidedTourScreen(
     appNavigationViewModel: AppNavigationViewModel,
     encodedSpaceAddress: String?
 ) {
-    Analytics.weAnalytics.screenNavigated("Book a Guided Tour Screen")
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Book a Guided Tour Screen")
+    }
     // This runs once per ON_CREATE of the lifecycle owner, not on every recomposition. The top bar
     // and the timing fetch are therefore not repeated while the screen redraws.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
@@ -93,7 +96,7 @@ fun BookGuidedTourScreen(
         viewModel.getTourTiming()
     }
     // The space address arrives as URL-safe Base64 text
-    val spaceAddress = String(Base64.getUrlDecoder().decode(encodedSpaceAddress), Charsets.UTF_8)
+    val spaceAddress = encodedSpaceAddress?.let { String(Base64.getUrlDecoder().decode(it), Charsets.UTF_8) }
     // The address is passed already decoded. The content composable only reads plain text.
     BookGuidedTourScreenContent(
         spaceId = spaceId,
