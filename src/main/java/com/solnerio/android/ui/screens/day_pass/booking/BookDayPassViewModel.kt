@@ -147,7 +147,7 @@ class BookDayPassViewModel(
                         dayPassCountState.value.toInt(),
                         DateUtils.getDate(selectedSlot.value!!.date),
                         // openingTime is given as HHmm and sent as HH:mm
-                        "${if (openingTime.toInt() / 100 >9) openingTime.toInt() / 100 else "0${openingTime.toInt() / 100}"}:${if (openingTime.toInt() % 100 == 0)"00"else openingTime.toInt() % 100}",
+                        "${if (openingTime.toInt() / 100 >9) openingTime.toInt() / 100 else "0${openingTime.toInt() / 100}"}:${if (openingTime.toInt() % 100 > 9) openingTime.toInt() % 100 else "0${openingTime.toInt() % 100}"}",
                         passId = passId
                     )
                 )
