@@ -46,9 +46,9 @@ internal class BookingSummaryConstraintContent(
         scope.reset()
         with(scope) {
             val (textBookingSummary, textEdit, textDateLabel, textDate, textSeatTypeLabel, textDayPass, textAmount, bookingSummarySection) = createRefs()
-            // The barrier follows only textDayPass's bottom; the section below is placed against
-            // it.
-            val bottomBarrier = createBottomBarrier(textDayPass)
+            // The barrier follows the bottoms of textDayPass and textAmount; the section below is
+            // placed against it.
+            val bottomBarrier = createBottomBarrier(textDayPass, textAmount)
             Text(
                 text = stringResource(R.string.booking_summary),
                 modifier = Modifier.constrainAs(textBookingSummary) {
