@@ -101,10 +101,10 @@ fun DayPassCard(
                 bottom.linkTo(timeRange.bottom)
             }
         )
-        // Only the hour of each stored time is shown: 1830 gives "18:00".
-        val startTime = spaceDetails?.startTime?.let { (it / 100).toString() + ":00" }
+        // Each stored time shows its hour and zero-padded minutes: 1830 gives "18:30".
+        val startTime = spaceDetails?.startTime?.let { (it / 100).toString() + ":" + (it % 100).toString().padStart(2, '0') }
             ?: stringResource(id = R.string.not_available)
-        val endTime = spaceDetails?.endTime?.let { (it / 100).toString() + ":00" }
+        val endTime = spaceDetails?.endTime?.let { (it / 100).toString() + ":" + (it % 100).toString().padStart(2, '0') }
             ?: stringResource(id = R.string.not_available)
         Text(
             text = "$startTime-$endTime",

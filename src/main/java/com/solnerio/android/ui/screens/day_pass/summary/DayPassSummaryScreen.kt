@@ -20,6 +20,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -63,9 +64,10 @@ import kotlinx.serialization.json.Json
 
 @Composable
 fun DayPassSummaryScreen(navController: NavController, dayPassId: String, transactionId: String, viewModel: DayPassSummaryViewModel, appNavigationViewModel: AppNavigationViewModel) {
-    // This sits in the composable body rather than in an effect, so it runs on every recomposition
-    // of this screen.
-    Analytics.weAnalytics.screenNavigated("Day Pass Summary Screen")
+    // This sits in an effect keyed on Unit, so it runs once when the screen enters composition.
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Day Pass Summary Screen")
+    }
     // The summary loads once, when the lifecycle reaches CREATED. If a coupon id was left in the
     // global parameters, applying it replaces the plain summary fetch. In both calls a true
     // callback value sends the user to LoginScreen.
@@ -362,12 +364,12 @@ private fun DayPassSummaryScreenContent(dayPassId: String, transactionId: String
 
                     // Opening and closing times come as HHMM values
                     val spaceDetails = result.spaceDetails
-                    // Only the hour is kept and zero-padded, so 930 becomes "09:00" and the
-                    // minutes are dropped. A null time shows the on-request text.
-                    val startTime = spaceDetails?.startTime?.let { "${(it / 100).toString().padStart(2, '0')}:00" }
+                    // Hours and minutes are zero-padded, so 930 becomes "09:30". A null time
+                    // shows the on-request text.
+                    val startTime = spaceDetails?.startTime?.let { "${(it / 100).toString().padStart(2, '0')}:${(it % 100).toString().padStart(2, '0')}" }
                         ?: stringResource(id = R.string.on_requested)
-                    // The end hour is not padded, so 1830 becomes "18:00" but 900 becomes "9:00".
-                    val endTime = spaceDetails?.endTime?.let { "${it / 100}:00" }
+                    // The end time is padded the same way, so 1830 becomes "18:30" and 900 becomes "09:00".
+                    val endTime = spaceDetails?.endTime?.let { "${(it / 100).toString().padStart(2, '0')}:${(it % 100).toString().padStart(2, '0')}" }
                         ?: stringResource(id = R.string.on_requested)
                     // The rules flag is passed negated. The shared scrollState is also passed, the
                     // same state that scrolls the content column.
@@ -632,9 +634,8 @@ internal fun BookingSummarySection(modifier: Modifier, dayPassSummary: DayPassSu
 fun handleNavigation(viewModel: DayPassSummaryViewModel, appNavigationViewModel: AppNavigationViewModel, navController: NavController, summary: DayPassSummaryDTO?, failureReason: String, result: Result<Unit>, transactionId: String) {
     if(result is Result.Error) {
         val analyticsData = HashMap<String, Any>().apply {
-            // The total amount must be non-null. Otherwise this throws before the dialog is hidden
-            // or any navigation happens.
-            this["Amount"] = summary?.totalAmount?.actualAmount!!
+            // A missing total amount is reported as an empty value.
+            this["Amount"] = summary?.totalAmount?.actualAmount ?: ""
             this["Reason"] = failureReason
             // The wallet marker is the only value treated as a wallet payment. Every other id is
             // reported as a gateway payment.
@@ -665,13 +666,13 @@ fun handleNavigation(viewModel: DayPassSummaryViewModel, appNavigationViewModel:
             this["Location"] = summary?.spaceDetails?.address ?: ""
             this["Category"] = summary?.spaceDetails?.categoryName ?: ""
             this["Seat Type"] = summary?.seatType ?: ""
-            // The booking date must be non-null. It is parsed to a local date and then converted
-            // back for the event.
-            this["Booking Date"] = DateUtils.localToDate(summary?.date?.let { with(DateUtils) { it.toLocalDate() } }!!)
+            // The booking date is parsed to a local date and then converted back for the event.
+            // A missing date is reported as an empty value.
+            this["Booking Date"] = summary?.date?.let { with(DateUtils) { it.toLocalDate() } }?.let { DateUtils.localToDate(it) } ?: ""
             this["Booking Timing"] = ""
             this["Tax"] = summary?.tax ?: ""
-            // The workspace price must be non-null, or this throws before the dialog is hidden.
-            this["WorkSpace Price"] = summary?.amount?.actualAmount!!
+            // A missing workspace price is reported as an empty value.
+            this["WorkSpace Price"] = summary?.amount?.actualAmount ?: ""
             // The coupon id and details are joined with no separator. For example, id "abc" and
             // details "10% off" give "abc10% off". With no coupon id the value is empty.
             this["Coupon Applied"] = summary?.couponDetails?.id?.let { "$it${summary.couponDetails?.details ?: ""}" } ?: ""

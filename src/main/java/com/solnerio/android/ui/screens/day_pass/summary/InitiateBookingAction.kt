@@ -29,14 +29,13 @@ internal class InitiateBookingAction(
         map["Location"] = (response as Result.Success<DayPassSummaryDTO>).body?.spaceDetails?.address ?: ""
         map["Category"] = (response as Result.Success<DayPassSummaryDTO>).body?.spaceDetails?.categoryName ?: ""
         map["Seat Type"] = (response as Result.Success<DayPassSummaryDTO>).body?.seatType ?: ""
-        // The date must be ISO yyyy-MM-dd; a null date becomes an empty string, which
-        // LocalDate.parse rejects with an exception.
+        // The date must be ISO yyyy-MM-dd; a missing date is reported as an empty value.
         map["Booking Date"] =
-            DateUtils.localToDate(LocalDate.parse((response as Result.Success<DayPassSummaryDTO>).body?.date ?: ""))
+            (response as Result.Success<DayPassSummaryDTO>).body?.date?.let { DateUtils.localToDate(LocalDate.parse(it)) } ?: ""
         map["Booking Timing"] = ""
         map["Tax"] = (response as Result.Success<DayPassSummaryDTO>).body?.tax ?: ""
-        // Unlike the other fields, a null amount throws here.
-        map["WorkSpace Price"] = (response as Result.Success<DayPassSummaryDTO>).body?.amount?.actualAmount!!
+        // A missing amount is reported as an empty value.
+        map["WorkSpace Price"] = (response as Result.Success<DayPassSummaryDTO>).body?.amount?.actualAmount ?: ""
         // Coupon id and details are joined with no separator; no coupon id gives an empty string.
         map["Coupon Applied"] = (response as Result.Success<DayPassSummaryDTO>).body?.couponDetails?.id?.let {
             it + ((response as Result.Success<DayPassSummaryDTO>).body?.couponDetails?.details ?: "")
