@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
@@ -21,7 +22,9 @@ import com.solnerio.android.ui.theme.space
  */
 @Composable
 fun FAQScreen(appNavigationViewModel: AppNavigationViewModel) {
-    Analytics.weAnalytics.screenNavigated("FAQ Screen")
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("FAQ Screen")
+    }
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
         appNavigationViewModel.writeTopBarData("FAQ", false, true, false, "FAQScreen")
     }

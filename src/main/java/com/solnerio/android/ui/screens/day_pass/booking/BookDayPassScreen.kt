@@ -25,6 +25,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -62,7 +63,9 @@ fun BookDayPassScreen(
     isFullDay: Boolean,
     passId: String
 ) {
-    Analytics.weAnalytics.screenNavigated("Book Day Pass Slots Screen")
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Book Day Pass Slots Screen")
+    }
 
     // Runs when the lifecycle reaches ON_CREATE rather than on every recomposition, so the top bar
     // is written and slots are fetched once for this screen's lifecycle.

@@ -92,7 +92,7 @@ fun HomeScreen(
     viewModel: HomeViewModel,
     appNavigationViewModel: AppNavigationViewModel
 ) {
-    Analytics.weAnalytics.screenNavigated("Home Screen")
+    LaunchedEffect(Unit) { Analytics.weAnalytics.screenNavigated("Home Screen") }
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val offers = viewModel.offerBannerFlow.collectAsStateWithLifecycle().value

@@ -10,6 +10,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -33,9 +34,10 @@ fun SearchCityScreen(
     appNavigationViewModel: AppNavigationViewModel
 ) {
 
-    // This runs on every recomposition of this composable, so the event can be sent more than once
-    // per visit.
-    Analytics.weAnalytics.screenNavigated("Search City Screen")
+    // Runs once when the screen enters composition, not on each recomposition.
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Search City Screen")
+    }
 
     // The top bar is written only when the lifecycle owner reaches ON_CREATE, not on each
     // recomposition.

@@ -16,6 +16,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -45,7 +46,9 @@ import com.solnerio.data.remote.Result
  */
 @Composable
 fun OffersScreen(viewModel: OffersViewModel, appNavigationViewModel: AppNavigationViewModel) {
-    Analytics.weAnalytics.screenNavigated("Offers Screen")
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Offers Screen")
+    }
 
     val offerCategories = viewModel.offerCategoriesFlow.collectAsStateWithLifecycle().value
 

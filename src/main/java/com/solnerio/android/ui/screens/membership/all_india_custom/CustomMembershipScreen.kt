@@ -19,6 +19,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -82,9 +83,10 @@ fun CustomMembershipScreen(
     appNavigationViewModel: AppNavigationViewModel
 ) {
 
-    // This call sits in the composable body, so it runs on every recomposition of
-    // CustomMembershipScreen, not once per visit.
-    Analytics.weAnalytics.screenNavigated("Multi Location All India Custom Membership Screen")
+    // Runs once when the screen enters composition, not on each recomposition.
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Multi Location All India Custom Membership Screen")
+    }
 
     // A newly added lifecycle observer is replayed the events up to the current state. So this
     // block runs when the screen enters composition, even if the host was already created. It

@@ -55,10 +55,10 @@ fun MembershipScreen(
     appNavigationViewModel: AppNavigationViewModel,
     isFromQuery: Boolean
 ) {
-    Analytics.weAnalytics.screenNavigated("Membership Screen")
     // This runs on ON_CREATE rather than on every recomposition, so the top bar is written once
     // each time the screen's lifecycle is created.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
+        Analytics.weAnalytics.screenNavigated("Membership Screen")
         appNavigationViewModel.writeTopBarData(
             "Memberships",
             false,

@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -50,7 +51,9 @@ fun GuidedTourHistoryScreen(
     viewModel: GuidedTourHistoryViewModel,
     appNavigationViewModel: AppNavigationViewModel
 ) {
-    Analytics.weAnalytics.screenNavigated("My Tour Bookings Screen")
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("My Tour Bookings Screen")
+    }
     // This effect fires on the ON_CREATE lifecycle event, so the top bar is configured when the
     // screen's lifecycle is created, not on every recomposition.
     LifecycleEventEffect(event = Lifecycle.Event.ON_CREATE) {

@@ -31,10 +31,10 @@ import io.ktor.client.plugins.ClientRequestException
 fun MyTeamScreen(
     navController: NavController, viewModel: MyTeamViewModel, appNavigationViewModel: AppNavigationViewModel
 ) {
-    Analytics.weAnalytics.screenNavigated("MyTeams Screen")
     // Runs only when the lifecycle owner dispatches ON_CREATE, so the top bar is not rewritten on
     // every recomposition.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
+        Analytics.weAnalytics.screenNavigated("MyTeams Screen")
         appNavigationViewModel.writeTopBarData(
             "My Teams", false, true, false, "MyTeamScreen"
         )

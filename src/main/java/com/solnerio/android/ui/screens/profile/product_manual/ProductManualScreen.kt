@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.solnerio.analytics.Analytics
@@ -20,7 +21,9 @@ import com.solnerio.android.ui.theme.space
  */
 @Composable
 fun ProductManualScreen() {
-    Analytics.weAnalytics.screenNavigated("Product Manual Screen")
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Product Manual Screen")
+    }
     Column(
         modifier = Modifier
             .fillMaxSize()

@@ -16,6 +16,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -50,7 +51,9 @@ fun ApplyCouponScreen(
     viewModel: ApplyCouponViewModel,
     appNavigationViewModel: AppNavigationViewModel
 ) {
-    Analytics.weAnalytics.screenNavigated("Coupons Screen")
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Coupons Screen")
+    }
     // idType tells which request field the id fills; for 3 the id is a JSON list of ids
     val couponRequest =
         GetCouponRequest(

@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.onFocusChanged
@@ -44,7 +45,9 @@ fun AddGSTScreen(
     appNavigationViewModel: AppNavigationViewModel
 ) {
 
-    Analytics.weAnalytics.screenNavigated("Add GST Screen")
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Add GST Screen")
+    }
 
     val patchGSTDetailState = viewModel.patchGSTDetailFlow.collectAsStateWithLifecycle().value
     val companyNameState = viewModel.companyNameFlow.collectAsStateWithLifecycle().value

@@ -50,9 +50,10 @@ fun SharedPaymentScreen(
     appNavigationViewModel: AppNavigationViewModel,
     onPayBtnClicked: (Price) -> Unit
 ) {
-    // This sits in the composable body, so it runs on every recomposition of this screen, not just
-    // once per visit.
-    Analytics.weAnalytics.screenNavigated("Shared Payment Screen")
+    // Runs once when the screen enters composition, not on each recomposition.
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Shared Payment Screen")
+    }
     // Keyed on Unit, the balance request runs once when the screen enters composition and again
     // only after it leaves and returns.
     LaunchedEffect(Unit) {

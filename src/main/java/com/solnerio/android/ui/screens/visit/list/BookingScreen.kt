@@ -15,6 +15,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -64,7 +65,9 @@ fun BookingScreen(
         viewModel.patchCorporateVisitCancelRequest.collectAsStateWithLifecycle(initialValue = null).value
     val cancelPersonalVisitResponse =
         viewModel.patchPersonalVisitCancelRequest.collectAsStateWithLifecycle(initialValue = null).value
-    Analytics.weAnalytics.screenNavigated("Visit List  Screen")
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Visit List  Screen")
+    }
     // Written on every ON_RESUME, so the top bar is reset each time this screen returns to the
     // foreground, not just on first composition.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -37,7 +38,9 @@ fun BrandBundleSpecificationScreen(
     categoryId: String?,
     enterpriseId: String?
 ) {
-    Analytics.weAnalytics.screenNavigated("Purchase Brand Bundle Specification Screen")
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Purchase Brand Bundle Specification Screen")
+    }
     val context = LocalContext.current
     // Runs when the lifecycle reaches CREATED rather than on every recomposition. The title
     // formats totalVisits into the purchase_seats_plan string, and goBack = false with

@@ -77,7 +77,6 @@ fun CorporateMembershipDetail(
     viewModel: CorporateMembershipDetailViewModel,
     appNavigationViewModel: AppNavigationViewModel
 ) {
-    Analytics.weAnalytics.screenNavigated("Corporate Membership Detail Screen")
     // Fires when the lifecycle reaches CREATED, so the top bar and the fetch run once per
     // lifecycle creation, not on every resume. The remember keys keep the same lambda unless the
     // view model or id changes.
@@ -85,6 +84,7 @@ fun CorporateMembershipDetail(
         event = Lifecycle.Event.ON_CREATE,
         onEvent = remember(viewModel, id, appNavigationViewModel) {
             {
+                Analytics.weAnalytics.screenNavigated("Corporate Membership Detail Screen")
                 // The back button is turned off while the navigation icon is on, and this screen's
                 // topBarType is written together with the title.
                 appNavigationViewModel.writeTopBarData(

@@ -70,12 +70,10 @@ fun PersonalMembershipDetailScreen(
     viewModel: PersonalMembershipDetailViewModel,
     appNavigationViewModel: AppNavigationViewModel
 ) {
-    // This call sits in the composable body, so it runs on every recomposition, not once per
-    // visit. The effect below is the part that is tied to the lifecycle.
-    Analytics.weAnalytics.screenNavigated("Personal Membership Detail Screen")
     // The top bar setup and the fetch run on ON_CREATE, so recompositions do not refetch. Retrying
     // after an error goes through the error view's onRetry.
     LifecycleEventEffect(event = Lifecycle.Event.ON_CREATE) {
+        Analytics.weAnalytics.screenNavigated("Personal Membership Detail Screen")
         appNavigationViewModel.writeTopBarData(
             "Membership Details",
             false,

@@ -70,10 +70,10 @@ import kotlinx.serialization.json.Json
  */
 @Composable
 fun MrCrSummaryScreen(data: MrCrSummaryNav, navController: NavController, viewModel: MrCrSummaryViewModel, appNavigationViewModel: AppNavigationViewModel) {
-    Analytics.weAnalytics.screenNavigated("MR/CR Summary Screen")
     // ON_CREATE limits the summary request to the first creation of this lifecycle, not every
     // recomposition.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
+        Analytics.weAnalytics.screenNavigated("MR/CR Summary Screen")
         appNavigationViewModel.writeTopBarData(title = "Meeting Room", isLocationType = false, isShowNavigationIcon = true, isShowNotificationIcon = false, destination = "MrCrRequirement")
 
         // A coupon id stored under mr_cr_coupon_id takes precedence, and the summary is requested

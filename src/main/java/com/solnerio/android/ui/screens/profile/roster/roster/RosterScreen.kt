@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
@@ -32,8 +33,10 @@ fun RosterScreen(
     viewModel: RosterViewModel,
     appNavigationViewModel: AppNavigationViewModel,
 ) {
-    // Called directly in composition, so it runs again on every recomposition of this screen.
-    Analytics.weAnalytics.screenNavigated("Roster Screen")
+    // Runs once when the screen enters composition, not on each recomposition.
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Roster Screen")
+    }
     // Runs only when the lifecycle reaches ON_CREATE, so the top bar is written once per creation
     // rather than on every recomposition.
     LifecycleEventEffect(
