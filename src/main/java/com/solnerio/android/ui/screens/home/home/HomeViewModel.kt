@@ -48,6 +48,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
 
 class HomeViewModel(
     private val getOfferingUseCase: GetOfferingUseCase,
@@ -121,10 +122,10 @@ class HomeViewModel(
                         getMultiLocationBrands {
                             getCategories {
                                 getTrendyMeetingSpace {
-                                    // The steps nested under a location collector run again
-                                    // whenever that collector calls onSuccess again, so a location
-                                    // change can start getPopularAreas and getMultiLocationBundles
-                                    // a further time.
+                                    // Each location collector starts its nested steps only on
+                                    // its first Success, but getPopularAreas calls onSuccess on
+                                    // every emission, so a location change can start
+                                    // getMultiLocationBundles a further time.
                                     getPopularAreas{
                                         getMultiLocationBundles { }
                                     }
@@ -307,6 +308,7 @@ class HomeViewModel(
 
     fun getTrendyMeetingSpace(onSuccess: () -> Unit) {
         viewModelScope.launch {
+            var chainStarted = false
             // collectLatest cancels the request still running for an older location as soon as a
             // new location is emitted, so only the newest location's results reach the state.
             readCurrentCityLocationDataFlow.collectLatest { location ->
@@ -319,7 +321,7 @@ class HomeViewModel(
                 ).collect { result ->
                     when (result) {
                         is Result.Success -> {
-                            onSuccess()
+                            if (!chainStarted) { chainStarted = true; onSuccess() }
                             _trendyMeetingRoomSpaces.value = result
                         }
 
@@ -338,10 +340,10 @@ class HomeViewModel(
 
     fun getPopularAreas(onSuccess: () -> Unit) {
         viewModelScope.launch {
-            // A new Pager is built per location; cachedIn keeps its pages for the life of
-            // viewModelScope. onSuccess fires on every PagingData emission, before any page has
+            // A new Pager is built per location; cachedIn keeps its pages until the next
+            // location arrives. onSuccess fires on every PagingData emission, before any page has
             // actually loaded, so it does not signal that the request worked.
-            readCurrentCityLocationDataFlow.collectLatest {location->
+            readCurrentCityLocationDataFlow.collectLatest {location-> coroutineScope {
                 Pager(
                     config = PagingConfig(
                         pageSize = 10,
@@ -360,7 +362,7 @@ class HomeViewModel(
                         )
                     }
                 ).flow
-                    .cachedIn(viewModelScope)
+                    .cachedIn(this)
                     .collect { pagingData ->
                         onSuccess()
                         // count 10 and page 0 in the request match initialLoadSize and pageSize.
@@ -368,12 +370,14 @@ class HomeViewModel(
                         // within one item of its end.
                         _popularAreas.value = pagingData
                     }
+                }
             }
         }
     }
 
     fun getTrendyDayPassSpace(onSuccess: () -> Unit) {
         viewModelScope.launch {
+            var chainStarted = false
             readCurrentCityLocationDataFlow.collectLatest { location ->
                 getTrendySpaceUseCase.invoke(
                     params = TrendySpaceRequest(
@@ -384,7 +388,7 @@ class HomeViewModel(
                 ).collect { result ->
                     when (result) {
                         is Result.Success -> {
-                            onSuccess()
+                            if (!chainStarted) { chainStarted = true; onSuccess() }
                             _trendyDayPassSpaces.value = result
                         }
 
