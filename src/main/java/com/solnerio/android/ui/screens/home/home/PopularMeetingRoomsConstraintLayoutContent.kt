@@ -66,7 +66,7 @@ internal class PopularMeetingRoomsConstraintLayoutContent(
                 style = MaterialTheme.typography.bodyLarge
             )
             // "View all" is only offered when there are more rooms than fit the row
-            if (trendyMeetingRooms is Result.Success && trendyMeetingRooms.body!!.size > 2) {
+            if (trendyMeetingRooms is Result.Success && (trendyMeetingRooms.body?.size ?: 0) > 2) {
                 val onClick = remember(navController) {
                     {
                         navController.navigate(

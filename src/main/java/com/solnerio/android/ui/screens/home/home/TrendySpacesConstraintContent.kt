@@ -61,8 +61,8 @@ internal class TrendySpacesConstraintContent(
             style = MaterialTheme.typography.bodyLarge
         )
         // The link shows only for a successful result with more than two spaces. A success with a
-        // null body throws here.
-        if (trendySpaces is Result.Success && trendySpaces.body!!.size > 2) {
+        // null body hides the link.
+        if (trendySpaces is Result.Success && (trendySpaces.body?.size ?: 0) > 2) {
             Text(
                 modifier = with(scope) { Modifier.constrainAs(viewAllTxt, ViewAllConstraint) }
                     .clickable(onClick = remember(navController) {
