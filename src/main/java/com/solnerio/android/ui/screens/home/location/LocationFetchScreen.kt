@@ -8,6 +8,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.ui.Modifier
@@ -27,16 +28,18 @@ fun LocationFetchScreen(
     viewModel: LocationFetchViewModel,
     appNavigationViewModel: AppNavigationViewModel
 ) {
-    Analytics.weAnalytics.screenNavigated("Location Fetch Screen")
     val context = LocalContext.current
 
-    appNavigationViewModel.writeTopBarData(
-        "",
-        false,
-        false,
-        false,
-        "LocationFetchScreen"
-    )
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Location Fetch Screen")
+        appNavigationViewModel.writeTopBarData(
+            "",
+            false,
+            false,
+            false,
+            "LocationFetchScreen"
+        )
+    }
 
     AppPermissions(context, navController, viewModel)
     ShowPermissionDialog(navController, viewModel)
@@ -73,7 +76,9 @@ fun LocationFetchScreen(
                     popUpTo(it) { inclusive = true }
                 }
             }
-        } else {
+        } else if (context.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION) ||
+            context.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+        ) {
             viewModel.getLocationUpdates {
                 if (navController.previousBackStackEntry?.destination?.route == "LocationScreen") {
                     navController.popBackStack("LocationScreen", true)
