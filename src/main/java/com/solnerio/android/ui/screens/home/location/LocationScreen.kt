@@ -44,7 +44,9 @@ fun LocationScreen(
     viewModel: LocationViewModel,
     appNavigationViewModel: AppNavigationViewModel
 ) {
-    Analytics.weAnalytics.screenNavigated("Location Screen")
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Location Screen")
+    }
     // This stays null until the first emission, so the map can receive a null city name.
     val cityLocationData by viewModel.locationName.collectAsStateWithLifecycle(initialValue = null)
 
