@@ -56,7 +56,7 @@ class LocationViewModel(
                     // cityMap is never cleared, so each Success emission appends to the lists
                     // already present.
                     responseData.body?.forEach { cityResponse ->
-                        if (cityResponse.tier?.name == null || !cityMap.containsKey(cityResponse.tier?.name)) {
+                        if (cityResponse.tier?.name != null && !cityMap.containsKey(cityResponse.tier?.name)) {
                             // Lists are created mutable so that the cast below can add to them.
                             cityMap[checkNotNull(cityResponse.tier?.name)] = mutableListOf<CityResponse>()
                         }
