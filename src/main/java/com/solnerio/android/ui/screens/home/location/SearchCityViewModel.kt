@@ -76,9 +76,15 @@ class SearchCityViewModel(
                     }
                 }
 
-                // Every emission, including Loading and errors, replaces the shown result, even a
-                // filtered one.
-                _searchCityResponse.value = value
+                // Loading and errors replace the shown result; a Success is filtered by the query
+                // still shown, if any.
+                if (value is Result.Success && searchQueryState.value.isNotEmpty() &&
+                    _getSearchedCitiesState.isNotEmpty()
+                ) {
+                    onSearchStateChanged(searchQueryState.value)
+                } else {
+                    _searchCityResponse.value = value
+                }
             }
         }
     }
