@@ -9,6 +9,7 @@ import com.solnerio.data.pojo.response_model.other.offers.OfferResponse
 import com.solnerio.data.remote.Result
 import com.solnerio.data.usecases.offers.GetOfferCategoriesUseCase
 import com.solnerio.data.usecases.offers.GetOffersUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,6 +35,8 @@ class OffersViewModel(
      */
     val selectedIndex: MutableIntState = mutableIntStateOf(0)
 
+    private var offersJob: Job? = null
+
 
     init {
         getOfferCategories()
@@ -55,9 +58,10 @@ class OffersViewModel(
     }
 
     fun getOffers(offersCategoryId: String? = null) {
-        viewModelScope.launch {
-            // Every emitted Result replaces the banner state. Each call starts its own collection
-            // in viewModelScope, which is cancelled when the ViewModel is cleared.
+        offersJob?.cancel()
+        offersJob = viewModelScope.launch {
+            // Every emitted Result replaces the banner state. Each call cancels the previous collection
+            // and starts its own in viewModelScope, which is cancelled when the ViewModel is cleared.
             getOffersUseCase(offersCategoryId).collect {
                 _offerBannerFlow.value = it
             }
