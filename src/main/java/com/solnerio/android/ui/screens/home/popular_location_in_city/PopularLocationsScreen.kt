@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
@@ -44,9 +45,10 @@ fun PopularLocationsScreen(
     viewModel: PopularLocationsViewModel,
     appNavigationViewModel: AppNavigationViewModel
 ) {
-    // This call sits directly in the composable body, outside any effect, so it runs again on
-    // every recomposition of this screen.
-    Analytics.weAnalytics.screenNavigated("Offers Screen")
+    // Runs once when the screen enters composition, not on each recomposition.
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Popular Locations Screen")
+    }
 
     // Fires when the lifecycle owner reaches ON_CREATE, so the top bar is written once per
     // creation rather than on each recomposition.
@@ -187,7 +189,8 @@ private fun PopularLocationsContent(controller: NavController, model: PopularLoc
                 }
             }
 
-            if (popularAreas.loadState.append is LoadState.NotLoading) {
+            if (popularAreas.loadState.append is LoadState.NotLoading &&
+                popularAreas.loadState.refresh !is LoadState.NotLoading) {
                 if (popularAreas.itemCount > 10)
                     items(
                         count = popularAreas.itemCount,
