@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -48,7 +49,7 @@ class PopularLocationsViewModel(
         viewModelScope.launch {
             // collectLatest cancels the previous pager's collection when new city or location data
             // arrives, so pages from an outdated query never overwrite newer ones.
-            readCurrentCityLocationDataFlow.collectLatest { data ->
+            readCurrentCityLocationDataFlow.collectLatest { data -> coroutineScope {
                 Pager(
                     config = PagingConfig(
                         pageSize = 10,
@@ -67,11 +68,11 @@ class PopularLocationsViewModel(
                         )
                     }
                 ).flow
-                    .cachedIn(viewModelScope)
+                    .cachedIn(this)
                     .collect { pagingData ->
                         _popularAreas.value = pagingData
                     }
-            }
+            } }
         }
     }
 }
