@@ -23,9 +23,11 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
@@ -61,12 +63,18 @@ fun SearchScreen(
     data: SearchData
 ) {
 
-    Analytics.weAnalytics.screenNavigated("Search Screen")
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Search Screen")
+    }
 
     val context = LocalContext.current
 
+    val initialLoadDone = rememberSaveable { mutableStateOf(false) }
+
     // The body runs when ON_CREATE reaches this effect's observer, not on each recomposition.
     LifecycleEventEffect(event = Lifecycle.Event.ON_CREATE) {
+        if (initialLoadDone.value) return@LifecycleEventEffect
+        initialLoadDone.value = true
         // Initial load with an empty query. A spaceType of "MembershipType", "MrCrType" or
         // "DayPassType" maps to its resource key; any other value, or null, sends a null
         // membershipCategoryId.
