@@ -15,6 +15,7 @@ import com.solnerio.data.pojo.response_model.space_search.SpacesBySearchResponse
 import com.solnerio.data.repo.DatastoreRepository
 import com.solnerio.data.usecases.space_search.GetSpacesBySearchUseCase
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -32,6 +33,10 @@ class SearchViewModel(
 
     private val isSpaceSearchClicked = mutableStateOf(value = false)
 
+    private var searchJob: Job? = null
+
+    private var pagerJob: Job? = null
+
     private val _spacesBySpacesState: MutableStateFlow<PagingData<SpacesBySearchResponse>> =
         MutableStateFlow(PagingData.empty())
     val spacesBySpacesListFlow: StateFlow<PagingData<SpacesBySearchResponse>> = _spacesBySpacesState.asStateFlow()
@@ -47,12 +52,15 @@ class SearchViewModel(
             // still triggers a search.
             if (searchQuery != " ") {
                 searchQueryState.value = searchQuery
-                getSpacesBySearch(
-                    searchQuery = searchQuery,
-                    // spaceCategories arrives as a JSON array of strings
-                    spaceCategories = Json.decodeFromString(ListSerializer(String.serializer()), spaceCategories),
-                    listTypeId = listTypeId
-                )
+                searchJob?.cancel()
+                searchJob = launch {
+                    getSpacesBySearch(
+                        searchQuery = searchQuery,
+                        // spaceCategories arrives as a JSON array of strings
+                        spaceCategories = Json.decodeFromString(ListSerializer(String.serializer()), spaceCategories),
+                        listTypeId = listTypeId
+                    )
+                }
                 isSpaceSearchClicked.value = true
             }
         }
@@ -92,7 +100,8 @@ class SearchViewModel(
     private fun getSpacesBySearch(
         spacesBySearchRequest: SpacesBySearchRequest
     ) {
-        viewModelScope.launch {
+        pagerJob?.cancel()
+        pagerJob = viewModelScope.launch {
             // With prefetchDistance 1, the next 10-item page loads once the last loaded item is
             // reached.
             val flow = Pager(
@@ -109,7 +118,7 @@ class SearchViewModel(
                     spacesBySearchRequest,
                     searchToken = searchQueryState.value.ifEmpty { null }
                 )
-            }.flow.cachedIn(viewModelScope)
+            }.flow.cachedIn(this)
             flow.collect { data ->
                 _spacesBySpacesState.value = data
             }
