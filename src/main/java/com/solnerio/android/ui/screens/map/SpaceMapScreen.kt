@@ -35,6 +35,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -82,6 +83,7 @@ fun SpaceMapScreen(
     appNavigationViewModel: AppNavigationViewModel,
 ) {
     val mapListToggle = viewModel.mapListToggle.collectAsStateWithLifecycle().value
+    var createArgsApplied by rememberSaveable { mutableStateOf(false) }
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
         viewModel.getSpaceFilter()
         viewModel.mapListToggle.value
@@ -92,10 +94,13 @@ fun SpaceMapScreen(
             isShowNotificationIcon = false,
             destination = "SpaceMapScreen"
         )
-        // Applied once on create, so a caller can open the screen already toggled.
-        if (openListView) viewModel.onListViewClicked()
-        // A locality passed in is applied once on create, together with the navigation view model.
-        locality?.let { viewModel.onLocalitiesChanged(it, appNavigationViewModel) }
+        if (!createArgsApplied) {
+            createArgsApplied = true
+            // Applied once on create, so a caller can open the screen already toggled.
+            if (openListView) viewModel.onListViewClicked()
+            // A locality passed in is applied once on create, together with the navigation view model.
+            locality?.let { viewModel.onLocalitiesChanged(it, appNavigationViewModel) }
+        }
     }
 
     ExploreSpaceMapScreenContent(
@@ -222,10 +227,15 @@ fun SpaceMapContainer(
 
     val lazyListState = rememberLazyListState()
     // itemSnapshotList holds only pages that are already loaded and does not trigger page loads,
-    // unlike items[index]. The `!!` makes any loaded space without a lat or lng throw here.
+    // unlike items[index]. A space or placeholder without a lat or lng gets the fallback
+    // coordinate, so indexes stay aligned with the cards.
     val locationList =
         spaces.itemSnapshotList
-            .map { LatLng(it?.location?.lat!!, it.location?.lng!!) }
+            .map {
+                val lat = it?.location?.lat
+                val lng = it?.location?.lng
+                if (lat != null && lng != null) LatLng(lat, lng) else LatLng(28.7041, 77.1025)
+            }
     // The initializer runs only once per composition lifetime, so later changes to locationList do
     // not move the camera here. The effect below handles that, zooming to 16 against the initial
     // 15.
