@@ -26,6 +26,7 @@ import com.solnerio.data.repo.DatastoreRepository
 import com.solnerio.data.repo.room.AppDataBaseRepository
 import com.solnerio.data.usecases.space.GetFilterUseCase
 import com.solnerio.data.usecases.space.GetSpaceListUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -66,6 +67,7 @@ class SpaceMapViewModel(
     val spaceFilterSubmitFlags: SnapshotStateList<Boolean> = mutableStateListOf<Boolean>(false, false, false)
     private val spaceCategories = mutableStateListOf<String>()
     private val spaceLocalities = mutableStateListOf<String>()
+    private var spacesJob: Job? = null
 
     init {
         // All flags start false, so the first request carries no category, locality or budget
@@ -231,7 +233,8 @@ class SpaceMapViewModel(
     }
 
     private fun getSpaces(filter: SpaceFilterRequest) {
-        viewModelScope.launch {
+        spacesJob?.cancel()
+        spacesJob = viewModelScope.launch {
             val selectedLocation = readCurrentLocation.first()
             // With the current location latest, the city name, postal code and coordinates are
             // sent and cityIds is null; otherwise only the selected city id is sent, inside the
@@ -253,9 +256,9 @@ class SpaceMapViewModel(
                             }
                     ))
             )
-            // Each getSpaces call starts its own collection, and each writes into _spaces.
+            // Each getSpaces call cancels the previous collection and starts its own, which writes into _spaces.
             getSpaceListUseCase.invoke(spaceRequestModel)
-                .cachedIn(viewModelScope)
+                .cachedIn(this)
                 .collect {
                     _spaces.value = it
                 }

@@ -25,6 +25,7 @@ import com.solnerio.data.usecases.corporate.GetCorporateFixedMembershipUseCase
 import com.solnerio.data.usecases.membership.GetMembershipFilterUseCase
 import com.solnerio.data.usecases.membership.ml_memberships.purchased_memberships.GetPurchasedMembershipsUseCase
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,6 +50,8 @@ class MembershipViewModel(
         MutableStateFlow(PagingData.empty())
     val personalMembershipFlow: StateFlow<PagingData<PurchasedMembershipsResponse>> =
         _personalMembershipFlow.asStateFlow()
+    private var corporateMembershipsJob: Job? = null
+    private var personalMembershipsJob: Job? = null
 
     private val _personalMembershipFilter: MutableStateFlow<Result<List<MembershipFilter>>> =
         MutableStateFlow(Result.Loading())
@@ -127,7 +130,8 @@ class MembershipViewModel(
     }
 
     private fun getCorporateMemberships(value: Int? = null, onResultGet: () -> Unit = {}) {
-        viewModelScope.launch {
+        corporateMembershipsJob?.cancel()
+        corporateMembershipsJob = viewModelScope.launch {
             val corpEmployeeId: CorporateEmployeeInfo? =
                 datastoreRepository.readLoginInfo.firstOrNull()?.corporateEmployeeInfo
             corpEmployeeId?.id?.let {
@@ -144,7 +148,7 @@ class MembershipViewModel(
                             CorporateMembershipRequest(it, value, 10, 0)
                         )
                     }
-                ).flow.cachedIn(viewModelScope)
+                ).flow.cachedIn(this)
                 corporateFixedMembershipFlow.collect {
                     // onResultGet runs on every emitted PagingData, not only the first one.
                     onResultGet()
@@ -163,7 +167,8 @@ class MembershipViewModel(
         value: Int? = null,
         onResultGet: () -> Unit = {},
     ) {
-        viewModelScope.launch {
+        personalMembershipsJob?.cancel()
+        personalMembershipsJob = viewModelScope.launch {
             val pagingConfig = PagingConfig(
                 pageSize = 10,
                 prefetchDistance = 1,
@@ -179,7 +184,7 @@ class MembershipViewModel(
                         )
                     )
                 }
-            ).flow.cachedIn(viewModelScope)
+            ).flow.cachedIn(this)
                 .collect {
                     _personalMembershipFlow.value = it
                     // Here onResultGet runs after the new data is published, and again on every
