@@ -21,6 +21,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -70,9 +71,10 @@ fun BrandDetailSummaryScreen(
     viewModel: BrandDetailSummaryViewModel,
     appNavigationViewModel: AppNavigationViewModel
 ) {
-    // This runs in the composable body, so it fires on every recomposition of this function, not
-    // once per visit.
-    Analytics.weAnalytics.screenNavigated("Brand Detail Summary Screen")
+    // Runs once when the screen enters composition, not on each recomposition.
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Brand Detail Summary Screen")
+    }
     // The fetch sits in an ON_CREATE lifecycle effect, so recompositions do not repeat the network
     // call.
     LifecycleEventEffect(
@@ -597,9 +599,9 @@ fun SummaryCard(
                 ?: ""
         map["Bundle Charges"] = bundleSummaryDTO.totalAmount?.amount ?: ""
         map["Taxes"] = bundleSummaryDTO.taxableAmount?.actualAmount ?: ""
-        // This !! throws before the payment launch when amount.actualAmount is null, so no
-        // checkout opens.
-        map["Grand Total"] = bundleSummaryDTO.amount?.actualAmount!!
+        // The grand total matches the one shown on the card, or an empty string when it is
+        // missing.
+        map["Grand Total"] = bundleSummaryDTO.totalAmount?.actualAmount ?: ""
         map["GST no."] = bundleSummaryDTO.gstDetails?.gstNo ?: ""
         map["Coupon Applied"] = bundleSummaryDTO.couponDetails?.id ?: ""
 
