@@ -20,6 +20,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -50,9 +51,11 @@ fun BrandBundleScreen(
     membershipType: Int,
     appNavigationViewModel: AppNavigationViewModel
 ) {
-    // This call sits in the composable body rather than in an effect, so it runs on every
-    // recomposition of this screen, not only on first entry.
-    Analytics.weAnalytics.screenNavigated("Brand Bundle Packages Screen")
+    // This call sits in an effect, so it runs when the screen enters composition, not on every
+    // recomposition of this screen.
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Brand Bundle Packages Screen")
+    }
     val bottomSheetScope = rememberCoroutineScope()
     val bottomSheetState = rememberModalBottomSheetState()
 
