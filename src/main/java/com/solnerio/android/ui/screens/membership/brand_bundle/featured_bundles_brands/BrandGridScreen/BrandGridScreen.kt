@@ -13,6 +13,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -44,7 +45,9 @@ fun BrandGridScreen(
     viewModel: BrandGridViewModel,
     appNavigationViewModel: AppNavigationViewModel
 ) {
-    Analytics.weAnalytics.screenNavigated("Brand Bundle Packages Screen")
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Brand Bundle Packages Screen")
+    }
     val scope = rememberCoroutineScope()
     val state = rememberModalBottomSheetState()
     val mLBrandsResponseFlow by viewModel.getMLBrandsResponseFlow.collectAsStateWithLifecycle()
