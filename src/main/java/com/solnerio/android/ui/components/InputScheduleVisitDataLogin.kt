@@ -1,7 +1,7 @@
 package com.solnerio.android.ui.components
 
 import com.solnerio.android.ui.screens.space.detail.SpaceDetailViewModel
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 
 internal class InputScheduleVisitDataLogin(
     private val viewModel: SpaceDetailViewModel,
@@ -9,13 +9,11 @@ internal class InputScheduleVisitDataLogin(
     private val onUnAuthorized: () -> Unit
 ) {
     /**
-     * collectLatest cancels work still running for an older login value when a newer one arrives.
+     * Handles the login value current at the tap, once.
      */
-    suspend operator fun invoke(): Unit = viewModel.isLogin.collectLatest(
-        loginCollector(
-            viewModel,
-            spaceId,
-            onUnAuthorized
-        )
-    )
+    suspend operator fun invoke(): Unit = loginCollector(
+        viewModel,
+        spaceId,
+        onUnAuthorized
+    )(viewModel.isLogin.first())
 }

@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import com.solnerio.android.ui.screens.space.detail.SpaceDetailViewModel
 import com.solnerio.data.pojo.response_model.login.LoginResponse
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 
 class ScheduleSectionCollector(
     private val viewModel: SpaceDetailViewModel,
@@ -13,10 +13,10 @@ class ScheduleSectionCollector(
     private val spaceAddressByteArray: String
 ) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        // collectLatest drops unfinished handling when a newer login value arrives.
+        // The login value current at the tap is read once.
         viewModel
             .isLogin
-            .collectLatest { loginResponse: LoginResponse ->
+            .first().let { loginResponse: LoginResponse ->
 
                 if (loginResponse.personalAuthToken.isNullOrEmpty()) {
                     // A null or empty token means logged out, so post an event instead of

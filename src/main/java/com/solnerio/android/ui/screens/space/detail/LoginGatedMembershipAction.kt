@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 import com.solnerio.data.pojo.response_model.space_detail.SpaceDetailResponse
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -20,9 +20,8 @@ internal class LoginGatedMembershipAction(
 ) : () -> Unit {
     override fun invoke() {
         coroutineScope.launch {
-            // Each invoke launches a new collector, and every login emission it receives navigates
-            // or posts the event.
-            viewModel.isLogin.collectLatest { loginResponse ->
+            // Each invoke reads the current login state once, then navigates or posts the event.
+            viewModel.isLogin.first().let { loginResponse ->
                 if (!loginResponse.personalAuthToken.isNullOrEmpty()) {
                     val spaceId = spaceDetailResponse.id
                     // The destination route must parse the space id from this segment.

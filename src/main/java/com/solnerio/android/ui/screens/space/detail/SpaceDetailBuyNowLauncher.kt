@@ -7,7 +7,7 @@ import com.solnerio.android.ui.utils.helper.Helper
 import com.solnerio.data.pojo.response_model.space_detail.SpaceDetailResponse
 import com.solnerio.data.pojo.sharedmodels.Pass
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 internal class SpaceDetailBuyNowLauncher(
@@ -21,9 +21,8 @@ internal class SpaceDetailBuyNowLauncher(
 ) : () -> Unit {
     override fun invoke() {
         coroutineScope.launch {
-            // The block runs again for each login state emitted, so analytics and navigation can
-            // repeat.
-            viewModel.isLogin.collectLatest {
+            // The block runs once, for the login state current at the click.
+            viewModel.isLogin.first().let {
                 // Signed-in users continue to the requirement screen; others trigger the login event
                 if (it.personalAuthToken.isNullOrEmpty().not()) {
                     // This map is shared, so these keys are overwritten on each run. "Workspace

@@ -3,7 +3,7 @@ package com.solnerio.android.ui.screens.space.detail
 import androidx.navigation.NavController
 import com.solnerio.data.pojo.response_model.space_detail.SpaceDetailResponse
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 internal class SpaceDetailLoginCheck(
@@ -14,13 +14,12 @@ internal class SpaceDetailLoginCheck(
 ) : () -> Unit {
 
     /**
-     * Every call launches a new collector in coroutineScope.
+     * Every call reads the current login state once in coroutineScope.
      */
     override fun invoke() {
         coroutineScope.launch {
-            // A null or empty personalAuthToken counts as logged out. Each emission re-runs the
-            // check, so later emissions navigate or post again.
-            viewModel.isLogin.collectLatest { value ->
+            // A null or empty personalAuthToken counts as logged out.
+            viewModel.isLogin.first().let { value ->
                 if (!value.personalAuthToken.isNullOrEmpty()) {
                     navController.navigate(
                         "FixedMembershipRequirementScreen/${spaceDetailResponse.id}",

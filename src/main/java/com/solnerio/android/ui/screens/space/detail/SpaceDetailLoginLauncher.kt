@@ -4,12 +4,12 @@ import androidx.navigation.NavController
 import com.solnerio.data.pojo.response_model.space_detail.SpaceDetailResponse
 import com.solnerio.data.pojo.sharedmodels.Pass
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
- * Click handler. Each call launches a new coroutine that feeds every login state from isLogin
- * into loginCollector with this screen's passes and space data.
+ * Click handler. Each call launches a new coroutine that feeds the current login state from
+ * isLogin, once, into loginCollector with this screen's passes and space data.
  */
 internal class SpaceDetailLoginLauncher(
     private val coroutineScope: CoroutineScope,
@@ -20,16 +20,12 @@ internal class SpaceDetailLoginLauncher(
 ) : () -> Unit {
     override fun invoke() {
         coroutineScope.launch {
-            // collectLatest cancels the handling of an earlier login state when a newer one
-            // arrives.
-            viewModel.isLogin.collectLatest(
-                loginCollector(
-                    viewModel,
-                    dayPasses,
-                    navController,
-                    spaceDetailResponse
-                )
-            )
+            loginCollector(
+                viewModel,
+                dayPasses,
+                navController,
+                spaceDetailResponse
+            )(viewModel.isLogin.first())
         }
     }
 }

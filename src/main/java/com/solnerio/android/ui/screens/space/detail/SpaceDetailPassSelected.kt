@@ -5,7 +5,7 @@ import com.solnerio.android.ui.navigation.pojo.MrCrRequirementData
 import com.solnerio.data.pojo.response_model.space_detail.SpaceDetailResponse
 import com.solnerio.data.pojo.sharedmodels.Pass
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 internal class SpaceDetailPassSelected(
@@ -20,7 +20,7 @@ internal class SpaceDetailPassSelected(
      */
     override fun invoke(pass: Pass) {
         coroutineScope.launch {
-            viewModel.isLogin.collectLatest { value ->
+            viewModel.isLogin.first().let { value ->
                 if (!value.personalAuthToken.isNullOrEmpty()) {
                     // A null isAllowedAddonHrs takes the day-pass route. In this branch a missing
                     // name becomes "N/A" and a missing passId an empty string.

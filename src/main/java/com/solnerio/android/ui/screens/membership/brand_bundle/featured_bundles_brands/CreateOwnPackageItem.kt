@@ -16,7 +16,7 @@ import com.solnerio.android.ui.screens.other.AppNavigationViewModel
 import com.solnerio.android.ui.theme.space
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -38,9 +38,9 @@ class CreateOwnPackageItem(
             remember(coroutineScope, viewModel, appNavigationViewModel, map, navController) {
                 {
                     coroutineScope.launch {
-                        // Every login-state emission re-runs the check, so each one triggers
+                        // The current login state is read once per tap, so each tap triggers
                         // either navigation or an event.
-                        viewModel.isLogin.collectLatest {
+                        viewModel.isLogin.first().let {
                             // A null or empty token counts as logged out and posts an event
                             // instead of navigating.
                             if (!it.personalAuthToken.isNullOrEmpty()) {

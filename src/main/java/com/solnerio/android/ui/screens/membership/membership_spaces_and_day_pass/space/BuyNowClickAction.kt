@@ -8,7 +8,7 @@ import com.solnerio.android.ui.utils.helper.Helper
 import com.solnerio.data.pojo.response_model.space_detail.SpaceDetailResponse
 import com.solnerio.data.pojo.sharedmodels.Pass
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 internal class BuyNowClickAction(
@@ -22,12 +22,11 @@ internal class BuyNowClickAction(
     private val data: MembershipSpaceDetailData,
 ) : () -> Unit {
     /**
-     * The block below runs for every value isLogin emits, so one click can track and navigate more
-     * than once.
+     * The block below runs once per click, for the login value current at that time.
      */
     override fun invoke() {
         coroutineScope.launch {
-            viewModel.isLogin.collectLatest {
+            viewModel.isLogin.first().let {
                 // A null or empty personal token counts as logged out and opens the login dialog
                 // instead.
                 if (!it.personalAuthToken.isNullOrEmpty()) {
