@@ -80,10 +80,10 @@ fun BundleDetailSummaryScreen(
     appNavigationViewModel: AppNavigationViewModel
 ) {
     val weAnalytics = Analytics.weAnalytics
-    weAnalytics.screenNavigated("Bundle Detail Summary Screen")
     // ON_CREATE fires once per lifecycle creation, not on every recomposition, so the fetch is not
     // repeated while the screen redraws.
     LifecycleEventEffect(event = Lifecycle.Event.ON_CREATE) {
+        weAnalytics.screenNavigated("Bundle Detail Summary Screen")
         appNavigationViewModel.writeTopBarData(
             "Multilocation Summary",
             false,
@@ -560,8 +560,8 @@ fun SummaryCard(
         modifier = Modifier.fillMaxWidth(), color = MaterialTheme.colorScheme.outline
     )
     Spacer(Modifier.height(space.space24))
-    // The analytics map is filled only on tap. "Grand Total" requires amount.actualAmount to be
-    // non-null, or the tap throws before the payment launcher runs. List-valued entries are stored
+    // The analytics map is filled only on tap. "Grand Total" is taken from totalAmount.actualAmount,
+    // or empty when it is missing. List-valued entries are stored
     // as their toString form, for example "[10 visits, 5 visits]".
     SimpleButton(
         modifier = Modifier.fillMaxWidth(),
@@ -581,7 +581,7 @@ fun SummaryCard(
             listOfPrivilege["Taxes"] = bundleSummaryDTO.taxableAmount?.let {
                 it.actualAmount
             } ?: ""
-            listOfPrivilege["Grand Total"] = bundleSummaryDTO.amount?.actualAmount!!
+            listOfPrivilege["Grand Total"] = bundleSummaryDTO.totalAmount?.actualAmount ?: ""
             listOfPrivilege["GST no."] = bundleSummaryDTO.gstDetails?.gstNo ?: ""
             listOfPrivilege["Coupon Applied"] = bundleSummaryDTO.couponDetails?.id ?: ""
             appNavigationViewModel.weAnalytics.track("Bundle Summary",listOfPrivilege)
