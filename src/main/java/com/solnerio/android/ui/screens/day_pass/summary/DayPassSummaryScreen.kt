@@ -1,5 +1,6 @@
 package com.solnerio.android.ui.screens.day_pass.summary
 
+import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -648,10 +649,10 @@ fun handleNavigation(viewModel: DayPassSummaryViewModel, appNavigationViewModel:
         viewModel.isShowDialog(false)
         // The route is status ordinal / screen type ordinal / message / ConfirmationData JSON. The
         // ordinals tie the route to enum declaration order, and the segments are split on '/', so
-        // no segment may contain a bare '/'.
+        // text that may hold a '/' (a name, or the "N/A" fallback) is encoded.
         navController.navigate(
             "PaymentConfirmationScreen/${Status.Error.ordinal}/${ConfirmationScreenType.DayPass.ordinal}" +
-                "/Sorry! Your Day Pass booking with \n${summary?.spaceDetails?.name ?: "N/A"} was failed./" +
+                "/Sorry! Your Day Pass booking with \n${Uri.encode(summary?.spaceDetails?.name ?: "N/A")} was failed./" +
                 Json.encodeToString(
                     ConfirmationData.serializer(),
                     ConfirmationData(
@@ -683,8 +684,8 @@ fun handleNavigation(viewModel: DayPassSummaryViewModel, appNavigationViewModel:
         viewModel.isShowDialog(false)
         navController.navigate(
             "PaymentConfirmationScreen/${Status.Success.ordinal}/${ConfirmationScreenType.DayPass.ordinal}" +
-                "/Congratulations! Your Day Pass booking with \n${summary?.spaceDetails?.name ?: "N/A"} was successful.\nHave a productive day!/" +
-                Json.encodeToString(
+                "/Congratulations! Your Day Pass booking with \n${Uri.encode(summary?.spaceDetails?.name ?: "N/A")} was successful.\nHave a productive day!/" +
+                Uri.encode(Json.encodeToString(
                     ConfirmationData.serializer(),
                     ConfirmationData(
                         data = LinkedHashMap<String, String>().apply {
@@ -695,7 +696,7 @@ fun handleNavigation(viewModel: DayPassSummaryViewModel, appNavigationViewModel:
                         },
                         spaceType = SpaceType.DayPassType,
                     )
-                )
+                ))
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.solnerio.android.ui.screens.membership.all_india_custom
 
+import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.border
@@ -513,16 +514,16 @@ private fun handleCustomMembershipSummaryNavigation(
         // The route segments are the status ordinal, the screen type ordinal, the message and then
         // the JSON payload. Reordering Status or ConfirmationScreenType therefore changes what the
         // confirmation screen receives. The message must contain no slash, or it would split into
-        // extra segments.
+        // extra segments; the JSON is encoded, as its names or the "N/A" fallback may hold one.
         navController.navigate("PaymentConfirmationScreen/${Status.Error.ordinal}/${ConfirmationScreenType.Custom.ordinal}/Sorry! Your booking of ${totalDays} visits\nbundle was failed./${
-            Json.encodeToString(
+            Uri.encode(Json.encodeToString(
                 ConfirmationData.serializer(),
                 ConfirmationData(
                     data = membershipDetails,
                     visitsDetail = listOfCategory ?: listOf(),
                     totalVisits = totalDays ?: 0
                 )
-            )
+            ))
         }"
         )
     } else if (result is Result.Success) {
@@ -536,7 +537,7 @@ private fun handleCustomMembershipSummaryNavigation(
         )
         viewModel.isShowDialog(false)
         navController.navigate("PaymentConfirmationScreen/${Status.Success.ordinal}/${ConfirmationScreenType.Custom.ordinal}/Congratulations! Your booking of $totalDays visits\nCustom Membership was successful.\nHave a productive day!/${
-            Json.encodeToString(
+            Uri.encode(Json.encodeToString(
                 ConfirmationData.serializer(),
                 ConfirmationData(
                     data = membershipDetails,
@@ -544,7 +545,7 @@ private fun handleCustomMembershipSummaryNavigation(
                     totalVisits = totalDays ?: 0,
                     spaceType = SpaceType.MembershipType
                 )
-            )
+            ))
         }")
     }
 }

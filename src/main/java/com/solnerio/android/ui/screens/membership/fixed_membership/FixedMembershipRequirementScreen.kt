@@ -19,6 +19,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import android.net.Uri
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -69,9 +71,10 @@ fun FixedMembershipRequirementScreen(
     appNavigationViewModel: AppNavigationViewModel
 ) {
 
-    // This call sits directly in the composable body, not in an effect, so it runs on every
-    // recomposition of this screen rather than once per visit.
-    Analytics.weAnalytics.screenNavigated("Fixed Membership Screen")
+    // This call runs in an effect, so it runs once per visit rather than on every recomposition.
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Fixed Membership Screen")
+    }
 
     // The work in this block runs when the lifecycle owner reports ON_CREATE. The top bar setup
     // and the seat requirement fetch therefore happen once per screen instance, not on each
@@ -585,7 +588,7 @@ private fun SummaryCard(
         // from running on an empty list.
         val seatDetailText =
             if (response.details?.seatDetails.isNullOrEmpty().not()) {
-                response.details?.seatDetails?.get(0)?.let { seat ->
+                response.details?.seatDetails?.get(0)?.takeIf { it.seat?.name != null }?.let { seat ->
                     if ((response.details?.seatDetails?.size ?: 0) > 1) {
                         "${seat.seat?.name + "(${seat.requiredSeats})"}    +${response.details?.seatDetails?.size?.minus(
                             1
@@ -638,7 +641,7 @@ private fun SummaryCard(
             value = response.details?.additionalInfo?.lockIn?.let {
                 // The value arrives in days and is divided by 30 for display, so 90 becomes "3
                 // Months".
-                if (it > 1)
+                if (it < 30 || it >= 60)
                     "${it / 30} Months"
                 else
                     "${it / 30} Month"
@@ -657,7 +660,7 @@ private fun SummaryCard(
             value = response.details?.additionalInfo?.billingCycle?.let {
                 // This uses the same days-to-months division as lock-in, e.g. 60 becomes "2
                 // Months".
-                if (it > 1)
+                if (it < 30 || it >= 60)
                     "${it / 30} Months"
                 else
                     "${it / 30} Month"
@@ -862,8 +865,8 @@ internal fun handleMembershipNavigation(
         // reordering either enum changes what the destination receives.
         navController.navigate(
             "PaymentConfirmationScreen/${status.ordinal}/${ConfirmationScreenType.FixedMembership.ordinal}" +
-                "/Congratulations! Your Fixed Membership booking request for \n${membershipSummary.body?.details?.spaceDetails?.name ?: "N/A"} has been successfully submitted!" +
-                "/$confirmationData"
+                "/" + Uri.encode("Congratulations! Your Fixed Membership booking request for \n${membershipSummary.body?.details?.spaceDetails?.name ?: "N/A"} has been successfully submitted!") +
+                "/" + Uri.encode(confirmationData)
         )
     }
 }

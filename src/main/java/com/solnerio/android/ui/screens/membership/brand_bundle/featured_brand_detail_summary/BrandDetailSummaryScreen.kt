@@ -1,5 +1,6 @@
 package com.solnerio.android.ui.screens.membership.brand_bundle.featured_brand_detail_summary
 
+import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.border
@@ -684,16 +685,16 @@ private fun handleBrandSummaryNavigation(
         appNavigationViewModel.weAnalytics.track("ML Brand - Purchase Failed", map)
 
         // The status and screen type go in the route as enum ordinals. The message text is a route
-        // segment, so it must not contain a slash. ConfirmationData is serialized to JSON inline
-        // as the last segment.
+        // segment, so the brand name in it is encoded, as is the ConfirmationData JSON (its names
+        // or the "N/A" fallback may hold a slash) in the last segment.
         navController.navigate(
-            "PaymentConfirmationScreen/${Status.Error.ordinal}/${ConfirmationScreenType.Brand.ordinal}/Sorry! Your booking of $totalNoOfVisit visits\nbrand with $brandName was failed./${
-                JsonSerializer.encodeValueIntoJson(
+            "PaymentConfirmationScreen/${Status.Error.ordinal}/${ConfirmationScreenType.Brand.ordinal}/Sorry! Your booking of $totalNoOfVisit visits\nbrand with ${Uri.encode(brandName.toString())} was failed./${
+                Uri.encode(JsonSerializer.encodeValueIntoJson(
                     ConfirmationData(
                         data = data,
                         totalVisits = totalNoOfVisit ?: 0
                     )
-                )
+                ))
             }"
         )
     } else if (it is Result.Success) {
@@ -708,14 +709,14 @@ private fun handleBrandSummaryNavigation(
 
         // Unlike the failure path, success sets spaceType to MembershipType in ConfirmationData.
         navController.navigate(
-            "PaymentConfirmationScreen/${Status.Success.ordinal}/${ConfirmationScreenType.Brand.ordinal}/Congratulations! Your booking of $totalNoOfVisit visits\nbrand with $brandName was successful.\nHave a productive day!/${
-                JsonSerializer.encodeValueIntoJson(
+            "PaymentConfirmationScreen/${Status.Success.ordinal}/${ConfirmationScreenType.Brand.ordinal}/Congratulations! Your booking of $totalNoOfVisit visits\nbrand with ${Uri.encode(brandName.toString())} was successful.\nHave a productive day!/${
+                Uri.encode(JsonSerializer.encodeValueIntoJson(
                     ConfirmationData(
                         data = data,
                         totalVisits = totalNoOfVisit ?: 0,
                         spaceType = SpaceType.MembershipType
                     )
-                )
+                ))
             }"
         )
     }

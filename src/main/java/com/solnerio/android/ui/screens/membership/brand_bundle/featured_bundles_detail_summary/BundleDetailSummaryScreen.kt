@@ -1,5 +1,6 @@
 package com.solnerio.android.ui.screens.membership.brand_bundle.featured_bundles_detail_summary
 
+import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.ScrollState
@@ -678,21 +679,21 @@ private fun handleBundleSummaryNavigation(
             analyticsMap["Transaction Id"] = transactionId
             appNavigationViewModel.weAnalytics.track("ML Bundle - Purchase Failed",analyticsMap)
             // Route segments are the status ordinal, the screen type ordinal, a message, then the
-            // JSON ConfirmationData. The message must not contain '/', or it would split into
-            // extra segments. Its embedded newlines are sent as part of the path.
+            // JSON ConfirmationData, encoded as it may hold a '/' (a name, or the "N/A" fallback).
+            // The message's embedded newlines are sent as part of the path.
             navController.navigate(
                 route = "PaymentConfirmationScreen" +
                         "/${Status.Error.ordinal}" +
                         "/${ConfirmationScreenType.Bundle.ordinal}" +
                         "/Sorry! Your booking of $noOfVisit visits\n" +
                         "Bundle Membership was failed./${
-                            Json.encodeToString(
+                            Uri.encode(Json.encodeToString(
                                 ConfirmationData(
                                     data = bundleSummaryData,
                                     visitsDetail = membershipBelongsCategories ?: emptyList(),
                                     totalVisits = noOfVisit ?: 0
                                 )
-                            )
+                            ))
                         }"
             )
         }
@@ -713,14 +714,14 @@ private fun handleBundleSummaryNavigation(
                         "/Congratulations! Your booking of $noOfVisit visits\n" +
                         "Bundle Membership was successful.\n" +
                         "Have a productive day!/${
-                            Json.encodeToString(
+                            Uri.encode(Json.encodeToString(
                                 ConfirmationData(
                                     data = bundleSummaryData,
                                     visitsDetail = membershipBelongsCategories ?: emptyList(),
                                     totalVisits = noOfVisit ?: 0,
                                     spaceType = SpaceType.MembershipType
                                 )
-                            )
+                            ))
                         }"
             )
         }

@@ -1,5 +1,6 @@
 package com.solnerio.android.ui.screens.mr_cr.mrcr.summary
 
+import android.net.Uri
 import androidx.navigation.NavController
 
 import com.solnerio.android.ui.utils.data_classes.ConfirmationData
@@ -28,19 +29,20 @@ class PaymentConfirmationAction(
         // text "null".
         additionalInfo["Time:"] = "${(summary as Result.Success<DayPassSummaryDTO>).body?.meetingRoomInfo?.startTime} - ${(summary as Result.Success<DayPassSummaryDTO>).body?.meetingRoomInfo?.endTime}"
         additionalInfo["Duration:"] = "${(summary as Result.Success<DayPassSummaryDTO>).body?.meetingRoomInfo?.interval} hours"
-        // The route carries enum ordinals, the message text and the JSON as path segments.
+        // The route carries enum ordinals, the message text and the JSON as path segments; the
+        // name and the JSON are encoded, as either may hold a '/'.
         // Reordering Status or ConfirmationScreenType changes the route.
         navController.navigate(
             "PaymentConfirmationScreen/${Status.Success.ordinal}/" +
                 "${ConfirmationScreenType.MrCr.ordinal}/" +
-                "Congratulations! Your meeting room booking with \n${(summary as Result.Success<DayPassSummaryDTO>).body?.spaceDetails?.name} was successful.\nHave a productive meeting!/" +
-                Json.encodeToString(
+                "Congratulations! Your meeting room booking with \n${Uri.encode((summary as Result.Success<DayPassSummaryDTO>).body?.spaceDetails?.name.toString())} was successful.\nHave a productive meeting!/" +
+                Uri.encode(Json.encodeToString(
                     ConfirmationData.serializer(),
                     ConfirmationData(
                         data = additionalInfo,
                         spaceType = SpaceType.MrCrType,
                     )
-                )
+                ))
         )
     }
 }
