@@ -334,7 +334,14 @@ fun LazyListScope.personalMemberships(
     // Each load of a further page adds eight placeholder rows below the current items.
     when (personalMemberships.loadState.append) {
         is LoadState.Error -> {
-            items(1, itemContent = MembershipScreenSingletons.lambda5)
+            item {
+                ShowHorizontalError(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .height(MaterialTheme.space.space188),
+                    onRetry = PersonalMembershipsLoader(viewModel)
+                )
+            }
         }
 
         is LoadState.Loading -> {
