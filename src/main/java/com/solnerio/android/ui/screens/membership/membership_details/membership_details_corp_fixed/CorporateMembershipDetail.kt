@@ -613,7 +613,9 @@ private fun CorporateMembershipDetailSpaceCard(
 
         // Timings come as HHMM; only the hour part is shown
         Text(
-            text = "${response.spaceTimings?.openingTime?.div(100)}:00 -  ${response.spaceTimings?.closingTime?.div(100)}:00",
+            text = response.spaceTimings?.openingTime?.div(100)?.let { open ->
+                response.spaceTimings?.closingTime?.div(100)?.let { close -> "$open:00 -  $close:00" }
+            } ?: stringResource(R.string.not_available),
             style = MaterialTheme.typography.labelSmall,
             color = MaterialTheme.colorScheme.onBackground,
             modifier = Modifier.constrainAs(addressTextRef) {
