@@ -611,10 +611,12 @@ private fun CorporateMembershipDetailSpaceCard(
             }
         )
 
-        // Timings come as HHMM; only the hour part is shown
+        // Timings come as HHMM and show as hours and two-digit minutes, e.g. 930 as 9:30
         Text(
-            text = response.spaceTimings?.openingTime?.div(100)?.let { open ->
-                response.spaceTimings?.closingTime?.div(100)?.let { close -> "$open:00 -  $close:00" }
+            text = response.spaceTimings?.openingTime?.let { open ->
+                response.spaceTimings?.closingTime?.let { close ->
+                    "${open / 100}:${(open % 100).toString().padStart(2, '0')} -  ${close / 100}:${(close % 100).toString().padStart(2, '0')}"
+                }
             } ?: stringResource(R.string.not_available),
             style = MaterialTheme.typography.labelSmall,
             color = MaterialTheme.colorScheme.onBackground,

@@ -224,9 +224,9 @@ internal class SpaceCardLayout(
             // timings text
             Text(
                 modifier = Modifier.constrainAs(ref = hoursConstraints){
-                    // Centred on the clock icon. Each time is divided by 100 and followed by
-                    // ":00". With integer times, 930 and 1845 read "9:00 -  18:00". A null time
-                    // prints as "null".
+                    // Centred on the clock icon. Each time is split into hours (divided by 100)
+                    // and two-digit minutes. With integer times, 930 and 1845 read "9:30 -  18:45".
+                    // A missing time shows the not-available text.
                     start.linkTo(
                         anchor = timingIconConstraints.end ,
                         margin = 2.dp
@@ -240,7 +240,11 @@ internal class SpaceCardLayout(
                         margin = 0.dp
                     )
                 } ,
-                text = "${membership.spaceTimings?.openingTime?.div(other = 100)}:00" + " -  " + "${membership.spaceTimings?.closingTime?.div(other = 100)}:00" ,
+                text = membership.spaceTimings?.openingTime?.let { opening ->
+                    membership.spaceTimings?.closingTime?.let { closing ->
+                        "${opening / 100}:${(opening % 100).toString().padStart(2, '0')}" + " -  " + "${closing / 100}:${(closing % 100).toString().padStart(2, '0')}"
+                    }
+                } ?: stringResource(R.string.not_available) ,
                 style = MaterialTheme.typography.labelSmall ,
                 color = MaterialTheme.colorScheme.onBackground
             )
