@@ -110,10 +110,12 @@ internal class MembershipDetailConstraintContent (
             }
         )
 
-        // Opening and closing times use integer division by 100 with ":00" appended, so 930 shows
-        // as "9:00" and 1800 as "18:00".
+        // Opening and closing times are split into hours and minutes, so 930 shows as "9:30" and
+        // 1800 as "18:00".
+        val timings = membershipDetail.details?.spaceDetails?.spaceTimings
+        val notAvailable = stringResource(R.string.not_available)
         Text(
-            text = "${membershipDetail.details?.spaceDetails?.spaceTimings?.openingTime?.div(100)}:00 - ${membershipDetail.details?.spaceDetails?.spaceTimings?.closingTime?.div(100)}:00",
+            text = "${timings?.openingTime?.let { "${it / 100}:${(it % 100).toString().padStart(2, '0')}" } ?: notAvailable} - ${timings?.closingTime?.let { "${it / 100}:${(it % 100).toString().padStart(2, '0')}" } ?: notAvailable}",
             modifier = with(scope) { Modifier.constrainAs(time, remember(clockIcon) { TimingConstraint(clockIcon) }) },
             color = MaterialTheme.colorScheme.onBackground,
             style = MaterialTheme.typography.labelSmall
