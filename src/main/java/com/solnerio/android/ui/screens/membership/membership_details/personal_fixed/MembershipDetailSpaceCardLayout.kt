@@ -92,12 +92,12 @@ internal class MembershipDetailSpaceCardLayout(
                 contentDescription = "clock icon",
                 modifier = Modifier.constrainAs(timingIcon, remember(addressIcon, spaceAddress) { SpaceCardConstrain7(addressIcon, spaceAddress) })
             )
-            // Integer division by 100 keeps only the leading digits. For example, 930 becomes 9
-            // and 1830 becomes 18, shown as 9:00 - 18:00.
-            val openTime = membershipDetail.details?.spaceDetails?.spaceTimings?.openingTime?.div(100)
-            val closeTime = membershipDetail.details?.spaceDetails?.spaceTimings?.closingTime?.div(100)
+            // Integer division by 100 gives the hour and the remainder gives the minutes. For
+            // example, 930 and 1830 are shown as 9:30 - 18:30.
+            val openTime = membershipDetail.details?.spaceDetails?.spaceTimings?.openingTime?.let { "${it / 100}:${(it % 100).toString().padStart(2, '0')}" }
+            val closeTime = membershipDetail.details?.spaceDetails?.spaceTimings?.closingTime?.let { "${it / 100}:${(it % 100).toString().padStart(2, '0')}" }
             Text(
-                text = "$openTime:00 - $closeTime:00",
+                text = if (openTime != null && closeTime != null) "$openTime - $closeTime" else stringResource(R.string.not_available),
                 modifier = Modifier.constrainAs(timingText, remember(timingIcon) { SpaceCardConstrain8(timingIcon) }),
                 style = MaterialTheme.typography.labelSmall,
                 color = MaterialTheme.colorScheme.onBackground
