@@ -348,13 +348,12 @@ private fun PersonalFixedMembershipDetail(
                     value = membershipDetail.details?.seatDetails?.map {
                         // Price is the sum of actualAmount times requiredSeats over all seat
                         // details. For example, seats of 1000 x 2 and 500 x 1 give "₹2500". An
-                        // empty or null list falls back to not available. A null amount on the
-                        // first seat keeps the whole total null. Once the total is non-null, every
-                        // later seat needs both values, because the !! operators throw on null.
-                        it.membershipAmount?.actualAmount?.times(
-                            it.requiredSeats!!
-                        )
-                    }?.reduceOrNull { acc, d -> acc?.plus(d!!) }?.let { "₹$it" } ?: stringResource(
+                        // empty or null list falls back to not available. A null amount or seat
+                        // count on any seat keeps the whole total null.
+                        it.requiredSeats?.let { seats ->
+                            it.membershipAmount?.actualAmount?.times(seats)
+                        }
+                    }?.reduceOrNull { acc, d -> d?.let { acc?.plus(it) } }?.let { "₹$it" } ?: stringResource(
                         R.string.not_available
                     ),
                 )
@@ -610,7 +609,7 @@ private fun PersonalBrandMembershipDetail(
         // One card is drawn per enterprise, but every card gets the same figures: the
         // response-level remainingVisits and the total of requiredSeats across all enterprises.
         // For example, enterprises with 4 and 6 seats each show 10. The reduce only runs when the
-        // list is non-empty, but any null requiredSeats throws.
+        // list is non-empty, and a null requiredSeats counts as 0.
         response.details?.enterpriseDetails?.forEach { detail ->
             VisitBrandStaticsCard(
                 modifier = Modifier.fillMaxWidth()
@@ -621,7 +620,7 @@ private fun PersonalBrandMembershipDetail(
                     ),
                 imageUrl = detail.enterprise?.brandLogo ?: "",
                 remainingVisit = response.remainingVisits,
-                totalVisit = response.details?.enterpriseDetails?.map { it.requiredSeats!!.toInt() }
+                totalVisit = response.details?.enterpriseDetails?.map { it.requiredSeats?.toInt() ?: 0 }
                     ?.reduce { acc, d -> acc + d } ?: 0,
                 progressColor = MaterialTheme.colorScheme.secondaryContainer
             )
