@@ -33,8 +33,14 @@ internal class LocationPermissionAction(
                     )
                 )
             } else {
-                // When no rationale is due, no request is made. The toast sends the user to app
-                // settings instead.
+                // When no rationale is due, the request is still made. The toast also points the
+                // user to app settings in case the system no longer shows the dialog.
+                locationPermissionLauncher.launch(
+                    arrayOf(
+                        android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                        android.Manifest.permission.ACCESS_FINE_LOCATION
+                    )
+                )
                 Helper.showToast("Please Give location permission from app setting to continue.")
             }
         }
