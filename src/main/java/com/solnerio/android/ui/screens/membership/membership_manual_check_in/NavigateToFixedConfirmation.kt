@@ -1,5 +1,6 @@
 package com.solnerio.android.ui.screens.membership.membership_manual_check_in
 
+import android.net.Uri
 import androidx.navigation.NavController
 import city.solnerio.core.utils.DateUtils
 import com.solnerio.android.ui.utils.data_classes.ConfirmationData
@@ -24,7 +25,7 @@ class NavigateToFixedConfirmation(
                 Status.Success.ordinal + "/" +
                 ConfirmationScreenType.FixedMembership.ordinal + "/" +
                 "You have successfully Checked-In to: \n " +
-                " $spaceName at ${with(DateUtils) { LocalTime.now().toTimeFormat() }} \n " +
+                " ${Uri.encode(spaceName)} at ${with(DateUtils) { LocalTime.now().toTimeFormat() }} \n " +
                 "Happy Co-working!" + "/" +
                 Json.encodeToString(
                     ConfirmationData.serializer(),
