@@ -1,5 +1,6 @@
 package com.solnerio.android.ui.screens.membership.membership_spaces_and_day_pass.membership_day_pass
 
+import android.net.Uri
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -197,7 +198,7 @@ private fun MembershipDayPassScreenContent(
                             // number sent.
                             navController.navigate(
                                 "PaymentConfirmationScreen/${Status.Success.ordinal}/${ConfirmationScreenType.DayPass.ordinal}" +
-                                        "/Booking for ${data.spaceName} has been \nscheduled for ${viewModel.selectedSlot.value!!.date}" +
+                                        "/Booking for ${Uri.encode(data.spaceName)} has been \nscheduled for ${viewModel.selectedSlot.value!!.date}" +
                                         "/${JsonSerializer.encodeValueIntoJson(ConfirmationData(null, linkedMapOf()))}"
                             )
                         }
@@ -225,7 +226,7 @@ private fun MembershipDayPassScreenContent(
                                 // congratulation message in place of the scheduled date.
                                 navController.navigate(
                                     "PaymentConfirmationScreen/${Status.Success.ordinal}/${ConfirmationScreenType.DayPass.ordinal}" +
-                                            "/Congratulations! Your Day Pass booking with \n ${data.spaceName} was successful.\nHave a productive day!" +
+                                            "/Congratulations! Your Day Pass booking with \n ${Uri.encode(data.spaceName)} was successful.\nHave a productive day!" +
                                             "/${JsonSerializer.encodeValueIntoJson(ConfirmationData(null, linkedMapOf()))}"
                                 )
                             }
@@ -251,7 +252,7 @@ private fun MembershipDayPassScreenContent(
                             is Result.Success -> {
                                 navController.navigate(
                                     "PaymentConfirmationScreen/${Status.Success.ordinal}/${ConfirmationScreenType.DayPass.ordinal}" +
-                                            "/Congratulations! Your Day Pass booking with \n ${data.spaceName} was successful.\nHave a productive day!" +
+                                            "/Congratulations! Your Day Pass booking with \n ${Uri.encode(data.spaceName)} was successful.\nHave a productive day!" +
                                             "/${JsonSerializer.encodeValueIntoJson(ConfirmationData(null, linkedMapOf()))}"
                                 )
                             }
