@@ -145,9 +145,8 @@ class MembershipDayPassViewModel(
             val props = HashMap<String, Any>()
             props["Selected"] = DateUtils.getDate(selectedSlot.value!!.date)
             appNavigationViewModel.weAnalytics.track("Selected Slot - Bundle Check-In", props)
-            // openingTime is split by /100 for hours and %100 for minutes. Hours below 10 get a
-            // leading "0" and zero minutes become "00", so 930 becomes "09:30" and 1400 becomes
-            // "14:00".
+            // openingTime is split by /100 for hours and %100 for minutes. Hours and minutes below
+            // 10 get a leading "0", so 930 becomes "09:30", 905 "09:05" and 1400 "14:00".
             postBundleMembershipCheckInUseCase.invoke(
                 MLMembershipRequest(
                     membershipId = membershipId,
@@ -155,7 +154,7 @@ class MembershipDayPassViewModel(
                         spaceId = spaceId,
                         slotDate = DateUtils.getDate(selectedSlot.value!!.date),
                         // openingTime is HHmm as an int, sent as "HH:mm"
-                        openingTime = "${if (openingTime / 100 > 9) openingTime / 100 else "0" + openingTime / 100}:" + "${if (openingTime % 100 == 0) "00" else openingTime % 100}"
+                        openingTime = "${if (openingTime / 100 > 9) openingTime / 100 else "0" + openingTime / 100}:" + "${if (openingTime % 100 < 10) "0" + openingTime % 100 else openingTime % 100}"
                     )
                 )
             ).collect {
@@ -190,7 +189,7 @@ class MembershipDayPassViewModel(
                         spaceId = spaceId,
                         slotDate = DateUtils.getDate(selectedSlot.value!!.date),
                         // openingTime is HHmm as an int, sent as "HH:mm"
-                        openingTime = "${if (openingTime / 100 > 9) openingTime / 100 else "0" + openingTime / 100}:" + "${if (openingTime % 100 == 0) "00" else openingTime % 100}"
+                        openingTime = "${if (openingTime / 100 > 9) openingTime / 100 else "0" + openingTime / 100}:" + "${if (openingTime % 100 < 10) "0" + openingTime % 100 else openingTime % 100}"
                     )
                 )
             ).collect {
@@ -224,7 +223,7 @@ class MembershipDayPassViewModel(
                         spaceId = spaceId,
                         slotDate = DateUtils.getDate(selectedSlot.value!!.date),
                         // openingTime is HHmm as an int, sent as "HH:mm"
-                        openingTime = "${if (openingTime / 100 > 9) openingTime / 100 else "0" + openingTime / 100}:" + "${if (openingTime % 100 == 0) "00" else openingTime % 100}"
+                        openingTime = "${if (openingTime / 100 > 9) openingTime / 100 else "0" + openingTime / 100}:" + "${if (openingTime % 100 < 10) "0" + openingTime % 100 else openingTime % 100}"
                     )
                 )
             ).collect {
