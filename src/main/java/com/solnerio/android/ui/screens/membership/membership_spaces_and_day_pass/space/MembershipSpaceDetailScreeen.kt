@@ -52,7 +52,9 @@ fun MembershipSpaceDetailScreen(
     appNavigationViewModel: AppNavigationViewModel
 ) {
 
-    Analytics.weAnalytics.screenNavigated("Membership Space Detail Screen")
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Membership Space Detail Screen")
+    }
 
     val getSpaceDetailsResponse = viewModel.getSpaceDetailsResponseFlow.collectAsStateWithLifecycle().value
 
@@ -91,11 +93,13 @@ fun MembershipSpaceDetailScreen(
             val response = getSpaceDetailsResponse.body
             // A null field is stored as the text "null", because toString on a null value returns
             // that string.
-            properties["Workspace Name"] = response?.name.toString()
-            properties["Workspace Id"] = response?.id.toString()
-            properties["Location"] = response?.location.toString()
-            properties["Workspace Details"] = ""
-            appNavigationViewModel.weAnalytics.track("Space Detail", properties)
+            LaunchedEffect(response) {
+                properties["Workspace Name"] = response?.name.toString()
+                properties["Workspace Id"] = response?.id.toString()
+                properties["Location"] = response?.location.toString()
+                properties["Workspace Details"] = ""
+                appNavigationViewModel.weAnalytics.track("Space Detail", properties)
+            }
             // A success that has a null body renders nothing.
             if (response != null) {
                 MembershipSpaceDetailContent(
