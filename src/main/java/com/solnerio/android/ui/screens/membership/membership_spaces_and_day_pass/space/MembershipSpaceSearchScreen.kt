@@ -13,6 +13,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -52,9 +53,11 @@ fun MembershipSpaceSearchScreen(
     viewModel: MembershipSpaceSearchViewModel,
     appNavigationViewModel: AppNavigationViewModel
 ) {
-    // This sits in the composable body, not in an effect, so it fires on every recomposition of
-    // this screen, not once per visit.
-    Analytics.weAnalytics.screenNavigated("Search Screen")
+    // This sits in an effect keyed on Unit, so it fires once when this screen enters composition,
+    // not on every recomposition.
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Search Screen")
+    }
     val context = LocalContext.current
     // ON_CREATE fires once per lifecycle creation, so the top bar is set and an empty-query search
     // starts the list before the user types anything.
