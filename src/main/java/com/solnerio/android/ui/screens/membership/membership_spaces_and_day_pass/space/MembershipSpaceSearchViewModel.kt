@@ -14,6 +14,7 @@ import com.solnerio.data.pojo.response_model.space_search.SpacesBySearchResponse
 import com.solnerio.data.repo.DatastoreRepository
 import com.solnerio.data.usecases.space_search.GetSpacesBySearchUseCase
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -28,6 +29,10 @@ class MembershipSpaceSearchViewModel(
     val searchQueryState = mutableStateOf("")
 
     private val isSpaceSearchClicked = mutableStateOf(false)
+
+    private var searchJob: Job? = null
+
+    private var pagerJob: Job? = null
 
     /**
      * Resets the query and the search-clicked flag together.
@@ -50,7 +55,8 @@ class MembershipSpaceSearchViewModel(
         spaceCategories: String,
         listTypeId: String? = null,
     ) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             // Only a query of exactly one space is skipped; an empty string still triggers a
             // search.
             if (searchQuery != " ") {
@@ -91,7 +97,8 @@ class MembershipSpaceSearchViewModel(
     }
 
     private fun getSpacesBySearch(spacesBySearchRequest: SpacesBySearchRequest) {
-        viewModelScope.launch {
+        pagerJob?.cancel()
+        pagerJob = viewModelScope.launch {
             // The factory reads searchQueryState each time the pager makes a paging source, so a
             // refresh uses the query held then.
             Pager(
@@ -107,7 +114,7 @@ class MembershipSpaceSearchViewModel(
                         searchToken = if (searchQueryState.value == "") null else searchQueryState.value
                     )
                 }
-            ).flow.cachedIn(viewModelScope).collect {
+            ).flow.cachedIn(this).collect {
                 // Each new PagingData replaces the previous one held for the UI.
                 _spacesByTagsState.value = it
             }
