@@ -204,7 +204,7 @@ fun MembershipSpacesContent(data: MembershipSpaceData, navController: NavControl
             }
 
             else -> {
-                if (pagedSpaces.itemCount > 10) {
+                if (pagedSpaces.itemCount > 10 && pagedSpaces.loadState.refresh !is LoadState.NotLoading) {
                     items(
                         count = pagedSpaces.itemCount,
                         key = pagedSpaces.itemKey(),
