@@ -17,6 +17,7 @@ import com.solnerio.data.repo.DatastoreRepository
 import com.solnerio.data.repo.room.AppDataBaseRepository
 import com.solnerio.data.usecases.space.GetSpaceListUseCase
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -49,11 +50,14 @@ class MembershipSpacesViewModel(
 
     private val readCurrentLocation = datastoreRepository.readCurrentCityLocationDataFlow
 
+    private var filterJob: Job? = null
+
     fun getFilteredSpaces(
         spaceFilterRequest: String,
         spaceType: SpaceType,
     ) {
-        viewModelScope.launch {
+        filterJob?.cancel()
+        filterJob = viewModelScope.launch {
 
 
             // collectLatest cancels the previous paging collection whenever the stored location
