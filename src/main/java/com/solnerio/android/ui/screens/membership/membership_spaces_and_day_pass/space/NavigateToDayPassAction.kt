@@ -14,7 +14,7 @@ internal class NavigateToDayPassAction(
         navController.navigate(
             MembershipDayPassData(
                 spaceId = data.spaceId,
-                spaceName = response.name!!,
+                spaceName = response.name.orEmpty(),
                 membershipId = data.membershipId,
                 isRtiAvailable = response.isRtiAvailable,
                 openingTime = response.spaceTimings?.openingTime ?: 800,
