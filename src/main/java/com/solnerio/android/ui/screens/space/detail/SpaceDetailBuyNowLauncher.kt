@@ -55,7 +55,7 @@ internal class SpaceDetailBuyNowLauncher(
                                 spaceDetailResponse.spaceTimings?.openingTime
                                     ?: 800,
                                 spaceDetailResponse.spaceTimings?.closingTime
-                                    ?: 200,
+                                    ?: 2000,
                             )
                             navController.navigate(data)
                         } ?: Helper.showToast("No Passes available for particular Space!")

@@ -25,7 +25,7 @@ internal class SpaceDetailPassSelected(
                     // A null isAllowedAddonHrs takes the day-pass route. In this branch a missing
                     // name becomes "N/A" and a missing passId an empty string.
                     if (pass.isAllowedAddonHrs == true) {
-                        // Times fall back to 800 / 200 when the space has no timings
+                        // Times fall back to 800 / 2000 when the space has no timings
                         navController.navigate(
                             com.solnerio.android.ui.navigation.pojo.MrCrRequirementData(
                                 spaceDetailResponse.id,
@@ -36,7 +36,7 @@ internal class SpaceDetailPassSelected(
                                 spaceDetailResponse.spaceTimings?.openingTime
                                     ?: 800,
                                 spaceDetailResponse.spaceTimings?.closingTime
-                                    ?: 200
+                                    ?: 2000
                             )
                         )
                     } else {

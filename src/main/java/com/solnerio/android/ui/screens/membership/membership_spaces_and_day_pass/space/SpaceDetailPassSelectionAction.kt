@@ -6,7 +6,7 @@ import com.solnerio.android.ui.navigation.pojo.MrCrRequirementData
 import com.solnerio.data.pojo.response_model.space_detail.SpaceDetailResponse
 import com.solnerio.data.pojo.sharedmodels.Pass
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 internal class SpaceDetailPassSelectionAction(
@@ -18,15 +18,14 @@ internal class SpaceDetailPassSelectionAction(
 ) : (Pass) -> Unit {
     override fun invoke(pass: Pass) {
         coroutineScope.launch {
-            // This body runs for every value isLogin emits, so each emission that carries a token
-            // navigates again.
-            viewModel.isLogin.collectLatest { resp ->
+            // This body runs once, for the first value isLogin emits.
+            viewModel.isLogin.first().let { resp ->
                 if (!resp.personalAuthToken.isNullOrEmpty()) {
                     // Only an explicit true takes the add-on hours route; null or false goes to
                     // the day-pass route.
                     if (pass.isAllowedAddonHrs == true) {
                         // Missing fields fall back to "N/A", an empty passId, and timings of 800
-                        // and 200.
+                        // and 2000.
                         navController.navigate(
                             route = MrCrRequirementData(
                                 spaceId = response.id,
@@ -37,7 +36,7 @@ internal class SpaceDetailPassSelectionAction(
                                 openingTime = response.spaceTimings?.openingTime
                                     ?: 800,
                                 closingTime = response.spaceTimings?.closingTime
-                                    ?: 200
+                                    ?: 2000
                             )
                         )
                     } else {
