@@ -41,6 +41,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
+import android.net.Uri
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -422,18 +423,18 @@ fun MrCrRequestRequirementContent(
                             )
                             // Route segments are the status ordinal, the screen type ordinal, the
                             // message and the JSON. Reordering either enum changes what an
-                            // existing route means. The trailing slash in the message is what
-                            // separates it from the JSON segment.
+                            // existing route means. A slash after the encoded message is what
+                            // separates it from the encoded JSON segment.
                             controller.navigate(
                                 route = "PaymentConfirmationScreen/${Status.RequestSubmitSuccess.ordinal}" +
                                         "/${ConfirmationScreenType.MrCr.ordinal}/" +
-                                        "Congratulations! Your Meeting Room request for \n${(getCorporateMrCrSummary as Result.Success).body!!.spaceDetails.name} has been successfully submitted!/" + Json.encodeToString(
+                                        Uri.encode("Congratulations! Your Meeting Room request for \n${(getCorporateMrCrSummary as Result.Success).body!!.spaceDetails.name} has been successfully submitted!") + "/" + Uri.encode(Json.encodeToString(
                                     ConfirmationData.serializer(),
                                     ConfirmationData(
                                         data = requestMap,
                                         spaceType = SpaceType.MrCrType
                                     )
-                                )
+                                ))
                             )
                         } else {
                             // The request is posted with the summary id, and navigation happens
@@ -451,12 +452,12 @@ fun MrCrRequestRequirementContent(
                                             controller.navigate(
                                                 route = "PaymentConfirmationScreen/${Status.RequestSubmitFailed.ordinal}" +
                                                         "/${ConfirmationScreenType.MrCr.ordinal}/" +
-                                                        "We couldn't process your meeting room request for \n${(mrCrBookingSummary as Result.Success).body!!.spaceDetails.name}.Please try again later./" + Json.encodeToString(
+                                                        Uri.encode("We couldn't process your meeting room request for \n${(mrCrBookingSummary as Result.Success).body!!.spaceDetails.name}.Please try again later.") + "/" + Uri.encode(Json.encodeToString(
                                                     ConfirmationData.serializer(),
                                                     ConfirmationData(
                                                         spaceType = SpaceType.MrCrType
                                                     )
-                                                )
+                                                ))
                                             )
                                         }
 
@@ -480,13 +481,13 @@ fun MrCrRequestRequirementContent(
                                             controller.navigate(
                                                 route = "PaymentConfirmationScreen/${Status.RequestSubmitSuccess.ordinal}" +
                                                         "/${ConfirmationScreenType.MrCr.ordinal}/" +
-                                                        "Congratulations! Your Meeting Room request for \n${(mrCrBookingSummary as Result.Success).body!!.spaceDetails.name} has been successfully submitted!/" + Json.encodeToString(
+                                                        Uri.encode("Congratulations! Your Meeting Room request for \n${(mrCrBookingSummary as Result.Success).body!!.spaceDetails.name} has been successfully submitted!") + "/" + Uri.encode(Json.encodeToString(
                                                     ConfirmationData.serializer(),
                                                     ConfirmationData(
                                                         data = requestMap,
                                                         spaceType = SpaceType.MrCrType
                                                     )
-                                                )
+                                                ))
                                             )
                                         }
                                     }
