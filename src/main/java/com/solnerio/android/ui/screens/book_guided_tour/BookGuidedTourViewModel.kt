@@ -19,7 +19,7 @@ import com.solnerio.data.usecases.booking.guided_tour.GetTourTimingUseCase
 import com.solnerio.data.usecases.booking.guided_tour.PostGuidedTourUseCase
 import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -130,9 +130,10 @@ class BookGuidedTourViewModel
     @RequiresApi(Build.VERSION_CODES.O)
     fun onDatePicked(date: Long?) {
         date?.let {
-            // Converts the epoch millis to a calendar date in the device's time zone. A null value
-            // leaves the date and the picker unchanged.
-            val localDate = Instant.ofEpochMilli(it).atZone(ZoneId.systemDefault()).toLocalDate()
+            // Converts the picker's UTC-midnight millis to a calendar date at UTC, so the picked day
+            // stays the same in any device zone. A null value leaves the date and the picker
+            // unchanged.
+            val localDate = Instant.ofEpochMilli(it).atOffset(ZoneOffset.UTC).toLocalDate()
             selectedDate.value = localDate
             onDataVisibilityChanged(false)
         }

@@ -38,7 +38,7 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
-import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -176,9 +176,9 @@ class FixedMembershipRequirementViewModel(
 
     fun convertToLocalDate(date : Long?) {
         if(date != null) {
-            // Picker millis are turned into a date in the device's zone. A null keeps the previous
+            // Picker millis mark UTC midnight, so they are read at UTC. A null keeps the previous
             // date.
-            membershipStartDate.value = Instant.ofEpochMilli(date).atZone(ZoneId.systemDefault()).toLocalDate()
+            membershipStartDate.value = Instant.ofEpochMilli(date).atOffset(ZoneOffset.UTC).toLocalDate()
         }
         // The picker closes on every result, including dismissal.
         showDatePicker()

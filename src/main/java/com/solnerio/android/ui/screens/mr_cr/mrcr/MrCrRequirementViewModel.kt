@@ -276,7 +276,7 @@ class MrCrRequirementViewModel(
         selectedDurationItem.value = -1..-1
         date?.let {
             // Converted at UTC, so millis marking UTC midnight give that same day in any device
-            // zone. The overload without spaceId uses the device zone instead.
+            // zone. The overload without spaceId does the same.
             expectedCheckInDate.value =
                 Instant.ofEpochMilli(it)
                     .atOffset(ZoneOffset.UTC)
@@ -337,7 +337,7 @@ class MrCrRequirementViewModel(
         date?.let {
             expectedCheckInDate.value =
                 Instant.ofEpochMilli(it)
-                    .atZone(ZoneId.systemDefault())
+                    .atOffset(ZoneOffset.UTC)
                     .toLocalDate()
             onDatePickerVisibilityChanged()
             onTimePickerVisibilityChanged(true)
@@ -377,13 +377,13 @@ class MrCrRequirementViewModel(
         // counts in 1..99, plus the empty string.
         if (count.startsWith('0')) return
         if (count.isNotEmpty()) {
-            // The last-character checks come before toInt, so a trailing separator returns early
+            // A trailing separator returns early, and text that is not a whole number is ignored
             // rather than failing to parse.
             if (count.last() == '.' ||
                 count.last() == ',' ||
                 count.last() == '-' ||
                 count.last() == ' ' ||
-                count.toInt() >= 100
+                (count.toIntOrNull() ?: 100) >= 100
             ) return
             seatCountFlow.value = count
         } else {
@@ -397,7 +397,7 @@ class MrCrRequirementViewModel(
             // to 24. So "8" passes while "0" and "25" fail; text made only of letters is rejected
             // without parsing.
             for (ch in durationFlow.value) if (!ch.isLetter()) {
-                return durationFlow.value.toInt() <= 24 && durationFlow.value.toInt() > 0
+                return durationFlow.value.toIntOrNull()?.let { it in 1..24 } ?: false
             }
             return false
         } else return false

@@ -32,7 +32,7 @@ import com.solnerio.data.usecases.space.PostSpaceVisitQueryUseCase
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalTime
-import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 import city.solnerio.core.utils.Log
@@ -147,10 +147,10 @@ class SpaceDetailViewModel(
      */
     fun convertToLocalDate(date: Long?) {
         visitDate.value = if (date != null) {
-            // The epoch millis are read in the device's default zone, which decides the calendar
-            // day stored.
+            // The picker's UTC-midnight millis are read at UTC, so the stored calendar day is the
+            // one picked in any device zone.
             Instant.ofEpochMilli(date)
-                .atZone(ZoneId.systemDefault())
+                .atOffset(ZoneOffset.UTC)
                 .toLocalDate()
         } else {
             LocalDate.now()

@@ -10,7 +10,7 @@ import com.solnerio.data.repo.DatastoreRepository
 import com.solnerio.data.usecases.profile.UpdateUserProfileUseCase
 import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
 import kotlinx.coroutines.Dispatchers
@@ -128,9 +128,9 @@ class ProfileDetailViewModel(
         dateOfBirth.value = if (date == null) {
             LocalDate.now()
         } else {
-            // Epoch millis are read in the device's time zone to get the calendar day.
+            // The picker's UTC-midnight millis are read at UTC to get the calendar day.
             Instant.ofEpochMilli(date)
-                .atZone(ZoneId.systemDefault())
+                .atOffset(ZoneOffset.UTC)
                 .toLocalDate()
         }
         // The default argument is false, so picking a date also closes the picker.
