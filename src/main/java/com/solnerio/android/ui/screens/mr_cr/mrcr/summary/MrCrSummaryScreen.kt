@@ -1,5 +1,6 @@
 package com.solnerio.android.ui.screens.mr_cr.mrcr.summary
 
+import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -314,17 +315,17 @@ private fun MrCrSummaryContent(data: MrCrSummaryNav, navController: NavControlle
                     // are absent.
                     val space = mrCrSummaryResult.body?.spaceDetails
                     if (space != null) {
-                        // startTime and endTime are integers in hour-times-100 form, and only the
-                        // hour is shown. Example: 930 / 100 = 9, shown as "09:00", and 1800 gives
-                        // "18:00". A null time shows the on_requested text instead.
+                        // startTime and endTime are integers in hour-times-100 form; hours and
+                        // minutes are zero-padded, so 930 shows as "09:30" and 1800 as "18:00".
+                        // A null time shows the on_requested text instead.
                         RulesSection(
                             modifier = Modifier.fillMaxWidth(),
                             openingTime = space.startTime?.run {
-                                "0${this / 100}:00"
+                                "${(this / 100).toString().padStart(2, '0')}:${(this % 100).toString().padStart(2, '0')}"
                             } ?: stringResource(id = R.string.on_requested),
 
                             closingTime = space.endTime?.run {
-                                "${this / 100}:00"
+                                "${(this / 100).toString().padStart(2, '0')}:${(this % 100).toString().padStart(2, '0')}"
                             } ?: stringResource(id = R.string.on_requested),
 
                             isExpanded = viewModel.isExpandRules.collectAsStateWithLifecycle().value,
@@ -622,8 +623,8 @@ private fun handleMrCrNavigation(
 ) {
 
     if (purchaseUpdateStatus is Result.Error) {
-        // Same route layout as the free-booking failure path: ordinal, ordinal, raw description,
-        // then JSON. Keep the two in step.
+        // Same route layout as the free-booking failure path: ordinal, ordinal, encoded
+        // description, then encoded JSON. Keep the two in step.
         val status = Status.Error.ordinal
         val type = ConfirmationScreenType.MrCr.ordinal
         val description =
@@ -631,7 +632,7 @@ private fun handleMrCrNavigation(
 
         val data = ConfirmationData(spaceType = SpaceType.MrCrType)
 
-        navController.navigate("PaymentConfirmationScreen/$status/$type/$description/${Json.encodeToString(data)}")
+        navController.navigate("PaymentConfirmationScreen/$status/$type/${Uri.encode(description)}/${Uri.encode(Json.encodeToString(data))}")
 
     } else if (purchaseUpdateStatus is Result.Success) {
         // linkedMapOf keeps insertion order, so the confirmation rows appear in the order added
@@ -655,12 +656,12 @@ private fun handleMrCrNavigation(
 
         // The success route uses the same layout as the failure one, with the booking rows carried
         // inside the JSON ConfirmationData.
-        navController.navigate("PaymentConfirmationScreen/$status/$type/$description/${Json.encodeToString(data)}")
+        navController.navigate("PaymentConfirmationScreen/$status/$type/${Uri.encode(description)}/${Uri.encode(Json.encodeToString(data))}")
     }
 }
 /**
- * Sends the Booking Initiated event. Missing text fields become empty strings. The !! on the
- * workspace price throws when amount or its actualAmount is null.
+ * Sends the Booking Initiated event. Missing text fields become empty strings. A missing
+ * workspace price also becomes an empty string.
  */
 internal fun triggerBookingWebEngageEvent(
     mrCrResult: Result.Success<DayPassSummaryDTO>,
@@ -672,7 +673,7 @@ internal fun triggerBookingWebEngageEvent(
     map["Location"] = mrCrResult.body?.spaceDetails?.address ?: ""
     map["Category"] = mrCrResult.body?.spaceDetails?.categoryName ?: ""
     map["Seat Type"] = mrCrResult.body?.seatType ?: ""
-    map["Workspace Price"] = mrCrResult.body?.amount?.actualAmount!!
+    map["Workspace Price"] = mrCrResult.body?.amount?.actualAmount ?: ""
     // Booking Date falls back to today when the summary has no date.
     map["Booking Date"] = (mrCrResult.body?.date?.let {
         with(DateUtils) { it.toLocalDate() }
@@ -682,7 +683,7 @@ internal fun triggerBookingWebEngageEvent(
         )
     }
     map["Booking Timing"] =
-        mrCrResult.body?.meetingRoomInfo?.startTime + (mrCrResult.body?.meetingRoomInfo?.startTime ?: "")
+        (mrCrResult.body?.meetingRoomInfo?.startTime ?: "") + (mrCrResult.body?.meetingRoomInfo?.endTime ?: "")
     map["Tax"] = mrCrResult.body?.tax ?: ""
     // The coupon value is the id followed by its details. It is empty when no coupon is applied.
     map["Coupon Applied"] =
@@ -692,7 +693,7 @@ internal fun triggerBookingWebEngageEvent(
 }
 /**
  * The success event carries workspace details. The failure event carries amount, reason, payment
- * mode and transaction id. Both !! reads throw when the amount they read is null.
+ * mode and transaction id. The failure amount read throws when totalAmount is null.
  */
 private fun triggerMrCrWebEngageEvent(
     isSuccess: Boolean,
@@ -706,7 +707,7 @@ private fun triggerMrCrWebEngageEvent(
         map["Workspace Name"] = summary.spaceDetails?.name ?: ""
         map["Workspace Id"] = summary.spaceDetails?.id ?: ""
         map["Location"] = summary.spaceDetails?.address ?: ""
-        map["Workspace Price"] = summary.amount?.actualAmount!!
+        map["Workspace Price"] = summary.amount?.actualAmount ?: ""
         map["Category"] = summary.spaceDetails?.categoryName ?: ""
         map["Seat Type"] = summary.seatType ?: ""
         map["Booking Date"] =
@@ -717,7 +718,7 @@ private fun triggerMrCrWebEngageEvent(
             }
         map["Booking Timing"] = ""
         map["Tax"] = summary.tax ?: ""
-        map["WorkSpace Price"] = summary.amount?.actualAmount!!
+        map["WorkSpace Price"] = summary.amount?.actualAmount ?: ""
         map["Coupon Applied"] =
             summary.couponDetails?.id?.plus(summary.couponDetails?.details ?: "") ?: ""
     } else {
