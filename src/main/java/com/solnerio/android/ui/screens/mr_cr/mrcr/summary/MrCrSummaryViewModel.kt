@@ -199,7 +199,7 @@ class MrCrSummaryViewModel @Inject constructor(
                     }
 
                     is Result.Error -> {
-
+                        Helper.showToast(apiResponse.errorResponse.error.message)
                     }
 
                     else -> {}
@@ -229,7 +229,7 @@ class MrCrSummaryViewModel @Inject constructor(
                     }
 
                     is Result.Error -> {
-
+                        Helper.showToast(apiResponse.errorResponse.error.message)
                     }
 
                     else -> {}
