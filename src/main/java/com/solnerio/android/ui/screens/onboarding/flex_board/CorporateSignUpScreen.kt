@@ -20,6 +20,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -54,7 +55,9 @@ fun CorporateSignUpScreen(
     viewModel: CorporateSignUpViewModel,
     appNavigationViewModel: AppNavigationViewModel
 ) {
-    Analytics.weAnalytics.screenNavigated("Corporate Sign-Up Screen")
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Corporate Sign-Up Screen")
+    }
     // This is keyed to ON_CREATE, so the top bar is written once per lifecycle creation rather
     // than on every recomposition.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
