@@ -149,8 +149,8 @@ class CorporateSignUpViewModel(
 
         viewModelScope.launch {
 
-            // A failed check only sets the error flag and sends nothing. The flag is never reset
-            // to false here.
+            // A failed check only sets the error flag and sends nothing. A passing check resets
+            // the flag to false.
             if (fullName.value.length < 3 || companyName.value.isEmpty() || !with(Validator) {
                     officialEmail.value.isValidEmail()
                 } || selectedIndustry.value == null || selectedEmployeeSize.value == null
@@ -159,8 +159,9 @@ class CorporateSignUpViewModel(
                 return@launch
             }
 
+            isCorporateSignupFieldError.value = false
             // First word is the first name, the last word the last name, any words between form the middle name
-            val nameList = fullName.value.trimStart().split(' ')
+            val nameList = fullName.value.trimStart().split(' ').filter { it.isNotEmpty() }
 
             // The top employee bucket is sent as "+1000"; any other bucket as "first-last", so
             // 101..250 sends "101-250". The mobile number is read from the stored login info at
@@ -171,7 +172,7 @@ class CorporateSignUpViewModel(
                     totalEmployees = if (selectedEmployeeSize.value == employeeSize.last()) "+1000" else "${selectedEmployeeSize.value!!.first}-${selectedEmployeeSize.value!!.last}",
                     countryId = "91",
                     email = officialEmail.value,
-                    firstName = nameList.first(),
+                    firstName = nameList.firstOrNull() ?: "",
                     industryTypeId = selectedIndustry.value?.id!!,
                     lastName = nameList.run { if (nameList.size >= 2) nameList.last() else null },
                     middleName = nameList.run {

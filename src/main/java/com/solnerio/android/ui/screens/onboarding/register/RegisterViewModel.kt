@@ -228,7 +228,7 @@ class RegisterViewModel(
     fun registerUser(onResultGet: suspend (Result<LoginResponse>) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             if (isValidData()) {
-                // Name is split on single spaces: first word is firstName, last word is lastName
+                // Name is split on spaces, empty pieces dropped: first word is firstName, last word is lastName
                 // only with two or more words, and middle words are rejoined. "Ana Maria de Souza"
                 // gives first "Ana", middle "Maria de", last "Souza".
                 val phoneRequest = PhoneRequest(
@@ -236,10 +236,10 @@ class RegisterViewModel(
                     referralCode = referralCodeState.value,
                     mobile = phoneNumberState.value, otp = otpValue.value.toInt(),
                     firstName = nameState.value.split(' ').first(),
-                    loginType = "otp", lastName = nameState.value.split(' ').run {
+                    loginType = "otp", lastName = nameState.value.split(' ').filter { it.isNotEmpty() }.run {
                         if (this.size >= 2) last() else null
                     },
-                    email = emailState.value, middleName = nameState.value.split(' ').run {
+                    email = emailState.value, middleName = nameState.value.split(' ').filter { it.isNotEmpty() }.run {
                         if (this.size == 3) {
                             this[1]
                         } else if (this.size > 3) {
