@@ -2,6 +2,7 @@ package com.solnerio.android.ui.screens.onboarding.login
 
 import android.app.Activity
 import android.content.Context
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -75,7 +76,9 @@ fun LoginScreen(
     viewModel: LoginViewModel,
     appNavigationViewModel: AppNavigationViewModel
 ) {
-    Analytics.weAnalytics.screenNavigated("Login Screen")
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Login Screen")
+    }
     val loginInfoResponse = viewModel.getLoginInfoFlow.collectAsStateWithLifecycle().value
     val keyboard = LocalSoftwareKeyboardController.current
     val loginScreenAttributes = HashMap<String, Any>()
@@ -277,7 +280,18 @@ private fun LoginScreenContent(
             countryCode = "+91",
             value = viewModel.phoneNumberState.value,
             imeAction = ImeAction.Done,
-            onImeAction = continueAction,
+            onImeAction = {
+                if (!viewModel.isValidPhoneState.value.isError &&
+                    viewModel.phoneNumberState.value.isNotEmpty() &&
+                    (
+                        loginOTPResponse is Result.Error ||
+                            loginOTPResponse is Result.Success ||
+                            loginOTPResponse == null
+                        )
+                ) {
+                    continueAction()
+                }
+            },
             onValueChange = viewModel::onPhoneNumberChanged,
             isError = viewModel.isValidPhoneState.value.isError
         )
@@ -428,7 +442,7 @@ fun handleSignIn(
                     ) { result ->
                         when (result) {
                             is Result.Success -> {
-                                // A success with no body throws instead of navigating.
+                                // A success with no body shows a message instead of navigating.
                                 result.body?.let { loginResponse ->
                                     if (loginResponse.coachMarkSeen < 5) {
                                         appNavigationViewModel.showCoachMarks()
@@ -443,7 +457,7 @@ fun handleSignIn(
                                     coroutineScope.launch(Dispatchers.Main) {
                                         appNavigationViewModel.whereToGo(navController)
                                     }
-                                } ?: throw IllegalArgumentException("Unable to Login")
+                                } ?: Helper.showToast("Unable to Login")
                             }
                             is Result.Error -> {
                                 if (result.errorResponse.error.statusCode == 417) {
@@ -455,9 +469,10 @@ fun handleSignIn(
                                     }
                                     Helper.showToast("Register phone number also!")
                                     // The error's name becomes the name parameter and its message
-                                    // becomes the email parameter. Mobile is left empty for the
-                                    // user to fill.
-                                    navController.navigate("RegisterScreen/?name=${result.errorResponse.error.name}/?mobile=/?email=${result.errorResponse.error.message}")
+                                    // (the account email) becomes the email parameter, both
+                                    // encoded for the route. Mobile is left empty for the user to
+                                    // fill.
+                                    navController.navigate("RegisterScreen/?name=${Uri.encode(result.errorResponse.error.name)}/?mobile=/?email=${Uri.encode(result.errorResponse.error.message)}")
                                 }
                             }
                             else -> {
