@@ -146,6 +146,11 @@ class LoginViewModel(
         timer.cancel()
     }
 
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
+    }
+
 
     fun getLoginOTP(onOTPGet: (Result<Unit>) -> Unit) {
         viewModelScope.launch {
@@ -187,13 +192,10 @@ class LoginViewModel(
     fun writeLoginData(loginResponse: LoginResponse) {
         // The screen navigates away at once, which clears this view model: the write must outlive it.
         viewModelScope.launch(NonCancellable) {
+            // Nothing is written when the response carries no personal token.
+            val personalToken = loginResponse.personalAuthToken ?: return@launch
             datastoreRepository.writeLoginInfo(loginResponse)
-            // Login info is already written when a missing token throws here.
-            datastoreRepository.writePersonalToken(
-                loginResponse.personalAuthToken ?: throw IllegalArgumentException(
-                    "unable to login"
-                )
-            )
+            datastoreRepository.writePersonalToken(personalToken)
         }
     }
 

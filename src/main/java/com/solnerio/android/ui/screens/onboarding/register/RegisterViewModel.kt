@@ -193,6 +193,10 @@ class RegisterViewModel(
         timer.cancel()
     }
 
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
+    }
 
     /**
      * Clears the last result so observers do not handle it again.
