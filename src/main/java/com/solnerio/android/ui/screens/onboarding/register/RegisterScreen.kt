@@ -64,7 +64,9 @@ fun RegisterScreen(
     viewModel: RegisterViewModel,
     appNavigationViewModel: AppNavigationViewModel
 ) {
-    Analytics.weAnalytics.screenNavigated("Register Screen")
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Register Screen")
+    }
     // Expanded is always allowed. Any other target, including the hide a swipe-down asks for, is
     // refused while the OTP sheet flag is set, so the sheet cannot be dragged away
     // mid-verification. skipPartiallyExpanded makes it open straight to full height.
@@ -260,7 +262,7 @@ fun RegisterScreenContent(
                 .padding(horizontal = MaterialTheme.space.space16)
                 .onFocusEvent {
                     if (it.isFocused)
-                        viewModel.isChangedFields[1] = it.isFocused
+                        viewModel.isChangedFields[2] = it.isFocused
                 }
                 .heightIn(min = MaterialTheme.space.space48),
             isError = viewModel.isValidPhoneState.value.isError,

@@ -65,7 +65,7 @@ class RegisterViewModel(
     private val isCommunicationChecked: MutableState<InputError> = mutableStateOf(InputError(false))
 
     //list of changed fields
-    val isChangedFields = mutableStateListOf(false, false)
+    val isChangedFields = mutableStateListOf(false, false, false)
 
     //OTP bottom sheet
     val isShowOTPBottomSheet = mutableStateOf(false)
