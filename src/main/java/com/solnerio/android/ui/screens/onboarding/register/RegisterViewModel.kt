@@ -41,7 +41,7 @@ class RegisterViewModel(
     /**
      * Milliseconds left; each 1000 ms tick overwrites it, and onFinish resets it to 30000.
      */
-    val otpCountdownTimer: MutableLongState = mutableLongStateOf(3000)
+    val otpCountdownTimer: MutableLongState = mutableLongStateOf(30000)
     private val countryCodes by lazy {
         CountryCode.getCountryCode()
     }
@@ -238,7 +238,7 @@ class RegisterViewModel(
                 val phoneRequest = PhoneRequest(
                     countryCode = countryCodeState.value.dial_code.substring(1),
                     referralCode = referralCodeState.value,
-                    mobile = phoneNumberState.value, otp = otpValue.value.toInt(),
+                    mobile = phoneNumberState.value, otp = otpValue.value.toIntOrNull() ?: return@launch,
                     firstName = nameState.value.split(' ').first(),
                     loginType = "otp", lastName = nameState.value.split(' ').filter { it.isNotEmpty() }.run {
                         if (this.size >= 2) last() else null
