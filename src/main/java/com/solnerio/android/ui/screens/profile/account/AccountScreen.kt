@@ -18,6 +18,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -60,7 +61,9 @@ fun AccountScreen(
     viewModel: AccountViewModel,
     appNavigationViewModel: AppNavigationViewModel,
 ) {
-    Analytics.weAnalytics.screenNavigated("Account Screen")
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Account Screen")
+    }
     val personalProfile = viewModel.userProfileFlow.collectAsStateWithLifecycle().value
 
     // The top bar is written again on every resume. Screens opened from here, such as about us,
