@@ -91,7 +91,9 @@ internal class AccessCardContentConstraintLayoutLambda(
     // Only one card variant is composed for each result state.
     when (userProfile) {
       is Result.Error -> {
-        val fillMaxWidth: Modifier = Modifier.fillMaxWidth()
+        val fillMaxWidth: Modifier = Modifier.fillMaxWidth().constrainAs(cardRef) {
+          top.linkTo(titleRef.bottom)
+        }
         val error_message: String? = userProfile.errorResponse.error.message
         ShowErrorSection(onRetry = AccessCardUserProfileAction(viewModel), message = error_message,
             modifier = fillMaxWidth)
