@@ -129,6 +129,7 @@ fun AccessCardScreen(
                 popUpTo("HomeScreen") {
                     inclusive = false
                 }
+                launchSingleTop = true
             }
         }
     }
@@ -567,6 +568,7 @@ fun OTPVerifiedDialog(
                             // Non-inclusive popUpTo keeps HomeScreen and removes the screens above
                             // it.
                             popUpTo("HomeScreen") { inclusive = false }
+                            launchSingleTop = true
                         }
                     },
                 ) {
