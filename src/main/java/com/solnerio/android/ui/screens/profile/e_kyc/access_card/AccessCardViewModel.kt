@@ -120,4 +120,9 @@ class AccessCardViewModel(
     init {
         getUserProfile()
     }
+
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
+    }
 }
