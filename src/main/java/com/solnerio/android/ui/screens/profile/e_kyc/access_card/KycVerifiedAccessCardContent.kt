@@ -132,7 +132,7 @@ class KycVerifiedAccessCardContent(private val contentTracker: androidx.compose.
                 fontSize = MaterialTheme.font.font18,
                 color = MaterialTheme.colorScheme.onBackground,
                 modifier = Modifier.constrainAs(contactLabelRef) {
-                    top.linkTo(nameLabelRef.bottom)
+                    top.linkTo(nameRef.bottom)
                     start.linkTo(nameLabelRef.start)
                 }
             )
@@ -149,7 +149,7 @@ class KycVerifiedAccessCardContent(private val contentTracker: androidx.compose.
             Text(
                 text = stringResource(R.string.email_id_colan),
                 modifier = Modifier.constrainAs(emailLabelRef) {
-                    top.linkTo(contactLabelRef.bottom)
+                    top.linkTo(contactRef.bottom)
                     start.linkTo(contactLabelRef.start)
                 }
             )
