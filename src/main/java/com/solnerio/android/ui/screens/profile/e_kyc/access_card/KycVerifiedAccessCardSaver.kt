@@ -24,8 +24,8 @@ class KycVerifiedAccessCardSaver(
                         bitmap = bitmap.asAndroidBitmap()
                     )
                 }
-                .let {
-                    // Set before the toast; holds whatever saveBitmapToDownloads returned for
+                ?.let {
+                    // Set before the toast; holds the Uri saveBitmapToDownloads returned for
                     // observers of the card.
                     viewModel.imageBitmap.value = it
                     Helper.showToast("Your Access Card ID downloaded!")
