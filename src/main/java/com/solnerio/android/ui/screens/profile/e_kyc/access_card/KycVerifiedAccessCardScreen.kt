@@ -254,6 +254,7 @@ fun saveBitmapToDownloads(
 
         } catch (e: Exception) {
             e.printStackTrace()
+            runCatching { resolver.delete(uri, null, null) }
         }
     }
     return null
