@@ -1,6 +1,7 @@
 package com.solnerio.android.ui.screens.profile.e_kyc.access_card
 
 import android.content.Context
+import kotlin.coroutines.cancellation.CancellationException
 
 import androidx.compose.ui.graphics.asAndroidBitmap
 
@@ -13,7 +14,8 @@ class ShareAccessCardAction(
     private val context: Context,
 ) {
     /**
-     * Any failure during capture, saving or sharing is shown as a toast and does not propagate.
+     * Any failure during capture, saving or sharing is shown as a toast and does not propagate;
+     * a cancellation is rethrown.
      */
     suspend operator fun invoke() {
         try {
@@ -25,6 +27,7 @@ class ShareAccessCardAction(
             // A null Uri from saving is turned into an exception so it also ends in that toast.
             shareImageByUri(context = context, imageUri = downloadUri ?: throw Exception("Not able to share access card"))
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Helper.showToast(e.message ?: "Something went wrong!")
         }
 
