@@ -84,6 +84,11 @@ class EKycIdTypeViewModel @Inject constructor(
     val recognizer: TextRecognizer =
         TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
 
+    override fun onCleared() {
+        recognizer.close()
+        super.onCleared()
+    }
+
     val isShowDialog = mutableStateOf(false)
     fun isShowDialog(value: Boolean) {
         isShowDialog.value = value
@@ -151,7 +156,7 @@ class EKycIdTypeViewModel @Inject constructor(
     private fun extractPanData(input: String): Map<String, String> {
         val result = mutableMapOf<String, String>()
         // Regex patterns to match the PAN card name, date of birth and number
-        val namePattern = Regex("Name\\s+([A-Z\\s]+)")
+        val namePattern = Regex("Name\\s+([A-Z ]+)")
         // The match must start with whitespace, and group 0 keeps it, so the value is trimmed
         // below, e.g. " 01/02/2003" gives "01/02/2003".
         val dobPattern = Regex("\\s+(\\d{2}/\\d{2}/\\d{4})")
