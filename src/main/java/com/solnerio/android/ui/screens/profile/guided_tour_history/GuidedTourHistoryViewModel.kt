@@ -21,6 +21,7 @@ import com.solnerio.data.usecases.booking.guided_tour.GetGuidedTourFiltersUseCas
 import com.solnerio.data.usecases.booking.guided_tour.GetGuidedTourListUseCase
 
 import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,6 +41,7 @@ class GuidedTourHistoryViewModel(
     //bookingTourVisitList
     private val _bookingTourVisitListFlow = MutableStateFlow<PagingData<GuideTourDTO>>(PagingData.empty())
     val bookingTourVisitListFlow = _bookingTourVisitListFlow.asStateFlow()
+    private var bookingTourVisitListJob: Job? = null
 
     //guided tour history filters
     private val _guidedTourVisitFiltersFlow = MutableStateFlow<Result<List<VisitsBookingFilter>>>(
@@ -109,7 +111,8 @@ class GuidedTourHistoryViewModel(
         searchToken: String = "",
         value: Int?
     ) {
-        viewModelScope.launch {
+        bookingTourVisitListJob?.cancel()
+        bookingTourVisitListJob = viewModelScope.launch {
             // Pages hold 10 items, and the next one is requested once the list is scrolled to
             // within 1 item of the loaded end.
             Pager(
@@ -127,7 +130,7 @@ class GuidedTourHistoryViewModel(
                         )
                     )
                 }
-            ).flow.cachedIn(viewModelScope).collect {
+            ).flow.cachedIn(this).collect {
                 // The cached PagingData is shared through a StateFlow so the screen can collect it
                 // again without restarting the pager.
                 _bookingTourVisitListFlow.value = it
