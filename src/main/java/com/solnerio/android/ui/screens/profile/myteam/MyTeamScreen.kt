@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -61,14 +62,17 @@ private fun MyTeamScreenContent(navController: NavController, viewModel: MyTeamV
             employees.loadState.refresh is LoadState.Error -> {
                 item {
                     // A client error means the session is no longer valid: clear it and go back to login
-                    (employees.loadState.refresh as LoadState.Error).error.let {
-                        // Other failures skip the logout and only show the retry section below.
-                        if (it is ClientRequestException) {
-                            // Navigation to login happens only if clearing the stored data reports
-                            // success.
-                            viewModel.clearPreferenceData { isLoggedOut ->
-                                if (isLoggedOut) {
-                                    navController.navigate("LoginScreen")
+                    val refreshError = (employees.loadState.refresh as LoadState.Error).error
+                    LaunchedEffect(refreshError) {
+                        refreshError.let {
+                            // Other failures skip the logout and only show the retry section below.
+                            if (it is ClientRequestException) {
+                                // Navigation to login happens only if clearing the stored data reports
+                                // success.
+                                viewModel.clearPreferenceData { isLoggedOut ->
+                                    if (isLoggedOut) {
+                                        navController.navigate("LoginScreen")
+                                    }
                                 }
                             }
                         }
