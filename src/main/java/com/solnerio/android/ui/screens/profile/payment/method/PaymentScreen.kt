@@ -477,11 +477,11 @@ private fun DebitCreditCardBottomSheet(
         SimpleButton(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(MaterialTheme.space.space36)
                 .padding(
                     top = MaterialTheme.space.space40,
                     bottom = MaterialTheme.space.space24
-                ),
+                )
+                .height(MaterialTheme.space.space36),
             caption = R.string.add_card,
             onClick = {  }
         )
@@ -502,18 +502,18 @@ private fun CardDetail(
         val screenWidth = LocalConfiguration.current.screenWidthDp
 
         CardDetailInput(
-            modifier = Modifier.width(((screenWidth-24) / 2).dp),
+            modifier = Modifier.width(((screenWidth-48) / 2).dp),
             text = R.string.valid_through,
             manager = manager,
             imeAction = ImeAction.Next
         )
 
-        // The 16dp gap is added on top of the two computed widths. Changing the 24dp in the width
+        // The 16dp gap is added on top of the two computed widths. Changing the 48dp in the width
         // formula changes how much room is left for this gap and the row's padding.
         Spacer(modifier = Modifier.width(MaterialTheme.space.space16))
 
         CardDetailInput(
-            modifier = Modifier.width(((screenWidth-24) / 2).dp),
+            modifier = Modifier.width(((screenWidth-48) / 2).dp),
             text = R.string.cvv,
             manager = manager,
             imeAction = ImeAction.Done
