@@ -137,16 +137,16 @@ private fun TourConfirmationContent(
             )
         }
 
-        // This button hangs below additionalTextButton, declared after it, so the two stack from
-        // the bottom: the text button sits 45dp above the parent bottom and this one starts 15dp
-        // under it.
+        // This button sits above additionalTextButton, declared after it, so the two stack from
+        // the bottom: the text button sits 45dp above the parent bottom and this one ends 15dp
+        // above it.
         SimpleButton(
             caption = R.string.create_another_request,
             modifier = Modifier
                 .constrainAs(anotherRequestButton) {
                     start.linkTo(additionalTextButton.start)
                     end.linkTo(additionalTextButton.end)
-                    top.linkTo(additionalTextButton.bottom, 15.dp)
+                    bottom.linkTo(additionalTextButton.top, 15.dp)
                 },
             onClick = PopBackStackAction(controller),
         )
