@@ -228,7 +228,10 @@ internal class EditProfileConstraintLayoutContent(
                     .constrainAs(phoneInputField) {
                         start.linkTo(parent.start, 0.dp)
                         end.linkTo(parent.end, 0.dp)
-                        top.linkTo(nameInputField.bottom, 0.dp)
+                        top.linkTo(
+                            if (viewModel.isValidNameState.value.isError) nameErrorTxt.bottom else nameInputField.bottom,
+                            0.dp
+                        )
                         height = Dimension.wrapContent
                         width = Dimension.fillToConstraints
 
