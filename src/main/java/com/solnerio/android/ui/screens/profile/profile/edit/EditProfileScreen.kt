@@ -60,6 +60,7 @@ import com.solnerio.android.ui.utils.enums.EditProfileBottomSheet
 import com.solnerio.android.ui.utils.helper.Helper
 import java.io.ByteArrayOutputStream
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -83,6 +84,8 @@ private fun EditProfileScreenContent(
 
     var bottomSheetType by remember { mutableStateOf(EditProfileBottomSheet.OTPBottomSheet) }
 
+    var showSheet by remember { mutableStateOf(false) }
+
     // Rejecting PartiallyExpanded makes the sheet snap between fully expanded and hidden only, so
     // a drag down never leaves it resting half open.
     val sheetState = rememberModalBottomSheetState(
@@ -97,12 +100,15 @@ private fun EditProfileScreenContent(
 
     val scope = rememberCoroutineScope()
 
+    if (showSheet) {
     ModalBottomSheet(
         onDismissRequest = {
             if (sheetState.isVisible) {
                 scope.launch {
                     hideSheetOnDismiss(sheetState)
-                }
+                }.invokeOnCompletion { if (!sheetState.isVisible) showSheet = false }
+            } else {
+                showSheet = false
             }
         },
         modifier = Modifier.fillMaxSize(),
@@ -119,7 +125,7 @@ private fun EditProfileScreenContent(
                     "",
                     30000L,
                     stringResource(id = R.string.verify_otp),
-                    "We have sent a 4 - digit OTP on your mobile number +91-9876543210",
+                    "We have sent a 4 - digit OTP on your mobile number ${viewModel.phoneNumberState.value}",
                     showResendTimer = true,
                     isLoading = false,
                     verifyAction = {
@@ -127,6 +133,7 @@ private fun EditProfileScreenContent(
                 )
         }
 
+    }
     }
 
     // Enabled only while the sheet is visible, so Back closes the sheet first and otherwise falls
@@ -136,7 +143,7 @@ private fun EditProfileScreenContent(
     ) {
         scope.launch {
             hideSheetOnBack(sheetState)
-        }
+        }.invokeOnCompletion { if (!sheetState.isVisible) showSheet = false }
     }
 
     // Each callback sets bottomSheetType before calling show(), so the sheet is already composing
@@ -145,12 +152,14 @@ private fun EditProfileScreenContent(
                        viewModel,
         onPhoneBtnVerifyClicked = {
                 bottomSheetType = EditProfileBottomSheet.OTPBottomSheet
+                showSheet = true
                 scope.launch {
                 showSheetOnOpen(sheetState)
             }
         },
         onChangeProfileBtnClicked = {
             bottomSheetType = EditProfileBottomSheet.ChangePhotoBottomSheet
+            showSheet = true
             scope.launch {
                 showSheetOnEdit(sheetState)
             }
@@ -350,21 +359,35 @@ private fun EditProfileContent(controller: NavController,
 @Composable
 private fun EditProfileImageBottomSheet(context: Context,model: EditProfileViewModel) {
 
+    val imageScope = rememberCoroutineScope()
+
     // The picker returns null when the user backs out without choosing, and that case is ignored.
     val pickMedia = rememberLauncherForActivityResult(contract = ActivityResultContracts.PickVisualMedia()) { imageUri ->
 
         if (imageUri != null) {
-            // ImageDecoder exists only from API 28; older devices fall back to
-            // MediaStore.Images.Media.getBitmap.
-            val bitmap: Bitmap =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    val source = ImageDecoder.createSource(context.contentResolver, imageUri)
-                    ImageDecoder.decodeBitmap(source)
-                } else {
-                    MediaStore.Images.Media.getBitmap(context.contentResolver,imageUri)
-                }
+            imageScope.launch {
+                try {
+                    withContext(Dispatchers.IO) {
+                        // ImageDecoder exists only from API 28; older devices fall back to
+                        // MediaStore.Images.Media.getBitmap.
+                        val bitmap: Bitmap =
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                                val source = ImageDecoder.createSource(context.contentResolver, imageUri)
+                                ImageDecoder.decodeBitmap(source)
+                            } else {
+                                MediaStore.Images.Media.getBitmap(context.contentResolver,imageUri)
+                            }
 
-            changeProfileImage(bitmap, model)
+                        changeProfileImage(bitmap, model)
+                    }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Helper.showToast("Something went wrong!")
+                } catch (e: OutOfMemoryError) {
+                    Helper.showToast("Something went wrong!")
+                }
+            }
         }
     }
 
