@@ -59,7 +59,7 @@ class EditProfileViewModel(
             }
 
             !Patterns.PHONE.matcher(phoneNumber).matches() -> {
-                InputError(isError = false,"Phone number is Not valid,please enter correct one!") // Checks if phone number valid or not
+                InputError(isError = true,"Phone number is Not valid,please enter correct one!") // Checks if phone number valid or not
             }
 
             else -> {
