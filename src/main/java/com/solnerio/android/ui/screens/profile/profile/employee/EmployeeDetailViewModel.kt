@@ -17,6 +17,7 @@ import com.solnerio.data.usecases.booking.corporate.GetCorporateVisitUseCase
 import com.solnerio.data.usecases.booking.corporate.PostCorporateVisitCheckOutRequestUseCase
 import com.solnerio.data.usecases.booking.personal.GetUserVisitsFilterUseCase
 import com.solnerio.data.usecases.corporate.GetCorporateEmployeeDetailUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -52,6 +53,8 @@ class EmployeeDetailViewModel (
     val selectedFilterIndex = MutableStateFlow(5)
 
     private val selectedValue: MutableStateFlow<Int?> = MutableStateFlow(null)
+
+    private var corporateVisitJob: Job? = null
 
 
     init {
@@ -89,7 +92,8 @@ class EmployeeDetailViewModel (
         employeeId: String,
         onResultGet: () -> Unit = {}
     ) {
-        viewModelScope.launch {
+        corporateVisitJob?.cancel()
+        corporateVisitJob = viewModelScope.launch {
             // Pages of 10; with prefetchDistance 1 the next page loads only when the list is one
             // item from the loaded end.
             Pager(
