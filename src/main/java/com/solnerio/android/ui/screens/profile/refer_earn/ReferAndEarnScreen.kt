@@ -25,6 +25,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -66,7 +67,9 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun ReferAndEarnScreen(viewModel: ReferAndEarnViewModel, appNavigationViewModel: AppNavigationViewModel) {
-    Analytics.weAnalytics.screenNavigated("Refer and Earn Screen")
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Refer and Earn Screen")
+    }
     // Runs on the ON_CREATE lifecycle event rather than in the composable body, so the top bar is
     // written once per lifecycle creation, not on every recomposition.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
