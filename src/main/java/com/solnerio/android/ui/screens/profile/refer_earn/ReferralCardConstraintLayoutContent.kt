@@ -49,9 +49,9 @@ internal class ReferralCardConstraintLayoutContent(
                 modifier = Modifier.constrainAs(textUser) {
                     start.linkTo(parent.start)
                     top.linkTo(parent.top)
-                    end.linkTo(parent.end)
-                    // The name spans the full parent width, while the amount is pinned top-end and
-                    // sized to its own content on the same row.
+                    end.linkTo(textMoney.start)
+                    // The name spans from the parent start to the amount, while the amount is pinned
+                    // top-end and sized to its own content on the same row.
                     width = Dimension.fillToConstraints
                 },
                 text = userName,
