@@ -17,6 +17,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -59,7 +60,9 @@ fun RosterDetailScreen(
     viewModel: RosterDetailViewModel,
     appNavigationViewModel: AppNavigationViewModel
 ) {
-    Analytics.weAnalytics.screenNavigated("Roster Detail Screen")
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Roster Detail Screen")
+    }
 
     val coroutineScope = rememberCoroutineScope()
 
