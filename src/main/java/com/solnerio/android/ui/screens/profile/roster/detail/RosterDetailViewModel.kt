@@ -79,9 +79,8 @@ class RosterDetailViewModel(
                             )
                         } ?: emptyList()
                     )
-                    // A reload shows every employee even if employeeSearchToken is not empty.
-                    filteredList.clear()
-                    filteredList.addAll(employeeList)
+                    // A reload reapplies the current employeeSearchToken to the new employees.
+                    onEmployeeSearch(employeeSearchToken.value)
                 }
             }
         }
