@@ -14,10 +14,13 @@ import com.solnerio.data.pojo.response_model.roster.RosterResponse
 import com.solnerio.data.repo.DatastoreRepository
 import com.solnerio.data.repo.room.AppDataBaseRepository
 import com.solnerio.data.usecases.roster.GetRosterListUseCase
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -40,13 +43,16 @@ class RosterViewModel(
     val userLoginInfoFlow: Flow<LoginResponse> =
         datastoreRepository.readLoginInfo
 
+    private var rosterJob: Job? = null
+
     fun getRosters() {
 
-        viewModelScope.launch {
+        rosterJob?.cancel()
+        rosterJob = viewModelScope.launch {
             // Builds the pager from the stored login. A missing employee id is sent as an empty
             // string. Pages hold 10 items, and the next page is requested once the list is one
             // item from the end.
-            userLoginInfoFlow.collect { loginResponse ->
+            userLoginInfoFlow.collectLatest { loginResponse -> coroutineScope {
 
                 Pager(
 
@@ -63,10 +69,11 @@ class RosterViewModel(
                     }
                 )
                     .flow
-                    .cachedIn(viewModelScope)
+                    .cachedIn(this)
                     .collect {
                         _getRosterListFlow.value = it
                     }
+                }
             }
         }
     }
