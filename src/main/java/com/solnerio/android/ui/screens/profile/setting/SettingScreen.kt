@@ -20,6 +20,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -51,7 +52,9 @@ fun SettingScreen(
     navController: NavController,
     appNavigationViewModel: AppNavigationViewModel,
 ) {
-    Analytics.weAnalytics.screenNavigated("Settings Screen")
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Settings Screen")
+    }
     val scope = rememberCoroutineScope()
     val bottomSheetState =
         rememberModalBottomSheetState(skipPartiallyExpanded = false)

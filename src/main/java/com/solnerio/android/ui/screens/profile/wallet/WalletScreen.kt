@@ -51,12 +51,10 @@ fun WalletScreen(
     appNavigationViewModel: AppNavigationViewModel,
     onProceedButtonClicked: (price: Price) -> Unit
 ) {
-    LaunchedEffect(Unit) {
-        Analytics.weAnalytics.screenNavigated("Wallet Screen")
-    }
     // Runs once when the screen enters composition, not on each recomposition. It runs again only
     // if the screen leaves and re-enters composition.
     LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Wallet Screen")
         viewModel.getWalletBalance(loginError)
         viewModel.getWalletTransactionsCreditDebit()
     }

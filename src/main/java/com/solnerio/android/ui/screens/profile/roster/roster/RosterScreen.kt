@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
@@ -33,15 +32,12 @@ fun RosterScreen(
     viewModel: RosterViewModel,
     appNavigationViewModel: AppNavigationViewModel,
 ) {
-    // Runs once when the screen enters composition, not on each recomposition.
-    LaunchedEffect(Unit) {
-        Analytics.weAnalytics.screenNavigated("Roster Screen")
-    }
     // Runs only when the lifecycle reaches ON_CREATE, so the top bar is written once per creation
     // rather than on every recomposition.
     LifecycleEventEffect(
         event = Lifecycle.Event.ON_CREATE
     ) {
+        Analytics.weAnalytics.screenNavigated("Roster Screen")
         appNavigationViewModel.writeTopBarData(
             "Rosters",
             false,
