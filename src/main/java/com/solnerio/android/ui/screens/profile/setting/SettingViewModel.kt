@@ -50,6 +50,8 @@ class SettingViewModel (
                     is Result.Error -> {
                         // 417: session already gone on the server, just log out locally
                         if(it.errorResponse.error.statusCode == 417){
+                            onLogoutDialogToggleChanged()
+                            deleteAllAppData()
                             onLogOut()
                         }
                     }
