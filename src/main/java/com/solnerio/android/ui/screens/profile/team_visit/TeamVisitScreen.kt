@@ -14,6 +14,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -41,7 +42,9 @@ fun TeamVisitScreen(
     navController: NavController,
     viewModel: TeamVisitViewModel
 ) {
-    Analytics.weAnalytics.screenNavigated("Team Visit Screen")
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Team Visit Screen")
+    }
     TeamVisitScreenContent(navController = navController, viewModel = viewModel)
 }
 
@@ -128,6 +131,20 @@ private fun TeamVisitScreenContent(
             }
         }
 
+        // Loaded cards are emitted whatever the append state. Keys and content types come from
+        // the paging items, so items that are already shown keep their identity when new pages
+        // arrive.
+        items(
+            count = teamVisits.itemCount,
+            key = teamVisits.itemKey(),
+            contentType = teamVisits.itemContentType()
+        ) {
+            // Indexing into teamVisits tells Paging which item is being read, which is
+            // what triggers loading of later pages. The `!!` requires the pager to produce
+            // no null placeholders; a null item would throw here.
+            TeamVisitCard(modifier = Modifier.fillMaxWidth(), visit = teamVisits[it]!!)
+        }
+
         when (teamVisits.loadState.append) {
             is LoadState.Loading -> {
                 // The same four-row shimmer is shown while the next page loads.
@@ -149,21 +166,7 @@ private fun TeamVisitScreenContent(
                 )
             }
 
-            is LoadState.NotLoading -> {
-                // Loaded cards are emitted only while append is NotLoading. Keys and content types
-                // come from the paging items, so items that are already shown keep their identity
-                // when new pages arrive.
-                items(
-                    count = teamVisits.itemCount,
-                    key = teamVisits.itemKey(),
-                    contentType = teamVisits.itemContentType()
-                ) {
-                    // Indexing into teamVisits tells Paging which item is being read, which is
-                    // what triggers loading of later pages. The `!!` requires the pager to produce
-                    // no null placeholders; a null item would throw here.
-                    TeamVisitCard(modifier = Modifier.fillMaxWidth(), visit = teamVisits[it]!!)
-                }
-            }
+            is LoadState.NotLoading -> Unit
         }
     }
 }
