@@ -13,6 +13,8 @@ import com.solnerio.data.pojo.response_model.visit.TeamVisitResponse
 import com.solnerio.data.repo.DatastoreRepository
 import com.solnerio.data.usecases.GetCorporateTeamVisitUseCase
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,6 +36,8 @@ class TeamVisitViewModel(
     val getCorporateTeamVisitFlow: StateFlow<PagingData<TeamVisitResponse>> =
         _getCorporateTeamVisitFlow.asStateFlow()
 
+    private var teamVisitJob: Job? = null
+
     init {
         // Loading starts as soon as the ViewModel is created, so the screen does not need to
         // trigger it.
@@ -44,9 +48,10 @@ class TeamVisitViewModel(
     fun getCorporateTeamVisit() {
         // collectLatest cancels the previous pager's collection when login info changes, so only
         // the latest employee id's pages reach the flow.
-        viewModelScope.launch {
+        teamVisitJob?.cancel()
+        teamVisitJob = viewModelScope.launch {
             // Rebuild the pager whenever the stored login info changes
-            datastoreRepository.readLoginInfo.collectLatest { response ->
+            datastoreRepository.readLoginInfo.collectLatest { response -> coroutineScope {
                 Pager(
                     config = PagingConfig(pageSize = 10, prefetchDistance = 1),
                     initialKey = null,
@@ -59,8 +64,8 @@ class TeamVisitViewModel(
                             )
                         )
                     }
-                ).flow.cachedIn(viewModelScope)
-                    .collect { _getCorporateTeamVisitFlow.value = it }
+                ).flow.cachedIn(this)
+                    .collect { _getCorporateTeamVisitFlow.value = it } }
             }
         }
     }
