@@ -92,7 +92,7 @@ private fun AddMoneySectionContent(
         )
         SimpleButtonWithBorder(
             modifier = Modifier.constrainAs(proceedButton) {
-                bottom.linkTo(suggestions.bottom, 20.dp)
+                top.linkTo(suggestions.bottom, 20.dp)
                 start.linkTo(inputMoney.start)
                 end.linkTo(inputMoney.end)
                 width = Dimension.fillToConstraints
