@@ -17,6 +17,7 @@ import com.solnerio.data.repo.DatastoreRepository
 import com.solnerio.data.repo.room.AppDataBaseRepository
 import com.solnerio.data.usecases.wallet.GetWalletBalanceUseCase
 import com.solnerio.data.usecases.wallet.GetWalletTransactionsCreditDebitUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -53,6 +54,8 @@ class WalletViewModel(
 
     val userLoginInfoFlow: Flow<LoginResponse> = datastoreRepository.readLoginInfo
 
+    private var walletTransactionsJob: Job? = null
+
     fun getWalletBalance(loginError:()->Unit) {
         viewModelScope.launch {
             getWalletBalanceUseCase(Unit).collect {
@@ -82,12 +85,13 @@ class WalletViewModel(
         )
 
     fun getWalletTransactionsCreditDebit() {
-        viewModelScope.launch {
-            // cachedIn keeps loaded pages across recollection within viewModelScope. Each call
-            // starts another Pager and collector, and every collector writes into the same flow.
+        walletTransactionsJob?.cancel()
+        walletTransactionsJob = viewModelScope.launch {
+            // cachedIn keeps loaded pages across recollection while this collector runs. Each call
+            // cancels the previous collector and its pager, so one collector writes into the flow.
             Pager(config = PagingConfig(pageSize = 10, prefetchDistance = 1),
                 pagingSourceFactory = { WalletTransactionsPagingSource(getWalletTransactionsCreditDebitUseCase) }
-            ).flow.cachedIn(viewModelScope).collect {
+            ).flow.cachedIn(this).collect {
                 _walletTransactionsFlow.value = it
             }
         }
@@ -102,11 +106,9 @@ class WalletViewModel(
                 amount.value = changedAmount
             }
 
-            // Text ending in '.' or ',' or containing '-' or a space is ignored and the previous
+            // Text containing anything other than the digits 0-9 is ignored and the previous
             // amount stays.
-            changedAmount.last() == '.' || changedAmount.last() == ',' || changedAmount.contains(
-                "-"
-            ) || changedAmount.contains(" ") -> {
+            changedAmount.any { it !in '0'..'9' } -> {
 
             }
 
