@@ -60,8 +60,8 @@ fun ManualCheckInScreen(
     viewModel: ManualCheckInViewModel,
     appNavigationViewModel: AppNavigationViewModel
 ) {
-    Analytics.weAnalytics.screenNavigated("Manual Check-In Screen")
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
+        Analytics.weAnalytics.screenNavigated("Manual Check-In Screen")
         appNavigationViewModel.writeTopBarData("Check-In", false, true, false, "ManualCheckInScreen")
     }
     ManualCheckInScreenContent(navController, manualCheckInNav, viewModel)
@@ -96,7 +96,7 @@ private fun ManualCheckInScreenContent(
                 Status.Success.ordinal + "/" +
                 ConfirmationScreenType.DayPass.ordinal + "/" +
                 "You have successfully Checked-In to: \n " +
-                " ${manualCheckInNav.spaceName} at $currentTime \n " +
+                " ${Uri.encode(manualCheckInNav.spaceName)} at $currentTime \n " +
                 "Happy Co-working!" + "/" +
                 Json.encodeToString(ConfirmationData.serializer(), ConfirmationData(data = LinkedHashMap()))
         )
