@@ -63,10 +63,10 @@ fun ContactUsQueryScreen(
     navController: NavController,
     context: Context
 ) {
-    Analytics.weAnalytics.screenNavigated("Contact-Us Query Screen")
     // ON_CREATE fires once per lifecycle creation, not on each recomposition, so the top bar is
     // written once for this screen.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
+        Analytics.weAnalytics.screenNavigated("Contact-Us Query Screen")
         appNavigationViewModel.writeTopBarData(
             "Need Help", false,
             true, false, "ContactUsQueryScreen"
@@ -166,7 +166,7 @@ private fun ContactUsQueryContent(
                 selectedUris.clear()
                 uris.forEach { uri ->
                     val inputStream = context.contentResolver.openInputStream(uri)
-                    val array = inputStream?.readBytes()!!
+                    val array = inputStream?.use { stream -> stream.readBytes() }!!
                     // The whole stream is read just to measure it. An image of exactly 2,097,152
                     // bytes is accepted, and a larger one is skipped with a toast while the others
                     // are still added.
@@ -179,7 +179,7 @@ private fun ContactUsQueryContent(
             } else {
                 uris.forEach { uri ->
                     val inputStream = context.contentResolver.openInputStream(uri)
-                    val array = inputStream?.readBytes()!!
+                    val array = inputStream?.use { stream -> stream.readBytes() }!!
                     if (array.size <= 2 * 1024 * 1024) {
                         selectedUris.add(uri)
                     } else {
@@ -402,11 +402,11 @@ private fun ContactUsQueryContent(
                     }
                 }
                 Spacer(modifier = Modifier.height(MaterialTheme.space.space24))
-                // Submit needs a category, plus either a chosen sub-category or a non-null
-                // categoryTitle (an empty list still counts), and no ticket or upload in flight.
+                // Submit needs a category, plus either a chosen sub-category or a category with
+                // no sub-categories, and no ticket or upload in flight.
                 // This blocks double submission.
                 val enableButton =
-                    (contactUsSelectedQuery != null && (contactUsSelectedCategoryQuery != null || contactUsSelectedQuery.categoryTitle != null)) && postImageState !is Result.Loading && raiseTicketState !is Result.Loading
+                    (contactUsSelectedQuery != null && (contactUsSelectedCategoryQuery != null || contactUsSelectedQuery.categoryTitle.isNullOrEmpty())) && postImageState !is Result.Loading && raiseTicketState !is Result.Loading
                 // After a failed ticket the same button offers a retry, and while the request runs
                 // it shows the progress text.
                 val text = when (raiseTicketState) {
@@ -488,7 +488,7 @@ internal fun onSubmitQuery(
                     context.contentResolver.openInputStream(uri)
                 ImageRequest(
                     imageName = imageName,
-                    image = inputStream?.readBytes()!!
+                    image = inputStream?.use { stream -> stream.readBytes() }!!
                 )
             }
         )
