@@ -19,6 +19,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -43,7 +44,9 @@ fun ContactUsScreen(
 ) {
     val pageTitle = "Contact-Us Screen"
 
-    Analytics.weAnalytics.screenNavigated(pageTitle)
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated(pageTitle)
+    }
 
     // Runs on every resume, not just first composition, so the top bar is written again when the
     // user comes back from the help center or an external app.
@@ -128,12 +131,12 @@ private fun ContactUsContent(
             color = MaterialTheme.colorScheme.onSurface,
             textAlign = TextAlign.Center
         )
-        // Uri.encode percent-encodes the whole query text, so the literal '+' and ',' are sent as
-        // %2B and %2C rather than being read as separators. The coordinates set the map position
+        // Uri.encode percent-encodes the whole query text, so spaces and ',' are sent as
+        // %20 and %2C rather than being read as separators. The coordinates set the map position
         // and q sets the search label.
         TextButton(onClick = {
             val gmmIntentUri =
-                "geo:12.345678,98.765432?q=${Uri.encode("1+Sample+Street,+Example+District,+Sample+City+000000")}".toUri()
+                "geo:12.345678,98.765432?q=${Uri.encode("1 Sample Street, Example District, Sample City 000000")}".toUri()
 
             val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
             mapIntent.setPackage("com.google.android.apps.maps")
