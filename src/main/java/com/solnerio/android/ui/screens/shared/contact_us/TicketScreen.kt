@@ -61,10 +61,10 @@ fun TicketScreen(
     appNavigationViewModel: AppNavigationViewModel,
     navController: NavController
 ) {
-    Analytics.weAnalytics.screenNavigated("Raised Ticket Screen")
     // Runs on the lifecycle's ON_CREATE event rather than on every recomposition, so the top bar
     // is written once each time the screen's lifecycle is created.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
+        Analytics.weAnalytics.screenNavigated("Raised Ticket Screen")
         appNavigationViewModel.writeTopBarData(
             title = "Tickets",
             isLocationType = false,
@@ -212,7 +212,7 @@ private fun TicketsCard(
         }
     }
     // The status colour comes from Helper.getTicketStatusTextColor, which takes a non-null status,
-    // so every ticket shown here must carry a queryStatus.
+    // so a ticket without a queryStatus uses the onSurface colour instead.
     val status = buildAnnotatedString {
         withStyle(
             style = SpanStyle(
@@ -225,7 +225,8 @@ private fun TicketsCard(
         }
         withStyle(
             style = SpanStyle(
-                color = Helper.getTicketStatusTextColor(ticket.queryStatus!!),
+                color = ticket.queryStatus?.let { Helper.getTicketStatusTextColor(it) }
+                    ?: MaterialTheme.colorScheme.onSurface,
                 fontSize = MaterialTheme.font.font12,
                 fontWeight = FontWeight.W400
             )
