@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
@@ -22,10 +21,8 @@ import com.solnerio.android.ui.theme.space
  */
 @Composable
 fun FAQScreen(appNavigationViewModel: AppNavigationViewModel) {
-    LaunchedEffect(Unit) {
-        Analytics.weAnalytics.screenNavigated("FAQ Screen")
-    }
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
+        Analytics.weAnalytics.screenNavigated("FAQ Screen")
         appNavigationViewModel.writeTopBarData("FAQ", false, true, false, "FAQScreen")
     }
     LazyColumn(

@@ -17,7 +17,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -41,13 +40,11 @@ import com.solnerio.android.ui.theme.space
 fun RaisedQueryConfirmationScreen(
     queryId: String, navController: NavController, viewModel: AppNavigationViewModel
 ) {
-    LaunchedEffect(Unit) {
-        Analytics.weAnalytics.screenNavigated("Contact-us Query raised Confirmation Screen")
-    }
     // Tied to ON_CREATE so the top bar is written when this entry is created, not on every
     // recomposition. An empty title with both icons hidden leaves no top-bar way back from this
     // screen.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
+        Analytics.weAnalytics.screenNavigated("Contact-us Query raised Confirmation Screen")
         viewModel.writeTopBarData(
             title = "",
             isLocationType = false,

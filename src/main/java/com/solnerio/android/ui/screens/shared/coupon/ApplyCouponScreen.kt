@@ -16,7 +16,6 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -51,9 +50,6 @@ fun ApplyCouponScreen(
     viewModel: ApplyCouponViewModel,
     appNavigationViewModel: AppNavigationViewModel
 ) {
-    LaunchedEffect(Unit) {
-        Analytics.weAnalytics.screenNavigated("Coupons Screen")
-    }
     // idType tells which request field the id fills; for 3 the id is a JSON list of ids
     val couponRequest =
         GetCouponRequest(
@@ -70,6 +66,7 @@ fun ApplyCouponScreen(
     // Sets the top bar and loads the coupon list when ON_CREATE is dispatched, not on each
     // recomposition.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
+        Analytics.weAnalytics.screenNavigated("Coupons Screen")
         appNavigationViewModel.writeTopBarData("Apply Coupon", isLocationType = false, isShowNavigationIcon = true, isShowNotificationIcon = false, "ApplyCouponScreen")
         viewModel.getCoupons(couponRequest)
     }

@@ -13,7 +13,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.onFocusChanged
@@ -45,10 +44,6 @@ fun AddGSTScreen(
     appNavigationViewModel: AppNavigationViewModel
 ) {
 
-    LaunchedEffect(Unit) {
-        Analytics.weAnalytics.screenNavigated("Add GST Screen")
-    }
-
     val patchGSTDetailState = viewModel.patchGSTDetailFlow.collectAsStateWithLifecycle().value
     val companyNameState = viewModel.companyNameFlow.collectAsStateWithLifecycle().value
     // The address is also collected directly inside the field below. This copy feeds the length
@@ -57,6 +52,7 @@ fun AddGSTScreen(
 
     // The top bar is written on the lifecycle's ON_CREATE event, not on each recomposition.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE, onEvent = {
+        Analytics.weAnalytics.screenNavigated("Add GST Screen")
         appNavigationViewModel.writeTopBarData("Add GST", false, true, false, "ApplyGSTScreen")
     })
 

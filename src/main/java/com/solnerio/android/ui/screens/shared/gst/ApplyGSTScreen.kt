@@ -15,6 +15,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -48,9 +49,11 @@ fun ApplyGSTScreen(
     viewModel: ApplyGSTViewModel,
     appNavigationViewModel: AppNavigationViewModel
 ) {
-    // This runs in the composable body rather than in an effect, so the screen event is sent again
-    // on every recomposition of ApplyGSTScreen.
-    Analytics.weAnalytics.screenNavigated("Apply Gst Screen")
+    // This runs in an effect, so the screen event is sent once when ApplyGSTScreen enters
+    // composition and not on every recomposition.
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Apply Gst Screen")
+    }
     // Top bar setup and the first list fetch run on ON_CREATE, so recomposition does not repeat
     // them. A new lifecycle creation does.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {

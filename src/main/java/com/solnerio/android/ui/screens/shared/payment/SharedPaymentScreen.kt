@@ -50,13 +50,10 @@ fun SharedPaymentScreen(
     appNavigationViewModel: AppNavigationViewModel,
     onPayBtnClicked: (Price) -> Unit
 ) {
-    // Runs once when the screen enters composition, not on each recomposition.
+    // Keyed on Unit, the screen event and the balance request run once when the screen enters
+    // composition and again only after it leaves and returns.
     LaunchedEffect(Unit) {
         Analytics.weAnalytics.screenNavigated("Shared Payment Screen")
-    }
-    // Keyed on Unit, the balance request runs once when the screen enters composition and again
-    // only after it leaves and returns.
-    LaunchedEffect(Unit) {
         viewModel.getWalletBalance()
     }
     SharedPaymentScreenContent(
