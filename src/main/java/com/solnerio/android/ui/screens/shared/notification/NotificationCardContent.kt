@@ -66,7 +66,7 @@ internal fun NotificationCardContent(
         Spacer(
             modifier = Modifier.constrainAs(topSpacer) {
                 start.linkTo(parent.start)
-                top.linkTo(topBarrier)
+                top.linkTo(parent.top)
                 end.linkTo(parent.end)
                 height = Dimension.value(24.dp)
             }
