@@ -42,10 +42,10 @@ fun NotificationScreen(
     appNavigationViewModel: AppNavigationViewModel,
     navController: NavController
 ) {
-    Analytics.weAnalytics.screenNavigated("Notifications Screen")
     // Runs on the lifecycle's ON_CREATE event rather than on every recomposition, so the top bar
     // setup and the deleteNotification call are not repeated on each redraw.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
+        Analytics.weAnalytics.screenNavigated("Notifications Screen")
         appNavigationViewModel.writeTopBarData("Notifications", false, true, false, "NotificationScreen")
         viewModel.deleteNotification()
     }
@@ -147,7 +147,7 @@ internal fun NotificationCard(
                 },
             textStyle = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.surfaceVariant),
             paddingValues = MaterialTheme.space.space7,
-            text = notification.title.substring(0..2),
+            text = notification.title.take(3),
         )
         Image(
             painter = painterResource(R.drawable.ic_notification_calendar_16),
