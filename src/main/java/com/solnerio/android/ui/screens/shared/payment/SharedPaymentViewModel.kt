@@ -70,7 +70,7 @@ class SharedPaymentViewModel(
         if (walletCheckBox.value) {
             if (walletBalance.amount == 0.0) {
                 emit(dayPassPrice.actualAmount)
-            } else if (walletBalance.amount - dayPassPrice.amount > 0.0) {
+            } else if (walletBalance.actualAmount - dayPassPrice.actualAmount > 0.0) {
                 emit(0.0)
             } else {
                 emit(dayPassPrice.actualAmount - walletBalance.actualAmount)
