@@ -7,6 +7,7 @@ import android.webkit.WebViewClient
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -15,7 +16,9 @@ import com.solnerio.analytics.Analytics
 
 @Composable
 fun UrlHandlerScreen(url: String) {
-    Analytics.weAnalytics.screenNavigated("Common Screen for about-us  privacy policy  FAQ Screen")
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Common Screen for about-us  privacy policy  FAQ Screen")
+    }
     val booleanState = remember {
         mutableStateOf(false)
     }
