@@ -67,9 +67,11 @@ fun SpaceDetailScreen(
     appNavigationViewModel: AppNavigationViewModel,
 ) {
 
-    // This is in the composable body rather than an effect, so it fires on every recomposition of
-    // this screen, not once per visit.
-    Analytics.weAnalytics.screenNavigated("Space Detail Screen")
+    // Sent from an effect so it fires once when the screen enters composition, not on every
+    // recomposition.
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Space Detail Screen")
+    }
 
     // Read during composition, so each new Result recomposes the screen. Collection pauses while
     // the lifecycle is below STARTED.
@@ -130,12 +132,13 @@ fun SpaceDetailScreen(
             eventData["Location"] = spaceDetail.body?.location.toString()
             eventData["Workspace Details"] = ""
 
-            // Like the screen event above, this runs on every recomposition while the state is
-            // Success.
-            appNavigationViewModel.weAnalytics.track(
-                "Space Detail",
-                properties = eventData
-            )
+            // Like the screen event above, this runs once when the Success state is entered.
+            LaunchedEffect(Unit) {
+                appNavigationViewModel.weAnalytics.track(
+                    "Space Detail",
+                    properties = eventData
+                )
+            }
 
             // A Success with a null body renders nothing.
             spaceDetail.body?.let { response ->
@@ -180,21 +183,20 @@ fun SpaceDetailScreenContent(
     ) {
 
         // bottomSection is constrained only in the three screen branches below. The column links
-        // to its top on every screen except "Landing".
+        // to its top only on those screens.
         val (topSection, bottomSection, backFab) = createRefs()
 
         Column(
             modifier = Modifier
                 .constrainAs(topSection) {
                     top.linkTo(parent.top, 0.dp)
-                    // On "Landing" the scroll column runs to the parent bottom. On the other
-                    // screens it stops at the top of the bottom bar so its last items are not
-                    // covered.
+                    // On screens with a bottom bar the scroll column stops at its top so its last
+                    // items are not covered. On the other screens it runs to the parent bottom.
                     bottom.linkTo(
-                        if (data.screen == "Landing") {
-                            parent.bottom
+                        if (data.screen == "DayPassType" || data.screen == "MrCrType" || data.screen == "MembershipType") {
+                            bottomSection.top
                         } else
-                            bottomSection.top, 0.dp
+                            parent.bottom, 0.dp
                     )
                     // fillToConstraints gives the column exactly the height between its two links.
                     // That bounded height is what lets verticalScroll scroll.
