@@ -135,13 +135,13 @@ class SpaceDetailScreenContentConstraintLayout(
                                 top.linkTo(parent.top)
                                 bottom.linkTo(bottomSection.top)
                                 // Only MrCrType stretches the column to fill the space between its
-                                // top and bottom links. Every other screen gets a fixed 0.dp
-                                // height here.
+                                // top and bottom links. Every other screen wraps its content, kept
+                                // within that space.
                                 height =
                                     if (data.screen == "MrCrType") {
                                         Dimension.fillToConstraints
                                     } else {
-                                        Dimension.value(0.dp)
+                                        Dimension.preferredWrapContent
                                     }
                             }
                         },
