@@ -61,9 +61,9 @@ fun LazyItemScope.FlexAIMessageItem(
 
         Spacer(modifier = Modifier.height(MaterialTheme.space.space16))
 
-        // Retry shows only when generation failed and the last message has no reply yet. A null
-        // lastMessage also counts as having no reply.
-        if (lastMessage?.message == null && generatedText is Result.Error) {
+        // Retry shows only on the last item, when generation failed and the last message has no
+        // reply yet. A null lastMessage also counts as having no reply.
+        if (index == items.lastIndex && lastMessage?.message == null && generatedText is Result.Error) {
             Box(
                 modifier = Modifier
                     .align(Alignment.Start)
