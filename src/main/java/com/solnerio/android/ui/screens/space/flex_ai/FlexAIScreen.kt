@@ -232,11 +232,11 @@ internal fun MessageCard(
                 style = MaterialTheme.typography.bodyMedium
             )
         // Pattern choice: the same date shows only the 12-hour time. A different date on today's
-        // weekday, such as last Monday when today is Monday, shows the time and the day name. Any
-        // other date shows the day name and full date.
+        // weekday, such as last Monday when today is Monday, shows the time, the day name and full
+        // date. Any other date shows the day name and full date.
         val format = if (promptDateTime.toLocalDate() == LocalDate.now()) "hh:mm a"
         else if (promptDateTime.toLocalDate().dayOfWeek.value == LocalDate.now().dayOfWeek.value)
-            "hh:mm a, EEEE"
+            "hh:mm a, EEEE, dd MMM yyyy"
         else "EEEE, dd MMM yyyy"
         Text(
             promptDateTime.format(DateTimeFormatter.ofPattern(format)),
