@@ -95,10 +95,9 @@ class FlexAIViewModel(
                         // The input is cleared only on success, so typed text survives an error.
                         userMessage.value = ""
                         lastPromptMsg.first()
-                        // The reply is attached to the msgNo of the latest stored message, not the
-                        // msgNo returned above. With no latest message, -1 is passed.
+                        // The reply is attached to the msgNo returned above for this prompt.
                         repository.insertFlexAIMessageByPrompt(
-                            lastPromptMsg.first()?.msgNo ?: -1,
+                            msgNo.toInt(),
                             result.body
                         )
                         // Runs on the IO dispatcher, only after the reply has been stored.
