@@ -43,7 +43,9 @@ fun SpaceScreen(
     navController: NavController,
     data: Spaces
 ) {
-    Analytics.weAnalytics.screenNavigated("Spaces Screen")
+    LaunchedEffect(Unit) {
+        Analytics.weAnalytics.screenNavigated("Spaces Screen")
+    }
     val spaceFilters by viewModel.spaceFilter.collectAsStateWithLifecycle()
     val spaces = viewModel.spaces.collectAsLazyPagingItems()
     val coroutineScope = rememberCoroutineScope()
@@ -198,7 +200,7 @@ fun SpaceContent(
             }
 
             is LoadState.NotLoading -> {
-                if (spaces.itemCount > 10) {
+                if (spaces.loadState.refresh !is LoadState.NotLoading && spaces.itemCount > 10) {
                     items(
                         count = spaces.itemCount,
                         key = spaces.itemKey(),

@@ -493,7 +493,7 @@ private fun LazyListScope.visitsSectionPersonal(
         }
 
         else -> {
-            if (userVisitsResponse.itemCount > 10) {
+            if (userVisitsResponse.loadState.refresh is LoadState.Loading && userVisitsResponse.itemCount > 10) {
                 items(
                     count = userVisitsResponse.itemCount,
                     key = userVisitsResponse.itemKey(),
