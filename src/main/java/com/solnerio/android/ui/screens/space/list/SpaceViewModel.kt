@@ -25,6 +25,7 @@ import com.solnerio.data.remote.Result
 import com.solnerio.data.repo.DatastoreRepository
 import com.solnerio.data.usecases.space.GetFilterUseCase
 import com.solnerio.data.usecases.space.GetSpaceListUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -47,6 +48,8 @@ class SpaceViewModel(
     private val _spaces: MutableStateFlow<PagingData<SpaceDataEntity>> =
         MutableStateFlow(PagingData.empty(LoadStates(LoadState.Loading, LoadState.Loading, LoadState.Loading)))
     val spaces: StateFlow<PagingData<SpaceDataEntity>> = _spaces.asStateFlow()
+
+    private var spacesJob: Job? = null
 
     private val readCurrentLocation = dataStoreRepository.readCurrentCityLocationDataFlow
 
@@ -215,7 +218,8 @@ class SpaceViewModel(
     }
 
     fun getSpaces(spaceTypeId: String?,appNavigationViewModel: AppNavigationViewModel) {
-        viewModelScope.launch {
+        spacesJob?.cancel()
+        spacesJob = viewModelScope.launch {
 
             val spaceBundle = HashMap<String, Any>()
 
