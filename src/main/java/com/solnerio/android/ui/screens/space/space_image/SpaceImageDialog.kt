@@ -128,7 +128,7 @@ fun SpaceImageDialog(
                 OutlinedCard(
                     onClick = {
                         selectedIndex.intValue--
-                        if (images.isNotEmpty()) selectedIndex.intValue = abs(selectedIndex.intValue) % images.size
+                        if (images.isNotEmpty()) selectedIndex.intValue = selectedIndex.intValue.mod(images.size)
                     },
                     modifier = Modifier.constrainAs(btnPrev) {
                         start.linkTo(parent.start, margin = 5.dp)
