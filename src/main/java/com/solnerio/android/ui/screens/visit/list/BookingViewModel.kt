@@ -30,8 +30,11 @@ import com.solnerio.data.usecases.booking.personal.GetVisitsBookingsListUseCase
 import com.solnerio.data.usecases.booking.personal.PatchVisitCancelUseCase
 import com.solnerio.data.usecases.booking.personal.PostVisitCheckOutRequestUseCase
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -131,6 +134,9 @@ class BookingViewModel(
 
 
     val bookingTabState = mutableIntStateOf(value = 0)
+
+    private var personalVisitsJob: Job? = null
+    private var corporateVisitsJob: Job? = null
 
     fun onShowDialog(isShow: Boolean) {
         isShowDialog.value = isShow
@@ -238,7 +244,8 @@ class BookingViewModel(
         value: Int? = null,
         onResultGet: () -> Unit = {}
     ) {
-        viewModelScope.launch {
+        personalVisitsJob?.cancel()
+        personalVisitsJob = viewModelScope.launch {
 
             val flow: Flow<PagingData<UserVisitsBookingsResponse>> = Pager(
                 config = PagingConfig(pageSize = 10, prefetchDistance = 1),
@@ -254,7 +261,7 @@ class BookingViewModel(
                         )
                     )
                 }
-            ).flow.cachedIn(viewModelScope)
+            ).flow.cachedIn(this)
 
             flow.collect {
                 // Runs on every PagingData emission, not only the first, so callers must tolerate
@@ -269,11 +276,12 @@ class BookingViewModel(
         value: Int? = null,
         onResultGet: () -> Unit = {}
     ) {
-        viewModelScope.launch {
+        corporateVisitsJob?.cancel()
+        corporateVisitsJob = viewModelScope.launch {
 
             // A new Pager is built for each login info value, so the employee id in the request is
             // always the one from that emission, or empty when corporateEmployeeInfo is null.
-            userLoginInfoFlow.collect { response ->
+            userLoginInfoFlow.collectLatest { response -> coroutineScope {
                 val flow: Flow<PagingData<CorporateVisitResponse>> = Pager(
                     config = PagingConfig(pageSize = 10, prefetchDistance = 1, initialLoadSize = 10),
                     pagingSourceFactory = {
@@ -289,13 +297,13 @@ class BookingViewModel(
                             )
                         )
                     }
-                ).flow.cachedIn(viewModelScope)
+                ).flow.cachedIn(this)
 
                 flow.collect {
                     onResultGet()
                     _getCorporateVisitFlow.value = it
                 }
-            }
+            } }
 
         }
     }
