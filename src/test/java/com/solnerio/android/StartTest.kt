@@ -203,5 +203,8 @@ class LoggedInStartTest {
         val posted = shadowOf(compose.activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
         assertEquals("Booking confirmed", posted.single().extras.getString("android.title"))
         compose.until { "1" in compose.texts() }
+        // A second push; tapping one notification and then the other opens the app both times.
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("title", "Visit reminder"); putString("body", "Check in today") }))
+        shadowOf(compose.activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.forEach { it.contentIntent.send() }
     }
 }
