@@ -165,6 +165,7 @@ class HomeJobsTest {
     @Test fun job20_virtualTourOpensTheSpacesLink() {
         guestHome()
         openSpace("Beta Hub Indiranagar")
+        waitFor("Mon - Fri  (8:30 - 19:30)") // open 0830 to 1930
         val (hours, tour) = listOf("Mon - Fri", "View 360").map { compose.onAllNodes(hasText(it, substring = true)).onFirst().fetchSemanticsNode().boundsInRoot }
         assertTrue(hours.right <= tour.left) // the opening hours clear of the 360 button
         click("View 360")
