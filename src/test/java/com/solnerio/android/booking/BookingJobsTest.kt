@@ -141,12 +141,12 @@ class BookingJobsTest {
     }
 
     /** Home -> Day Pass -> space -> "Buy now" -> first open slot -> "Proceed to pay" -> the summary. */
-    private fun bookDayPass(space: String = "Alpha Works Koramangala") {
+    private fun bookDayPass(space: String = "Alpha Works Koramangala", price: String = "₹499") {
         openSpace("Day Pass", space)
         click("Buy now")
         waitFor("Select Slots")
-        waitUntil(what = "a ₹499 slot") { compose.onAllNodes(hasText("₹499") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(hasText("₹499", substring = true) and hasClickAction())[0].performClick()
+        waitUntil(what = "a $price slot") { compose.onAllNodes(hasText(price) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasText(price, substring = true) and hasClickAction())[0].performClick()
         clickEnabled("Proceed to pay")
         waitFor("Grand total")
     }
@@ -200,6 +200,14 @@ class BookingJobsTest {
         assertEquals(101, shadowOf(sheet).resultCode)
         returnResult(sheet)
         waitFor("Congratulations! Your Day Pass booking with")
+    }
+
+    /** Job 23: the summary gives the space's hours with their minutes (8:30 to 19:30 here), on its card and in its rules. */
+    @Test fun summaryShowsSpaceHoursWithMinutes() {
+        bookDayPass("Beta Hub Indiranagar", "₹699")
+        waitFor("8:30-19:30")
+        click("Rules and policies")
+        waitFor("Check in after\n08:30"); waitFor("Check out before\n19:30")
     }
 
     /** Jobs 23, 24: coupons are listed, one applied by code shows its discount, and it can be removed. */
