@@ -91,7 +91,8 @@ class MembershipJobsTest {
         compose.onAllNodes(isToggleable())[0].performClick(); type(1, "1"); click("Next"); seen("15 Days"); settle(); click("Next")
         seen("Please Select Start Date"); settle(); compose.onAllNodes(hasClickAction() and hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText)))[0].performClick()
         click("Confirm"); click("Next"); seen("Lock-in"); settle(); click("Next")
-        seen("Billing Duration"); click("Submit request"); seen("Continue without Flex Board"); click("Continue without Flex Board")
+        seen("Billing Duration"); seen("1 Month", sub = false) // the 30-day lock-in and billing cycle
+        click("Submit request"); seen("Continue without Flex Board"); click("Continue without Flex Board")
         seen("Fixed Membership booking request for")
     }
 
