@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.solnerio.android.AppStartRule
 import com.solnerio.android.LoginAs
+import com.solnerio.android.TestBackend
 import com.solnerio.android.ui.activity.MainActivity
 import com.solnerio.android.ui.activity.SharedPaymentActivity
 import android.content.Intent
@@ -82,6 +83,14 @@ class MembershipJobsTest {
         compose.activityRule.scenario.onActivity { shadowOf(it).receiveResult(sheet.intent, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent) }
     }
 
+    /** Runs [block] while the server's space [id] is named [name], then gives it its name back. */
+    private fun renamed(id: String, name: String, block: () -> Unit) {
+        val space = TestBackend.server.db.spaces.getValue(id)
+        val old = space.get("name").asString
+        synchronized(TestBackend.server.db) { space.addProperty("name", name) }
+        try { block() } finally { synchronized(TestBackend.server.db) { space.addProperty("name", old) } }
+    }
+
     @Test fun job31_requestAFixedMembership() {
         seen("Desks and cabins by the month"); click("Desks and cabins by the month"); seen("Beta Hub BKC"); click("Beta Hub BKC")
         seen("Request membership"); click("Request membership")
@@ -153,6 +162,13 @@ class MembershipJobsTest {
         seen("Booking for Beta Hub BKC has been")
     }
 
+    @Test fun job40_bookAVisitAtASpaceWithASlashInItsName() = renamed("sp-mum-1", "Beta Hub BKC / Tower 2") {
+        tab(3); seen("Corporate"); click("Corporate"); seen("Schedule visit"); click("Schedule visit")
+        seen("Beta Hub BKC / Tower 2"); click("Beta Hub BKC / Tower 2"); seen("Book visit", ms = 15_000); click("Book visit"); seen("Create visit"); seen("₹899")
+        compose.onAllNodesWithText("₹899", useUnmergedTree = true)[1].performClick(); click("Create visit")
+        seen("Booking for Beta Hub BKC / Tower 2 has been")
+    }
+
     @Test fun job41_meetingRoomWithACorporateMembership() {
         tab(3); seen("Corporate"); click("Corporate"); seen("Book meeting room"); click("Book meeting room")
         seen("₹600"); click("Alpha Works Koramangala"); seen("Offer to cater your needs", ms = 15_000); click("Buy now")
@@ -168,5 +184,11 @@ class MembershipJobsTest {
         compose.waitForIdle()
         assertEquals("Please Give location permission from app setting to continue.", ShadowToast.getTextOfLatestToast())
         click("Submit"); seen("You have successfully Checked-In to")
+    }
+
+    @Test fun job42_walkInCheckInAtASpaceWithASlashInItsName() = renamed("sp-blr-1", "Alpha Works Koramangala / Block B") {
+        tab(3); cardWith("Check in"); click("Check in")
+        seen("Membership Check-In"); seen("Asha  Rao"); click("Submit")
+        seen("You have successfully Checked-In to"); seen("Alpha Works Koramangala / Block B at")
     }
 }
