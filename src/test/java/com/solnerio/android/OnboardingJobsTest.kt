@@ -106,6 +106,8 @@ class OnboardingJobsTest {
         requestOtp(phone)
         waitFor("Create account")
         compose.onNode(hasSetTextAction() and hasText(phone)).assertExists()
+        compose.onNode(hasSetTextAction() and hasText(phone)).performClick()  // focus the phone field first
+        compose.onNode(hasText("Email can't be empty!")).assertDoesNotExist()  // the email field is untouched
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("Ravi Kumar")
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("ravi.$phone@example.com")
         click("Create account")
