@@ -139,7 +139,11 @@ class ProfileJobsTest {
 
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun myProfileChangesPhotoAndDeletesAccount() {
         openAccount(); click("Ravi"); waitFor("Delete my account")
-        click("Edit"); click("Change Photo"); click("Upload from gallery")
+        click("Edit"); assertFalse("no OTP sheet before Verify Phone", has("We have sent a 4 - digit OTP"))
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("9876500001"); click("Verify Phone")
+        waitFor("We have sent a 4 - digit OTP on your mobile number 9876500001")  // the number typed
+        compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle()
+        click("Change Photo"); click("Upload from gallery")
         // The picker answers with a picture; the app decodes it, re-encodes it as JPEG and uploads it.
         val photo = Uri.parse("content://photos.example/picked/1")
         val png = ByteArrayOutputStream().apply { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, this) }.toByteArray()
