@@ -277,8 +277,9 @@ class ProfileJobsTest {
     }
 
     @Test fun notificationsListTheWelcome() {
+        TestBackend.server.db.notify(serverUser()!!, "Hi", "A note with a short title", "other")
         openAccount(); compose.onAllNodes(hasContentDescription("floating action action button"))[0].performClick(); settle()
-        waitFor("Welcome to Solnerio"); waitFor("Hi Ravi, your account is ready")
+        waitFor("Welcome to Solnerio"); waitFor("Hi Ravi, your account is ready"); waitFor("A note with a short title")
     }
 
     @Test fun helpRaisesATicketAndListsIt() {
