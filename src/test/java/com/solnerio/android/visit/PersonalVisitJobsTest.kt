@@ -9,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /** Jobs 43-46 for a personal user: bookings list and its filter, cancel, check in, check out. */
 @RunWith(AndroidJUnit4::class)
@@ -28,6 +29,12 @@ class PersonalVisitJobsTest {
         compose.tap("Checked in"); compose.seen("No data found")
         compose.tap("Upcoming"); compose.seen("Alpha Works Indiranagar")
         compose.seen("BOOKING ID")   // the card's row of booking ID, date (and check-in time)
+    }
+
+    @Test @Config(qualifiers = "w411dp-h6000dp") fun listsMoreThanAPageOfBookings() {
+        user.book(*LongArray(10) { it + 2L })   // twelve bookings in all, more than a page of ten, all on screen
+        bookings()
+        compose.seen("BOOKING ID", 12)
     }
 
     @Test fun cancelsABooking() {

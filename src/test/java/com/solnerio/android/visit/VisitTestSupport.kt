@@ -50,6 +50,11 @@ class NewUserWithVisits(private vararg val days: Long) : ExternalResource() {
         koin<UserRegisterUserUseCase>()(PhoneRequest(countryCode = "91", loginType = "otp", mobile = phone, firstName = "Kiran",
             lastName = "Das", email = "kiran@example.com", otp = TestBackend.server.lastOtp(phone)!!.toInt())).done()
         TestBackend.loginAs(phone)
+        book(*days)
+    }
+
+    /** Tops up the wallet and books a day pass for each of [days], as [before] does. */
+    fun book(vararg days: Long): Unit = runBlocking {
         // A gateway top-up whose checkout succeeded (the test stands for Razorpay's answer).
         val topUp = koin<PostWalletAddCreditsUseCase>()(AddWalletRequest(150_000 * days.size, TransactionType(1))).done()!!
         koin<UpdateTransactionStatusUseCase>()(TransactionUpdateRequest(topUp.transactionId, 1, "pay_test", topUp.order_id, "sig")).done()
