@@ -39,6 +39,22 @@ class CorporateTeamJobsTest {
         compose.seen("CANCELLED")   // the reloaded card's status
     }
 
+    @Test fun listsMoreThanTenCorporateVisits() {
+        // Eleven visits, the oldest on the list's second page of ten; booked once, as a rerun finds them booked.
+        val booked = TestBackend.server.db.visits.values.filter { it.employeeId == "emp-asha" }.map { it.date }
+        for (day in 2L..12L) if (LocalDate.now().plusDays(day).toString() !in booked) bookCorporateVisit("emp-asha", day)
+        compose.seen("Offers for You"); compose.tab(2); compose.tap("Corporate")
+        compose.seen("Alpha Works Andheri")
+        val oldest = LocalDate.now().plusDays(2).format(DateTimeFormatter.ofPattern("dd MMM yyyy"))
+        val list = compose.onAllNodes(hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(
+            androidx.compose.ui.semantics.SemanticsProperties.VerticalScrollAxisRange))[0]
+        compose.waitFor("second page listed") { runCatching { list.performScrollToNode(hasText(oldest)) }.isSuccess }
+        // Each visit is listed once: the tabs' header, one row a visit, the closing spacer, and no row after it.
+        val rows = 2 + TestBackend.server.db.visits.values.count { it.employeeId == "emp-asha" }
+        list.performScrollToIndex(rows - 1)
+        assertTrue("no row after the spacer", runCatching { list.performScrollToIndex(rows) }.isFailure)
+    }
+
     @Test fun showsTeamAndEmployee() {
         val visit = bookCorporateVisit("emp-ravi")!!.id!!; checkInCorporateVisit(visit)
         account("My teams")
