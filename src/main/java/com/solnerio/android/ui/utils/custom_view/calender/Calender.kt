@@ -24,7 +24,6 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.solnerio.android.ui.components.CircleFloatingButton
 import com.solnerio.android.ui.components.NeuExposedDropDownMenu
-import com.solnerio.android.ui.theme.space
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -32,7 +31,7 @@ import java.util.Locale
 @Composable
 fun ComposeCalender(
     modifier: Modifier = Modifier,
-    data: CalenderData = CalenderData()
+    data: CalenderData = remember { CalenderData() }
 ) {
     // Without keys, these hold the values from the first composition. A later CalenderData with
     // different arrays is not picked up here.
@@ -159,7 +158,7 @@ private fun CalenderDates(modifier: Modifier, startIndex: Int, dates: List<Date>
         FlowRow(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(
-                space = MaterialTheme.space.space16
+                space = 0.dp
             )
         ) {
             // startIndex is the first date's day of week minus one, where java.util.Date counts
