@@ -31,9 +31,12 @@ import com.solnerio.data.di.KoinApp
 import com.solnerio.data.pojo.response_model.datastore.CurrentCityLocationData
 import com.solnerio.data.repo.DatastoreRepository
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -414,13 +417,19 @@ object Helper {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // From API 33 the geocoder delivers results through a listener, so the
                         // callback is turned into a suspension that resumes with the result list.
-                        suspendCoroutine { continuation ->
+                        suspendCancellableCoroutine<List<Address>?> { continuation ->
                             geocoder.getFromLocation(
                                 location.latitude,
                                 location.longitude,
                                 1,
-                                Geocoder.GeocodeListener { locations ->
-                                    continuation.resume(locations)
+                                object : Geocoder.GeocodeListener {
+                                    override fun onGeocode(locations: MutableList<Address>) {
+                                        continuation.resume(locations)
+                                    }
+
+                                    override fun onError(errorMessage: String?) {
+                                        continuation.resumeWithException(IOException(errorMessage))
+                                    }
                                 }
                             )
                         }
@@ -462,6 +471,8 @@ object Helper {
                 )
 
                 onLocationUpdate(location, address)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Any failure, such as a geocoder I/O error, still reports the location, with a
