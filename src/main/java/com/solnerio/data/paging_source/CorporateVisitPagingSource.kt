@@ -32,7 +32,7 @@ class CorporateVisitPagingSource(
             val pageNumber = params.key ?: 0
             val pagingRequest = PagingRequest(
                 pageNo = pageNumber.toString(),
-                pageSize = params.loadSize.toString()
+                pageSize = 10.toString()
             )
 
             val updatedCorporateVisitRequest = corporateVisitRequest.copy(pagingRequest = pagingRequest)
