@@ -18,7 +18,10 @@ class GuidedTourListPagingSource(
     : PagingSource<Int, GuideTourDTO>() {
 
     override fun getRefreshKey(state: PagingState<Int, GuideTourDTO>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchorPosition ->
+            state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
+        }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, GuideTourDTO> {
