@@ -62,10 +62,22 @@ internal fun KtorApiInterfaceImpl.getBookingFiltersFlow(
                 message = response.status.description
             )
         } catch (e: RedirectResponseException) {
-            val errorResponse = e.response.body<ErrorResponse>()
-            Result.Error(
-                errorResponse = errorResponse
-            )
+            try {
+                val errorResponse = e.response.body<ErrorResponse>()
+                Result.Error(
+                    errorResponse = errorResponse
+                )
+            } catch (ex: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            message = ex.message ?: e.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
 
         } catch (e: InternetConnectivityException) {
 
@@ -79,10 +91,22 @@ internal fun KtorApiInterfaceImpl.getBookingFiltersFlow(
                 )
             )
         } catch (e: ClientRequestException) {
-            val errorResponse = e.response.body<ErrorResponse>()
-            Result.Error(
-                errorResponse = errorResponse
-            )
+            try {
+                val errorResponse = e.response.body<ErrorResponse>()
+                Result.Error(
+                    errorResponse = errorResponse
+                )
+            } catch (ex: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            message = ex.message ?: e.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: TimeoutException) {
 
             // A timeout has no HTTP status, so it is reported with code 500.
