@@ -65,8 +65,20 @@ fun KtorApiInterfaceImpl.postBrandMembershipCheckInFlow(mlMembershipRequest: MLM
             val data = response.body<BrandMembershipCheckInResponse?>()
             Result.Success(body = data, code = response.status.value, message = response.status.description)
         } catch (redirectException: RedirectResponseException) {
-            val errorResponse = redirectException.response.body<ErrorResponse>()
-            Result.Error(errorResponse)
+            try {
+                val errorResponse = redirectException.response.body<ErrorResponse>()
+                Result.Error(errorResponse)
+            } catch (decodeException: Exception) {
+                Result.Error(
+                    com.solnerio.data.pojo.sharedmodels.error_model.ErrorResponse(
+                        com.solnerio.data.pojo.sharedmodels.error_model.Error(
+                            message = decodeException.message ?: "Something went wrong!",
+                            name = redirectException.message,
+                            statusCode = redirectException.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (connectivityException: InternetConnectivityException) {
             Result.Error(
                 com.solnerio.data.pojo.sharedmodels.error_model.ErrorResponse(
@@ -78,8 +90,20 @@ fun KtorApiInterfaceImpl.postBrandMembershipCheckInFlow(mlMembershipRequest: MLM
                 )
             )
         } catch (clientRequestException: ClientRequestException) {
-            val errorResponse = clientRequestException.response.body<ErrorResponse>()
-            Result.Error(errorResponse)
+            try {
+                val errorResponse = clientRequestException.response.body<ErrorResponse>()
+                Result.Error(errorResponse)
+            } catch (decodeException: Exception) {
+                Result.Error(
+                    com.solnerio.data.pojo.sharedmodels.error_model.ErrorResponse(
+                        com.solnerio.data.pojo.sharedmodels.error_model.Error(
+                            message = decodeException.message ?: "Something went wrong!",
+                            name = clientRequestException.message,
+                            statusCode = clientRequestException.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (timeoutException: TimeoutException) {
             // Timeouts are reported as status 500, the same as unexpected failures.
             Result.Error(
