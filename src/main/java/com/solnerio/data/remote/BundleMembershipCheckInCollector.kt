@@ -87,14 +87,24 @@ internal class BundleMembershipCheckInCollector(
                 else -> throw Exception()
             }
         } catch (e: RedirectResponseException) {
-            val e1 = e.response.call.bodyNullable(typeInfo<ErrorResponse>())
-            Result.Error(e1 as ErrorResponse)
+            try {
+                val e1 = e.response.call.bodyNullable(typeInfo<ErrorResponse>())
+                Result.Error(e1 as ErrorResponse)
+            } catch (e6: Exception) {
+                val error = Error(e6.message, e.message, e.response.status.value)
+                Result.Error(ErrorResponse(error))
+            }
         } catch (e: InternetConnectivityException) {
             val error = Error(e.message!!, e.message!!, e.code)
             Result.Error(ErrorResponse(error))
         } catch (e: ClientRequestException) {
-            val e1 = e.response.call.bodyNullable(typeInfo<ErrorResponse>())
-            Result.Error(e1 as ErrorResponse)
+            try {
+                val e1 = e.response.call.bodyNullable(typeInfo<ErrorResponse>())
+                Result.Error(e1 as ErrorResponse)
+            } catch (e6: Exception) {
+                val error = Error(e6.message, e.message, e.response.status.value)
+                Result.Error(ErrorResponse(error))
+            }
         } catch (error: TimeoutException) {
             // Timeouts are reported with code 500.
             val e1 = Error(error.message, error.localizedMessage ?: "", 500)
