@@ -84,11 +84,23 @@ class ChangeProfilePhotoFlow(
                 }
             }
         } catch (e: RedirectResponseException) {
-            // 3xx and 4xx bodies are decoded as ErrorResponse with no fallback; a decode failure
-            // propagates out of invoke before the final emit.
-            Result.Error(
-                errorResponse = e.response.body<ErrorResponse>()
-            )
+            // 3xx and 4xx bodies are decoded as ErrorResponse; when that fails, the real status
+            // code is kept in a fallback error.
+            try {
+                Result.Error(
+                    errorResponse = e.response.body<ErrorResponse>()
+                )
+            } catch (ex: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            message = ex.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: InternetConnectivityException) {
             Result.Error(
                 errorResponse = ErrorResponse(
@@ -100,9 +112,21 @@ class ChangeProfilePhotoFlow(
                 )
             )
         } catch (e: ClientRequestException) {
-            Result.Error(
-                errorResponse = e.response.body<ErrorResponse>()
-            )
+            try {
+                Result.Error(
+                    errorResponse = e.response.body<ErrorResponse>()
+                )
+            } catch (ex: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            message = ex.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: TimeoutException) {
             // Timeouts are reported with code 500, and an empty message when none is localized.
             Result.Error(
