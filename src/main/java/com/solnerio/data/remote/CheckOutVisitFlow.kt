@@ -63,11 +63,35 @@ internal class CheckOutVisitFlow(
                 )
             }
         } catch (e: RedirectResponseException) {
-            Result.Error(errorResponse = e.response.body<ErrorResponse>())
+            try {
+                Result.Error(errorResponse = e.response.body<ErrorResponse>())
+            } catch (ex: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            message = ex.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: ClientRequestException) {
-            Result.Error(errorResponse = e.response.body<ErrorResponse>())
+            try {
+                Result.Error(errorResponse = e.response.body<ErrorResponse>())
+            } catch (ex: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            message = ex.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: ServerResponseException) {
-            // Only server errors fall back when the body cannot be read as ErrorResponse. The
+            // Server errors, like the others, fall back when the body cannot be read as ErrorResponse. The
             // converter's message becomes the title, and the real status code is kept.
             try {
                 Result.Error(errorResponse = e.response.body<ErrorResponse>())
