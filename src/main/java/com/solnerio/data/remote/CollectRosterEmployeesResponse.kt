@@ -59,7 +59,18 @@ internal suspend fun FlowCollector<Result<RosterEmployeesResponse>>.collectRoste
             throw Exception()
         }
     } catch (e: RedirectResponseException) {
-        Result.Error(e.response.body<ErrorResponse>())
+        val errorBody: ErrorResponse = try {
+            e.response.body()
+        } catch (ex: Exception) {
+            ErrorResponse(
+                Error(
+                    message = ex.message ?: e.message,
+                    name = e.message,
+                    statusCode = e.response.status.value
+                )
+            )
+        }
+        Result.Error(errorBody)
     } catch (e: InternetConnectivityException) {
         val error = ErrorResponse(
             Error(
@@ -70,7 +81,18 @@ internal suspend fun FlowCollector<Result<RosterEmployeesResponse>>.collectRoste
         )
         Result.Error(error)
     } catch (e: ClientRequestException) {
-        Result.Error(e.response.body<ErrorResponse>())
+        val errorBody: ErrorResponse = try {
+            e.response.body()
+        } catch (ex: Exception) {
+            ErrorResponse(
+                Error(
+                    message = ex.message ?: e.message,
+                    name = e.message,
+                    statusCode = e.response.status.value
+                )
+            )
+        }
+        Result.Error(errorBody)
     } catch (e: TimeoutException) {
         // Timeouts have no HTTP status, so they are reported as code 500.
         val error = ErrorResponse(
