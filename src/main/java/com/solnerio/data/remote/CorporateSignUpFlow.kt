@@ -8,6 +8,7 @@ import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.RedirectResponseException
+import io.ktor.client.plugins.ResponseException
 import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.post
@@ -54,8 +55,7 @@ internal class CorporateSignUpFlow(
                 else -> throw Exception()
             }
         } catch (e: RedirectResponseException) {
-            val errorResponse: ErrorResponse = e.response.body()
-            Result.Error(errorResponse)
+            errorFrom(e)
         } catch (e: InternetConnectivityException) {
             Result.Error(
                 ErrorResponse(
@@ -67,8 +67,7 @@ internal class CorporateSignUpFlow(
                 ),
             )
         } catch (e: ClientRequestException) {
-            val errorResponse: ErrorResponse = e.response.body()
-            Result.Error(errorResponse)
+            errorFrom(e)
         } catch (e: TimeoutException) {
             // Timeouts carry no HTTP status, so they are reported as 500.
             Result.Error(ErrorResponse(Error(e.message, e.localizedMessage ?: "", 500)))
@@ -95,5 +94,12 @@ internal class CorporateSignUpFlow(
             Result.Error(ErrorResponse(Error(e.message ?: "Something went wrong!", "", 500)))
         }
         collector.emit(result)
+    }
+
+    private suspend fun errorFrom(e: ResponseException): Result<Unit> = try {
+        val errorResponse: ErrorResponse = e.response.body()
+        Result.Error(errorResponse)
+    } catch (parseException: Exception) {
+        Result.Error(ErrorResponse(Error(parseException.message, e.message ?: "", e.response.status.value)))
     }
 }
