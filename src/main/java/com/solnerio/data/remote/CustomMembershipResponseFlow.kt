@@ -48,8 +48,12 @@ internal suspend inline fun FlowCollector<Result<BundleSummaryDTO>>.emitCustomMe
             }
 
         } catch (e: RedirectResponseException) {
-            val responses = e.response.body<ErrorResponse>()
-            Result.Error(responses)
+            try {
+                val responses = e.response.body<ErrorResponse>()
+                Result.Error(responses)
+            } catch (anotherError: Exception) {
+                Result.Error(ErrorResponse(Error(anotherError.message ?: e.message, e.message, e.response.status.value)))
+            }
         } catch (e: InternetConnectivityException) {
             val error =
                 Error(
@@ -59,8 +63,12 @@ internal suspend inline fun FlowCollector<Result<BundleSummaryDTO>>.emitCustomMe
                 )
             Result.Error(ErrorResponse(error))
         } catch (e: ClientRequestException) {
-            val responses = e.response.body<ErrorResponse>()
-            Result.Error(responses)
+            try {
+                val responses = e.response.body<ErrorResponse>()
+                Result.Error(responses)
+            } catch (anotherError: Exception) {
+                Result.Error(ErrorResponse(Error(anotherError.message ?: e.message, e.message, e.response.status.value)))
+            }
         } catch (e: TimeoutException) {
             // Timeouts are reported with code 500, like other non-HTTP failures.
             val error =
