@@ -58,7 +58,18 @@ internal fun KtorApiInterfaceImpl.getDayPassSlotFlow(dayPassSlotRequest: DayPass
             }
         }
         catch (e: RedirectResponseException) {
-            Result.Error(errorResponse = e.response.body<ErrorResponse>())
+            try {
+                Result.Error(errorResponse = e.response.body<ErrorResponse>())
+            }
+            catch (invalidEx: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            message = invalidEx.message , name = e.message, statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         }
         catch (e: InternetConnectivityException) {
             Result.Error(
@@ -70,7 +81,18 @@ internal fun KtorApiInterfaceImpl.getDayPassSlotFlow(dayPassSlotRequest: DayPass
             )
         }
         catch (e: ClientRequestException) {
-            Result.Error(errorResponse = e.response.body<ErrorResponse>())
+            try {
+                Result.Error(errorResponse = e.response.body<ErrorResponse>())
+            }
+            catch (invalidEx: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            message = invalidEx.message , name = e.message, statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         }
         catch (e: TimeoutException) {
             // Timeouts carry no HTTP status, so they are reported with internalCode 500.
