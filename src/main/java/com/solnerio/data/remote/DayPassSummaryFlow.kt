@@ -53,12 +53,20 @@ internal fun KtorApiInterfaceImpl.dayPassSummaryFlow(
         } catch (e: RedirectResponseException) {
 
 
-            Result.Error(e.response.body<ErrorResponse>())
+            try {
+                Result.Error(e.response.body<ErrorResponse>())
+            } catch (ex: Exception) {
+                Result.Error(ErrorResponse(Error(ex.message ?: "", e.message, e.response.status.value)))
+            }
 
         } catch (e: ClientRequestException) {
 
 
-            Result.Error(e.response.body<ErrorResponse>())
+            try {
+                Result.Error(e.response.body<ErrorResponse>())
+            } catch (ex: Exception) {
+                Result.Error(ErrorResponse(Error(ex.message ?: "", e.message, e.response.status.value)))
+            }
 
         } catch (e: ServerResponseException) {
 
