@@ -44,9 +44,33 @@ internal suspend inline fun FlowCollector<Result<Unit>>.deleteUserAccountFlow(ap
             message = response.status.description
         )
     } catch (e: RedirectResponseException) {
-        Result.Error(errorResponse = e.response.call.body<ErrorResponse>())
+        try {
+            Result.Error(errorResponse = e.response.call.body<ErrorResponse>())
+        } catch (transformError: Exception) {
+            Result.Error(
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = transformError.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: ClientRequestException) {
-        Result.Error(errorResponse = e.response.call.body<ErrorResponse>())
+        try {
+            Result.Error(errorResponse = e.response.call.body<ErrorResponse>())
+        } catch (transformError: Exception) {
+            Result.Error(
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = transformError.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: TimeoutException) {
         // Timeouts are reported as status 500.
         Result.Error(
