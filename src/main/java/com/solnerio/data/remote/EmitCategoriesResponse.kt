@@ -45,11 +45,37 @@ internal suspend fun FlowCollector<Result<List<CategoryResponse>>>.emitCategorie
         }
 
     } catch (e: ClientRequestException) {
-        val error: ErrorResponse = e.response.body()
-        errorResult = Result.Error(error)
+        try {
+            val error: ErrorResponse = e.response.body()
+            errorResult = Result.Error(error)
+        } catch (parse: Exception) {
+            // The error body could not be parsed, so build the error from the exceptions
+            errorResult = Result.Error(
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = parse.message ?: e.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: RedirectResponseException) {
-        val error: ErrorResponse = e.response.body()
-        errorResult = Result.Error(error)
+        try {
+            val error: ErrorResponse = e.response.body()
+            errorResult = Result.Error(error)
+        } catch (parse: Exception) {
+            // The error body could not be parsed, so build the error from the exceptions
+            errorResult = Result.Error(
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = parse.message ?: e.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: ServerResponseException) {
         // A 5xx body may not parse as ErrorResponse, so the error then falls back to the
         // exceptions' messages and the HTTP status.
