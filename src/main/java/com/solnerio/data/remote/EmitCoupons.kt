@@ -72,7 +72,19 @@ internal suspend fun FlowCollector<Result<List<CouponDTO>>>.emitCoupons(
             )
         )
     } catch (e: ClientRequestException) {
-        Result.Error(errorResponse = e.response.body())
+        try {
+            Result.Error(errorResponse = e.response.body())
+        } catch (parseError: Exception) {
+            Result.Error(
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = parseError.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: ServerResponseException) {
         // A server error body may not deserialize into ErrorResponse, so that case builds an Error
         // from the status code instead.
@@ -90,7 +102,19 @@ internal suspend fun FlowCollector<Result<List<CouponDTO>>>.emitCoupons(
             )
         }
     } catch (e: RedirectResponseException) {
-        Result.Error(errorResponse = e.response.body())
+        try {
+            Result.Error(errorResponse = e.response.body())
+        } catch (parseError: Exception) {
+            Result.Error(
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = parseError.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: TimeoutException) {
         // Timeouts are reported with code 500, the same as unknown failures.
         Result.Error(
