@@ -49,7 +49,9 @@ suspend fun FlowCollector<Result<Unit>>.emitFixedMembershipCheckIn(
                 )
             } catch (e: RedirectResponseException) {
                 //3xx - responses
-                Result.Error(errorResponse = e.response.body())
+                Result.Error(errorResponse = try { e.response.body<ErrorResponse>() } catch (ex: Exception) {
+                    ErrorResponse(error = Error(message = ex.message ?: e.message, name = e.message, statusCode = e.response.status.value))
+                })
             } catch (e: InternetConnectivityException) {
                 // The status here comes from the exception's code, since no HTTP response exists.
                 Result.Error(
@@ -61,7 +63,9 @@ suspend fun FlowCollector<Result<Unit>>.emitFixedMembershipCheckIn(
                 )
             } catch (e: ClientRequestException) {
                 //4xx - responses
-                Result.Error(errorResponse = e.response.body())
+                Result.Error(errorResponse = try { e.response.body<ErrorResponse>() } catch (ex: Exception) {
+                    ErrorResponse(error = Error(message = ex.message ?: e.message, name = e.message, statusCode = e.response.status.value))
+                })
             } catch (e: TimeoutException) {
                 // A timeout has no response, so it is reported as status 500.
                 Result.Error(errorResponse = ErrorResponse(error = Error(
