@@ -58,15 +58,23 @@ internal suspend inline fun KtorApiInterfaceImpl.getContactQueriesFlow(crossinli
             }
         }
     } catch (exception: RedirectResponseException) {
-        val errorResponse =
+        val errorResponse = try {
             exception.response.body<ErrorResponse>()
+        } catch (bodyException: Exception) {
+            ErrorResponse(Error(bodyException.message ?: "Something went wrong!",
+                exception.message, exception.response.status.value))
+        }
         Result.Error(errorResponse)
     } catch (internetConnectivityException: InternetConnectivityException) {
         Result.Error(ErrorResponse(Error(internetConnectivityException.message!!,internetConnectivityException.message!!,
             internetConnectivityException.code)))
     } catch (exception: ClientRequestException) {
-        val errorResponse =
+        val errorResponse = try {
             exception.response.body<ErrorResponse>()
+        } catch (bodyException: Exception) {
+            ErrorResponse(Error(bodyException.message ?: "Something went wrong!",
+                exception.message, exception.response.status.value))
+        }
         Result.Error(errorResponse)
     } catch (exception: TimeoutException) {
         // A timeout has no HTTP status, so 500 is used.
