@@ -54,7 +54,19 @@ fun KtorApiInterfaceImpl.getCountryIdsFlow() = flow {
         Result.Success(data, response.status.value, response.status.description)
 
     } catch (e: RedirectResponseException) {
-        Result.Error(e.response.body())
+        try {
+            Result.Error(e.response.body())
+        } catch (parseError: Exception) {
+            Result.Error(
+                ErrorResponse(
+                    Error(
+                        message = parseError.message ?: e.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: InternetConnectivityException) {
         Result.Error(
             ErrorResponse(
@@ -66,7 +78,21 @@ fun KtorApiInterfaceImpl.getCountryIdsFlow() = flow {
             )
         )
     } catch (e: ClientRequestException) {
-        Result.Error(e.response.body())
+        // A 4xx body may not parse as ErrorResponse. If it cannot be parsed, the error is rebuilt
+        // from the exception text and the real status code.
+        try {
+            Result.Error(e.response.body())
+        } catch (parseError: Exception) {
+            Result.Error(
+                ErrorResponse(
+                    Error(
+                        message = parseError.message ?: e.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: TimeoutException) {
         // Timeouts are reported with status 500.
         Result.Error(
