@@ -41,7 +41,17 @@ internal suspend fun FlowCollector<Result<EKycDetailResponse>>.getEKycDetailsFlo
             }
         }
     } catch (e: RedirectResponseException) {
-        val res = e.response.body<ErrorResponse>()
+        val res = try {
+            e.response.body<ErrorResponse>()
+        } catch (parse: Exception) {
+            ErrorResponse(
+                error = Error(
+                    parse.message ?: "Something went wrong!",
+                    e.message,
+                    e.response.status.value
+                )
+            )
+        }
         Result.Error(errorResponse = res)
     } catch (e: InternetConnectivityException) {
         Result.Error(
@@ -54,7 +64,17 @@ internal suspend fun FlowCollector<Result<EKycDetailResponse>>.getEKycDetailsFlo
             )
         )
     } catch (e: ClientRequestException) {
-        val res = e.response.body<ErrorResponse>()
+        val res = try {
+            e.response.body<ErrorResponse>()
+        } catch (parse: Exception) {
+            ErrorResponse(
+                error = Error(
+                    parse.message ?: "Something went wrong!",
+                    e.message,
+                    e.response.status.value
+                )
+            )
+        }
         Result.Error(errorResponse = res)
     } catch (e: TimeoutException) {
         // Timeouts are reported with code 500.
