@@ -80,11 +80,37 @@ internal class GetGeneratedTextInlined(
                     )
                 }
             } catch (e: RedirectResponseException) {
-                val body = e.response.body<ErrorResponse>()
-                Result.Error(errorResponse = body)
+                try {
+                    val body = e.response.body<ErrorResponse>()
+                    Result.Error(errorResponse = body)
+                } catch (e1: Exception) {
+                    Result.Error(
+                        errorResponse = ErrorResponse(
+                            com.solnerio.data.pojo.sharedmodels.error_model.Error(
+                                message = e1.message ?: e.message,
+                                statusCode = e.response.status.value,
+                                name = e.message
+                            )
+                        )
+                    )
+                }
             } catch (e: ClientRequestException) {
-                val body = e.response.body<ErrorResponse>()
-                Result.Error(errorResponse = body)
+                // A client error body may not decode as ErrorResponse; then the error is built
+                // from the status code instead.
+                try {
+                    val body = e.response.body<ErrorResponse>()
+                    Result.Error(errorResponse = body)
+                } catch (e1: Exception) {
+                    Result.Error(
+                        errorResponse = ErrorResponse(
+                            com.solnerio.data.pojo.sharedmodels.error_model.Error(
+                                message = e1.message ?: e.message,
+                                statusCode = e.response.status.value,
+                                name = e.message
+                            )
+                        )
+                    )
+                }
             } catch (e: TimeoutException) {
                 // A timeout is reported with code 500, like a server failure.
                 Result.Error(
