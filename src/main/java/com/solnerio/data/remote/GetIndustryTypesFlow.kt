@@ -56,7 +56,20 @@ class GetIndustryTypesFlow(private val impl: KtorApiInterfaceImpl) {
                 }
             }
         } catch (e: ClientRequestException) {
-            Result.Error(errorResponse = e.response.body<ErrorResponse>())
+            // 4xx bodies may be empty or not decode as ErrorResponse, so a failed decode falls
+            // back to an Error built from the status code.
+            try {
+                Result.Error(errorResponse = e.response.body<ErrorResponse>())
+            } catch (t: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        Error(
+                            message = t.message ?: e.message,
+                            name = e.message,
+                            statusCode = e.response.status.value)
+                    )
+                )
+            }
         } catch (e: ServerResponseException) {
             // 5xx bodies may not decode as ErrorResponse, so a failed decode falls back to an
             // Error built from the status code.
@@ -76,7 +89,18 @@ class GetIndustryTypesFlow(private val impl: KtorApiInterfaceImpl) {
                 )
             }
         } catch (e: RedirectResponseException) {
-            Result.Error(errorResponse = e.response.body<ErrorResponse>())
+            try {
+                Result.Error(errorResponse = e.response.body<ErrorResponse>())
+            } catch (t: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        Error(
+                            message = t.message ?: e.message,
+                            name = e.message,
+                            statusCode = e.response.status.value)
+                    )
+                )
+            }
         } catch (e: InternetConnectivityException) {
             Result.Error(errorResponse = ErrorResponse(
                 Error(
