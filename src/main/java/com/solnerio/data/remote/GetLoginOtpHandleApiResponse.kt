@@ -54,9 +54,21 @@ internal class GetLoginOtpHandleApiResponse(
             val data = response.body<Unit>()
             Result.Success(data, response.status.value, response.status.description)
         } catch (redirectResponseException: RedirectResponseException) {
-            Result.Error(
-                redirectResponseException.response.body<ErrorResponse>()
-            )
+            try {
+                Result.Error(
+                    redirectResponseException.response.body<ErrorResponse>()
+                )
+            } catch (e: java.lang.Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        Error(
+                            message = e.message ?: "Something went wrong!",
+                            name = redirectResponseException.message,
+                            statusCode = redirectResponseException.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: InternetConnectivityException) {
             Result.Error(
                 ErrorResponse(
@@ -68,9 +80,21 @@ internal class GetLoginOtpHandleApiResponse(
                 )
             )
         } catch (clientRequestException: ClientRequestException) {
-            Result.Error(
-                clientRequestException.response.body<ErrorResponse>()
-            )
+            try {
+                Result.Error(
+                    clientRequestException.response.body<ErrorResponse>()
+                )
+            } catch (e: java.lang.Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        Error(
+                            message = e.message ?: "Something went wrong!",
+                            name = clientRequestException.message,
+                            statusCode = clientRequestException.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: TimeoutException) {
             // Timeouts carry no HTTP status, so they are reported as 500.
             Result.Error(
