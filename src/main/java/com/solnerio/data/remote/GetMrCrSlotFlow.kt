@@ -67,7 +67,19 @@ internal suspend fun FlowCollector<Result<SlotDTO>>.getMrCrSlotFlow(
             else throw Exception()
         }
     } catch (e: RedirectResponseException) {
-        Result.Error(e.response.body<ErrorResponse>())
+        try {
+            Result.Error(e.response.body<ErrorResponse>())
+        } catch (decodeException: Exception) {
+            Result.Error(
+                ErrorResponse(
+                    Error(
+                        statusCode = e.response.status.value,
+                        message = decodeException.message ?: e.message,
+                        name = e.message
+                    )
+                )
+            )
+        }
     } catch (e: InternetConnectivityException) {
         Result.Error(
             ErrorResponse(
@@ -79,7 +91,19 @@ internal suspend fun FlowCollector<Result<SlotDTO>>.getMrCrSlotFlow(
             )
         )
     } catch (e: ClientRequestException) {
-        Result.Error(e.response.body<ErrorResponse>())
+        try {
+            Result.Error(e.response.body<ErrorResponse>())
+        } catch (decodeException: Exception) {
+            Result.Error(
+                ErrorResponse(
+                    Error(
+                        statusCode = e.response.status.value,
+                        message = decodeException.message ?: e.message,
+                        name = e.message
+                    )
+                )
+            )
+        }
     } catch (e: TimeoutException) {
         // Timeouts have no HTTP status, so they are reported as 500.
         Result.Error(
