@@ -52,9 +52,21 @@ inline fun <reified T> handleApiResponse(crossinline getResult: suspend () -> Ht
                 else -> throw Exception()
             }
         } catch (e: RedirectResponseException) {
-            Result.Error(
-                errorResponse = e.response.body<ErrorResponse>()
-            )
+            try {
+                Result.Error(
+                    errorResponse = e.response.body<ErrorResponse>()
+                )
+            } catch (parseError: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            message = parseError.message ?: e.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: InternetConnectivityException) {
             Result.Error(
                 errorResponse = ErrorResponse(
@@ -66,9 +78,21 @@ inline fun <reified T> handleApiResponse(crossinline getResult: suspend () -> Ht
                 )
             )
         } catch (e: ClientRequestException) {
-            Result.Error(
-                errorResponse = e.response.body<ErrorResponse>()
-            )
+            try {
+                Result.Error(
+                    errorResponse = e.response.body<ErrorResponse>()
+                )
+            } catch (parseError: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            message = parseError.message ?: e.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: TimeoutException) {
             // Timeouts carry no response, so they are reported as code 500.
             Result.Error(
