@@ -49,10 +49,32 @@ internal suspend inline fun FlowCollector<Result<List<ReferAndEarnDTO>>>.handleR
             message = httpResponse.status.description
         )
     } catch (e: RedirectResponseException) {
-        Result.Error(e.response.body<ErrorResponse>())
+        try {
+            Result.Error(e.response.body<ErrorResponse>())
+        } catch (transformationException: Exception) {
+            Result.Error(
+                ErrorResponse(
+                    DTOError(
+                        message = transformationException.message,
+                        name = e.message,
+                        statusCode = e.response.status.value)
+                )
+            )
+        }
 
     } catch (e: ClientRequestException) {
-        Result.Error(e.response.body<ErrorResponse>())
+        try {
+            Result.Error(e.response.body<ErrorResponse>())
+        } catch (transformationException: Exception) {
+            Result.Error(
+                ErrorResponse(
+                    DTOError(
+                        message = transformationException.message,
+                        name = e.message,
+                        statusCode = e.response.status.value)
+                )
+            )
+        }
 
     } catch (e: TimeoutException) {
         // Timeouts have no HTTP status, so they are reported as 500.
