@@ -778,9 +778,21 @@ class KtorApiInterfaceImpl(
             }
         } catch (redirectException: RedirectResponseException) {
             // 3xx ответы – пытаемся распарсить ошибку сервера
-            Result.Error(
-                errorResponse = redirectException.response.body()
-            )
+            try {
+                Result.Error(
+                    errorResponse = redirectException.response.body()
+                )
+            } catch (parseException: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            message = parseException.message ?: redirectException.message,
+                            name = redirectException.message,
+                            statusCode = redirectException.response.status.value
+                        )
+                    )
+                )
+            }
 
         } catch (internetConnectivityException: InternetConnectivityException) {
             // The connectivity exception must carry a non-null message here, and both message
@@ -796,9 +808,21 @@ class KtorApiInterfaceImpl(
             )
         } catch (clientRequestException: ClientRequestException) {
             // 4xx ошибки – пытаемся распарсить ошибку сервера
-            Result.Error(
-                errorResponse = clientRequestException.response.body()
-            )
+            try {
+                Result.Error(
+                    errorResponse = clientRequestException.response.body()
+                )
+            } catch (parseException: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            message = parseException.message ?: clientRequestException.message,
+                            name = clientRequestException.message,
+                            statusCode = clientRequestException.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (timeoutException: TimeoutException) {
             // A timeout has no HTTP status, so code 500 is reported.
             Result.Error(
@@ -890,9 +914,21 @@ class KtorApiInterfaceImpl(
             }
         } catch (redirectResponseException: RedirectResponseException) {
             // 3xx
-            Result.Error(
-                redirectResponseException.response.body<ErrorResponse>()
-            )
+            try {
+                Result.Error(
+                    redirectResponseException.response.body<ErrorResponse>()
+                )
+            } catch (e: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        error = Error(
+                            message = e.message,
+                            name = redirectResponseException.message,
+                            statusCode = redirectResponseException.response.status.value
+                        )
+                    )
+                )
+            }
 
         } catch (e: InternetConnectivityException) {
             Result.Error(
@@ -906,9 +942,21 @@ class KtorApiInterfaceImpl(
             )
         } catch (clientRequestException: ClientRequestException) {
             // 4xx
-            Result.Error(
-                clientRequestException.response.body<ErrorResponse>()
-            )
+            try {
+                Result.Error(
+                    clientRequestException.response.body<ErrorResponse>()
+                )
+            } catch (e: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        error = Error(
+                            message = e.message,
+                            name = clientRequestException.message,
+                            statusCode = clientRequestException.response.status.value
+                        )
+                    )
+                )
+            }
 
         } catch (timeoutException: TimeoutException) {
             // Timeouts are reported as 500, with an empty message when there is no localized one.
@@ -981,9 +1029,17 @@ class KtorApiInterfaceImpl(
             }
             Result.Success(body = response.body<List<VisitsBookingFilter>?>(), code = response.status.value, message = response.status.description)
         }catch (e: RedirectResponseException) { // 3xx - responses
-            Result.Error(errorResponse = e.response.body<ErrorResponse>())
+            try {
+                Result.Error(errorResponse = e.response.body<ErrorResponse>())
+            }catch (ex : Exception){
+                Result.Error(errorResponse = ErrorResponse(error = Error(message = ex.message, name = e.message, statusCode = e.response.status.value)))
+            }
         }catch (e: ClientRequestException) { // 4xx - responses
-            Result.Error(errorResponse = e.response.body<ErrorResponse>())
+            try {
+                Result.Error(errorResponse = e.response.body<ErrorResponse>())
+            }catch (ex : Exception){
+                Result.Error(errorResponse = ErrorResponse(error = Error(message = ex.message, name = e.message, statusCode = e.response.status.value)))
+            }
         } catch (e: InternetConnectivityException) {
             Result.Error(errorResponse = ErrorResponse(
                 error = Error(
@@ -1053,14 +1109,20 @@ class KtorApiInterfaceImpl(
                 }
             }
         }catch (e:RedirectResponseException){
-            val errorPojo =  e.response.body<ErrorResponse>()
-            Result.Error(errorPojo)
+            try {
+                Result.Error(e.response.body<ErrorResponse>())
+            }catch (ex:Exception){
+                Result.Error(ErrorResponse(Error(ex.message, e.message, e.response.status.value)))
+            }
         }catch (e:InternetConnectivityException){
             Result.Error(ErrorResponse(Error(e.message!!, e.message!!, e.code)))
         }
         catch (e:ClientRequestException){
-            val errorPojo =  e.response.body<ErrorResponse>()
-            Result.Error(errorPojo)
+            try {
+                Result.Error(e.response.body<ErrorResponse>())
+            }catch (ex:Exception){
+                Result.Error(ErrorResponse(Error(ex.message, e.message, e.response.status.value)))
+            }
         }
         catch (e:TimeoutException){
             Result.Error(ErrorResponse(Error(e.message, e.localizedMessage ?: "", 500)))
@@ -1121,7 +1183,16 @@ class KtorApiInterfaceImpl(
                 }
             } catch (e: RedirectResponseException) {
                 // 3xx responses
-                val errorResponse: ErrorResponse = e.response.body()
+                val errorResponse: ErrorResponse = try {
+                    e.response.body()
+                } catch (ex: Exception) {
+                    val error = Error(
+                        message = ex.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                    ErrorResponse(error)
+                }
                 Result.Error<List<PopularSpaceResponse>>(
                     errorResponse
                 )
@@ -1137,7 +1208,16 @@ class KtorApiInterfaceImpl(
                 )
             } catch (e: ClientRequestException) {
                 // 4xx responses
-                val errorResponse: ErrorResponse = e.response.body()
+                val errorResponse: ErrorResponse = try {
+                    e.response.body()
+                } catch (ex: Exception) {
+                    val error = Error(
+                        message = ex.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                    ErrorResponse(error)
+                }
                 Result.Error<List<PopularSpaceResponse>>(
                     errorResponse
                 )
@@ -1222,12 +1302,34 @@ class KtorApiInterfaceImpl(
 
         } catch (e: RedirectResponseException) {
             //3xx errors
-            Result.Error(errorResponse = e.response.body<ErrorResponse>())
+            try {
+                Result.Error(errorResponse = e.response.body<ErrorResponse>())
+            } catch (transformationException: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        Error(
+                            message = transformationException.message,
+                            name = e.message, statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: InternetConnectivityException) {
             Result.Error(ErrorResponse(Error(e.message!!, e.message!!, e.code)))
         } catch (e: ClientRequestException) {
             // 4xx errors------->404,401
-            Result.Error(errorResponse = e.response.body<ErrorResponse>())
+            try {
+                Result.Error(errorResponse = e.response.body<ErrorResponse>())
+            } catch (transformationException: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        Error(
+                            message = transformationException.message,
+                            name = e.message, statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: TimeoutException) {
             // A timeout is reported as status 500, with an empty message when there is no
             // localized one.
@@ -1314,7 +1416,19 @@ class KtorApiInterfaceImpl(
             val data = response.body<List<TicketDTO>?>()
             Result.Success(body = data, code = statusCode, message = response.status.description)
         } catch (re: RedirectResponseException) {
-            Result.Error(re.response.body<ErrorResponse>())
+            try {
+                Result.Error(re.response.body<ErrorResponse>())
+            } catch (e: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        error = Error(
+                            message = e.message,
+                            name = re.message,
+                            statusCode = re.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (netException: InternetConnectivityException) {
             Result.Error(
                 ErrorResponse(
@@ -1326,7 +1440,19 @@ class KtorApiInterfaceImpl(
                 )
             )
         } catch (ce: ClientRequestException) {
-            Result.Error(ce.response.body<ErrorResponse>())
+            try {
+                Result.Error(ce.response.body<ErrorResponse>())
+            } catch (e: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        error = Error(
+                            message = e.message,
+                            name = ce.message,
+                            statusCode = ce.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (timeout: TimeoutException) {
             // Timeouts are reported as code 500, and the title falls back to an empty string when
             // there is no localized message.
@@ -1425,11 +1551,23 @@ class KtorApiInterfaceImpl(
                 }
             }
         } catch (e: RedirectResponseException) {
-            val errorDetails =
-                e.response.body<ErrorResponse>()
-            Result.Error(
-                errorResponse = errorDetails
-            )
+            try {
+                val errorDetails =
+                    e.response.body<ErrorResponse>()
+                Result.Error(
+                    errorResponse = errorDetails
+                )
+            } catch (je: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        Error(
+                            statusCode = e.response.status.value,
+                            message = je.message,
+                            name = e.message
+                        )
+                    )
+                )
+            }
         } catch (e: InternetConnectivityException) {
 
             Result.Error(
@@ -1442,11 +1580,23 @@ class KtorApiInterfaceImpl(
                 )
             )
         } catch (e: ClientRequestException) {
-            val errorDetails =
-                e.response.body<ErrorResponse>()
-            Result.Error(
-                errorResponse = errorDetails
-            )
+            try {
+                val errorDetails =
+                    e.response.body<ErrorResponse>()
+                Result.Error(
+                    errorResponse = errorDetails
+                )
+            } catch (je: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        Error(
+                            statusCode = e.response.status.value,
+                            message = je.message,
+                            name = e.message
+                        )
+                    )
+                )
+            }
         } catch (e: TimeoutException) {
             // A timeout is reported as code 500, the same code the generic catch uses.
             Result.Error(
@@ -1551,7 +1701,11 @@ class KtorApiInterfaceImpl(
 
 		} catch (e: RedirectResponseException) {
 			// 3xx - responses
-			val errorResponse = e.response.body<ErrorResponse>()
+			val errorResponse = try {
+				e.response.body<ErrorResponse>()
+			} catch (ex: Exception) {
+				ErrorResponse(Error(message = ex.message, name = e.message, statusCode = e.response.status.value))
+			}
 
 			Result.Error(errorResponse)
 		} catch (e: InternetConnectivityException) {
@@ -1562,7 +1716,11 @@ class KtorApiInterfaceImpl(
 			)
 		} catch (e: ClientRequestException) {
 			// 4xx - responses
-			val errorResponse = e.response.body<ErrorResponse>()
+			val errorResponse = try {
+				e.response.body<ErrorResponse>()
+			} catch (ex: Exception) {
+				ErrorResponse(Error(message = ex.message, name = e.message, statusCode = e.response.status.value))
+			}
 
 			Result.Error(errorResponse)
 		} catch (e: TimeoutException) {
@@ -1636,11 +1794,19 @@ class KtorApiInterfaceImpl(
                     message = httpResponse.status.description
                 )
             } catch (exceptions: RedirectResponseException) {
-                Result.Error(exceptions.response.body<ErrorResponse>())
+                try {
+                    Result.Error(exceptions.response.body<ErrorResponse>())
+                } catch (parseError: Exception) {
+                    Result.Error(ErrorResponse(Error(parseError.message, exceptions.message, exceptions.response.status.value)))
+                }
             } catch (exceptions: InternetConnectivityException) {
                 Result.Error(ErrorResponse(Error(exceptions.message!!, exceptions.message!!, exceptions.code)))
             } catch (exceptions: ClientRequestException) {
-                Result.Error(exceptions.response.body<ErrorResponse>())
+                try {
+                    Result.Error(exceptions.response.body<ErrorResponse>())
+                } catch (parseError: Exception) {
+                    Result.Error(ErrorResponse(Error(parseError.message, exceptions.message, exceptions.response.status.value)))
+                }
             } catch (exceptions: TimeoutException) {
                 // Timeouts are reported as code 500.
                 Result.Error(ErrorResponse(Error(exceptions.message, exceptions.localizedMessage ?: "", 500)))
@@ -1709,7 +1875,11 @@ class KtorApiInterfaceImpl(
                     )
 
                 } catch (e: RedirectResponseException) {
-                    Result.Error(e.response.call.body() as ErrorResponse)
+                    try {
+                        Result.Error(e.response.call.body() as ErrorResponse)
+                    } catch (transformException: Exception) {
+                        Result.Error(ErrorResponse(Error(transformException.message, e.message, e.response.status.value)))
+                    }
                 } catch (e: InternetConnectivityException) {
                     val message = e.message!!
                     Result.Error(
@@ -1723,7 +1893,11 @@ class KtorApiInterfaceImpl(
                     )
                 } catch (e: ClientRequestException) {
                     //4xx - responses
-                    Result.Error(e.response.call.body() as ErrorResponse)
+                    try {
+                        Result.Error(e.response.call.body() as ErrorResponse)
+                    } catch (transformException: Exception) {
+                        Result.Error(ErrorResponse(Error(transformException.message, e.message, e.response.status.value)))
+                    }
                 } catch (e: TimeoutException) {
                     // A timeout has no response, so 500 is reported as its status.
                     Result.Error(ErrorResponse(Error(e.message, e.localizedMessage ?: "", 500)))
@@ -1802,11 +1976,19 @@ class KtorApiInterfaceImpl(
                     }
                 }
             } catch (e: RedirectResponseException){
-                Result.Error(e.response.body<ErrorResponse>())
+                try {
+                    Result.Error(e.response.body<ErrorResponse>())
+                } catch (ex : Exception) {
+                    Result.Error(ErrorResponse(Error(message = ex.message, name = e.message, statusCode = e.response.status.value)))
+                }
             }catch (e: InternetConnectivityException) {
                 Result.Error(ErrorResponse(Error(message = e.message!!, name = e.message!!, statusCode = e.code)))
             }  catch (e: ClientRequestException) {
-                Result.Error(e.response.body<ErrorResponse>())
+                try {
+                    Result.Error(e.response.body<ErrorResponse>())
+                } catch (ex : Exception) {
+                    Result.Error(ErrorResponse(Error(message = ex.message, name = e.message, statusCode = e.response.status.value)))
+                }
             }catch (e: TimeoutException) {
                 Result.Error(
                     ErrorResponse(
@@ -1818,8 +2000,8 @@ class KtorApiInterfaceImpl(
                     )
                 )
             }catch (e: ServerResponseException) {
-                // Unlike the 3xx and 4xx handlers, a 5xx body that cannot be read as ErrorResponse
-                // still yields an Error, carrying the HTTP status code.
+                // A 5xx body that cannot be read as ErrorResponse still yields an Error, carrying
+                // the HTTP status code.
                 try {
                     Result.Error(e.response.body<ErrorResponse>())
                 } catch (ex : NoTransformationFoundException) {
