@@ -59,13 +59,21 @@ fun KtorApiInterfaceImpl.getFlexBoardBannerFlow(): Flow<Result<FlexBoardBannerRe
             Result.Success(data, response.status.value, response.status.description)
         } catch (exception: RedirectResponseException) {
             // Return a result of type error wrapped in.
-            Result.Error(exception.response.call.body<ErrorResponse>())
+            try {
+                Result.Error(exception.response.call.body<ErrorResponse>())
+            } catch (transformationException: Exception) {
+                Result.Error(ErrorResponse(Error(transformationException.message, exception.message, exception.response.status.value)))
+            }
         } catch (exception: ClientRequestException) {
             // Return a result of type error wrapped in.
-            Result.Error(exception.response.call.body<ErrorResponse>())
+            try {
+                Result.Error(exception.response.call.body<ErrorResponse>())
+            } catch (transformationException: Exception) {
+                Result.Error(ErrorResponse(Error(transformationException.message, exception.message, exception.response.status.value)))
+            }
         } catch (exception: ServerResponseException) {
-            // Only server errors fall back to an Error built from the status when the body can't
-            // be read as ErrorResponse.
+            // Fall back to an Error built from the status when the body can't be read as
+            // ErrorResponse.
             try {
                 Result.Error(exception.response.call.body<ErrorResponse>())
             } catch (transformationException: NoTransformationFoundException) {
