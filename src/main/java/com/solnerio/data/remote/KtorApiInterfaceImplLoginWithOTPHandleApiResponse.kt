@@ -58,7 +58,19 @@ internal suspend inline fun FlowCollector<Result<LoginResponse>>.loginWithOTPHan
         } catch (e: RedirectResponseException) {
             // Redirect and client errors thrown inside this try are caught here and their body is
             // read as ErrorResponse.
-            Result.Error(e.response.body<ErrorResponse>())
+            try {
+                Result.Error(e.response.body<ErrorResponse>())
+            } catch (ex: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        error = Error(
+                            statusCode = e.response.status.value,
+                            message = ex.message ?: e.message,
+                            name = e.message
+                        )
+                    )
+                )
+            }
         } catch (e: InternetConnectivityException) {
             Result.Error(
                 ErrorResponse(
@@ -70,7 +82,19 @@ internal suspend inline fun FlowCollector<Result<LoginResponse>>.loginWithOTPHan
                 )
             )
         }catch (e: ClientRequestException) {
-            Result.Error(e.response.body<ErrorResponse>())
+            try {
+                Result.Error(e.response.body<ErrorResponse>())
+            } catch (ex: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        error = Error(
+                            statusCode = e.response.status.value,
+                            message = ex.message ?: e.message,
+                            name = e.message
+                        )
+                    )
+                )
+            }
         } catch (e: TimeoutException) {
             // A timeout has no HTTP status, so it is reported as 500.
             Result.Error(
