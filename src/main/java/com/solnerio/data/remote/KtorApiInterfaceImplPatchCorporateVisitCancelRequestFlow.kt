@@ -57,7 +57,19 @@ internal class KtorApiInterfaceImplPatchCorporateVisitCancelRequestFlow(
             } catch (exception: RedirectResponseException) {
                 // Each HTTP status class has its own catch, and the generic Exception catch must
                 // stay last or it would swallow them.
-                Result.Error(exception.response.body<ErrorResponse>())
+                try {
+                    Result.Error(exception.response.body<ErrorResponse>())
+                } catch (e: Exception) {
+                    Result.Error(
+                        ErrorResponse(
+                            Error(
+                                e.message ?: exception.message,
+                                exception.message,
+                                exception.response.status.value
+                            )
+                        )
+                    )
+                }
 
             } catch (e: InternetConnectivityException){
 
@@ -65,7 +77,19 @@ internal class KtorApiInterfaceImplPatchCorporateVisitCancelRequestFlow(
 
             } catch (exception: ClientRequestException) {
 
-                Result.Error(exception.response.body<ErrorResponse>())
+                try {
+                    Result.Error(exception.response.body<ErrorResponse>())
+                } catch (e: Exception) {
+                    Result.Error(
+                        ErrorResponse(
+                            Error(
+                                e.message ?: exception.message,
+                                exception.message,
+                                exception.response.status.value
+                            )
+                        )
+                    )
+                }
 
             } catch (exception: TimeoutException) {
 
