@@ -59,8 +59,18 @@ fun KtorApiInterfaceImpl.postPurchaseBrandSpecificationFlow(
 
 
     }catch (e: RedirectResponseException){
-        val errorResponse = e.response.body<ErrorResponse>()
-        result = Result.Error(errorResponse = errorResponse)
+        result = try{
+            val errorResponse = e.response.body<ErrorResponse>()
+            Result.Error(errorResponse = errorResponse)
+        }catch(conversionException: Exception){
+            val errorModel = Error(
+                message = conversionException.message,
+                name = e.message,
+                statusCode = e.response.status.value
+            )
+            val error = ErrorResponse(error = errorModel)
+            Result.Error(errorResponse = error)
+        }
     } catch (e: InternetConnectivityException){
         // Requires InternetConnectivityException to carry a non-null message.
         val errorModel = Error(
@@ -72,8 +82,18 @@ fun KtorApiInterfaceImpl.postPurchaseBrandSpecificationFlow(
         result = Result.Error(errorResponse = error)
     }
     catch (e: ClientRequestException){
-        val errorResponse = e.response.body<ErrorResponse>()
-        result = Result.Error(errorResponse = errorResponse)
+        result = try{
+            val errorResponse = e.response.body<ErrorResponse>()
+            Result.Error(errorResponse = errorResponse)
+        }catch(conversionException: Exception){
+            val errorModel = Error(
+                message = conversionException.message,
+                name = e.message,
+                statusCode = e.response.status.value
+            )
+            val error = ErrorResponse(error = errorModel)
+            Result.Error(errorResponse = error)
+        }
     } catch(e: TimeoutException){
         val errorModel = Error(
             message = e.message,
