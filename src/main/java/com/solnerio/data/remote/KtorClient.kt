@@ -64,7 +64,8 @@ class KtorClient {
             }
 
             install(Logging){
-                level = LogLevel.ALL
+                level = LogLevel.HEADERS
+                sanitizeHeader { header -> header == HttpHeaders.Authorization }
                 logger = object : Logger{
                     override fun log(message: String) {
                         println("Ktor => $message")
