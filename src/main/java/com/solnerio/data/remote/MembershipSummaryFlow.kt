@@ -44,7 +44,18 @@ internal suspend inline fun KtorApiInterfaceImpl.membershipSummaryFlow(
         }
     } catch (e: RedirectResponseException) {
         // Redirect and client errors expect the response body to deserialize as ErrorResponse.
-        Result.Error<MembershipSummaryResponse>(errorResponse = e.response.body<ErrorResponse>())
+        try {
+            Result.Error<MembershipSummaryResponse>(errorResponse = e.response.body<ErrorResponse>())
+        } catch (ex: Exception) {
+            Result.Error<MembershipSummaryResponse>(
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = ex.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                ))
+        }
     } catch (e: InternetConnectivityException) {
         Result.Error<MembershipSummaryResponse>(
             errorResponse = ErrorResponse(
@@ -56,7 +67,18 @@ internal suspend inline fun KtorApiInterfaceImpl.membershipSummaryFlow(
             )
         )
     } catch (e: ClientRequestException) {
-        Result.Error<MembershipSummaryResponse>(errorResponse = e.response.body<ErrorResponse>())
+        try {
+            Result.Error<MembershipSummaryResponse>(errorResponse = e.response.body<ErrorResponse>())
+        } catch (ex: Exception) {
+            Result.Error<MembershipSummaryResponse>(
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = ex.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                ))
+        }
     } catch (e: TimeoutException) {
         // Timeouts carry no HTTP status, so they are reported as code 500.
         Result.Error<MembershipSummaryResponse>(
