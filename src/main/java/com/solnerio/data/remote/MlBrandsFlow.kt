@@ -48,11 +48,35 @@ internal suspend fun FlowCollector<Result<List<BrandsBundlesResponse>>>.emitMlBr
             val responseBody = httpResponse.body<List<BrandsBundlesResponse>?>()
             Result.Success(responseBody, httpResponse.status.value, httpResponse.status.description)
         }catch (r: RedirectResponseException){
-            Result.Error(r.response.body<ErrorResponse>())
+            try {
+                Result.Error(r.response.body<ErrorResponse>())
+            } catch (d: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            d.message ?: "Something went wrong!",
+                            r.message,
+                            r.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (r: InternetConnectivityException) {
             Result.Error(ErrorResponse(error = Error(r.message!!, r.message!!, r.code)))
         } catch (c: ClientRequestException) {
-            Result.Error(c.response.body<ErrorResponse>())
+            try {
+                Result.Error(c.response.body<ErrorResponse>())
+            } catch (d: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            d.message ?: "Something went wrong!",
+                            c.message,
+                            c.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (t: TimeoutException) {
             // A timeout has no HTTP status, so it is reported as 500.
             Result.Error(
