@@ -53,8 +53,12 @@ internal suspend fun FlowCollector<Result<List<BrandsBundlesResponse>>>.emitMlBu
         val list = response.body<List<BrandsBundlesResponse>?>()
         Result.Success(list, response.status.value, response.status.description)
     } catch (ex: RedirectResponseException) {
-        val errorResponse = ex.response.body<ErrorResponse>()
-        Result.Error(errorResponse)
+        try {
+            val errorResponse = ex.response.body<ErrorResponse>()
+            Result.Error(errorResponse)
+        } catch (decodeEx: Exception) {
+            Result.Error(ErrorResponse(Error(decodeEx.message ?: "Something went wrong!", ex.message, ex.response.status.value)))
+        }
     } catch (ex: InternetConnectivityException) {
         Result.Error(
             ErrorResponse(
@@ -66,8 +70,12 @@ internal suspend fun FlowCollector<Result<List<BrandsBundlesResponse>>>.emitMlBu
             )
         )
     } catch (ex: ClientRequestException) {
-        val errorResponse = ex.response.body<ErrorResponse>()
-        Result.Error(errorResponse)
+        try {
+            val errorResponse = ex.response.body<ErrorResponse>()
+            Result.Error(errorResponse)
+        } catch (decodeEx: Exception) {
+            Result.Error(ErrorResponse(Error(decodeEx.message ?: "Something went wrong!", ex.message, ex.response.status.value)))
+        }
     } catch (ex: TimeoutException) {
         // Timeouts are reported as code 500.
         Result.Error(
@@ -81,8 +89,7 @@ internal suspend fun FlowCollector<Result<List<BrandsBundlesResponse>>>.emitMlBu
         )
     } catch (ex: ServerResponseException) {
         // Server error bodies may not decode as ErrorResponse, so this fallback still reports the
-        // real 5xx status. Redirect and client errors have no such fallback, and a failed decode
-        // there ends in the generic catch with 500.
+        // real 5xx status. Redirect and client errors have the same fallback, catching any failed decode.
         try {
             val errorResponse = ex.response.body<ErrorResponse>()
             Result.Error(errorResponse)
