@@ -54,12 +54,36 @@ internal suspend inline fun FlowCollector<Result<Unit>>.emitPatchFcmToken(
         )
     } catch (e: RedirectResponseException) {
         // 3xx - responses
-        val error: ErrorResponse = e.response.body()
-        Result.Error(error)
+        try {
+            val error: ErrorResponse = e.response.body()
+            Result.Error(error)
+        } catch (decodeFailure: Exception) {
+            Result.Error(
+                ErrorResponse(
+                    Error(
+                        statusCode = e.response.status.value,
+                        message = decodeFailure.message ?: e.message,
+                        name = e.message
+                    )
+                )
+            )
+        }
     } catch (e: ClientRequestException) {
         // 4xx - responses
-        val error: ErrorResponse = e.response.body()
-        Result.Error(error)
+        try {
+            val error: ErrorResponse = e.response.body()
+            Result.Error(error)
+        } catch (decodeFailure: Exception) {
+            Result.Error(
+                ErrorResponse(
+                    Error(
+                        statusCode = e.response.status.value,
+                        message = decodeFailure.message ?: e.message,
+                        name = e.message
+                    )
+                )
+            )
+        }
     } catch (e: TimeoutException) {
         // Timeouts are reported with code 500, the same as the generic fallback.
         Result.Error(
