@@ -51,7 +51,18 @@ internal class PatchMembershipStartDateHandler(
                     code = httpRequest.status.value,
                     message = httpRequest.status.description)
             } catch (e: RedirectResponseException) {
-                Result.Error(e.response.body<ErrorResponse>())
+                try {
+                    Result.Error(e.response.body<ErrorResponse>())
+                } catch (parseError: Exception) {
+                    Result.Error(
+                        ErrorResponse(
+                            Error(
+                                message = parseError.message ?: e.message,
+                                name = e.message,
+                                statusCode = e.response.status.value)
+                        )
+                    )
+                }
             } catch (e: InternetConnectivityException) {
                 Result.Error(
                     ErrorResponse(
@@ -63,9 +74,20 @@ internal class PatchMembershipStartDateHandler(
                     )
                 )
             } catch (e: ClientRequestException) {
-                Result.Error(
-                    e.response.body<ErrorResponse>()
-                )
+                try {
+                    Result.Error(
+                        e.response.body<ErrorResponse>()
+                    )
+                } catch (parseError: Exception) {
+                    Result.Error(
+                        ErrorResponse(
+                            Error(
+                                message = parseError.message ?: e.message,
+                                name = e.message,
+                                statusCode = e.response.status.value)
+                        )
+                    )
+                }
             } catch (e: TimeoutException) {
                 // Timeouts are reported with code 500, the same as the catch-all below.
                 Result.Error(
