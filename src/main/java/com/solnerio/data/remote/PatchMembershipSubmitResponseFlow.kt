@@ -52,15 +52,25 @@ class PatchMembershipSubmitResponseFlow(private val impl: KtorApiInterfaceImpl,p
                 throw Exception()
             }
         } catch (redirect: RedirectResponseException) {
-            val response = redirect.response
-            val info = response.body<ErrorResponse>()
-            Result.Error(info)
+            try {
+                val response = redirect.response
+                val info = response.body<ErrorResponse>()
+                Result.Error(info)
+            } catch (e: Exception) {
+                val errors = Error(e.message, redirect.message, redirect.response.status.value)
+                Result.Error(ErrorResponse(errors))
+            }
         } catch (client: ClientRequestException) {
-            val response = client.response
-            val info = response.body<ErrorResponse>()
-            Result.Error(info)
+            try {
+                val response = client.response
+                val info = response.body<ErrorResponse>()
+                Result.Error(info)
+            } catch (e: Exception) {
+                val errors = Error(e.message, client.message, client.response.status.value)
+                Result.Error(ErrorResponse(errors))
+            }
         } catch (server: ServerResponseException) {
-            // Only server errors have a fallback for bodies that cannot be read as ErrorResponse.
+            // Server errors, like redirects and client errors, have a fallback for bodies that cannot be read as ErrorResponse.
             // It builds the Error from the exception message and the real status code.
             try {
                 val response = server.response
