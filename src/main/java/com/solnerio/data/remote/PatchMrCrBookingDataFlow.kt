@@ -66,11 +66,35 @@ internal suspend inline fun FlowCollector<Result<Unit>>.patchMrCrBookingDataFlow
             }
 
         } catch (clientException: ClientRequestException) {
-            val error = clientException.response.body<ErrorResponse>()
-            Result.Error(error)
+            try {
+                val error = clientException.response.body<ErrorResponse>()
+                Result.Error(error)
+            } catch (e: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        Error(
+                            e.message ?: clientException.message,
+                            clientException.message,
+                            clientException.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (redirectException: RedirectResponseException) {
-            val error = redirectException.response.body<ErrorResponse>()
-            Result.Error(error)
+            try {
+                val error = redirectException.response.body<ErrorResponse>()
+                Result.Error(error)
+            } catch (e: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        Error(
+                            e.message ?: redirectException.message,
+                            redirectException.message,
+                            redirectException.response.status.value
+                        )
+                    )
+                )
+            }
 
         } catch (serverException: ServerResponseException) {
             // A server error body may not decode as ErrorResponse. In that case the error is built
