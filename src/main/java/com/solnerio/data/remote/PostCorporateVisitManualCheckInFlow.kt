@@ -86,8 +86,19 @@ internal class PostCorporateVisitManualCheckInFlow(
                 message = httpResponse.status.description,
                 body = response)
         } catch (e: RedirectResponseException) {
-            val errorResponse: ErrorResponse = e.response.body()
-            Result.Error(errorResponse = errorResponse)
+            try {
+                val errorResponse: ErrorResponse = e.response.body()
+                Result.Error(errorResponse = errorResponse)
+            } catch (transformationError: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            message = transformationError.message ?: e.message,
+                            name = e.message,
+                            statusCode = e.response.status.value)
+                    )
+                )
+            }
         } catch (e: InternetConnectivityException) {
             Result.Error(
                 errorResponse = ErrorResponse(
@@ -98,8 +109,19 @@ internal class PostCorporateVisitManualCheckInFlow(
                 )
             )
         } catch (e: ClientRequestException) {
-            val errorResponse: ErrorResponse = e.response.body()
-            Result.Error(errorResponse = errorResponse)
+            try {
+                val errorResponse: ErrorResponse = e.response.body()
+                Result.Error(errorResponse = errorResponse)
+            } catch (transformationError: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            message = transformationError.message ?: e.message,
+                            name = e.message,
+                            statusCode = e.response.status.value)
+                    )
+                )
+            }
         } catch (e: TimeoutException) {
             Result.Error(
                 errorResponse = ErrorResponse(
