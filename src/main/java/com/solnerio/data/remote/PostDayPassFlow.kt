@@ -58,22 +58,48 @@ internal suspend inline fun FlowCollector<Result<DayPassResponse>>.postDayPassFl
             else -> throw Exception()
         }
     } catch (e: RedirectResponseException) {
-        // A 3xx body is read as ErrorResponse. If that read fails, the exception is not caught by
-        // the later clauses and leaves the function.
-        val errorResponseBody = e.response.body<ErrorResponse>()
-        // calling Result.Error<DayPassResponse>(...)
-        Result.Error<DayPassResponse>(
-            errorResponse = errorResponseBody
-        )
+        // A 3xx body is read as ErrorResponse, with the same fallback as a 4xx body.
+        try {
+            val errorResponseBody = e.response.body<ErrorResponse>()
+            // calling Result.Error<DayPassResponse>(...)
+            Result.Error<DayPassResponse>(
+                errorResponse = errorResponseBody
+            )
+        } catch (exception: Exception) {
+            // calling Result.Error<DayPassResponse>(...)
+            Result.Error<DayPassResponse>(
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = exception.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: ClientRequestException) {
-        // A 4xx body is read as ErrorResponse in the same way, with no fallback if the read fails.
-        val errorResponseBody = e.response.body<ErrorResponse>()
-        // calling Result.Error<DayPassResponse>(...)
-        Result.Error<DayPassResponse>(
-            errorResponse = errorResponseBody
-        )
+        // A 4xx body is read as ErrorResponse, with a fallback built from the conversion message
+        // and the response status code if the read fails.
+        try {
+            val errorResponseBody = e.response.body<ErrorResponse>()
+            // calling Result.Error<DayPassResponse>(...)
+            Result.Error<DayPassResponse>(
+                errorResponse = errorResponseBody
+            )
+        } catch (exception: Exception) {
+            // calling Result.Error<DayPassResponse>(...)
+            Result.Error<DayPassResponse>(
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = exception.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: ServerResponseException) {
-        // Only the 5xx branch has a fallback for a body that can't be converted to ErrorResponse.
+        // The 5xx branch also has a fallback for a body that can't be converted to ErrorResponse.
         // In that case it builds an Error from the conversion message and the response status
         // code.
         try {
