@@ -94,10 +94,30 @@ internal suspend inline fun FlowCollector<Result<Unit>>.emitPostEKycDocRequest(
             Result.Error(error)
         }
     } catch (e: ClientRequestException) {
-        val errorResponseModel = e.response.body<ErrorResponse>()
+        val errorResponseModel = try {
+            e.response.body<ErrorResponse>()
+        } catch (parseException: Exception) {
+            ErrorResponse(
+                Error(
+                    message = parseException.message ?: "",
+                    name = e.message,
+                    statusCode = e.response.status.value
+                )
+            )
+        }
         Result.Error(errorResponse = errorResponseModel)
     } catch (e: RedirectResponseException) {
-        val errorResponseModel = e.response.body<ErrorResponse>()
+        val errorResponseModel = try {
+            e.response.body<ErrorResponse>()
+        } catch (parseException: Exception) {
+            ErrorResponse(
+                Error(
+                    message = parseException.message ?: "",
+                    name = e.message,
+                    statusCode = e.response.status.value
+                )
+            )
+        }
         Result.Error(errorResponse = errorResponseModel)
     } catch (e: InternetConnectivityException) {
         val error = ErrorResponse(
