@@ -53,10 +53,22 @@ internal suspend fun FlowCollector<Result<MembershipResponse>>.emitMembershipReq
         response
     } catch (e: RedirectResponseException) {
         // 3xx - responses
-        val error = e.response.body<ErrorResponse>()
-        Result.Error(
-            error
-        )
+        try {
+            val error = e.response.body<ErrorResponse>()
+            Result.Error(
+                error
+            )
+        } catch (transformationException: Exception) { // When the error body cannot be read as ErrorResponse
+            Result.Error(
+                errorResponse = ErrorResponse(
+                    com.solnerio.data.pojo.sharedmodels.error_model.Error(
+                        message = transformationException.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: InternetConnectivityException) {
         // The connectivity exception supplies its own code as statusCode, and its message must be
         // non-null here.
@@ -71,10 +83,22 @@ internal suspend fun FlowCollector<Result<MembershipResponse>>.emitMembershipReq
         )
     } catch (e: ClientRequestException) {
         // 4xx - responses
-        val error = e.response.body<ErrorResponse>()
-        Result.Error(
-            errorResponse = error
-        )
+        try {
+            val error = e.response.body<ErrorResponse>()
+            Result.Error(
+                errorResponse = error
+            )
+        } catch (transformationException: Exception) { // When the error body cannot be read as ErrorResponse
+            Result.Error(
+                errorResponse = ErrorResponse(
+                    com.solnerio.data.pojo.sharedmodels.error_model.Error(
+                        message = transformationException.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: TimeoutException) {
         // Request timeout has been expired
         Result.Error(
