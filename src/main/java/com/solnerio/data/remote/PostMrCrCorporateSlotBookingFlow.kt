@@ -61,13 +61,21 @@ class PostMrCrCorporateSlotBookingFlow(
             val res: MrCrRequestDTO? = r.body()
             Result.Success(res, r.status.value, r.status.description)
         } catch (e: RedirectResponseException) {
-            val r: ErrorResponse = e.response.body()
-            Result.Error(errorResponse = r)
+            try {
+                val r: ErrorResponse = e.response.body()
+                Result.Error(errorResponse = r)
+            } catch (ex: Exception) {
+                Result.Error(errorResponse = ErrorResponse(error = Error(message = ex.message, name = e.message, statusCode = e.response.status.value)))
+            }
         } catch (e: InternetConnectivityException){
             Result.Error(errorResponse = ErrorResponse(error = Error(message = e.message!!, name = e.message!!, statusCode = e.code)))
         } catch (e: ClientRequestException) {
-            val r: ErrorResponse = e.response.body()
-            Result.Error(errorResponse = r)
+            try {
+                val r: ErrorResponse = e.response.body()
+                Result.Error(errorResponse = r)
+            } catch (ex: Exception) {
+                Result.Error(errorResponse = ErrorResponse(error = Error(message = ex.message, name = e.message, statusCode = e.response.status.value)))
+            }
         } catch (e: TimeoutException) {
             // Timeouts are reported as code 500, the same as server failures.
             Result.Error(
