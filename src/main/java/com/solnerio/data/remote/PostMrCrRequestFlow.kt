@@ -67,8 +67,18 @@ internal class PostMrCrRequestFlow(
                 throw kaliumException
             }
         } catch (err: RedirectResponseException) {
-            val error: ErrorResponse = err.response.body()
-            Result.Error(error)
+            try {
+                val error: ErrorResponse = err.response.body()
+                Result.Error(error)
+            } catch (exception: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        Error(
+                            exception.message, err.message, err.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (err: InternetConnectivityException) {
             Result.Error(
                 ErrorResponse(
@@ -78,8 +88,18 @@ internal class PostMrCrRequestFlow(
                 )
             )
         } catch (err: ClientRequestException) {
-            val error: ErrorResponse = err.response.body()
-            Result.Error(error)
+            try {
+                val error: ErrorResponse = err.response.body()
+                Result.Error(error)
+            } catch (exception: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        Error(
+                            exception.message, err.message, err.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (err: TimeoutException) {
             // Timeouts carry no HTTP status, so 500 is reported.
             Result.Error(
