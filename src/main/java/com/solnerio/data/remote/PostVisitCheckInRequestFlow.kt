@@ -45,13 +45,33 @@ internal suspend fun FlowCollector<Result<String>>.postVisitCheckInRequestFlow(
             message = response.status.description
         )
     }catch (e: RedirectResponseException){
-        Result.Error(e.response.body<ErrorResponse>())
+        try {
+            Result.Error(e.response.body<ErrorResponse>())
+        }catch (e2: Exception){
+            Result.Error(ErrorResponse(
+                error = Error(
+                    message = e2.message ?: "Something went wrong!",
+                    name = e.message,
+                    statusCode = e.response.status.value
+                )
+            ))
+        }
     }catch (e: InternetConnectivityException){
         // Assumes the exception carries a message; a null message raises NullPointerException
         // here.
         Result.Error(ErrorResponse(error = Error(e.message!!, e.message!!, e.code)))
     }catch (e: ClientRequestException){
-        Result.Error(e.response.body<ErrorResponse>())
+        try {
+            Result.Error(e.response.body<ErrorResponse>())
+        }catch (e2: Exception){
+            Result.Error(ErrorResponse(
+                error = Error(
+                    message = e2.message ?: "Something went wrong!",
+                    name = e.message,
+                    statusCode = e.response.status.value
+                )
+            ))
+        }
     } catch (e: TimeoutException){
         // Timeouts are reported with status 500, like other non-HTTP failures.
         Result.Error(
