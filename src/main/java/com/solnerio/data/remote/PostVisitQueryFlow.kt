@@ -60,12 +60,34 @@ internal suspend inline fun FlowCollector<Result<SpaceVisitQueryResponse>>.postV
             }
         } catch (e: RedirectResponseException) {
             // 3xx - responses
-            val error = e.response.body<ErrorResponse>()
-            Result.Error(error)
+            try {
+                val error = e.response.body<ErrorResponse>()
+                Result.Error(error)
+            } catch (parseError: Exception) {
+                val parseFailureError = ErrorResponse(
+                    error = Error(
+                        message = parseError.message ?: "Something went wrong!",
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+                Result.Error(errorResponse = parseFailureError)
+            }
         } catch (e: ClientRequestException) {
             // 4xx - responses
-            val error = e.response.body<ErrorResponse>()
-            Result.Error(error)
+            try {
+                val error = e.response.body<ErrorResponse>()
+                Result.Error(error)
+            } catch (parseError: Exception) {
+                val parseFailureError = ErrorResponse(
+                    error = Error(
+                        message = parseError.message ?: "Something went wrong!",
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+                Result.Error(errorResponse = parseFailureError)
+            }
         } catch (e: InternetConnectivityException) {
             val errorResponse = ErrorResponse(
                 error = Error(message = e.message!!, name = e.message!!, statusCode = e.code)
