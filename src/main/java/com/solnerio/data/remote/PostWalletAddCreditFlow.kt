@@ -64,11 +64,23 @@ internal class PostWalletAddCreditFlow(
                     message = response.status.description
                 )
             } catch (e: RedirectResponseException) {
-                // 3xx and 4xx bodies are read straight as ErrorResponse.
-                val error = e.response.body<ErrorResponse>()
-                Result.Error(
-                    errorResponse = error
-                )
+                // 3xx and 4xx bodies are read as ErrorResponse, with a fallback if that read fails.
+                try {
+                    Result.Error(
+                        errorResponse = e.response.body<ErrorResponse>()
+                    )
+                } catch (exception: Exception) {
+                    val error = ErrorResponse(
+                        Error(
+                            message = exception.message ?: e.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                    Result.Error(
+                        errorResponse = error
+                    )
+                }
             } catch (e: InternetConnectivityException) {
                 // The exception message fills both message and status; the code comes from the
                 // exception.
@@ -83,10 +95,22 @@ internal class PostWalletAddCreditFlow(
                     errorResponse = error
                 )
             } catch (e: ClientRequestException) {
-                val error = e.response.body<ErrorResponse>()
-                Result.Error(
-                    errorResponse = error
-                )
+                try {
+                    Result.Error(
+                        errorResponse = e.response.body<ErrorResponse>()
+                    )
+                } catch (exception: Exception) {
+                    val error = ErrorResponse(
+                        Error(
+                            message = exception.message ?: e.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                    Result.Error(
+                        errorResponse = error
+                    )
+                }
             } catch (e: TimeoutException) {
                 // A timeout has no HTTP status, so it is reported as 500, with an empty status
                 // when there is no localized message.
