@@ -57,9 +57,21 @@ internal suspend inline fun kotlinx.coroutines.flow.FlowCollector<Result<List<Fl
 
     } catch (e: RedirectResponseException) {
         // 3xx - responses
-        Result.Error(
-            errorResponse = e.response.body<ErrorResponse>()
-        )
+        try {
+            Result.Error(
+                errorResponse = e.response.body<ErrorResponse>()
+            )
+        } catch (decodeError: Exception) {
+            Result.Error(
+                com.solnerio.data.pojo.sharedmodels.error_model.ErrorResponse(
+                    error = Error(
+                        message = decodeError.message ?: e.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: InternetConnectivityException) {
         // Requires the exception to carry a message; a null message throws out of this handler.
         Result.Error(
@@ -73,9 +85,21 @@ internal suspend inline fun kotlinx.coroutines.flow.FlowCollector<Result<List<Fl
         )
     } catch (e: ClientRequestException) {
         // 4xx - responses
-        Result.Error(
-            errorResponse = e.response.body<ErrorResponse>()
-        )
+        try {
+            Result.Error(
+                errorResponse = e.response.body<ErrorResponse>()
+            )
+        } catch (decodeError: Exception) {
+            Result.Error(
+                com.solnerio.data.pojo.sharedmodels.error_model.ErrorResponse(
+                    error = Error(
+                        message = decodeError.message ?: e.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: TimeoutException) {
         // Timeouts are reported with code 500, as there is no HTTP status to use.
         Result.Error(
