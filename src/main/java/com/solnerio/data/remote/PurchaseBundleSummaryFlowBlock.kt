@@ -62,8 +62,12 @@ class PurchaseBundleSummaryFlowBlock(
                 val result = response.body<BundleSummaryDTO?>()
                 Result.Success(result, response.status.value, response.status.description)
             } catch (e: RedirectResponseException) {
-                val errorResp = e.response.body<ErrorResponse>()
-                Result.Error(errorResp)
+                try {
+                    val errorResp = e.response.body<ErrorResponse>()
+                    Result.Error(errorResp)
+                } catch (de: Exception) {
+                    Result.Error(ErrorResponse(Error(de.message, e.message, e.response.status.value)))
+                }
             } catch (e: InternetConnectivityException) {
                 val err = Error(
                     e.message!!,
@@ -76,8 +80,12 @@ class PurchaseBundleSummaryFlowBlock(
                     )
                 )
             } catch (e: ClientRequestException) {
-                val errorResp = e.response.body<ErrorResponse>()
-                Result.Error(errorResp)
+                try {
+                    val errorResp = e.response.body<ErrorResponse>()
+                    Result.Error(errorResp)
+                } catch (de: Exception) {
+                    Result.Error(ErrorResponse(Error(de.message, e.message, e.response.status.value)))
+                }
             } catch (e: TimeoutException) {
                 // A timeout has no response, so it is reported with code 500.
                 val err = Error(
