@@ -54,7 +54,19 @@ suspend fun KtorApiInterfaceImpl.getRosterDetailResponseFlow(
             }
         } catch (e: RedirectResponseException) {
             // Redirects are reported with the server's error body, the same way as 4xx responses.
-            Result.Error(e.response.body<ErrorResponse>())
+            try {
+                Result.Error(e.response.body<ErrorResponse>())
+            } catch (decodeException: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        error = Error(
+                            message = decodeException.message ?: e.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: InternetConnectivityException) {
             Result.Error(
                 ErrorResponse(
@@ -66,7 +78,19 @@ suspend fun KtorApiInterfaceImpl.getRosterDetailResponseFlow(
                 )
             )
         } catch (e: ClientRequestException) {
-            Result.Error(e.response.body<ErrorResponse>())
+            try {
+                Result.Error(e.response.body<ErrorResponse>())
+            } catch (decodeException: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        error = Error(
+                            message = decodeException.message ?: e.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: TimeoutException) {
             // A timeout has no HTTP status, so it is reported with 500.
             Result.Error(
