@@ -43,9 +43,21 @@ internal fun KtorApiInterfaceImpl.getSpaceDetailFlow(spaceId: String): Flow<Resu
             val data = response.body<SpaceDetailResponse?>()
             Result.Success(body = data, code = response.status.value, message = response.status.description)
         } catch (ex: RedirectResponseException) {
-            var spaceDetailResponse: ErrorResponse
-            spaceDetailResponse = ex.response.body<ErrorResponse>()
-            Result.Error(spaceDetailResponse)
+            try {
+                var spaceDetailResponse: ErrorResponse
+                spaceDetailResponse = ex.response.body<ErrorResponse>()
+                Result.Error(spaceDetailResponse)
+            } catch (e: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        error = Error(
+                            message = e.message ?: ex.message,
+                            name = ex.message,
+                            statusCode = ex.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (ex: InternetConnectivityException) {
             Result.Error(
                 ErrorResponse(
@@ -57,8 +69,20 @@ internal fun KtorApiInterfaceImpl.getSpaceDetailFlow(spaceId: String): Flow<Resu
                 )
             )
         } catch (ex: ClientRequestException) {
-            val spaceDetailResponse = ex.response.body<ErrorResponse>()
-            Result.Error(spaceDetailResponse)
+            try {
+                val spaceDetailResponse = ex.response.body<ErrorResponse>()
+                Result.Error(spaceDetailResponse)
+            } catch (e: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        error = Error(
+                            message = e.message ?: ex.message,
+                            name = ex.message,
+                            statusCode = ex.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (ex: TimeoutException) {
             Result.Error(
                 ErrorResponse(
