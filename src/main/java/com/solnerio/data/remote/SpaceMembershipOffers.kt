@@ -71,13 +71,37 @@ suspend fun FlowCollector<Result<List<MembershipOffer>>>.emitSpaceMembershipOffe
             )
         )
     }catch (e: RedirectResponseException){
-        Result.Error(
-            errorResponse = e.response.body()
-        )
+        try {
+            Result.Error(
+                errorResponse = e.response.body()
+            )
+        }catch (t: Exception){
+            Result.Error(
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = t.message ?: e.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     }catch (e: ClientRequestException){
-        Result.Error(
-            errorResponse = e.response.body()
-        )
+        try {
+            Result.Error(
+                errorResponse = e.response.body()
+            )
+        }catch (t: Exception){
+            Result.Error(
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = t.message ?: e.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     }
     catch (e: TimeoutException){
         // A timeout has no response status, so the error is reported with code 500.
