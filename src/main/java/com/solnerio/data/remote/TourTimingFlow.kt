@@ -71,7 +71,17 @@ internal class TourTimingFlow(val impl: KtorApiInterfaceImpl) {
             /*
                 OCCUR when HTTP_Status Code is 3xx (for 300 code)
              */
-            val customError: ErrorResponse = redirectionErr.response.body()
+            val customError: ErrorResponse = try {
+                redirectionErr.response.body()
+            } catch (bodyNotReadable: Exception) {
+                ErrorResponse(
+                    error = Error(
+                        message = bodyNotReadable.message ?: redirectionErr.message,
+                        name = redirectionErr.message,
+                        statusCode = redirectionErr.response.status.value
+                    )
+                )
+            }
             Result.Error(
                 errorResponse = customError
             )
@@ -98,7 +108,17 @@ internal class TourTimingFlow(val impl: KtorApiInterfaceImpl) {
                404 Not Found
                ...
              */
-            val customError: ErrorResponse = clientRequestException.response.body()
+            val customError: ErrorResponse = try {
+                clientRequestException.response.body()
+            } catch (bodyNotReadable: Exception) {
+                ErrorResponse(
+                    error = Error(
+                        message = bodyNotReadable.message ?: clientRequestException.message,
+                        name = clientRequestException.message,
+                        statusCode = clientRequestException.response.status.value
+                    )
+                )
+            }
             Result.Error(
                 errorResponse = customError
             )
