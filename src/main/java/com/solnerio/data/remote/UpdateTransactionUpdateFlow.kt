@@ -45,13 +45,23 @@ fun KtorApiInterfaceImpl.updateTransactionUpdateFlow(transactionUpdateRequest: T
             }
         }
         catch (e: RedirectResponseException) {
-            Result.Error(e.response.body<ErrorResponse>())
+            try {
+                Result.Error(e.response.body<ErrorResponse>())
+            }
+            catch (decodeFailure: Exception) {
+                Result.Error(ErrorResponse(Error(e.message, e.message, e.response.status.value)))
+            }
         }
         catch (e: InternetConnectivityException) {
             Result.Error(ErrorResponse(Error(e.message!!,e.message!!,e.code)))
         }
         catch (e: ClientRequestException) {
-            Result.Error(e.response.body<ErrorResponse>())
+            try {
+                Result.Error(e.response.body<ErrorResponse>())
+            }
+            catch (decodeFailure: Exception) {
+                Result.Error(ErrorResponse(Error(e.message, e.message, e.response.status.value)))
+            }
         }
         catch (e: TimeoutException) {
             Result.Error(ErrorResponse(Error(e.message,e.localizedMessage?: "",500)))
