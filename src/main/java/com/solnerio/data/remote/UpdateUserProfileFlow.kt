@@ -56,7 +56,19 @@ fun KtorApiInterfaceImpl.updateUserProfileFlow(updateUserProfileUpdateRequest: U
         }
 
     } catch (e: RedirectResponseException) {
-        Result.Error(errorResponse = e.response.body<ErrorResponse>())
+        try {
+            Result.Error(errorResponse = e.response.body<ErrorResponse>())
+        } catch (exp: Exception) {
+            Result.Error(
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = exp.message ?: e.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: InternetConnectivityException) {
         Result.Error(
             errorResponse = ErrorResponse(
@@ -68,7 +80,19 @@ fun KtorApiInterfaceImpl.updateUserProfileFlow(updateUserProfileUpdateRequest: U
             )
         )
     } catch (e: ClientRequestException) {
-        Result.Error(errorResponse = e.response.body<ErrorResponse>())
+        try {
+            Result.Error(errorResponse = e.response.body<ErrorResponse>())
+        } catch (exp: Exception) {
+            Result.Error(
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = exp.message ?: e.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: TimeoutException) {
         // Timeouts are reported as code 500, the same as unknown failures.
         Result.Error(
