@@ -61,12 +61,36 @@ internal class VisitCheckOutHandler(
             )
         } catch (e: ClientRequestException) {
             // -----for 4xx
-            val errorResponse = e.response.body<ErrorResponse>()
-            Result.Error(errorResponse)
+            try {
+                val errorResponse = e.response.body<ErrorResponse>()
+                Result.Error(errorResponse)
+            } catch (decodeException: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            message = decodeException.message ?: e.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: RedirectResponseException) {
             // ----for 3xx
-            val errorResponse = e.response.body<ErrorResponse>()
-            Result.Error(errorResponse)
+            try {
+                val errorResponse = e.response.body<ErrorResponse>()
+                Result.Error(errorResponse)
+            } catch (decodeException: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            message = decodeException.message ?: e.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         }
         // --- for 5xx
         catch (e: ServerResponseException) {
