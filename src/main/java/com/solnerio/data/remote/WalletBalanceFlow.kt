@@ -52,7 +52,19 @@ class WalletBalanceFlow(private val impl: KtorApiInterfaceImpl) {
             val value = response.body<Price?>()
             Result.Success(value, response.status.value, response.status.description)
         } catch (e: RedirectResponseException) {
-            Result.Error(e.response.body<ErrorResponse>())
+            try {
+                Result.Error(e.response.body<ErrorResponse>())
+            } catch (transformationException: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        error = Error(
+                            message = transformationException.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: InternetConnectivityException) {
             Result.Error(
                 ErrorResponse(
@@ -64,7 +76,19 @@ class WalletBalanceFlow(private val impl: KtorApiInterfaceImpl) {
                 )
             )
         } catch (e: ClientRequestException) {
-            Result.Error(errorResponse = e.response.body<ErrorResponse>())
+            try {
+                Result.Error(errorResponse = e.response.body<ErrorResponse>())
+            } catch (transformationException: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        error = Error(
+                            message = transformationException.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: TimeoutException) {
             Result.Error(
                 ErrorResponse(
