@@ -21,6 +21,8 @@ class ConnectivityManager(context: Context) {
      */
     val isInternetActive = MutableStateFlow<Boolean>(false)
 
+    private val availableNetworks = mutableSetOf<Network>()
+
     fun startMonitoring() {
         val networkRequest = NetworkRequest.Builder().build()
         connectivityManager.registerNetworkCallback(networkRequest, connectivityCallback)
@@ -28,6 +30,7 @@ class ConnectivityManager(context: Context) {
 
     fun stopMonitoring() {
         connectivityManager.unregisterNetworkCallback(connectivityCallback)
+        coroutineScope.launch { availableNetworks.clear() }
     }
 
     /**
@@ -37,11 +40,17 @@ class ConnectivityManager(context: Context) {
     private val connectivityCallback = object : android.net.ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             // Callbacks arrive off the main thread; the Main scope moves each write onto it.
-            coroutineScope.launch { isInternetActive.value = true }
+            coroutineScope.launch {
+                availableNetworks.add(network)
+                isInternetActive.value = true
+            }
         }
 
         override fun onLost(network: Network) {
-            coroutineScope.launch { isInternetActive.value = false }
+            coroutineScope.launch {
+                availableNetworks.remove(network)
+                isInternetActive.value = availableNetworks.isNotEmpty()
+            }
         }
     }
 }
