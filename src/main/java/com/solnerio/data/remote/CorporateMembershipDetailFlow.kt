@@ -56,11 +56,19 @@ internal suspend fun KtorApiInterfaceImpl.getCorporateMembershipDetailFlow(
             else -> throw Exception()
         }
     } catch (e: RedirectResponseException) {
-        Result.Error(e.response.body<ErrorResponse>())
+        try {
+            Result.Error(e.response.body<ErrorResponse>())
+        } catch (ex: Exception) {
+            Result.Error(ErrorResponse(Error(ex.message, e.message, e.response.status.value)))
+        }
     } catch (e: InternetConnectivityException) {
         Result.Error(ErrorResponse(Error(e.message!!, e.message!!, e.code)))
     } catch (e: ClientRequestException) {
-        Result.Error(e.response.body<ErrorResponse>())
+        try {
+            Result.Error(e.response.body<ErrorResponse>())
+        } catch (ex: Exception) {
+            Result.Error(ErrorResponse(Error(ex.message, e.message, e.response.status.value)))
+        }
     } catch (e: TimeoutException) {
         Result.Error(ErrorResponse(Error(e.message, e.localizedMessage ?: "", 500)))
     } catch (e: ServerResponseException) {
