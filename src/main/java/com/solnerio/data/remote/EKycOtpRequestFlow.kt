@@ -59,12 +59,24 @@ fun eKycOtpRequestFlow(
         }
     } catch (e: RedirectResponseException) {
         // 3xx - responses
-        val error = e.response.body<ErrorResponse>()
-        response = Result.Error(error)
+        response = try {
+            val error = e.response.body<ErrorResponse>()
+            Result.Error(error)
+        } catch (ex: Exception) {
+            val error =
+                Error(ex.message, e.message, e.response.status.value)
+            Result.Error(ErrorResponse(error))
+        }
     } catch (e: ClientRequestException) {
         // 4xx - responses
-        val error = e.response.body<ErrorResponse>()
-        response = Result.Error(error)
+        response = try {
+            val error = e.response.body<ErrorResponse>()
+            Result.Error(error)
+        } catch (ex: Exception) {
+            val error =
+                Error(ex.message, e.message, e.response.status.value)
+            Result.Error(ErrorResponse(error))
+        }
     } catch (e: ServerResponseException) {
         // 5xx - responses
         response = try {
