@@ -50,8 +50,17 @@ internal suspend fun FlowCollector<Result<AppVersionResponse>>.emitAppVersionRes
     /**       API EXCEPTION HANDLING       */
     catch (e: RedirectResponseException) {
         /*  API RETURNED REDIRECTION STATUS AS EXCEPTION*/
-        val errorResponse = e.response.call.body<ErrorResponse>()
-        Result.Error(errorResponse)
+        try {
+            val errorResponse = e.response.call.body<ErrorResponse>()
+            Result.Error(errorResponse)
+        } catch (exception: Exception) {
+            val error = Error(
+                exception.message,
+                e.message,
+                e.response.status.value
+            )
+            Result.Error(ErrorResponse(error))
+        }
     } catch (e: InternetConnectivityException) {
         /*  Error on NO INTERNET CONNECTION */
         val error = Error(
@@ -62,8 +71,17 @@ internal suspend fun FlowCollector<Result<AppVersionResponse>>.emitAppVersionRes
         Result.Error(ErrorResponse(error))
     } catch (e: ClientRequestException) {
         /*  API RETURNED CLIENT ERROR STATUS AS EXCEPTION  */
-        val errorResponse = e.response.call.body<ErrorResponse>()
-        Result.Error(errorResponse)
+        try {
+            val errorResponse = e.response.call.body<ErrorResponse>()
+            Result.Error(errorResponse)
+        } catch (exception: Exception) {
+            val error = Error(
+                exception.message,
+                e.message,
+                e.response.status.value
+            )
+            Result.Error(ErrorResponse(error))
+        }
     } catch (e: TimeoutException) {
         /*  Error on SERVER TIMEOUT    */
         val error = Error(
