@@ -49,9 +49,21 @@ internal suspend fun FlowCollector<Result<Unit>>.emitMrCrCorporateUpdateStatus(
             )
 
         } catch (e: RedirectResponseException) {
-            Result.Error(
-                errorResponse = e.response.body<ErrorResponse>()
-            )
+            try {
+                Result.Error(
+                    errorResponse = e.response.body<ErrorResponse>()
+                )
+            } catch (ex: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            message = ex.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
          } catch (e: InternetConnectivityException) {
             Result.Error(
                 errorResponse = ErrorResponse(
@@ -64,9 +76,21 @@ internal suspend fun FlowCollector<Result<Unit>>.emitMrCrCorporateUpdateStatus(
             )
 
         } catch (e: ClientRequestException) {
-            Result.Error(
-                errorResponse = e.response.body<ErrorResponse>()
-            )
+            try {
+                Result.Error(
+                    errorResponse = e.response.body<ErrorResponse>()
+                )
+            } catch (ex: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            message = ex.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: TimeoutException) {
             // A timeout has no HTTP status, so 500 is reported in its place.
             Result.Error(
