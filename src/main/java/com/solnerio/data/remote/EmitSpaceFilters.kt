@@ -65,8 +65,11 @@ suspend fun FlowCollector<Result<SpaceFilterResponse>>.emitSpaceFilters(
                 message = response.status.description
             )
         } catch (e: RedirectResponseException) {
-            val error = e.response.body<ErrorResponse>()
-            Result.Error(error)
+            try {
+                Result.Error(e.response.body<ErrorResponse>())
+            } catch (ex: Exception) {
+                Result.Error(ErrorResponse(Error(message = ex.message, name = e.message, statusCode = e.response.status.value)))
+            }
         }
         catch (e: InternetConnectivityException){
             Result.Error(ErrorResponse(Error(
@@ -76,8 +79,11 @@ suspend fun FlowCollector<Result<SpaceFilterResponse>>.emitSpaceFilters(
             )))
         }
         catch (e: ClientRequestException) {
-            val error = e.response.body<ErrorResponse>()
-            Result.Error(error)
+            try {
+                Result.Error(e.response.body<ErrorResponse>())
+            } catch (ex: Exception) {
+                Result.Error(ErrorResponse(Error(message = ex.message, name = e.message, statusCode = e.response.status.value)))
+            }
         } catch (e: TimeoutException) {
             // Timeouts carry no HTTP status, so they are reported with code 500.
             Result.Error(ErrorResponse(Error(e.message,e.localizedMessage ?: "",500)))
