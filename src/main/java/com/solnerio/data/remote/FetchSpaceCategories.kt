@@ -38,8 +38,20 @@ internal suspend inline fun FlowCollector<Result<SpaceCategoryResponse>>.fetchSp
         Result.Success(data, response.status.value, response.status.description)
     } catch (e: RedirectResponseException) {
         // Redirect bodies are expected to carry an ErrorResponse, like 4xx bodies.
-        val errorResponse: ErrorResponse = e.response.body()
-        Result.Error(errorResponse)
+        try {
+            val errorResponse: ErrorResponse = e.response.body()
+            Result.Error(errorResponse)
+        } catch (ex: Exception) {
+            Result.Error(
+                ErrorResponse(
+                    error = Error(
+                        message = ex.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: InternetConnectivityException) {
         Result.Error(
             ErrorResponse(
@@ -51,8 +63,20 @@ internal suspend inline fun FlowCollector<Result<SpaceCategoryResponse>>.fetchSp
             )
         )
     } catch (e: ClientRequestException) {
-        val errorResponse: ErrorResponse = e.response.body()
-        Result.Error(errorResponse)
+        try {
+            val errorResponse: ErrorResponse = e.response.body()
+            Result.Error(errorResponse)
+        } catch (ex: Exception) {
+            Result.Error(
+                ErrorResponse(
+                    error = Error(
+                        message = ex.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: TimeoutException) {
         // Timeouts are reported with code 500, the same as unexpected failures.
         Result.Error(
