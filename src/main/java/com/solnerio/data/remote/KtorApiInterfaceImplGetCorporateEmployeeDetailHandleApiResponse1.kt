@@ -45,12 +45,20 @@ internal suspend inline fun KtorApiInterfaceImpl.getCorporateEmployeeDetailHandl
         )
     } catch (e: RedirectResponseException) {
         // An exception thrown inside any catch handler escapes this function; the later Exception
-        // handler does not catch it.
-        Result.Error(errorResponse = e.response.body<ErrorResponse>())
+        // handler does not catch it, so the body read is guarded here.
+        try {
+            Result.Error(errorResponse = e.response.body<ErrorResponse>())
+        } catch (ex: Exception) {
+            Result.Error(errorResponse = ErrorResponse(error = com.solnerio.data.pojo.sharedmodels.error_model.Error(message = ex.message, name = e.message, statusCode = e.response.status.value)))
+        }
     } catch (e: InternetConnectivityException) {
         Result.Error(errorResponse = ErrorResponse(error = com.solnerio.data.pojo.sharedmodels.error_model.Error(message = e.message!!, name = e.message!!, statusCode = e.code)))
     } catch (e: ClientRequestException) {
-        Result.Error(errorResponse = e.response.body<ErrorResponse>())
+        try {
+            Result.Error(errorResponse = e.response.body<ErrorResponse>())
+        } catch (ex: Exception) {
+            Result.Error(errorResponse = ErrorResponse(error = com.solnerio.data.pojo.sharedmodels.error_model.Error(message = ex.message, name = e.message, statusCode = e.response.status.value)))
+        }
     } catch (e: TimeoutException) {
         Result.Error(errorResponse = ErrorResponse(error = com.solnerio.data.pojo.sharedmodels.error_model.Error(message = e.message, name = e.localizedMessage ?: "", statusCode = 500)))
     } catch (e: ServerResponseException) {
