@@ -53,12 +53,20 @@ internal suspend fun KtorApiInterfaceImpl.getGSTsResults(collector: FlowCollecto
             }
         }
     } catch (e: RedirectResponseException) {
-        val errorBody = e.response.body<ErrorResponse>()
+        val errorBody = try {
+            e.response.body<ErrorResponse>()
+        } catch (exception: Exception) {
+            ErrorResponse(Error(message = exception.message, name = e.message, statusCode = e.response.status.value))
+        }
         Result.Error(errorBody)
     } catch (e: InternetConnectivityException) {
         Result.Error(ErrorResponse(Error(message = e.message!!, name = e.message!!, statusCode = e.code)))
     } catch (e: ClientRequestException) {
-        val errorBody = e.response.body<ErrorResponse>()
+        val errorBody = try {
+            e.response.body<ErrorResponse>()
+        } catch (exception: Exception) {
+            ErrorResponse(Error(message = exception.message, name = e.message, statusCode = e.response.status.value))
+        }
         Result.Error(errorBody)
     } catch (e: TimeoutException) {
         Result.Error(
