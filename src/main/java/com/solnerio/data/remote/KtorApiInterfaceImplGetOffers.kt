@@ -48,7 +48,11 @@ internal suspend fun KtorApiInterfaceImpl.emitOffers(
 
     } catch (e: RedirectResponseException) {
         val httpResponse = e.response
-        val errorResponse = httpResponse.body<ErrorResponse>()
+        val errorResponse = try {
+            httpResponse.body<ErrorResponse>()
+        } catch (t: Exception) {
+            ErrorResponse(Error(message = t.message, name = e.message, statusCode = httpResponse.status.value))
+        }
         Result.Error(errorResponse)
 
     } catch (e: InternetConnectivityException) {
@@ -56,7 +60,11 @@ internal suspend fun KtorApiInterfaceImpl.emitOffers(
 
     } catch (e: ClientRequestException) {
         val httpResponse = e.response
-        val errorResponse = httpResponse.body<ErrorResponse>()
+        val errorResponse = try {
+            httpResponse.body<ErrorResponse>()
+        } catch (t: Exception) {
+            ErrorResponse(Error(message = t.message, name = e.message, statusCode = httpResponse.status.value))
+        }
         Result.Error(errorResponse)
 
     } catch (e: TimeoutException) {
