@@ -66,12 +66,22 @@ internal inline fun KtorApiInterfaceImpl.referHistoryFlow(
         )
     } catch (e: RedirectResponseException) {
         // Handle 3xx redirect response
-        val body: ErrorResponse = e.response.body()
-        Result.Error(body)
+        try {
+            val body: ErrorResponse = e.response.body()
+            Result.Error(body)
+        } catch (ex: Exception) {
+            val error = Error(ex.message, e.message, e.response.status.value)
+            Result.Error(ErrorResponse(error))
+        }
     } catch (e: ClientRequestException) {
         // Handle 4xx client error (like 401, 404, etc.)
-        val body: ErrorResponse = e.response.body()
-        Result.Error(body)
+        try {
+            val body: ErrorResponse = e.response.body()
+            Result.Error(body)
+        } catch (ex: Exception) {
+            val error = Error(ex.message, e.message, e.response.status.value)
+            Result.Error(ErrorResponse(error))
+        }
     } catch (e: ServerResponseException) {
         // Handle 5xx server error
         try {
