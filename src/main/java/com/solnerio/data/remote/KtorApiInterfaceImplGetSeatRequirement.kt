@@ -74,9 +74,21 @@ internal fun KtorApiInterfaceImpl.seatRequirementFlow(
             }
         }
     } catch (e: RedirectResponseException) {
-        Result.Error(
-            errorResponse = e.response.body<ErrorResponse>()
-        )
+        try {
+            Result.Error(
+                errorResponse = e.response.body<ErrorResponse>()
+            )
+        } catch (ex: Exception) {
+            Result.Error(
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = ex.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: InternetConnectivityException) {
         Result.Error(
             errorResponse = ErrorResponse(
@@ -88,9 +100,21 @@ internal fun KtorApiInterfaceImpl.seatRequirementFlow(
             )
         )
     } catch (e: ClientRequestException) {
-        Result.Error(
-            errorResponse = e.response.body<ErrorResponse>()
-        )
+        try {
+            Result.Error(
+                errorResponse = e.response.body<ErrorResponse>()
+            )
+        } catch (ex: Exception) {
+            Result.Error(
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = ex.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: TimeoutException) {
         // Timeouts have no HTTP status, so they are reported as 500.
         Result.Error(
