@@ -60,7 +60,19 @@ internal fun KtorApiInterfaceImpl.handlePostPurchaseBundleSpecification(
         }
     } catch (e: RedirectResponseException) {
         // Redirect and client-error bodies are expected to decode as ErrorResponse.
-        Result.Error(e.response.body())
+        try {
+            Result.Error(e.response.body())
+        } catch (cause: Exception) {
+            Result.Error(
+                ErrorResponse(
+                    error = Error(
+                        message = cause.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: InternetConnectivityException) {
         Result.Error(
             ErrorResponse(
@@ -72,7 +84,19 @@ internal fun KtorApiInterfaceImpl.handlePostPurchaseBundleSpecification(
             )
         )
     } catch (e: ClientRequestException) {
-        Result.Error(e.response.body())
+        try {
+            Result.Error(e.response.body())
+        } catch (cause: Exception) {
+            Result.Error(
+                ErrorResponse(
+                    error = Error(
+                        message = cause.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: TimeoutException) {
         Result.Error(
             ErrorResponse(
