@@ -75,9 +75,33 @@ fun KtorApiInterfaceImpl.postQueryImageFlow(queryImageRequest: QueryImageRequest
                 message = httpResponse.status.description
             )
         } catch (e: RedirectResponseException) {
-            Result.Error(e.response.body())
+            try {
+                Result.Error(e.response.body())
+            } catch (parseError: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        error = Error(
+                            message = parseError.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: ClientRequestException) {
-            Result.Error(e.response.body())
+            try {
+                Result.Error(e.response.body())
+            } catch (parseError: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        error = Error(
+                            message = parseError.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: ServerResponseException) {
             // Server errors may carry a body that cannot be decoded into the error type; in that
             // case the error is rebuilt from the decoding message and the response status.
