@@ -55,13 +55,21 @@ suspend fun FlowCollector<Result<Unit>>.emitCoachMarkUpdate(
             response.status.description
         )
     } catch (e: RedirectResponseException) {
-        emit(Result.Error(e.response.body()))
+        emit(Result.Error(try {
+            e.response.body<ErrorResponse>()
+        } catch (transformationError: Exception) {
+            ErrorResponse(Error(message = transformationError.message, name = e.message, statusCode = e.response.status.value))
+        }))
         null
     }catch (e: InternetConnectivityException){
         emit(Result.Error(ErrorResponse(error = Error(message = e.message!!, name = e.message!!, statusCode = e.code))))
         null
     }catch (e: ClientRequestException) {
-        emit(Result.Error(e.response.body()))
+        emit(Result.Error(try {
+            e.response.body<ErrorResponse>()
+        } catch (transformationError: Exception) {
+            ErrorResponse(Error(message = transformationError.message, name = e.message, statusCode = e.response.status.value))
+        }))
         null
     }catch (e: TimeoutException) {
         emit(Result.Error(ErrorResponse(error = Error(message = e.message, name = e.localizedMessage?:"", statusCode = 500))))
