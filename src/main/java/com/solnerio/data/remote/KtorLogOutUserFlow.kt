@@ -54,14 +54,40 @@ class KtorLogOutUserFlow(
             }
         }
         catch (e: RedirectResponseException){
-            Result.Error(
-                errorResponse = e.response.body<ErrorResponse>()
-            )
+            try {
+                Result.Error(
+                    errorResponse = e.response.body<ErrorResponse>()
+                )
+            }
+            catch (exc: Exception){
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            message = exc.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         }
         catch (e: ClientRequestException){
-            Result.Error(
-                errorResponse = e.response.body<ErrorResponse>()
-            )
+            try {
+                Result.Error(
+                    errorResponse = e.response.body<ErrorResponse>()
+                )
+            }
+            catch (exc: Exception){
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            message = exc.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         }
         catch (e: InternetConnectivityException){
             // Connectivity failures carry their own code instead of an HTTP status.
