@@ -57,11 +57,21 @@ internal fun KtorApiInterfaceImpl.membershipAddonsFlow(): Flow<Result<List<Membe
                 }
             }
         } catch (e: RedirectResponseException) {
-            // Unlike the 5xx branch, a body that cannot be read as ErrorResponse is not caught
-            // here and fails the flow.
-            Result.Error(
-                errorResponse = e.response.body<ErrorResponse>()
-            )
+            try {
+                Result.Error(
+                    errorResponse = e.response.body<ErrorResponse>()
+                )
+            } catch (transformationException: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            message = transformationException.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: InternetConnectivityException) {
             Result.Error(
                 errorResponse = ErrorResponse(
@@ -73,9 +83,21 @@ internal fun KtorApiInterfaceImpl.membershipAddonsFlow(): Flow<Result<List<Membe
                 )
             )
         } catch (e: ClientRequestException) {
-            Result.Error(
-                errorResponse = e.response.body<ErrorResponse>()
-            )
+            try {
+                Result.Error(
+                    errorResponse = e.response.body<ErrorResponse>()
+                )
+            } catch (transformationException: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            message = transformationException.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: TimeoutException) {
             // Timeouts carry no HTTP status, so 500 is reported.
             Result.Error(
