@@ -56,8 +56,20 @@ internal suspend fun FlowCollector<Result<Unit>>.emitPatchMembershipDuration(
             else -> throw Exception()
         }
     } catch (e: RedirectResponseException) {
-        Result.Error(
-            errorResponse = e.response.body())
+        try {
+            Result.Error(
+                errorResponse = e.response.body())
+        } catch (transformError: Exception) {
+            Result.Error(
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = transformError.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: InternetConnectivityException) {
         // The error code comes from the connectivity exception.
         Result.Error(
@@ -70,8 +82,20 @@ internal suspend fun FlowCollector<Result<Unit>>.emitPatchMembershipDuration(
             )
         )
     } catch (e: ClientRequestException) {
-        Result.Error(
-            errorResponse = e.response.body())
+        try {
+            Result.Error(
+                errorResponse = e.response.body())
+        } catch (transformError: Exception) {
+            Result.Error(
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = transformError.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: TimeoutException) {
         // A timeout has no response, so it is reported with code 500.
         Result.Error(
