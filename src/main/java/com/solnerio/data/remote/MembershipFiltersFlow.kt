@@ -59,9 +59,13 @@ internal suspend fun FlowCollector<Result<List<MembershipFilter>>>.emitMembershi
             )
         )
     } catch (c: ClientRequestException) {
-        // A failure decoding this body propagates out of the function, since later catch clauses
-        // do not cover code inside this one.
-        val error = c.response.body<ErrorResponse>()
+        // A failure decoding this body is caught here, since later catch clauses do not cover
+        // code inside this one.
+        val error = try {
+            c.response.body<ErrorResponse>()
+        } catch (t: Exception) {
+            ErrorResponse(Error(message = t.message, name = c.message, statusCode = c.response.status.value))
+        }
         Result.Error(error)
     } catch (s: ServerResponseException) {
         // Server errors may lack an ErrorResponse body, so this falls back to the status code.
@@ -80,7 +84,11 @@ internal suspend fun FlowCollector<Result<List<MembershipFilter>>>.emitMembershi
             )
         }
     } catch (r: RedirectResponseException) {
-        val error = r.response.body<ErrorResponse>()
+        val error = try {
+            r.response.body<ErrorResponse>()
+        } catch (t: Exception) {
+            ErrorResponse(Error(message = t.message, name = r.message, statusCode = r.response.status.value))
+        }
         Result.Error(error)
     } catch (t: TimeoutException) {
         // Timeouts are reported with code 500.
