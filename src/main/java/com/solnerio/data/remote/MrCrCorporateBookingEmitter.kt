@@ -66,9 +66,21 @@ internal suspend fun FlowCollector<Result<CorporateMrCrBookingResponse>>.emitMrC
         }
     } catch (rre: RedirectResponseException) {
         // The redirect body is decoded as the error model.
-        Result.Error(
-            rre.response.body()
-        )
+        try {
+            Result.Error(
+                rre.response.body()
+            )
+        } catch (parseError: Exception) {
+            Result.Error(
+                ErrorResponse(
+                    error = Error(
+                        statusCode = rre.response.status.value,
+                        message = parseError.message,
+                        name = rre.message
+                    )
+                )
+            )
+        }
     } catch (e: InternetConnectivityException) {
         Result.Error(
             ErrorResponse(
@@ -76,9 +88,21 @@ internal suspend fun FlowCollector<Result<CorporateMrCrBookingResponse>>.emitMrC
             )
         )
     } catch (e: ClientRequestException) {
-        Result.Error(
-            e.response.body()
-        )
+        try {
+            Result.Error(
+                e.response.body()
+            )
+        } catch (parseError: Exception) {
+            Result.Error(
+                ErrorResponse(
+                    error = Error(
+                        statusCode = e.response.status.value,
+                        message = parseError.message,
+                        name = e.message
+                    )
+                )
+            )
+        }
     } catch (e: TimeoutException) {
         // Timeouts are reported as code 500, whatever the server did.
         Result.Error(
