@@ -69,11 +69,33 @@ suspend fun KtorApiInterfaceImpl.postMrCrCorporateBookingFlow(
             )
         )
     } catch (exception: RedirectResponseException) {
-        Result.Error(
-            exception.response.body<ErrorResponse>()
-        )
+        try {
+            Result.Error(
+                exception.response.body<ErrorResponse>()
+            )
+        } catch (e: Exception) {
+            Result.Error(
+                ErrorResponse(
+                    Error(
+                        message = e.message,
+                        name = exception.message,
+                        statusCode = exception.response.status.value)
+                )
+            )
+        }
     } catch (exception: ClientRequestException) {
-        Result.Error(exception.response.body<ErrorResponse>())
+        try {
+            Result.Error(exception.response.body<ErrorResponse>())
+        } catch (e: Exception) {
+            Result.Error(
+                ErrorResponse(
+                    Error(
+                        message = e.message,
+                        name = exception.message,
+                        statusCode = exception.response.status.value)
+                )
+            )
+        }
     } catch (exception: ServerResponseException) {
         // A server error body may not decode as ErrorResponse. In that case the error is built
         // from the real status, so a 503 keeps code 503.
