@@ -53,9 +53,21 @@ suspend fun KtorApiInterfaceImpl.getMrCrCorporateSummaryFlow(id: String): Flow<R
                 throw Exception()
             }
         } catch (redirectException: RedirectResponseException) {
-            Result.Error(errorResponse = redirectException.response.call.bodyNullable(
-                typeInfo<ErrorResponse>()
-            ) as ErrorResponse)
+            try {
+                Result.Error(errorResponse = redirectException.response.call.bodyNullable(
+                    typeInfo<ErrorResponse>()
+                ) as ErrorResponse)
+            } catch (transformationException: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            statusCode = redirectException.response.status.value,
+                            message = transformationException.message,
+                            name = redirectException.message
+                        )
+                    )
+                )
+            }
         } catch (networkException: InternetConnectivityException) {
             Result.Error(
                 errorResponse = ErrorResponse(
@@ -67,9 +79,21 @@ suspend fun KtorApiInterfaceImpl.getMrCrCorporateSummaryFlow(id: String): Flow<R
                 )
             )
         } catch (clientException: ClientRequestException) {
-            Result.Error(errorResponse = clientException.response.call.bodyNullable(
-                typeInfo<ErrorResponse>()
-            ) as ErrorResponse)
+            try {
+                Result.Error(errorResponse = clientException.response.call.bodyNullable(
+                    typeInfo<ErrorResponse>()
+                ) as ErrorResponse)
+            } catch (transformationException: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        error = Error(
+                            statusCode = clientException.response.status.value,
+                            message = transformationException.message,
+                            name = clientException.message
+                        )
+                    )
+                )
+            }
         } catch (timeOutException: TimeoutException) {
             // Timeouts are reported with code 500, the same code as unknown failures.
             Result.Error(
