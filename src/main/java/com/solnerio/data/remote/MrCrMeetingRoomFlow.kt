@@ -68,11 +68,35 @@ class MrCrMeetingRoomFlow(
                     message = response.status.description
                 )
             }catch (e: RedirectResponseException){
-                val response: ErrorResponse = e.response.body()
-                Result.Error(response)
+                try {
+                    val response: ErrorResponse = e.response.body()
+                    Result.Error(response)
+                }catch (ex: Exception){
+                    Result.Error(
+                        ErrorResponse(
+                            error = Error(
+                                message = ex.message,
+                                name = e.message,
+                                statusCode = e.response.status.value
+                            )
+                        )
+                    )
+                }
             }catch (e: ClientRequestException){
-                val response: ErrorResponse = e.response.body()
-                Result.Error(response)
+                try {
+                    val response: ErrorResponse = e.response.body()
+                    Result.Error(response)
+                }catch (ex: Exception){
+                    Result.Error(
+                        ErrorResponse(
+                            error = Error(
+                                message = ex.message,
+                                name = e.message,
+                                statusCode = e.response.status.value
+                            )
+                        )
+                    )
+                }
             }catch (e: InternetConnectivityException){
                 Result.Error(
                     ErrorResponse(
