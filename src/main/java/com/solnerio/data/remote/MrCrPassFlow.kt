@@ -52,19 +52,31 @@ internal fun KtorApiInterfaceImpl.mrCrPassFlow(mrCrPassRequest: MrCrPassRequest)
             )
         }
     } catch (e: RedirectResponseException) {
-        val error = e.response.body<ErrorResponse>()
-        Result.Error(
-            error
-        )
+        try {
+            val error = e.response.body<ErrorResponse>()
+            Result.Error(
+                error
+            )
+        } catch (ex: Exception) {
+            Result.Error(
+                ErrorResponse(Error(ex.message, e.message, e.response.status.value))
+            )
+        }
     } catch (e: InternetConnectivityException) {
         Result.Error(
             ErrorResponse(Error(e.message!!, e.message!!, e.code))
         )
     } catch (e: ClientRequestException) {
-        val error = e.response.body<ErrorResponse>()
-        Result.Error(
-            error
-        )
+        try {
+            val error = e.response.body<ErrorResponse>()
+            Result.Error(
+                error
+            )
+        } catch (ex: Exception) {
+            Result.Error(
+                ErrorResponse(Error(ex.message, e.message, e.response.status.value))
+            )
+        }
     } catch (e: TimeoutException) {
         // Timeouts are reported with code 500, like server failures.
         Result.Error(
