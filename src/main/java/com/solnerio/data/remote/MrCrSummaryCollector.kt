@@ -47,8 +47,19 @@ internal suspend fun KtorApiInterfaceImpl.collectMrCrSummary(
             else -> throw Exception()
         }
     } catch (e: RedirectResponseException) {
-        val errorData = e.response.body<ErrorResponse>()
-        Result.Error(errorData)
+        try {
+            val errorData = e.response.body<ErrorResponse>()
+            Result.Error(errorData)
+        } catch (parsingException: Exception) {
+            val errorData = ErrorResponse(
+                error = Error(
+                    message = parsingException.message,
+                    name = e.message,
+                    statusCode = e.response.status.value
+                )
+            )
+            Result.Error(errorData)
+        }
     } catch (e: InternetConnectivityException) {
         val errorData = ErrorResponse(
             error = Error(
@@ -59,8 +70,19 @@ internal suspend fun KtorApiInterfaceImpl.collectMrCrSummary(
         )
         Result.Error(errorData)
     } catch (e: ClientRequestException) {
-        val errorData = e.response.body<ErrorResponse>()
-        Result.Error(errorData)
+        try {
+            val errorData = e.response.body<ErrorResponse>()
+            Result.Error(errorData)
+        } catch (parsingException: Exception) {
+            val errorData = ErrorResponse(
+                error = Error(
+                    message = parsingException.message,
+                    name = e.message,
+                    statusCode = e.response.status.value
+                )
+            )
+            Result.Error(errorData)
+        }
     } catch (e: TimeoutException) {
         val errorData = ErrorResponse(
             error = Error(
