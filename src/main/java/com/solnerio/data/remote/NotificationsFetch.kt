@@ -55,7 +55,19 @@ suspend fun FlowCollector<Result<List<Notification>>>.fetchNotifications(
             else -> throw Exception()
         }
     } catch (e: RedirectResponseException) {
-        Result.Error(e.response.body<ErrorResponse>())
+        try {
+            Result.Error(e.response.body<ErrorResponse>())
+        } catch (transformError: Exception) {
+            Result.Error(
+                ErrorResponse(
+                    Error(
+                        message = transformError.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: InternetConnectivityException) {
         Result.Error(
             ErrorResponse(
@@ -67,7 +79,19 @@ suspend fun FlowCollector<Result<List<Notification>>>.fetchNotifications(
             )
         )
     } catch (e: ClientRequestException) {
-        Result.Error(e.response.body())
+        try {
+            Result.Error(e.response.body())
+        } catch (transformError: Exception) {
+            Result.Error(
+                ErrorResponse(
+                    Error(
+                        message = transformError.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: TimeoutException) {
         Result.Error(
             ErrorResponse(
