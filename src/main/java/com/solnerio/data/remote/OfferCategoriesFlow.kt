@@ -46,8 +46,18 @@ internal suspend fun FlowCollector<Result<List<OfferCategoriesResponse>>>.offerC
         val result = response.body<List<OfferCategoriesResponse>>()
         Result.Success(result, response.status.value, response.status.description)
     } catch (e: RedirectResponseException) {
-        val result = e.response.body<com.solnerio.data.pojo.sharedmodels.error_model.ErrorResponse>()
-        Result.Error(result)
+        try {
+            val result = e.response.body<com.solnerio.data.pojo.sharedmodels.error_model.ErrorResponse>()
+            Result.Error(result)
+        } catch (ex: Exception) {
+            val error = Error(
+                message = ex.message,
+                name = e.message,
+                statusCode = e.response.status.value
+            )
+            val errorResponse = ErrorResponse(error = error)
+            Result.Error(errorResponse)
+        }
     } catch (e: InternetConnectivityException) {
         val error = Error(
             message = e.message!!, name = e.message!!, statusCode = e.code
@@ -56,8 +66,18 @@ internal suspend fun FlowCollector<Result<List<OfferCategoriesResponse>>>.offerC
             com.solnerio.data.pojo.sharedmodels.error_model.ErrorResponse(error = error)
         Result.Error(errorResponse)
     } catch (e: ClientRequestException) {
-        val result = e.response.body<ErrorResponse>()
-        Result.Error(result)
+        try {
+            val result = e.response.body<ErrorResponse>()
+            Result.Error(result)
+        } catch (ex: Exception) {
+            val error = Error(
+                message = ex.message,
+                name = e.message,
+                statusCode = e.response.status.value
+            )
+            val errorResponse = ErrorResponse(error = error)
+            Result.Error(errorResponse)
+        }
     } catch (e: TimeoutException) {
         // A timeout has no HTTP status, so code 500 is reported.
         val error = Error(
