@@ -58,7 +58,19 @@ fun KtorApiInterfaceImpl.pastMrCrBookingTimeResponseFlow(mrCrVisitRequest: MrCrV
             }
         } catch (e: RedirectResponseException) {
             // The error body is parsed as ErrorResponse, inferred from Result.Error.
-            Result.Error(e.response.body())
+            try {
+                Result.Error(e.response.body())
+            } catch (transformationError: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        Error(
+                            message = transformationError.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: InternetConnectivityException) {
             // The exception must carry a message, or this throws a NullPointerException.
             Result.Error(
@@ -71,7 +83,19 @@ fun KtorApiInterfaceImpl.pastMrCrBookingTimeResponseFlow(mrCrVisitRequest: MrCrV
                 )
             )
         } catch (e: ClientRequestException) {
-            Result.Error(e.response.body())
+            try {
+                Result.Error(e.response.body())
+            } catch (transformationError: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        Error(
+                            message = transformationError.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: TimeoutException) {
             // No HTTP status exists for a timeout, so 500 is reported.
             Result.Error(
