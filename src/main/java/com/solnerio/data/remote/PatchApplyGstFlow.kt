@@ -53,8 +53,20 @@ internal fun KtorApiInterfaceImpl.patchApplyGSTFlow(gstOperationRequest: GSTOper
             )
 
         } catch (e: RedirectResponseException) {
-            val failedResponseBody = e.response.body<ErrorResponse>()
-            Result.Error(failedResponseBody)
+            try {
+                val failedResponseBody = e.response.body<ErrorResponse>()
+                Result.Error(failedResponseBody)
+            } catch (transformationError: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        error = Error(
+                            message = transformationError.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
 
         } catch (e: InternetConnectivityException) {
             // The exception message fills both type and message, and its code becomes statusCode.
@@ -71,8 +83,20 @@ internal fun KtorApiInterfaceImpl.patchApplyGSTFlow(gstOperationRequest: GSTOper
             /*
             * It is explicitly handled to fetch the response values for 400..499 Statuses
             * */
-            val failedResponseBody = e.response.body<ErrorResponse>()
-            Result.Error(failedResponseBody)
+            try {
+                val failedResponseBody = e.response.body<ErrorResponse>()
+                Result.Error(failedResponseBody)
+            } catch (transformationError: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        error = Error(
+                            message = transformationError.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
 
         } catch (e: TimeoutException) {
             // A timeout has no HTTP status, so it is reported as 500.
