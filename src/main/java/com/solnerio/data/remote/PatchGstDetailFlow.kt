@@ -67,7 +67,18 @@ suspend fun FlowCollector<Result<Unit>>.patchGstDetailFlow(
                     message = response.status.description
                 )
             } catch (e: RedirectResponseException) {
-                Result.Error(errorResponse = e.response.body())
+                try {
+                    Result.Error(errorResponse = e.response.body())
+                } catch (transformException: Exception) {
+                    Result.Error(
+                        errorResponse = ErrorResponse(
+                            error = Error(
+                                message = transformException.message,
+                                name = e.message,
+                                statusCode = e.response.status.value)
+                        )
+                    )
+                }
             } catch (e: InternetConnectivityException) {
                 Result.Error(
                     errorResponse = ErrorResponse(
@@ -79,7 +90,18 @@ suspend fun FlowCollector<Result<Unit>>.patchGstDetailFlow(
                     )
                 )
             } catch (e: ClientRequestException) {
-                Result.Error(errorResponse = e.response.body())
+                try {
+                    Result.Error(errorResponse = e.response.body())
+                } catch (transformException: Exception) {
+                    Result.Error(
+                        errorResponse = ErrorResponse(
+                            error = Error(
+                                message = transformException.message,
+                                name = e.message,
+                                statusCode = e.response.status.value)
+                        )
+                    )
+                }
             } catch (e: TimeoutException) {
                 // Timeouts are reported as 500, with an empty status when there is no message.
                 Result.Error(
