@@ -76,9 +76,21 @@ internal suspend fun  FlowCollector<Result<Unit>>.patchMembershipAdditionalInfoR
                 }
             }
         } catch (exception: RedirectResponseException) {
-            Result.Error(
-                errorResponse = exception.response.body<ErrorResponse>()
-            )
+            try {
+                Result.Error(
+                    errorResponse = exception.response.body<ErrorResponse>()
+                )
+            } catch (parseException: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        Error(
+                            parseException.message,
+                            exception.message,
+                            exception.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (exception: InternetConnectivityException) {
             Result.Error(
                 errorResponse = ErrorResponse(
@@ -91,9 +103,21 @@ internal suspend fun  FlowCollector<Result<Unit>>.patchMembershipAdditionalInfoR
             )
         }
         catch (exception: ClientRequestException) {
-            Result.Error(
-                errorResponse = exception.response.body<ErrorResponse>()
-            )
+            try {
+                Result.Error(
+                    errorResponse = exception.response.body<ErrorResponse>()
+                )
+            } catch (parseException: Exception) {
+                Result.Error(
+                    errorResponse = ErrorResponse(
+                        Error(
+                            parseException.message,
+                            exception.message,
+                            exception.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (exception: TimeoutException) {
             // A timeout has no HTTP response, so 500 is used as its code.
             Result.Error(
