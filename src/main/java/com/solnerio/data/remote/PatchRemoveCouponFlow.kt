@@ -53,9 +53,21 @@ internal fun KtorApiInterfaceImpl.patchRemoveCouponFlow(
             message = response.status.description
         )
     } catch (e: RedirectResponseException) {
-        Result.Error(
-            errorResponse = e.response.body()
-        )
+        try {
+            Result.Error(
+                errorResponse = e.response.body()
+            )
+        } catch (ex: Exception) {
+            Result.Error(
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = ex.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: InternetConnectivityException) {
         Result.Error(
             errorResponse = ErrorResponse(
@@ -67,9 +79,21 @@ internal fun KtorApiInterfaceImpl.patchRemoveCouponFlow(
             )
         )
     } catch (e: ClientRequestException) {
-        Result.Error(
-            errorResponse = e.response.body()
-        )
+        try {
+            Result.Error(
+                errorResponse = e.response.body()
+            )
+        } catch (ex: Exception) {
+            Result.Error(
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = ex.message,
+                        name = e.message,
+                        statusCode = e.response.status.value
+                    )
+                )
+            )
+        }
     } catch (e: TimeoutException) {
         // Timeouts are reported with code 500, the same code as other unexpected failures.
         Result.Error(
