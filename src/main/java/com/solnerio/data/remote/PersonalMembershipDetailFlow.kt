@@ -60,7 +60,17 @@ class PersonalMembershipDetailFlow(
             val response = when (exception) {
                 is RedirectResponseException -> {
                     // 3xx - responses
-                    exception.response.body<ErrorResponse>()
+                    try {
+                        exception.response.body<ErrorResponse>()
+                    } catch (e: Exception) {
+                        ErrorResponse(
+                            error = Error(
+                                message = e.message,
+                                name = exception.message,
+                                statusCode = exception.response.status.value
+                            )
+                        )
+                    }
                 }
 
                 is InternetConnectivityException -> {
@@ -75,7 +85,17 @@ class PersonalMembershipDetailFlow(
 
                 is ClientRequestException -> {
                     // 4xx - responses
-                    exception.response.body<ErrorResponse>()
+                    try {
+                        exception.response.body<ErrorResponse>()
+                    } catch (e: Exception) {
+                        ErrorResponse(
+                            error = Error(
+                                message = e.message,
+                                name = exception.message,
+                                statusCode = exception.response.status.value
+                            )
+                        )
+                    }
                 }
 
                 is TimeoutException -> {
