@@ -74,7 +74,19 @@ internal suspend fun FlowCollector<Result<Unit>>.postCorporateFixedMembershipReq
             response.status.description
         )
     } catch (e: RedirectResponseException) {
-        Result.Error(errorResponse = e.response.body<ErrorResponse>())
+        try {
+            Result.Error(errorResponse = e.response.body<ErrorResponse>())
+        } catch (decodeFailure: Exception) {
+            Result.Error(
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = decodeFailure.message,
+                        statusCode = e.response.status.value,
+                        name = e.message
+                    )
+                )
+            )
+        }
     } catch (e: InternetConnectivityException) {
         Result.Error(
             errorResponse = ErrorResponse(
@@ -86,7 +98,19 @@ internal suspend fun FlowCollector<Result<Unit>>.postCorporateFixedMembershipReq
             )
         )
     } catch (e: ClientRequestException) {
-        Result.Error(errorResponse = e.response.body<ErrorResponse>())
+        try {
+            Result.Error(errorResponse = e.response.body<ErrorResponse>())
+        } catch (decodeFailure: Exception) {
+            Result.Error(
+                errorResponse = ErrorResponse(
+                    error = Error(
+                        message = decodeFailure.message,
+                        statusCode = e.response.status.value,
+                        name = e.message
+                    )
+                )
+            )
+        }
     } catch (e: TimeoutException) {
         // A timeout has no HTTP status, so it is reported as 500.
         Result.Error(
