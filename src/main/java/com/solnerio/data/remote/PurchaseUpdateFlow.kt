@@ -40,13 +40,27 @@ fun KtorApiInterfaceImpl.purchaseUpdateFlow(
         }
     }
     catch (e: RedirectResponseException){
-        Result.Error(errorResponse = e.response.body<ErrorResponse>())
+        try {
+            Result.Error(errorResponse = e.response.body<ErrorResponse>())
+        }
+        catch (decodeFailure: Exception){
+            Result.Error(errorResponse = ErrorResponse(
+                error = Error(message = decodeFailure.message, name = e.message, statusCode = e.response.status.value)
+            ))
+        }
     }
     catch (e: ClientRequestException){
-        Result.Error(errorResponse = e.response.body<ErrorResponse>())
+        try {
+            Result.Error(errorResponse = e.response.body<ErrorResponse>())
+        }
+        catch (decodeFailure: Exception){
+            Result.Error(errorResponse = ErrorResponse(
+                error = Error(message = decodeFailure.message, name = e.message, statusCode = e.response.status.value)
+            ))
+        }
     }
     catch (e: ServerResponseException){
-        // Only server errors fall back when the body can't be read as ErrorResponse; the error is
+        // Server errors, like 3xx/4xx ones, fall back when the body can't be read as ErrorResponse; the error is
         // then built from the exception messages and the real status code.
         try {
             Result.Error(errorResponse = e.response.body<ErrorResponse>())
