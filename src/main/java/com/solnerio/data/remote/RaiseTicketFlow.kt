@@ -38,9 +38,33 @@ fun KtorApiInterfaceImpl.raiseTicketFlow(body: RaiseQueryRequest): Flow<Result<R
                 else -> throw Exception()
             }
         }catch (redirectException: RedirectResponseException){
-            Result.Error(redirectException.response.body())
+            try {
+                Result.Error(redirectException.response.body())
+            }catch (parseException: Exception){
+                Result.Error(
+                    ErrorResponse(
+                        Error(
+                            parseException.message,
+                            redirectException.message,
+                            redirectException.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (clientRequestException: ClientRequestException) {
-            Result.Error(clientRequestException.response.body())
+            try {
+                Result.Error(clientRequestException.response.body())
+            }catch (parseException: Exception){
+                Result.Error(
+                    ErrorResponse(
+                        Error(
+                            parseException.message,
+                            clientRequestException.message,
+                            clientRequestException.response.status.value
+                        )
+                    )
+                )
+            }
         } catch(internetConnectivityException: InternetConnectivityException) {
             Result.Error(
                 ErrorResponse(
