@@ -51,7 +51,19 @@ internal fun KtorApiInterfaceImpl.registerUserFlow(phoneRequest: PhoneRequest?):
                 response.status.description
             )
         } catch (e: RedirectResponseException) {
-            Result.Error(e.response.body<ErrorResponse>())
+            try {
+                Result.Error(e.response.body<ErrorResponse>())
+            } catch (transformationException: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        Error(
+                            transformationException.message,
+                            e.message,
+                            e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: InternetConnectivityException) {
             Result.Error(
                 ErrorResponse(
@@ -63,7 +75,19 @@ internal fun KtorApiInterfaceImpl.registerUserFlow(phoneRequest: PhoneRequest?):
                 )
             )
         } catch (e: ClientRequestException) {
-            Result.Error(e.response.body<ErrorResponse>())
+            try {
+                Result.Error(e.response.body<ErrorResponse>())
+            } catch (transformationException: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        Error(
+                            transformationException.message,
+                            e.message,
+                            e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: TimeoutException) {
             // A timeout has no HTTP status, so 500 is reported in its place.
             Result.Error(
