@@ -45,7 +45,18 @@ internal suspend inline fun FlowCollector<Result<Unit>>.emitRegistrationOtp(
                 }
             }
         } catch (e: RedirectResponseException) {
-            Result.Error(e.response.body<ErrorResponse>())
+            try {
+                Result.Error(e.response.body<ErrorResponse>())
+            } catch (decodeFailure: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        Error(
+                            message = decodeFailure.message,
+                            name = e.message,
+                            statusCode = e.response.status.value),
+                    ),
+                )
+            }
         } catch (e: InternetConnectivityException) {
             Result.Error(
                 ErrorResponse(
@@ -56,7 +67,18 @@ internal suspend inline fun FlowCollector<Result<Unit>>.emitRegistrationOtp(
                 ),
             )
         } catch (e: ClientRequestException) {
-            Result.Error(e.response.body<ErrorResponse>())
+            try {
+                Result.Error(e.response.body<ErrorResponse>())
+            } catch (decodeFailure: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        Error(
+                            message = decodeFailure.message,
+                            name = e.message,
+                            statusCode = e.response.status.value),
+                    ),
+                )
+            }
         } catch (e: TimeoutException) {
             Result.Error(
                 ErrorResponse(
@@ -67,8 +89,8 @@ internal suspend inline fun FlowCollector<Result<Unit>>.emitRegistrationOtp(
                 ),
             )
         } catch (e: ServerResponseException) {
-            // Only server errors fall back when the body is not an ErrorResponse, keeping the real
-            // status code.
+            // Server errors, like 3xx/4xx ones, fall back when the body is not an ErrorResponse,
+            // keeping the real status code.
             try {
                 Result.Error(e.response.body<ErrorResponse>())
             } catch (noTransformation: NoTransformationFoundException) {
