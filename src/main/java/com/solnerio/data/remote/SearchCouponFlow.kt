@@ -56,7 +56,18 @@ internal suspend inline fun FlowCollector<Result<CouponDTO>>.searchCouponFlow(
             val data = response.body<CouponDTO?>()
             Result.Success(data, response.status.value, response.status.description)
         } catch (exception: RedirectResponseException) {
-            Result.Error(exception.response.body<ErrorResponse>())
+            try {
+                Result.Error(exception.response.body<ErrorResponse>())
+            } catch (ex: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        error =
+                            Error(
+                                message = ex.message,
+                                name = exception.message,
+                                statusCode = exception.response.status.value)),
+                )
+            }
         } catch (exception: InternetConnectivityException) {
             Result.Error(
                 ErrorResponse(
@@ -67,7 +78,18 @@ internal suspend inline fun FlowCollector<Result<CouponDTO>>.searchCouponFlow(
                             statusCode = exception.code)),
             )
         } catch (exception: ClientRequestException) {
-            Result.Error(exception.response.body<ErrorResponse>())
+            try {
+                Result.Error(exception.response.body<ErrorResponse>())
+            } catch (ex: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        error =
+                            Error(
+                                message = ex.message,
+                                name = exception.message,
+                                statusCode = exception.response.status.value)),
+                )
+            }
         } catch (exception: TimeoutException) {
             // Timeouts have no response, so code 500 is reported.
             Result.Error(
