@@ -77,13 +77,33 @@ class SocialLoginVerificationFlow(
                 )
             } catch (e: RedirectResponseException) {
                 // 3xx Error
-                val errorResponse = e.response.body<ErrorResponse>()
+                val errorResponse = try {
+                    e.response.body<ErrorResponse>()
+                } catch (ex: Exception) {
+                    ErrorResponse(
+                        error = Error(
+                            message = ex.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                }
                 Result.Error(
                     errorResponse = errorResponse
                 )
             } catch (error: ClientRequestException) {
                 // 4xx Error
-                val errorBody = error.response.body<ErrorResponse>()
+                val errorBody = try {
+                    error.response.body<ErrorResponse>()
+                } catch (e: Exception) {
+                    ErrorResponse(
+                        error = Error(
+                            message = e.message,
+                            name = error.message,
+                            statusCode = error.response.status.value
+                        )
+                    )
+                }
 
                 Result.Error(
                     errorResponse = errorBody
