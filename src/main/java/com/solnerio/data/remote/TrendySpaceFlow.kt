@@ -79,7 +79,11 @@ internal class TrendySpaceFlow(
             Result.Error(ErrorResponse(errorModel))
         } catch (ex: ClientRequestException) {
             // The 4xx response body is decoded as the server's ErrorResponse.
-            Result.Error(ex.response.body<ErrorResponse>())
+            try {
+                Result.Error(ex.response.body<ErrorResponse>())
+            } catch (transformEx: Exception) {
+                Result.Error(ErrorResponse(Error(transformEx.message, ex.message, ex.response.status.value)))
+            }
         } catch (ex: TimeoutException) {
             // Timeouts are reported with code 500.
             val errorModel = Error(
@@ -89,7 +93,11 @@ internal class TrendySpaceFlow(
             )
             Result.Error(ErrorResponse(errorModel))
         } catch (ex: RedirectResponseException) {
-            Result.Error(ex.response.body<ErrorResponse>())
+            try {
+                Result.Error(ex.response.body<ErrorResponse>())
+            } catch (transformEx: Exception) {
+                Result.Error(ErrorResponse(Error(transformEx.message, ex.message, ex.response.status.value)))
+            }
         } catch (ex: ServerResponseException) {
             // A 5xx body may not decode as ErrorResponse, so the HTTP status and exception message
             // are used instead.
