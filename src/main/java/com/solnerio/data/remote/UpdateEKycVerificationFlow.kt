@@ -39,7 +39,19 @@ fun KtorApiInterfaceImpl.updateEKycVerificationFlow(
             }
         } catch (e: RedirectResponseException) {
             // The redirect body is read as an ErrorResponse, the same as for 4xx responses.
-            Result.Error(e.response.call.body<ErrorResponse>())
+            try {
+                Result.Error(e.response.call.body<ErrorResponse>())
+            } catch (ex: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        error = Error(
+                            message = ex.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: InternetConnectivityException) {
             Result.Error(
                 ErrorResponse(
@@ -51,7 +63,19 @@ fun KtorApiInterfaceImpl.updateEKycVerificationFlow(
                 )
             )
         } catch (e: ClientRequestException) {
-            Result.Error(e.response.call.body<ErrorResponse>())
+            try {
+                Result.Error(e.response.call.body<ErrorResponse>())
+            } catch (ex: Exception) {
+                Result.Error(
+                    ErrorResponse(
+                        error = Error(
+                            message = ex.message,
+                            name = e.message,
+                            statusCode = e.response.status.value
+                        )
+                    )
+                )
+            }
         } catch (e: TimeoutException) {
             // No response exists on a timeout, so 500 is reported in place of a status.
             Result.Error(
@@ -64,8 +88,8 @@ fun KtorApiInterfaceImpl.updateEKycVerificationFlow(
                 )
             )
         } catch (e: ServerResponseException) {
-            // Only server errors fall back when the body cannot be decoded as ErrorResponse; the
-            // fallback keeps the real status code.
+            // Server errors, like 3xx/4xx ones, fall back when the body cannot be decoded as
+            // ErrorResponse; the fallback keeps the real status code.
             try {
                 Result.Error(e.response.call.body<ErrorResponse>())
             } catch (ex: NoTransformationFoundException) {
