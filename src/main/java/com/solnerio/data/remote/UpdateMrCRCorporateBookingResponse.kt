@@ -66,9 +66,21 @@ class UpdateMrCRCorporateBookingResponse(
                     throw Exception()
                 }
             } catch (e: RedirectResponseException) {
-                // The error body is read as ErrorResponse. Only the 5xx branch has a fallback when
-                // that body can't be transformed.
-                Result.Error(e.response.body<ErrorResponse>())
+                // The error body is read as ErrorResponse, with a fallback, as in the 4xx and 5xx
+                // branches, when that body can't be transformed.
+                try {
+                    Result.Error(e.response.body<ErrorResponse>())
+                } catch (transformationException: Exception) {
+                    Result.Error(
+                        ErrorResponse(
+                            error = Error(
+                                message = transformationException.message,
+                                name = e.message,
+                                statusCode = e.response.status.value
+                            )
+                        )
+                    )
+                }
             } catch (e: InternetConnectivityException) {
                 Result.Error(
                     ErrorResponse(
@@ -80,7 +92,19 @@ class UpdateMrCRCorporateBookingResponse(
                     )
                 )
             } catch (e: ClientRequestException) {
-                Result.Error(e.response.body<ErrorResponse>())
+                try {
+                    Result.Error(e.response.body<ErrorResponse>())
+                } catch (transformationException: Exception) {
+                    Result.Error(
+                        ErrorResponse(
+                            error = Error(
+                                message = transformationException.message,
+                                name = e.message,
+                                statusCode = e.response.status.value
+                            )
+                        )
+                    )
+                }
             } catch (e: TimeoutException) {
                 // A timeout is reported as status 500, with an empty description when there is no
                 // localized message.
