@@ -170,8 +170,8 @@ class DataLayerTest {
         keep(LoginResponse(personalAuthToken = "expired"))
         val events = get<AppEventManager>().events
         val dialog = async(start = CoroutineStart.UNDISPATCHED) { events.first() }
-        // The JVM's HttpURLConnection drops a 401's body on a request with a body, so only the store is checked here.
-        runCatching { get<PatchFcmTokenUseCase>()(NotificationFcmRequest("fcm")).outcome() }
+        // The JVM's HttpURLConnection drops a 401's body on a request with a body: the call still ends in an Error.
+        assertEquals(401, get<PatchFcmTokenUseCase>()(NotificationFcmRequest("fcm")).outcome().status())
         assertEquals("expired", store.readPersonalAuthToken.first())
         assertEquals(401, get<GetWalletBalanceUseCase>()(Unit).outcome().status())
         assertEquals("", store.readPersonalAuthToken.first())
