@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.solnerio.android.AppStartRule
 import com.solnerio.android.ui.activity.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -35,6 +36,9 @@ class PersonalVisitJobsTest {
         user.book(*LongArray(10) { it + 2L })   // twelve bookings in all, more than a page of ten, all on screen
         bookings()
         compose.seen("BOOKING ID", 12)
+        // Once the list's further pages have loaded, each booking is still listed once.
+        repeat(3) { Thread.sleep(300); compose.mainClock.advanceTimeBy(500); compose.waitForIdle() }
+        assertEquals(12, compose.onAllNodesWithText("BOOKING ID", substring = true, useUnmergedTree = true).fetchSemanticsNodes().size)
     }
 
     @Test fun cancelsABooking() {
