@@ -27,7 +27,7 @@ class VisitsBookingsPagingSource(
                 request.copy(
                     pagingRequest = request.pagingRequest.copy(
                         pageNo = nextPage.toString(),
-                        pageSize = params.loadSize.toString()
+                        pageSize = 10.toString()
                     )
                 )
             )
