@@ -34,7 +34,7 @@ class CorporateTeamVisitPagingSource(
             val pageNumber = params.key ?: 0
             val pagingRequest = PagingRequest(
                 pageNo = pageNumber.toString(),
-                pageSize = params.loadSize.toString()
+                pageSize = 10.toString()
             )
 
             // Only the paging part is swapped, so the other filters stay identical across pages.
