@@ -32,7 +32,7 @@ class GuidedTourListPagingSource(
             val pagingRequest = PersonalUserVisitsRequest(
                 personalUserVisitsRequest.pagingRequest.copy(
                     pageNo = pageNumber.toString(),
-                    pageSize = params.loadSize.toString()
+                    pageSize = 10.toString()
                 ),
                 personalUserVisitsRequest.bookingFilter,
                 personalUserVisitsRequest.searchToken
