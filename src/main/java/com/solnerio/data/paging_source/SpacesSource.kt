@@ -26,7 +26,7 @@ class SpacesSource(
         try {
             val nextPage = params.key ?: 0
             val data = spaceRepository.getSpaceList(
-                spaceRequest.copy(pageNo = nextPage, pageSize = params.loadSize)
+                spaceRequest.copy(pageNo = nextPage, pageSize = 10)
             )
             LoadResult.Page(
                 data = data.map { it.toSpaceDataEntity() },
