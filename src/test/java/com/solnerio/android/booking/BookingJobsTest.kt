@@ -202,7 +202,7 @@ class BookingJobsTest {
         waitFor("Congratulations! Your Day Pass booking with")
     }
 
-    /** Job 23: the summary gives the space's hours with their minutes (8:30 to 19:30 here), on its card and in its rules. */
+    /** The summary gives the space's hours with their minutes (8:30 to 19:30 here), on its card and in its rules. */
     @Test fun summaryShowsSpaceHoursWithMinutes() {
         bookDayPass("Beta Hub Indiranagar", "₹699")
         waitFor("8:30-19:30")
@@ -226,7 +226,7 @@ class BookingJobsTest {
         waitFor("Apply coupon")
     }
 
-    /** Job 25: a new GST number is added, then applied to the summary. */
+    /** A new GST number is added, then applied to the summary. */
     @Test fun addsAndAppliesGst() {
         bookDayPass()
         click("Add GST no.")
@@ -245,7 +245,7 @@ class BookingJobsTest {
         waitUntil(10_000) { compose.onAllNodes(hasText("Saved details")).fetchSemanticsNodes().isEmpty() }
     }
 
-    /** Job 26 (wallet): a balance that covers the total pays it without the gateway. */
+    /** Paid from the wallet: a balance that covers the total pays it without the gateway. */
     @Test fun paysDayPassFromWallet() {
         topUp(1000)
         bookDayPass()
@@ -310,7 +310,7 @@ class BookingJobsTest {
         waitFor("Your meeting room booking")
     }
 
-    /** Job 27 (booked on request): date and time, hours, seats, then the request is submitted. */
+    /** Booked on request: date and time, hours, seats, then the request is submitted. */
     @Test fun requestsMeetingRoomWithoutInstantBooking() {
         openSpace("Meeting Room", "Gamma Desk Whitefield")
         click("Request now")

@@ -75,7 +75,7 @@ class HomeJobsTest {
         }
     }
 
-    @Test fun job12_homeFeedShowsEachSectionAndOpensACard() {
+    @Test fun homeFeedShowsEachSectionAndOpensACard() {
         guestHome()
         listOf("Work from any space for a day", "Alpha Works Indiranagar", "10 day visits at any Alpha Works space",
             "Premium", "Koramangala", "10 visits at any Standard space in the country").forEach { waitFor(it) }
@@ -84,7 +84,7 @@ class HomeJobsTest {
         waitFor("Ask Flex AI")
     }
 
-    @Test fun job13_offersByCategory() {
+    @Test fun offersByCategory() {
         guestHome()
         compose.onAllNodesWithText("View all").onFirst().performClick()
         waitFor("Refer and Earn")
@@ -95,7 +95,7 @@ class HomeJobsTest {
         assert(count("No data found") == 0)
     }
 
-    @Test fun job14_popularAreaOpensItsSpaces() {
+    @Test fun popularAreaOpensItsSpaces() {
         guestHome()
         waitFor("Koramangala")
         compose.onAllNodesWithText("View all")[4].performScrollTo().performClick()
@@ -106,7 +106,7 @@ class HomeJobsTest {
         waitFor("Alpha Works Koramangala")
     }
 
-    @Test fun job15_exploreMapListsAndFiltersSpaces() {
+    @Test fun exploreMapListsAndFiltersSpaces() {
         mapsFactories()
         guestHome()
         bottomTab(1)
@@ -123,7 +123,7 @@ class HomeJobsTest {
         waitFor("Ask Flex AI")
     }
 
-    @Test fun job16_spaceListFiltersByCategory() {
+    @Test fun spaceListFiltersByCategory() {
         guestHome()
         waitFor("Day Pass"); click("Day Pass")
         waitFor("Showing 10 results")
@@ -140,7 +140,7 @@ class HomeJobsTest {
         Thread.sleep(1_000); compose.waitForIdle(); assertEquals(1, count("Showing 1 results")) // no stale fetch lands last
     }
 
-    @Test fun job17_searchByKeyword() {
+    @Test fun searchByKeyword() {
         guestHome()
         waitFor("Day Pass"); click("Day Pass")
         waitFor("Search for workspaces"); click("Search for workspaces")
@@ -150,10 +150,10 @@ class HomeJobsTest {
         click("Beta Hub Kharadi")
         waitFor("Ask Flex AI")
         waitFor("EON Free Zone Road, Kharadi, Pune 411014")
-        repeat(3) { Espresso.pressBack() }; waitFor("Recently viewed workspaces") // job 12's recent section
+        repeat(3) { Espresso.pressBack() }; waitFor("Recently viewed workspaces") // the home feed's recent section
     }
 
-    @Test fun job18_spaceDetailSectionsAndGuestBuy() {
+    @Test fun spaceDetailSectionsAndGuestBuy() {
         guestHome()
         openSpace("Alpha Works Koramangala")
         listOf("A hot desk for the whole day", "High-speed Wi-Fi", "Forum Mall", "Daily sanitisation",
@@ -162,7 +162,7 @@ class HomeJobsTest {
         waitFor("Please Login first!")
     }
 
-    @Test fun job20_virtualTourOpensTheSpacesLink() {
+    @Test fun virtualTourOpensTheSpacesLink() {
         guestHome()
         openSpace("Beta Hub Indiranagar")
         waitFor("Mon - Fri  (8:30 - 19:30)") // open 0830 to 1930

@@ -38,7 +38,7 @@ class HomeUserJobsTest {
         waitFor("Ask Flex AI")
     }
 
-    @Test fun job19_flexAiAnswersAPromptAndKeepsTheChat() {
+    @Test fun flexAiAnswersAPromptAndKeepsTheChat() {
         openSpace("Alpha Works Koramangala")
         click("Ask Flex AI")
         waitFor("Pricing")
@@ -51,7 +51,7 @@ class HomeUserJobsTest {
 
     // Width left at Robolectric's default: a wider window makes a Dialog holding a text field measure without end (robolectric#8460).
     @Config(qualifiers = "h2000dp")
-    @Test fun job21_visitEnquiryIsPlaced() {
+    @Test fun visitEnquiryIsPlaced() {
         openSpace("Alpha Works Koramangala")
         click("Request a visit")
         waitFor("Schedule your visit")

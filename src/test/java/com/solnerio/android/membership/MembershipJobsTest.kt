@@ -91,7 +91,7 @@ class MembershipJobsTest {
         try { block() } finally { synchronized(TestBackend.server.db) { space.addProperty("name", old) } }
     }
 
-    @Test fun job31_requestAFixedMembership() {
+    @Test fun requestAFixedMembership() {
         seen("Desks and cabins by the month"); click("Desks and cabins by the month"); seen("Beta Hub BKC"); click("Beta Hub BKC")
         seen("Request membership"); click("Request membership")
         seen("Let's grab your needs"); type(0, "BKC desk")
@@ -105,27 +105,27 @@ class MembershipJobsTest {
         seen("Fixed Membership booking request for")
     }
 
-    @Test fun job32_featuredBundlesAndBrandsFromHome() {
+    @Test fun featuredBundlesAndBrandsFromHome() {
         viewAll("Multi-location bundle")
         seen("10 visits at any Premium space in the country"); seen("10 day visits at any Alpha Works space")
         assertEquals(2, compose.onAllNodesWithText("4500.0", useUnmergedTree = true).fetchSemanticsNodes().size) // struck and offered price, in rupees
     }
 
-    @Test fun job33_buyABundleMembership() {
+    @Test fun buyABundleMembership() {
         viewAll("Multi-location bundle"); seen("10 visits at any Standard space in the country"); settle(1000)
         click("10 visits at any Standard space in the country"); seen("Enter membership name")
         type(0, "Bundle plan"); click("Buy now")
         seen("Booking summary"); seen("Bundle plan"); seen("₹2950.00"); seen("₹450.00")
     }
 
-    @Test fun job34_buyABrandMembership() {
+    @Test fun buyABrandMembership() {
         viewAll("Brands"); seen("10 day visits at any Alpha Works space"); settle(1000)
         click("Buy now"); seen("Enter membership name")
         type(0, "Alpha plan"); click("Buy now")
         seen("Booking summary"); seen("Alpha plan"); seen("₹5310.00"); seen("₹810.00")
     }
 
-    @Test fun job35_buildACustomMembership() {
+    @Test fun buildACustomMembership() {
         viewAll("Multi-location bundle"); seen("10 visits at any Luxury space in the country"); settle(1000)
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Create your own packages"))
         compose.onAllNodesWithText("Create your own packages", useUnmergedTree = true).onLast().performClick()
@@ -134,48 +134,48 @@ class MembershipJobsTest {
         seen("Grand total"); click("Pay now"); payFromWallet(); seen("Custom Membership was successful")
     }
 
-    @Test fun job36_myMembershipsTabsAndFilters() {
+    @Test fun myMembershipsTabsAndFilters() {
         tab(3); cardWith("Membership ID: mem-3"); seen("Membership ID: mem-3"); seen("Alpha Works Koramangala")
         seen("Completed"); click("Completed"); seen("No data found")
         click("Corporate"); seen("Membership ID: cm-desks"); seen("Acme flexi pass")
     }
 
-    @Test fun job37_personalMembershipDetail() {
+    @Test fun personalMembershipDetail() {
         tab(3); cardWith("Membership ID: mem-3"); click("Membership ID: mem-3")
         seen("#mem-3"); seen("Asha's desk"); seen("Dedicated Desk"); seen("90 Days")
     }
 
-    @Test fun job38_corporateMembershipDetailAndEmployees() {
+    @Test fun corporateMembershipDetailAndEmployees() {
         tab(3); seen("Corporate"); click("Corporate"); seen("Membership ID: cm-desks"); click("Membership ID: cm-desks")
         seen("Acme Koramangala desks"); seen("365 Days"); click("Employees assigned"); seen("Ravi  Kumar"); seen("Contact no: 9000000003")
     }
 
-    @Test fun job39_spacesOfAMultiLocationMembership() {
+    @Test fun spacesOfAMultiLocationMembership() {
         tab(3); seen("Corporate"); click("Corporate"); seen("Schedule visit"); click("Schedule visit")
         seen("Beta Hub BKC"); click("Beta Hub BKC"); seen("Book visit", ms = 15_000)
     }
 
-    @Test fun job40_bookAVisitWithAMembership() {
+    @Test fun bookAVisitWithAMembership() {
         tab(3); seen("Corporate"); click("Corporate"); seen("Schedule visit"); click("Schedule visit")
         seen("Beta Hub BKC"); click("Beta Hub BKC"); seen("Book visit", ms = 15_000); click("Book visit"); seen("Create visit"); seen("₹899")
         compose.onAllNodesWithText("₹899", useUnmergedTree = true)[1].performClick(); click("Create visit")
         seen("Booking for Beta Hub BKC has been")
     }
 
-    @Test fun job40_bookAVisitAtASpaceWithASlashInItsName() = renamed("sp-mum-1", "Beta Hub BKC / Tower 2") {
+    @Test fun bookAVisitAtASpaceWithASlashInItsName() = renamed("sp-mum-1", "Beta Hub BKC / Tower 2") {
         tab(3); seen("Corporate"); click("Corporate"); seen("Schedule visit"); click("Schedule visit")
         seen("Beta Hub BKC / Tower 2"); click("Beta Hub BKC / Tower 2"); seen("Book visit", ms = 15_000); click("Book visit"); seen("Create visit"); seen("₹899")
         compose.onAllNodesWithText("₹899", useUnmergedTree = true)[1].performClick(); click("Create visit")
         seen("Booking for Beta Hub BKC / Tower 2 has been")
     }
 
-    @Test fun job41_meetingRoomWithACorporateMembership() {
+    @Test fun meetingRoomWithACorporateMembership() {
         tab(3); seen("Corporate"); click("Corporate"); seen("Book meeting room"); click("Book meeting room")
         seen("₹600"); click("Alpha Works Koramangala"); seen("Offer to cater your needs", ms = 15_000); click("Buy now")
         seen("Choose your seating capacity"); seen("Select time slot")
     }
 
-    @Test fun job42_walkInCheckInNeedsLocation() {
+    @Test fun walkInCheckInNeedsLocation() {
         tab(3); cardWith("Check in"); click("Check in")
         seen("Membership Check-In"); seen("Asha  Rao"); seen("Note: please allow location access to check in")
         // No location here: the location button takes the app's own path for a missing permission.
@@ -186,7 +186,7 @@ class MembershipJobsTest {
         click("Submit"); seen("You have successfully Checked-In to")
     }
 
-    @Test fun job42_walkInCheckInAtASpaceWithASlashInItsName() = renamed("sp-blr-1", "Alpha Works Koramangala / Block B") {
+    @Test fun walkInCheckInAtASpaceWithASlashInItsName() = renamed("sp-blr-1", "Alpha Works Koramangala / Block B") {
         tab(3); cardWith("Check in"); click("Check in")
         seen("Membership Check-In"); seen("Asha  Rao"); click("Submit")
         seen("You have successfully Checked-In to"); seen("Alpha Works Koramangala / Block B at")
