@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 
 @Suppress("ktlint:standard:property-naming")
-internal val ShimmerComponentLambda1: @Composable ColumnScope.() -> Unit = {
+internal val CategoryDetailsShimmer: @Composable ColumnScope.() -> Unit = {
     ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
         // The top links below set the real stacking order, not this declaration order:
         // categoryTitle, priceTtl, categoryValue, sdv, price, additionalTtl, additional, action.
