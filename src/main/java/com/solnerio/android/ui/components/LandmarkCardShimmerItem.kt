@@ -13,7 +13,7 @@ import com.solnerio.android.ui.theme.space
  * placeholder row is identical.
  */
 @Suppress("ktlint:standard:property-naming")
-internal val ShimmerComponentLambda10: @Composable LazyItemScope.(Int) -> Unit = {
+internal val LandmarkCardShimmerItem: @Composable LazyItemScope.(Int) -> Unit = {
     LandmarkCardShimmer(
         modifier = Modifier
             .fillMaxWidth()
