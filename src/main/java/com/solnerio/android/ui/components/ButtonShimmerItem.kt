@@ -16,7 +16,7 @@ import com.solnerio.android.ui.theme.space
  * space26 area. Clip and shimmer then cover only that sized box.
  */
 @Suppress("ktlint:standard:property-naming")
-internal val ShimmerComponentLambda11: @Composable LazyItemScope.() -> Unit = {
+internal val ButtonShimmerItem: @Composable LazyItemScope.() -> Unit = {
     Box(
         modifier = Modifier
             .padding(
