@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import com.solnerio.android.ui.theme.space
 
-internal object ShimmerComponentLambda12 {
+internal object ButtonShimmerWithDividerItem {
     @Composable
     operator fun LazyItemScope.invoke() {
         // Padding comes before width, so the shimmer fills only the inner width and the side inset
