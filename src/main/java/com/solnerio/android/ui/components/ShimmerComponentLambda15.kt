@@ -24,7 +24,7 @@ internal object ShimmerComponentLambda15 {
             // Always exactly three placeholder cards. Each is (screen width - 32 dp) / 2 wide, so
             // any two of them together already span screen width minus 32 dp.
             items(3) {
-                with(ShimmerComponentLambda14) { invoke(it) }
+                with(DeskCardShimmerItem) { invoke(it) }
             }
         }
 

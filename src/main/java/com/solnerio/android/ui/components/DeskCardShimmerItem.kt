@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.solnerio.android.ui.theme.secondaryBorderGradient
 import com.solnerio.android.ui.theme.space
 
-internal object ShimmerComponentLambda14 {
+internal object DeskCardShimmerItem {
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
         val screenWidth = LocalConfiguration.current.screenWidthDp
