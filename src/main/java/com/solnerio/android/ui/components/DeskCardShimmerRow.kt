@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.solnerio.android.ui.theme.space
 
-internal object ShimmerComponentLambda15 {
+internal object DeskCardShimmerRow {
     @Composable
     operator fun LazyItemScope.invoke() {
         LazyRow(
