@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Fixed 85 by 12dp bar pinned 16dp from the parent's top-start corner, independent of any content.
  */
-object ShimmerComponentLambda14Constrain111 : (ConstrainScope) -> Unit {
+object CouponShimmerNameConstraints : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         val parent = constrainAs.parent
         constrainAs.start.linkTo(parent.start, 16.dp)

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-class ShimmerComponentLambda14Constrain121(private val textCouponName: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+class CouponShimmerNameEndConstraints(private val textCouponName: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         val parent = constrainAs.parent
         // Top and bottom both follow textCouponName, so this bar centers vertically on it; equal

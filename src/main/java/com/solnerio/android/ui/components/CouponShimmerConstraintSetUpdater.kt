@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.RawConstraintSet
 import kotlinx.coroutines.channels.Channel
 
 // Snapshots the scope's constraints: seeds start/end on the first run, later sends them to the channel.
-internal class ShimmerComponent14InlinedLambda11(
+internal class CouponShimmerConstraintSetUpdater(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,

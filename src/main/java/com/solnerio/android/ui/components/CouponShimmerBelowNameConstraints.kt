@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-class ShimmerComponentLambda14Constrain131(private val textCouponName: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+class CouponShimmerBelowNameConstraints(private val textCouponName: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         // Shares textCouponName's start edge and sits 12dp below it, so moving that reference
         // moves this bar too.
