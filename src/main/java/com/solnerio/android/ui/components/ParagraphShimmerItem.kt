@@ -20,7 +20,7 @@ import com.solnerio.android.ui.theme.space
  * Loading placeholder for one list row: a title bar, four full-width text lines, a button-sized
  * block and a closing divider.
  */
-internal object ShimmerItemContent8 {
+internal object ParagraphShimmerItem {
     @Composable
     operator fun invoke(item: LazyItemScope) {
         Column(
