@@ -18,7 +18,7 @@ import com.solnerio.android.ui.theme.space
 /**
  * Placeholder for a row with a title bar, a tall space180 block and a short caption bar.
  */
-internal object ShimmerItemContent9 {
+internal object ImageBlockShimmerItem {
     @Composable
     operator fun invoke(item: LazyItemScope) {
         Column(
