@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-internal class SpaceMediumShimmer13 (val textDayPassPrice: ConstrainedLayoutReference, val textDayPass: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+internal class SpaceMediumShimmerDayPassConstraint (val textDayPassPrice: ConstrainedLayoutReference, val textDayPass: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             start.linkTo(anchor = textDayPassPrice.end, margin = 32.dp)

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-internal class SpaceMediumShimmer4 (val spaceImageTop: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+internal class SpaceMediumShimmerImageTopEndConstraint (val spaceImageTop: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             start.linkTo(anchor = spaceImageTop.end, margin = 12.dp)

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-internal class SpaceMediumShimmer8 (val spaceAddress1: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+internal class SpaceMediumShimmerAddress1Constraint (val spaceAddress1: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             // Shares spaceAddress1's left edge and sits 4.dp below it; the fixed 120.dp width

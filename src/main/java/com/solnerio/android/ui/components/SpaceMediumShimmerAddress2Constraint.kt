@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-internal class SpaceMediumShimmer9 (val locationIcon: ConstrainedLayoutReference, val spaceAddress2: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+internal class SpaceMediumShimmerAddress2Constraint (val locationIcon: ConstrainedLayoutReference, val spaceAddress2: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             // Horizontal and vertical anchors differ: the start follows locationIcon, while the

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-internal class SpaceMediumShimmer12 (val spaceImageRight: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+internal class SpaceMediumShimmerImageRightConstraint (val spaceImageRight: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             start.linkTo(anchor = spaceImageRight.end, margin = 15.dp)
