@@ -81,7 +81,7 @@ internal class SpaceMediumCardConstraintLayoutContent(
         // invalidates readers even though the value is always the same.
         val cardContentTracker = remember { mutableStateOf(Unit, neverEqualPolicy()) }
         val measurePolicy: MeasurePolicy = remember(measurer, 257) {
-            SpaceMediumMeasurePolicy95(
+            SpaceMediumCardContentMeasurePolicy(
                 cardContentTracker,
                 measurer,
                 constraintSet,
@@ -90,10 +90,10 @@ internal class SpaceMediumCardConstraintLayoutContent(
             )
         }
         val onHelpersChanged = remember {
-            SpaceMediumRemeasure95(remeasureRequested, constraintSet)
+            SpaceMediumCardContentRemeasure(remeasureRequested, constraintSet)
         }
         val semanticsProperties = remember(measurer) {
-            SpaceMediumSemantics95(measurer)
+            SpaceMediumCardContentSemantics(measurer)
         }
         // MultiMeasureLayout allows a child to be measured more than once within a single pass.
         MultiMeasureLayout(
@@ -124,7 +124,7 @@ internal class SpaceMediumCardConstraintLayoutContent(
         // Rebuilt only when scope or channel change; SideEffect runs it after every successful
         // composition.
         val onLayoutChanged = remember(scope, channel) {
-            SpaceMediumConstraintUpdate95(scope, start, end, channel)
+            SpaceMediumCardConstraintUpdate(scope, start, end, channel)
         }
         SideEffect(onLayoutChanged)
     }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.designInfoProvider
 /**
  * Exposes the measurer as design info so tooling can inspect this layout's constraints.
  */
-internal class SpaceMediumSemantics95(
+internal class SpaceMediumCardContentSemantics(
     private val measurer: Measurer2
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {

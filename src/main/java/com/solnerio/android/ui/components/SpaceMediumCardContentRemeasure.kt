@@ -3,7 +3,7 @@ package com.solnerio.android.ui.components
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-internal class SpaceMediumRemeasure95(
+internal class SpaceMediumCardContentRemeasure(
     private val remeasureRequesterState: MutableState<Boolean>,
     private val constraintSet: ConstraintSetForInlineDsl
 ) : () -> Unit {

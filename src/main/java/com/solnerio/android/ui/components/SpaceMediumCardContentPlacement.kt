@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Measurer2
  * Positions children through the measurer. The map must come from the measure pass that created
  * this block.
  */
-internal class SpaceMediumPlacement95(
+internal class SpaceMediumCardContentPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
     private val placeableMap: MutableMap<Measurable, Placeable>

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer2
 
-internal class SpaceMediumMeasurePolicy95(
+internal class SpaceMediumCardContentMeasurePolicy(
     private val contentTracker: MutableState<Unit>,
     private val measurer: Measurer2,
     private val constraintSet: ConstraintSetForInlineDsl,
@@ -43,6 +43,6 @@ internal class SpaceMediumMeasurePolicy95(
         remeasureRequesterState.value
 
         // The size comes from the measurer. Placement runs later with this pass's map.
-        return layout(size.width, size.height, placementBlock = SpaceMediumPlacement95(measurer, measurables, placeableMap) )
+        return layout(size.width, size.height, placementBlock = SpaceMediumCardContentPlacement(measurer, measurables, placeableMap) )
     }
 }
