@@ -28,7 +28,7 @@ import com.solnerio.data.local.room.entity.SpaceDataEntity
  * inside that ConstraintLayout's content, since it resets the scope and re-creates every reference
  * on each pass.
  */
-class SpaceMediumCardConstraintLayout5(
+class SpaceMediumCardEntityContent(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,
