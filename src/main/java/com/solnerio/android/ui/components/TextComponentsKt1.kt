@@ -75,7 +75,7 @@ internal class TextComponentsKt1(
             // of them changes.
             SideEffect(
                 remember(this, channel) {
-                    TextComponentsKt11(
+                    KeyImageTextConstraintSetUpdater(
                         this,
                         start,
                         end,
