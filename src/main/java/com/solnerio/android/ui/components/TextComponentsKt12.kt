@@ -73,7 +73,7 @@ internal class TextComponentsKt12(
             // each later one.
             SideEffect(
                 remember(this, channel) {
-                    TextComponentsKt121(
+                    KeyValueTextConstraintSetUpdater(
                         this,
                         start,
                         end,
