@@ -31,7 +31,7 @@ import kotlinx.coroutines.channels.Channel
  * ConstraintLayout content with a label on top, the country code below it at the start, and the
  * phone field beside the country code.
  */
-internal class UtilComponentsLambda1(
+internal class LabelledPhoneFieldContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource?>,
     private val scope: ConstraintLayoutScope,
