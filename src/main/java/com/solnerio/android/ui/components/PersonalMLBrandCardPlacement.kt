@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Measurer2
 /**
  * Placement step that hands the measurables and their measured placeables to performLayout.
  */
-internal class PersonalMLBrandCardInlinedConstraintLayout2Lambda1(
+internal class PersonalMLBrandCardPlacement(
     private val measureScope: Measurer2,
     private val constraintSetForInlineDsl: List<Measurable>,
     private val optionsBlock: MutableMap<Measurable, Placeable>
