@@ -181,7 +181,7 @@ fun PersonalMLBrandCard(
         )
     ) {
         if (membership.membershipStatus == MembershipStatus.ONGOING.ordinal && (membership.remainingVisits ?: 0) > 0 && !isFromQuery) {
-            val navigation = PersonalMLBrandCardSuspendLambda(navController, membership)
+            val navigation = PersonalMLBrandCardScheduleVisitAction(navController, membership)
             SimpleButton(
                 caption = R.string.schedule_visit,
                 shape = MaterialTheme.shapes.small,

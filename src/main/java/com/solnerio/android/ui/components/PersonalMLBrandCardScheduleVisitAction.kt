@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json
 /**
  * Runs when the user taps the "Schedule Visit" button within the PersonalMLBrandCard.
  */
-internal class PersonalMLBrandCardSuspendLambda(
+internal class PersonalMLBrandCardScheduleVisitAction(
     private val navController: NavController,
     private val membership: PurchasedMembershipsResponse
 ) {
