@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Measurer2
  * Unchecked casts assume both collections hold no null measurables or placeables.
  */
 @Suppress("UNCHECKED_CAST")
-internal fun UtilCardsAccountCardConstraintLayout2Placement(
+internal fun AccountCardPlacement(
     measurer: Measurer2,
     measurables: List<Measurable?>,
     placeableMap: Map<Measurable?, Placeable?>
