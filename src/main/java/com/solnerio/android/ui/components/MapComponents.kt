@@ -104,7 +104,7 @@ fun bitmapDescriptorFromVector(context: Context, vectorResId: Int): BitmapDescri
 }
 
 @Composable
-fun MapSection1(
+fun MapSection(
     modifier: Modifier = Modifier,
     cameraPositionState: CameraPositionState,
     selectedIndex: Int,

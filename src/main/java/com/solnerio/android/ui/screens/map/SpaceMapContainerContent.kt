@@ -24,7 +24,7 @@ import androidx.paging.compose.LazyPagingItems
 import com.google.maps.android.compose.CameraPositionState
 import com.solnerio.android.R
 import com.solnerio.android.ui.components.FilterSection
-import com.solnerio.android.ui.components.MapSection1
+import com.solnerio.android.ui.components.MapSection
 import com.solnerio.android.ui.components.SearchBar
 import com.solnerio.android.ui.theme.space
 import com.solnerio.data.local.room.entity.SpaceDataEntity
@@ -71,7 +71,7 @@ class SpaceMapContainerContent(
 
         // Unconstrained and full size, and emitted first, so the sections below are drawn over the
         // map.
-        MapSection1(
+        MapSection(
             modifier = Modifier
                 .fillMaxSize(),
             cameraPositionState = cameraPositionState,

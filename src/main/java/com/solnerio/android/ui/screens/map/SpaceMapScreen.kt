@@ -61,7 +61,7 @@ import com.google.maps.android.compose.rememberCameraPositionState
 import com.solnerio.android.R
 import com.solnerio.android.ui.components.FilterSection
 import com.solnerio.android.ui.components.LocationTopBar
-import com.solnerio.android.ui.components.MapSection1
+import com.solnerio.android.ui.components.MapSection
 import com.solnerio.android.ui.components.SearchBar
 import com.solnerio.android.ui.components.ShowBottomSheet
 import com.solnerio.android.ui.components.ShowSwipeRefresh
@@ -292,7 +292,7 @@ fun SpaceMapContainer(
             price
         }
 
-        MapSection1(
+        MapSection(
             Modifier.fillMaxSize(),
             cameraPositionState,
             lazyListState.firstVisibleItemIndex,
@@ -323,7 +323,7 @@ fun SpaceMapContainer(
         )
 
         // Shares lazyListState with the map effect, so the first visible card decides the camera
-        // target and the index passed to MapSection1.
+        // target and the index passed to MapSection.
         MapSpaceList(
             modifier = Modifier.constrainAs(list, SpaceMapFillConstraints),
             model = viewModel,
