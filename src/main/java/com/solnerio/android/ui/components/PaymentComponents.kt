@@ -46,7 +46,7 @@ import androidx.compose.ui.text.style.TextDecoration
  * Row-scoped label slot; stringResource resolves during composition, so the text follows the
  * current locale.
  */
-private val lambda1: @Composable RowScope.() -> Unit = {
+private val setAsDefaultLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.set_as_default),
         color = MaterialTheme.colorScheme.primary,
@@ -58,7 +58,7 @@ private val lambda1: @Composable RowScope.() -> Unit = {
 /**
  * Same primary colour and SemiBold weight as the default label, but in bodyLarge.
  */
-private val lambda2: @Composable RowScope.() -> Unit = {
+private val unavailableLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.unavailable),
         color = MaterialTheme.colorScheme.primary,
@@ -70,7 +70,7 @@ private val lambda2: @Composable RowScope.() -> Unit = {
 /**
  * No weight override, so the weight comes from bodyMedium itself.
  */
-private val lambda3: @Composable RowScope.() -> Unit = {
+private val linkWalletLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.link_wallet),
         color = MaterialTheme.colorScheme.primary,

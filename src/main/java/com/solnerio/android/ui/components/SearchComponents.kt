@@ -38,7 +38,7 @@ import com.solnerio.android.ui.theme.space
 /**
  * Parameterless slot, tinted with the primary colour to match the surrounding labels.
  */
-private val lambda1: @Composable () -> Unit = {
+private val closeIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Filled.Close,
         contentDescription = "close icon",
