@@ -473,12 +473,12 @@ private fun NetBankingContent(
 ) {
     ConstraintLayout(modifier = modifier) {
         // Each later ref is placed after the end of the one before: image, text, icon.
-        val (ref0, ref1, ref2) = createRefs()
+        val (bankImageRef, bankTextRef, dropDownIconRef) = createRefs()
         CircleBackgroundImage(
             modifier = Modifier
                 .clip(CircleShape)
                 .size(MaterialTheme.space.space32)
-                .constrainAs(ref0) {
+                .constrainAs(bankImageRef) {
                     start.linkTo(parent.start)
                 }
         )
@@ -491,9 +491,9 @@ private fun NetBankingContent(
             ),
             style = MaterialTheme.typography.bodyMedium,
             color = MaterialTheme.colorScheme.onSurface,
-            modifier = Modifier.constrainAs(ref1) {
+            modifier = Modifier.constrainAs(bankTextRef) {
                 // With no margin, the text sits flush against the image.
-                start.linkTo(ref0.end)
+                start.linkTo(bankImageRef.end)
             }
         )
         Icon(
@@ -501,10 +501,10 @@ private fun NetBankingContent(
             contentDescription = "drop-down icon",
             tint = MaterialTheme.colorScheme.onSurface,
             modifier = Modifier
-                .constrainAs(ref2) {
+                .constrainAs(dropDownIconRef) {
                     // Constrained on both sides, so the icon is centred between the text's end and
                     // the parent's end, not pinned to the right edge.
-                    start.linkTo(ref1.end)
+                    start.linkTo(bankTextRef.end)
                     end.linkTo(parent.end)
                 }
                 .clickable {
