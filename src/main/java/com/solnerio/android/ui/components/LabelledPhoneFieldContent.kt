@@ -62,16 +62,13 @@ internal class LabelledPhoneFieldContent(
            // from scratch instead of adding to stale ones.
            scope.reset()
            // Refs in order: label, country code, phone field.
-           val result1 = scope.createRefs()
-           val layoutId1 = result1.component1()
-           val layoutId2 = result1.component2()
-           val layoutId3 = result1.component3()
+           val (labelRef, countryCodeRef, phoneFieldRef) = scope.createRefs()
            Text(
                text = stringResource(id = textLabel),
                modifier = with(scope) {
                    // The label is pinned to the parent's top-start corner.
                    Modifier.constrainAs(
-                       ref = layoutId1,
+                       ref = labelRef,
                        constrainBlock = remember {
                            {
                                top.linkTo(parent.top)
@@ -86,12 +83,12 @@ internal class LabelledPhoneFieldContent(
            CountryCodeLabel(
                countryCode = selectedCountryCode,
                modifier = with(scope) {
-                   // Keyed on layoutId1 so the block is rebuilt if the label ref changes.
+                   // Keyed on labelRef so the block is rebuilt if the label ref changes.
                    Modifier.constrainAs(
-                       ref = layoutId2,
-                       constrainBlock = remember(layoutId1) {
+                       ref = countryCodeRef,
+                       constrainBlock = remember(labelRef) {
                            {
-                               top.linkTo(layoutId1.bottom)
+                               top.linkTo(labelRef.bottom)
                                start.linkTo(parent.start)
                            }
                        }
@@ -115,13 +112,13 @@ internal class LabelledPhoneFieldContent(
                onValueChange = onPhoneChanged,
                modifier = with(scope) {
                    Modifier.constrainAs(
-                       ref = layoutId3,
-                       constrainBlock = remember(layoutId2) {
+                       ref = phoneFieldRef,
+                       constrainBlock = remember(countryCodeRef) {
                            {
                                // Same top as the country code and starting at its end, so both sit
                                // on one row under the label.
-                               top.linkTo(layoutId2.top)
-                               start.linkTo(layoutId2.end)
+                               top.linkTo(countryCodeRef.top)
+                               start.linkTo(countryCodeRef.end)
                            }
                        }
                    )
