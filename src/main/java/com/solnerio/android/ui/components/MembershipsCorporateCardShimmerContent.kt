@@ -20,27 +20,9 @@ import androidx.constraintlayout.compose.Dimension
 internal inline fun ConstraintLayoutScope.MembershipsCorporateCardShimmerContent() {
     // A single createRefs() result only exposes component1 through component16. The eighteen
     // references here are therefore split across two sets.
-    val refs = createRefs()
-    val shimmerImage = refs.component1()
-    val labelPrice = refs.component2()
-    val iconDate = refs.component3()
-    val labelName = refs.component4()
-    val iconPeriod = refs.component5()
-    val labelPeriod = refs.component6()
-    val iconCorporate = refs.component7()
-    val labelCorporate = refs.component8()
-    val iconDescription = refs.component9()
-    val labelDescription = refs.component10()
+    val (shimmerImage, labelPrice, iconDate, labelName, iconPeriod, labelPeriod, iconCorporate, labelCorporate, iconDescription, labelDescription) = createRefs()
     // Each reference may be bound by constrainAs only once, so every Box below takes its own ref.
-    val refs2 = createRefs()
-    val rowMembership = refs2.component1()
-    val iconTitleChevron = refs2.component2()
-    val labelTitle = refs2.component3()
-    val labelSubtitle = refs2.component4()
-    val divider = refs2.component5()
-    val labelUsedTitle = refs2.component6()
-    val labelUsedDate = refs2.component7()
-    val divider2 = refs2.component8()
+    val (rowMembership, iconTitleChevron, labelTitle, labelSubtitle, divider, labelUsedTitle, labelUsedDate, divider2) = createRefs()
     Box(
         modifier = Modifier
             .constrainAs(iconPeriod) {

@@ -63,11 +63,7 @@ internal class SharedComponentsConstraintContent(
         with(scope) {
             // All four refs are created on every pass. When isShowEKyc is false, eKycRef is never
             // constrained, and the other refs keep the same order.
-            val refs = createRefs()
-            val textRef = refs.component1()
-            val eKycRef = refs.component2()
-            val iconRef = refs.component3()
-            val dividerRef = refs.component4()
+            val (textRef, eKycRef, iconRef, dividerRef) = createRefs()
             val text = stringResource(id = textResId)
             val textNavigateNextStartConstraint = TextNavigateNextTextConstraints
             val textModifier =
