@@ -152,7 +152,7 @@ fun LocationSection(modifier: Modifier, location: Location, spaceName: String?) 
 
     // This throws a NullPointerException if lat or lng is null. The caller must pass a location
     // with both set.
-    val locationLatLng = LatLng(location.lat!!.toDouble(), location.lng!!.toDouble())
+    val locationLatLng = LatLng(location.lat!!, location.lng!!)
     // The initializer runs only on the first composition, so a later change to location does not
     // move the camera.
     val cameraPositionState = rememberCameraPositionState {
