@@ -48,7 +48,6 @@ private class RulesSectionConstraintContent(
             // The finally block pops the pushed style by its index even if append throws.
             try {
                 builder2.append(text = "Tap the Cancel button to cancel your booking.")
-                Unit
             } finally {
                 builder2.pop(index = start)
             }
