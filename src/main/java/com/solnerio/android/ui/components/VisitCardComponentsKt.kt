@@ -438,7 +438,7 @@ fun VisitFilterDropDownBox(
             },
             readOnly = true,
             leadingIcon = {
-                Icon(imageVector = filtersIcon.component1(), contentDescription = null)
+                Icon(imageVector = filtersIcon[0], contentDescription = null)
             }
         )
 
