@@ -228,13 +228,13 @@ fun MapLocationMarker(position: LatLng, priceToShow: String, iconRes: Int) {
                 contentDescription = "rectangle_map_marker_icon",
                 modifier = Modifier
                     .size(MaterialTheme.space.space24)
-                    .padding(start = 5.dp, end = 5.dp)
+                    .padding(start = MaterialTheme.space.space5, end = MaterialTheme.space.space5)
             )
             Text(
                 text = priceToShow,
                 color = Color.Black,
                 modifier = Modifier
-                    .padding(end = 5.dp)
+                    .padding(end = MaterialTheme.space.space5)
                     .background(Color.White)
                     .clip(MaterialTheme.shapes.medium),
                 textAlign = TextAlign.Center,

@@ -409,7 +409,7 @@ fun StepCircleIndicator(
     // the chain, so its stroke is drawn over the fill.
     Box(
         modifier = Modifier
-            .size(32.dp)
+            .size(MaterialTheme.space.space32)
             .clip(CircleShape)
             .border(
                 border = stroke,
@@ -424,7 +424,7 @@ fun StepCircleIndicator(
         // A done step always shows the check instead of its number, whether or not it is expanded.
         if (isDone)
             Icon(
-                modifier = Modifier.size(20.dp),
+                modifier = Modifier.size(MaterialTheme.space.space20),
                 imageVector = Icons.Default.Check,
                 contentDescription = "status step",
                 tint = MaterialTheme.colorScheme.background
@@ -907,7 +907,7 @@ fun RulesSectionContent(
                 }
             },
             modifier = Modifier
-                .padding(horizontal = 16.dp)
+                .padding(horizontal = MaterialTheme.space.space16)
                 .constrainAs(cancellationIntro) {
                     top.linkTo(cancellationTitle.bottom, margin = 8.dp)
                     start.linkTo(divider.start)
@@ -1106,7 +1106,7 @@ fun RulesSectionContent(
                 text = "If you face any issues or need further assistance with cancellations or rescheduling, please don't hesitate to contact our support team.\n\nWe're here to help ensure a smooth experience for you.",
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = 8.dp),
+                    .padding(top = MaterialTheme.space.space8),
                 color = MaterialTheme.colorScheme.onBackground,
                 style = MaterialTheme.typography.bodySmall
             )
@@ -1189,7 +1189,7 @@ fun BrandOffers(
                         items(body) { item ->
                             Box(
                                 modifier = Modifier
-                                    .width(280.dp)
+                                    .width(MaterialTheme.space.space280)
                                     .border(
                                         color = MaterialTheme.colorScheme.outline,
                                         width = 0.6.dp,
@@ -1207,8 +1207,8 @@ fun BrandOffers(
                                     // picture instead of leaving bars around it.
                                     SubcomposeAsyncImage(
                                         modifier = Modifier
-                                            .width(280.dp)
-                                            .height(130.dp),
+                                            .width(MaterialTheme.space.space280)
+                                            .height(MaterialTheme.space.space130),
                                         loading = {
                                             Box(
                                                 modifier = Modifier
@@ -1222,7 +1222,7 @@ fun BrandOffers(
                                                 // picture downloads, so the card height does not
                                                 // change when the image appears.
                                                 CircularProgressIndicator(
-                                                    modifier = Modifier.size(24.dp),
+                                                    modifier = Modifier.size(MaterialTheme.space.space24),
                                                     color = MaterialTheme.colorScheme.primary,
                                                     strokeWidth = 2.dp
                                                 )
@@ -1342,7 +1342,7 @@ fun BrandOffers(
                                                 // callback always gets a real item here even though
                                                 // its parameter is nullable.
                                                 Button(
-                                                    modifier = Modifier.width(80.dp),
+                                                    modifier = Modifier.width(MaterialTheme.space.space80),
                                                     contentPadding = PaddingValues(MaterialTheme.space.space0),
                                                     onClick = {
                                                         onBuyBtnClicked.invoke(item)
@@ -1389,7 +1389,7 @@ private fun BrandOffersSkeleton(
 ) {
     Box(
         modifier = Modifier
-            .width(280.dp)
+            .width(MaterialTheme.space.space280)
             .border(
                 color = MaterialTheme.colorScheme.outline,
                 width = 0.6.dp,
@@ -1404,8 +1404,8 @@ private fun BrandOffersSkeleton(
         ) {
             Box(
                 modifier = Modifier
-                    .width(280.dp)
-                    .height(130.dp)
+                    .width(MaterialTheme.space.space280)
+                    .height(MaterialTheme.space.space130)
                     .background(MaterialTheme.colorScheme.surfaceVariant),
                 contentAlignment = Alignment.Center
             ) {
@@ -1432,7 +1432,7 @@ private fun BrandOffersSkeleton(
                         // and 16dp, roughly match the two price text sizes.
                         Box(
                             modifier = Modifier
-                                .height(14.dp)
+                                .height(MaterialTheme.space.space14)
                                 .fillMaxWidth(0.6f)
                                 .background(MaterialTheme.colorScheme.surfaceVariant)
                         )
@@ -1441,7 +1441,7 @@ private fun BrandOffersSkeleton(
                         )
                         Box(
                             modifier = Modifier
-                                .height(16.dp)
+                                .height(MaterialTheme.space.space16)
                                 .fillMaxWidth(0.6f)
                                 .background(MaterialTheme.colorScheme.surfaceVariant)
                         )
@@ -1453,7 +1453,7 @@ private fun BrandOffersSkeleton(
                     ) {
                         Box(
                             modifier = Modifier
-                                .height(14.dp)
+                                .height(MaterialTheme.space.space14)
                                 .fillMaxWidth(0.6f)
                                 .background(MaterialTheme.colorScheme.surfaceVariant)
                         )
@@ -1463,7 +1463,7 @@ private fun BrandOffersSkeleton(
                         // The placeholder buy button is disabled and its click does nothing, so
                         // nothing can be bought before data exists.
                         Button(
-                            modifier = Modifier.width(80.dp),
+                            modifier = Modifier.width(MaterialTheme.space.space80),
                             contentPadding = PaddingValues(MaterialTheme.space.space0),
                             enabled = false,
                             onClick = {
@@ -1530,7 +1530,7 @@ private fun BrandOffersErrorContent(
 private fun BrandOffersEmptyContent() {
     Box(
         modifier = Modifier
-            .width(280.dp)
+            .width(MaterialTheme.space.space280)
             .border(
                 color = MaterialTheme.colorScheme.outline,
                 width = 0.6.dp,
@@ -1545,8 +1545,8 @@ private fun BrandOffersEmptyContent() {
         ) {
             Box(
                 modifier = Modifier
-                    .width(280.dp)
-                    .height(130.dp)
+                    .width(MaterialTheme.space.space280)
+                    .height(MaterialTheme.space.space130)
                     .background(MaterialTheme.colorScheme.surfaceVariant),
                 contentAlignment = Alignment.Center
             ) {
@@ -1555,7 +1555,7 @@ private fun BrandOffersEmptyContent() {
                     painter = painterResource(R.drawable.ic_sell),
                     contentDescription = "Not available",
                     tint = MaterialTheme.colorScheme.outline,
-                    modifier = Modifier.size(32.dp)
+                    modifier = Modifier.size(MaterialTheme.space.space32)
                 )
             }
             Column(
@@ -1632,7 +1632,7 @@ private fun BrandOffersEmptyContent() {
                         // The buy button is disabled because there is no bundle to pass to a
                         // purchase callback.
                         Button(
-                            modifier = Modifier.width(80.dp),
+                            modifier = Modifier.width(MaterialTheme.space.space80),
                             contentPadding = PaddingValues(MaterialTheme.space.space0),
                             enabled = false,
                             onClick = {
@@ -1721,8 +1721,8 @@ fun BrandOffersGrid(
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(horizontal = 16.dp),
-                        horizontalArrangement = Arrangement.spacedBy(16.dp),
+                            .padding(horizontal = MaterialTheme.space.space16),
+                        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.space.space16),
                         verticalAlignment = Alignment.Top
                     ) {
                         repeat(2) {
@@ -1740,7 +1740,7 @@ fun BrandOffersGrid(
                             )
                         }
                     }
-                    Spacer(modifier = Modifier.height(16.dp))
+                    Spacer(modifier = Modifier.height(MaterialTheme.space.space16))
                 }
             }
 
@@ -1766,8 +1766,8 @@ fun BrandOffersGrid(
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(horizontal = 16.dp),
-                            horizontalArrangement = Arrangement.spacedBy(16.dp),
+                                .padding(horizontal = MaterialTheme.space.space16),
+                            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.space.space16),
                             verticalAlignment = Alignment.Top
                         ) {
                             // Each card's buy callback captures its own response, so a tap reports
@@ -1794,7 +1794,7 @@ fun BrandOffersGrid(
                         }
                         // The gap follows every row, the last one included, as in the loading
                         // layout.
-                        Spacer(modifier = Modifier.height(16.dp))
+                        Spacer(modifier = Modifier.height(MaterialTheme.space.space16))
                     }
                 }
             }

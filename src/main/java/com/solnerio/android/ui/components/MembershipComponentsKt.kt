@@ -218,7 +218,7 @@ fun CustomSummaryCard(
                         start.linkTo(parent.start)
                         width = Dimension.wrapContent
                     }
-                    .padding(end = 16.dp),
+                    .padding(end = MaterialTheme.space.space16),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -387,7 +387,7 @@ fun RulesSection(
             // scrollState comes from the caller because hidden content leaves composition. That
             // way the scroll position survives collapsing and re-expanding.
             RulesSectionContent(
-                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+                modifier = Modifier.fillMaxWidth().padding(horizontal = MaterialTheme.space.space16),
                 openingTime = openingTime,
                 closingTime = closingTime,
                 scrollState = scrollState,

@@ -84,7 +84,7 @@ internal class MetroAndTimeConstraintContent(
                             bottom.linkTo(clockIcon.bottom)
                             width = Dimension.fillToConstraints
                         }
-                        .padding(end = 16.dp),
+                        .padding(end = MaterialTheme.space.space16),
                     text = "$openingDay - $closingDay  ($openingTime - $closingTime)",
                     color = MaterialTheme.colorScheme.onSurface,
                     style = MaterialTheme.typography.bodySmall,

@@ -199,7 +199,7 @@ fun MetroAndTimeCard(modifier: Modifier, spaceDetailResponse: SpaceDetailRespons
                 // The 16dp end padding keeps the timing text away from the right edge of the row,
                 // or from the tour button when there is one.
                 end.linkTo(if (spaceDetailResponse.virtualTourLink.isNullOrEmpty()) parent.end else linkRef.start)
-            }.padding(start = 0.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
+            }.padding(start = 0.dp, top = 0.dp, end = MaterialTheme.space.space16, bottom = 0.dp),
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.bodySmall
         )

@@ -1246,8 +1246,8 @@ private fun BookingStatusTypeSectionSkeleton() {
     Box(
         modifier = Modifier
             .padding(MaterialTheme.space.space8)
-            .width(80.dp)
-            .height(32.dp)
+            .width(MaterialTheme.space.space80)
+            .height(MaterialTheme.space.space32)
             .clip(RoundedCornerShape(16.dp))
             .shimmerEffect()
     )

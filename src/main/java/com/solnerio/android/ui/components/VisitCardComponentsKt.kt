@@ -475,7 +475,7 @@ fun ChipFilterBox(
     onMemberVisitFilterClicked: (String) -> Unit
 ) {
     LazyRow(
-        horizontalArrangement = Arrangement.spacedBy(16.dp),
+        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.space.space16),
         contentPadding = PaddingValues(horizontal = SpaceDefault),
         modifier = Modifier.fillMaxWidth()
     ) {
