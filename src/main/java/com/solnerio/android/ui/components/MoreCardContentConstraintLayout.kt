@@ -31,10 +31,6 @@ internal class MoreCardContentConstraintLayout(
 ) {
     @Composable
     fun Content() {
-        val contentTracker = contentTracker
-        val compositionSource = compositionSource
-        val scope = scope
-        val channel = channel
         // Written on every run of this block, so readers of contentTracker see that the content
         // composed.
         contentTracker.value = Unit

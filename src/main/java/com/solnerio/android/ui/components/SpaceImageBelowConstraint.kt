@@ -11,7 +11,6 @@ import androidx.constraintlayout.compose.Dimension
  */
 internal class SpaceImageBelowConstraint constructor(private val spaceImage: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
-        val spaceImage = spaceImage
         constrainScope.apply {
             start.linkTo(spaceImage.start)
             top.linkTo(spaceImage.bottom, margin = 24.dp)

@@ -7,7 +7,6 @@ import androidx.constraintlayout.compose.Dimension
 
 internal class SpaceImageEndConstraint constructor(private val spaceImage: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
-        val spaceImage = spaceImage
         constrainScope.apply {
             // Sits 8 dp past spaceImage's end. Only the top is linked, so the top edges align
             // rather than the boxes being centred.

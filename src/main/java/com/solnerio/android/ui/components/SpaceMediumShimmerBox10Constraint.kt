@@ -11,7 +11,6 @@ internal class SpaceMediumShimmerBox10Constraint(
     override fun invoke(scope: ConstrainScope) {
         scope.apply {
             with(scope) {
-                val clockIcon = clockIcon
                 
                         start.linkTo(clockIcon.end, margin = 8.dp)
                         // Top and bottom both link to clockIcon with a fixed 10 dp height, so the

@@ -12,8 +12,6 @@ internal class SpaceMediumShimmerBox11Constraint(
     override fun invoke(scope: ConstrainScope) {
         scope.apply {
             with(scope) {
-                val textDayPassPrice = textDayPassPrice
-                val spaceImageRight = spaceImageRight
                 
                         start.linkTo(textDayPassPrice.start)
                         // A fixed 10 dp height between spaceImageRight's top and

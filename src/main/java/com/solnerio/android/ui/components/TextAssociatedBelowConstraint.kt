@@ -11,7 +11,6 @@ import androidx.constraintlayout.compose.Dimension
  */
 internal class TextAssociatedBelowConstraint constructor(private val textAssociated: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
-        val textAssociated = textAssociated
         constrainScope.apply {
             start.linkTo(textAssociated.start)
             top.linkTo(textAssociated.bottom, margin = 18.dp)

@@ -11,7 +11,6 @@ import androidx.constraintlayout.compose.Dimension
  */
 internal class TextEmployeesAssignedBelowConstraint constructor(private val textEmployeesAssigned: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
-        val textEmployeesAssigned = textEmployeesAssigned
         constrainScope.apply {
             start.linkTo(textEmployeesAssigned.start)
             top.linkTo(textEmployeesAssigned.bottom, margin = 18.dp)

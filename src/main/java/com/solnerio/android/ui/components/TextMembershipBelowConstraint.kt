@@ -9,7 +9,6 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  */
 internal class TextMembershipBelowConstraint constructor(private val textMembership: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
-        val textMembership = textMembership
         constrainScope.apply {
             start.linkTo(textMembership.start)
             top.linkTo(textMembership.bottom, margin = 16.dp)

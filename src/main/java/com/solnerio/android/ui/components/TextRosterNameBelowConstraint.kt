@@ -11,7 +11,6 @@ import androidx.constraintlayout.compose.Dimension
  */
 internal class TextRosterNameBelowConstraint constructor(private val textRosterName: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
-        val textRosterName = textRosterName
         constrainScope.apply {
             start.linkTo(textRosterName.start)
             top.linkTo(textRosterName.bottom, margin = 16.dp)

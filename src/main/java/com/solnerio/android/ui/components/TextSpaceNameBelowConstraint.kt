@@ -11,7 +11,6 @@ import androidx.constraintlayout.compose.Dimension
  */
 internal class TextSpaceNameBelowConstraint constructor(private val textSpaceName: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
-        val textSpaceName = textSpaceName
         constrainScope.apply {
             start.linkTo(textSpaceName.start)
             top.linkTo(textSpaceName.bottom, margin = 4.dp)

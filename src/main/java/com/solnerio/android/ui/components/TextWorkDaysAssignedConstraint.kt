@@ -7,7 +7,6 @@ import androidx.constraintlayout.compose.Dimension
 
 internal class TextWorkDaysAssignedConstraint constructor(private val textWorkDaysAssigned: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
-        val textWorkDaysAssigned = textWorkDaysAssigned
         constrainScope.apply {
             // Pinned 8 dp in from the parent's end edge, not to the reference's horizontal edges.
             end.linkTo(parent.end, margin = 8.dp)
