@@ -37,9 +37,7 @@ private class RulesSectionConstraintContent(
             )
         })
         Text(text = AnnotatedString.Builder().let { builder ->
-            val builder2 = builder
-
-            val start = builder2.pushStyle(
+            val start = builder.pushStyle(
                 style = SpanStyle(
                     color = MaterialTheme.colorScheme.onBackground,
                     fontSize = MaterialTheme.font.font12
@@ -47,11 +45,11 @@ private class RulesSectionConstraintContent(
             )
             // The finally block pops the pushed style by its index even if append throws.
             try {
-                builder2.append(text = "Tap the Cancel button to cancel your booking.")
+                builder.append(text = "Tap the Cancel button to cancel your booking.")
             } finally {
-                builder2.pop(index = start)
+                builder.pop(index = start)
             }
-            builder2.toAnnotatedString()
+            builder.toAnnotatedString()
         }, modifier = with(scope) {
             Modifier.constrainAs(
                 labelBelow,
