@@ -515,11 +515,10 @@ fun RequirementDetailLayout(
                 viewModel.seatRequirementFlow.collectAsStateWithLifecycle().value
             when (seatRequirementFlow) {
                 is Result.Error -> {
-                    val errorResponse = seatRequirementFlow
                     // Retrying reloads the requirements for the same spaceId and replaces this
                     // error with the new result.
                     ShowHorizontalError(modifier = Modifier.fillMaxWidth(),
-                        message = errorResponse.errorResponse.error.message,
+                        message = seatRequirementFlow.errorResponse.error.message,
                         onRetry = {
                             viewModel.getSeatRequirement(spaceId)
                         })
@@ -540,10 +539,9 @@ fun RequirementDetailLayout(
                 }
 
                 is Result.Success -> {
-                    val seatData = seatRequirementFlow
                     // Only the first element of the body is read. A null body, an empty list or
                     // null memberships all give zero, so no cards are drawn.
-                    val membershipCount = seatData.body?.firstOrNull()?.memberships?.size ?: 0
+                    val membershipCount = seatRequirementFlow.body?.firstOrNull()?.memberships?.size ?: 0
 
                     // The same index reads seatCheckedStateList and seatCountStateList, so both
                     // must hold at least membershipCount entries.
@@ -554,7 +552,7 @@ fun RequirementDetailLayout(
                         QuestionCard(
                             modifier = Modifier.fillMaxWidth(),
                             isChecked = viewModel.seatCheckedStateList[index],
-                            membership = seatData.body?.firstOrNull()?.memberships?.get(index)!!,
+                            membership = seatRequirementFlow.body?.firstOrNull()?.memberships?.get(index)!!,
                             // Only counts that fit in a positive Int are shown
                             inputValue = if (viewModel.seatCountStateList[index].toLong() < Int.MAX_VALUE &&
                                 viewModel.seatCountStateList[index].toInt() > 0
