@@ -53,9 +53,7 @@ internal class SpaceMediumCardConstraintLayoutContent(
         // recomposition.
         scope.reset()
 
-        val constraintLayoutScope = scope
-
-        val (spaceTypeBadgeRef) = constraintLayoutScope.createRefs()
+        val (spaceTypeBadgeRef) = scope.createRefs()
 
         val configuration = LocalConfiguration.current
 
@@ -114,7 +112,7 @@ internal class SpaceMediumCardConstraintLayoutContent(
         Image(
             painter = painterResource(Helper.getSpaceTypeBadge(similarSpaceResponse.category?.name)),
             contentDescription = "space type badge",
-            modifier = with(constraintLayoutScope) {
+            modifier = with(scope) {
                 // Constrained in the outer scope, not cardScope, and emitted after the card, so
                 // the badge draws over it.
                 Modifier.constrainAs(spaceTypeBadgeRef, SpaceMediumCardEdgeConstraints)
