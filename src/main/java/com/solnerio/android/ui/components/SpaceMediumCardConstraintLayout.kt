@@ -79,7 +79,7 @@ fun SpaceMediumCard(
             url = spaceDataResponse.images?.firstOrNull()?.images?.getOrNull(2)?.location
                 ?: spaceDataResponse.images?.getOrNull(2)?.images?.firstOrNull()?.location
         )
-        spaceDataResponse.rating?.let { it1 ->
+        spaceDataResponse.rating?.let { rating ->
             RatingCard(
                 modifier = Modifier
                     .constrainAs(ratingCard) {
@@ -93,12 +93,12 @@ fun SpaceMediumCard(
                         MaterialTheme.colorScheme.outline,
                         shape = MaterialTheme.shapes.extraSmall
                     ),
-                rating = it1.toString(),
+                rating = rating.toString(),
                 textStyle = MaterialTheme.typography.bodyMedium,
                 padding = MaterialTheme.space.space10
             )
         }
-        spaceDataResponse.name?.let { it1 ->
+        spaceDataResponse.name?.let { name ->
             Text(
                 modifier = Modifier.constrainAs(nameText) {
                     top.linkTo(image.bottom, 10.dp)
@@ -108,7 +108,7 @@ fun SpaceMediumCard(
                     end.linkTo(ratingCard.start, 5.dp)
                     width = Dimension.fillToConstraints
                 },
-                text = it1,
+                text = name,
                 style = MaterialTheme.typography.bodySmall,
                 color = MaterialTheme.colorScheme.onSurface,
                 maxLines = 1
