@@ -1306,7 +1306,7 @@ fun BrandOffers(
                                                 Text(
                                                     text = item.membershipAmount?.actualAmount?.toString() ?: "N/A",
                                                     color = MaterialTheme.colorScheme.onSurface,
-                                                    fontSize = 16.sp,
+                                                    fontSize = MaterialTheme.font.font16,
                                                     style = MaterialTheme.typography.bodyMedium
                                                 )
                                             }
