@@ -197,7 +197,7 @@ class KtorApiInterfaceImpl(
         flow { emitPatchFcmToken(this@KtorApiInterfaceImpl, notificationFcmRequest) }
 
     override suspend fun getLoginOTP(otpRequest: OTPRequest): Flow<Result<Unit>> =
-        flow { GetLoginOtpHandleApiResponse(this@KtorApiInterfaceImpl, otpRequest)(this) }
+        flow { LoginOtpRequestFlow(this@KtorApiInterfaceImpl, otpRequest)(this) }
 
     override suspend fun getSocialLoginVerification(googleSignInRequest: GoogleSignInRequest): Flow<Result<LoginResponse>> =
         flow { SocialLoginVerificationFlow(this@KtorApiInterfaceImpl, googleSignInRequest)(this) }
@@ -206,7 +206,7 @@ class KtorApiInterfaceImpl(
         flow { emitRegistrationOtp(this@KtorApiInterfaceImpl, otpRequest) }
 
     override suspend fun loginWithOTP(otpLoginRequest: OtpLoginRequest): Flow<Result<LoginResponse>> =
-        flow { loginWithOTPHandleApiResponse(this@KtorApiInterfaceImpl, otpLoginRequest) }
+        flow { emitLoginWithOtp(this@KtorApiInterfaceImpl, otpLoginRequest) }
 
     override suspend fun registerUser(phoneRequest: PhoneRequest): Flow<Result<LoginResponse>> =
         registerUserFlow(phoneRequest)
@@ -433,7 +433,7 @@ class KtorApiInterfaceImpl(
         getFlexBoardBannerFlow()
 
     override suspend fun postPurchaseBundleSpecification(customMembershipRequest: CustomMembershipRequest): Flow<Result<BookBrandBundleResponse>> =
-        handlePostPurchaseBundleSpecification(customMembershipRequest)
+        postPurchaseBundleSpecificationFlow(customMembershipRequest)
 
     override suspend fun getPurchaseBundleSummary(transactionId: String): Flow<Result<BundleSummaryDTO>> =
         flow { PurchaseBundleSummaryFlowBlock(this@KtorApiInterfaceImpl, transactionId)(this) }
@@ -544,11 +544,11 @@ class KtorApiInterfaceImpl(
         CheckOutVisitFlow(this, visitId).flow()
 
     override suspend fun getCorporateEmployeeDetail(employeeId: String): Flow<Result<CorporateEmployeeDetailResponse>> =
-        flow { getCorporateEmployeeDetailHandleApiResponse(this, employeeId) }
+        flow { emitCorporateEmployeeDetail(this, employeeId) }
 
 
     override suspend fun patchCorporateVisitCancelRequest(corporateVisitCancelRequest: CorporateVisitCancelRequest): Flow<Result<Unit>> =
-        flow { with(KtorApiInterfaceImplPatchCorporateVisitCancelRequestFlow(this@KtorApiInterfaceImpl, corporateVisitCancelRequest)) { collectCancelRequest() } }
+        flow { with(PatchCorporateVisitCancelRequestFlow(this@KtorApiInterfaceImpl, corporateVisitCancelRequest)) { collectCancelRequest() } }
 
     override suspend fun logOutUser(): Flow<Result<Boolean>> =
         flow { KtorLogOutUserFlow(this@KtorApiInterfaceImpl).collect(this) }
@@ -729,7 +729,7 @@ class KtorApiInterfaceImpl(
         flow { emitPromptKeywords(this@KtorApiInterfaceImpl, spaceId) }
 
     override suspend fun getGeneratedText(prompt: String): Flow<Result<String>> =
-        GetGeneratedTextInlined(this, prompt)
+        GeneratedTextFlow(this, prompt)
 
     override suspend fun getMrCrCorporateSummary(id: String): Flow<Result<DayPassSummaryDTO>> =
         getMrCrCorporateSummaryFlow(id)

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeoutException
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class KtorApiInterfaceImplPatchCorporateVisitCancelRequestFlow(
+internal class PatchCorporateVisitCancelRequestFlow(
     private val api: KtorApiInterfaceImpl,
     private val corporateVisitCancelRequest: CorporateVisitCancelRequest
 ) {

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal fun KtorApiInterfaceImpl.handlePostPurchaseBundleSpecification(
+internal fun KtorApiInterfaceImpl.postPurchaseBundleSpecificationFlow(
     body: CustomMembershipRequest,
 ): Flow<Result<BookBrandBundleResponse>> = flow {
     // Every collection first emits Loading(false), then exactly one result.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Sends one login OTP request and emits Loading followed by the outcome to the given collector.
  */
-internal class GetLoginOtpHandleApiResponse(
+internal class LoginOtpRequestFlow(
     private val impl: KtorApiInterfaceImpl,
     private val otpRequest: OTPRequest
 ) {

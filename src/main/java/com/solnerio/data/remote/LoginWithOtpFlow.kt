@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits Loading first, then exactly one Success or Error for the OTP login call.
  */
-internal suspend inline fun FlowCollector<Result<LoginResponse>>.loginWithOTPHandleApiResponse(
+internal suspend inline fun FlowCollector<Result<LoginResponse>>.emitLoginWithOtp(
     impl: KtorApiInterfaceImpl,
     otpLoginRequest: OtpLoginRequest
 ) {

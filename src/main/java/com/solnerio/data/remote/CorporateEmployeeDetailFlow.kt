@@ -14,7 +14,7 @@ import io.ktor.client.request.url
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.TimeoutException
 
-internal suspend inline fun KtorApiInterfaceImpl.getCorporateEmployeeDetailHandleApiResponse(
+internal suspend inline fun KtorApiInterfaceImpl.emitCorporateEmployeeDetail(
     flowCollector: FlowCollector<Result<CorporateEmployeeDetailResponse>>,
     employeeId: String,
 ) {

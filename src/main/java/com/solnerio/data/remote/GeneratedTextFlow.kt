@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Each collect runs a fresh request and emits Loading, then exactly one Success or Error.
  */
-internal class GetGeneratedTextInlined(
+internal class GeneratedTextFlow(
     private val impl: KtorApiInterfaceImpl,
     private val prompt: String
 ) : Flow<Result<String>> {
