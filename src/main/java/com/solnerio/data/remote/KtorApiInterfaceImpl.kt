@@ -667,7 +667,7 @@ class KtorApiInterfaceImpl(
         flow { postMrCrCorporateBookingFlow(this, corporateMrCrBookingRequest) }
 
     override suspend fun updateMrCRCorporateBooking(mrCrBookingRequest: MrCrBookingRequest): Flow<Result<Unit>> =
-        UpdateMrCRCorporateBookingResponse(this, mrCrBookingRequest).asFlow()
+        UpdateMrCRCorporateBookingFlow(this, mrCrBookingRequest).asFlow()
 
     override suspend fun getMrCrCorporateBooking(id: String): Flow<Result<CorporateMrCrBookingResponse>> =
         flow { emitMrCrCorporateBooking(this@KtorApiInterfaceImpl, id) }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import java.util.concurrent.TimeoutException
 
-class UpdateMrCRCorporateBookingResponse(
+class UpdateMrCRCorporateBookingFlow(
     private val impl: KtorApiInterfaceImpl,
     private val request: MrCrBookingRequest
 ) {
