@@ -304,7 +304,7 @@ interface KtorApiInterface {
 
     suspend fun deleteUserAccount(): Flow<Result<Unit>>
 
-    suspend fun pastMrCrBookingTimeResponse(mrCrVisitRequest: MrCrVisitRequest): Flow<Result<MrCrBookingTimeResponse>>
+    suspend fun postMrCrBookingTimeResponse(mrCrVisitRequest: MrCrVisitRequest): Flow<Result<MrCrBookingTimeResponse>>
 
     suspend fun postMrCrRequest(mrcrBookingId: String): Flow<Result<Unit>>
 

@@ -600,8 +600,8 @@ class KtorApiInterfaceImpl(
     override suspend fun getMrCrMeetingRoom(mrCrMeetingRoomRequest: MrCrMeetingRoomRequest): Flow<Result<MrCrRequestDTO>> =
         MrCrMeetingRoomFlow(this, mrCrMeetingRoomRequest)()
 
-    override suspend fun pastMrCrBookingTimeResponse(mrCrVisitRequest: MrCrVisitRequest): Flow<Result<MrCrBookingTimeResponse>> =
-        pastMrCrBookingTimeResponseFlow(mrCrVisitRequest)
+    override suspend fun postMrCrBookingTimeResponse(mrCrVisitRequest: MrCrVisitRequest): Flow<Result<MrCrBookingTimeResponse>> =
+        postMrCrBookingTimeResponseFlow(mrCrVisitRequest)
 
     override suspend fun patchMrCrBookingData(mrCrBookingRequest: MrCrBookingRequest): Flow<Result<Unit>> =
         flow { patchMrCrBookingDataFlow(this@KtorApiInterfaceImpl, mrCrBookingRequest) }

@@ -31,12 +31,8 @@ class MrCrVisitRepositoryImpl(private val network: KtorApiInterface) : MrCrVisit
         return network.getMrCrMeetingRoom(mrCrMeetingRoomRequest)
     }
 
-    /**
-     * Delegates to network.pastMrCrBookingTimeResponse, so trace the request by that name rather
-     * than by the interface method's name.
-     */
     override suspend fun postMrCrBookingTimeResponse(mrCrVisitRequest: MrCrVisitRequest): Flow<Result<MrCrBookingTimeResponse>> {
-        return network.pastMrCrBookingTimeResponse(mrCrVisitRequest)
+        return network.postMrCrBookingTimeResponse(mrCrVisitRequest)
     }
 
     override suspend fun patchMrCrBookingData(mrCrBookingRequest: MrCrBookingRequest): Flow<Result<Unit>> {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flow
  * Cold flow: each collection sends a new POST and emits Loading, then exactly one Success or
  * Error.
  */
-fun KtorApiInterfaceImpl.pastMrCrBookingTimeResponseFlow(mrCrVisitRequest: MrCrVisitRequest): Flow<Result<MrCrBookingTimeResponse>> =
+fun KtorApiInterfaceImpl.postMrCrBookingTimeResponseFlow(mrCrVisitRequest: MrCrVisitRequest): Flow<Result<MrCrBookingTimeResponse>> =
     flow {
         emit(Result.Loading())
         val response: Result<MrCrBookingTimeResponse> = try {
