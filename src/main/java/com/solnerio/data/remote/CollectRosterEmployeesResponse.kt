@@ -40,10 +40,10 @@ internal suspend fun FlowCollector<Result<RosterEmployeesResponse>>.collectRoste
         // Only 2xx gives Success. Other ranges throw the matching Ktor exception so the catch
         // blocks below build the Error.
         if (httpResponse.status.value in 200..299) {
-            val mChargeResponse = httpResponse.body<RosterEmployeesResponse?>()
+            val rosterEmployees = httpResponse.body<RosterEmployeesResponse?>()
 
             Result.Success(
-                mChargeResponse,
+                rosterEmployees,
                 httpResponse.status.value,
                 httpResponse.status.description
             )
@@ -106,7 +106,7 @@ internal suspend fun FlowCollector<Result<RosterEmployeesResponse>>.collectRoste
     } catch (e: ServerResponseException) {
         // A server error body may not parse as ErrorResponse. In that case an Error is built from
         // the HTTP status code instead.
-        val myException: ErrorResponse = try {
+        val errorResponse: ErrorResponse = try {
             e.response.body()
         } catch (ex: NoTransformationFoundException) {
             ErrorResponse(
@@ -117,7 +117,7 @@ internal suspend fun FlowCollector<Result<RosterEmployeesResponse>>.collectRoste
                 )
             )
         }
-        Result.Error(myException)
+        Result.Error(errorResponse)
     } catch (e: Exception) {
         // This catch-all must stay after the specific handlers, or they would never be reached.
         val error = ErrorResponse(

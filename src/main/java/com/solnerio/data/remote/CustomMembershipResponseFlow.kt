@@ -34,8 +34,8 @@ internal suspend inline fun FlowCollector<Result<BundleSummaryDTO>>.emitCustomMe
             when (response.status.value) {
                 in 200..299 -> {
                     // The body is read as nullable, so a Success can carry null data.
-                    val users = response.body<BundleSummaryDTO?>()
-                    Result.Success(body = users, code = response.status.value, message = response.status.description)
+                    val bundleSummary = response.body<BundleSummaryDTO?>()
+                    Result.Success(body = bundleSummary, code = response.status.value, message = response.status.description)
                 }
 
                 in 300..399 -> throw RedirectResponseException(response, response.status.description)

@@ -23,7 +23,7 @@ internal suspend fun FlowCollector<Result<List<OfferCategoriesResponse>>>.offerC
     // Success or Error result follows it.
     val flag = Result.Loading<List<OfferCategoriesResponse>>()
     emit(flag)
-    val emit = try {
+    val offerCategoriesResult = try {
         val response = impl.httpClient.get {
             url("offers-categories")
             bearerAuth(impl.token)
@@ -114,5 +114,5 @@ internal suspend fun FlowCollector<Result<List<OfferCategoriesResponse>>>.offerC
         Result.Error(errorResponse)
     }
 
-    emit(emit)
+    emit(offerCategoriesResult)
 }

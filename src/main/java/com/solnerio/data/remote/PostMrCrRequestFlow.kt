@@ -50,7 +50,7 @@ internal class PostMrCrRequestFlow(
                 val description = httpResponse.status.description
                 // A status outside 300..599 becomes a plain Exception, which the last catch
                 // reports with code 500.
-                val kaliumException =
+                val statusException =
                     if (httpResponse.status.value in (300..399)) RedirectResponseException(
                         httpResponse,
                         description
@@ -64,7 +64,7 @@ internal class PostMrCrRequestFlow(
                         description
                     )
                     else Exception()
-                throw kaliumException
+                throw statusException
             }
         } catch (err: RedirectResponseException) {
             try {

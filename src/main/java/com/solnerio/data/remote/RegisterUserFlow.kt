@@ -23,7 +23,7 @@ import java.util.concurrent.TimeoutException
 internal fun KtorApiInterfaceImpl.registerUserFlow(phoneRequest: PhoneRequest?): Flow<Result<LoginResponse>> =
     flow {
         emit(Result.Loading())
-        val asyncRequest = try {
+        val result = try {
             val response = httpClient.post {
                 url("v3/user/register")
                 setBody(phoneRequest)
@@ -128,5 +128,5 @@ internal fun KtorApiInterfaceImpl.registerUserFlow(phoneRequest: PhoneRequest?):
                 )
             )
         }
-        emit(asyncRequest)
+        emit(result)
     }
