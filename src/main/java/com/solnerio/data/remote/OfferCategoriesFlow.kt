@@ -21,8 +21,7 @@ internal suspend fun FlowCollector<Result<List<OfferCategoriesResponse>>>.offerC
 ) {
     // A Loading result is emitted before the request so collectors can show progress; exactly one
     // Success or Error result follows it.
-    val flag = Result.Loading<List<OfferCategoriesResponse>>()
-    emit(flag)
+    emit(Result.Loading())
     val offerCategoriesResult = try {
         val response = impl.httpClient.get {
             url("offers-categories")
