@@ -50,37 +50,27 @@ class ChangeProfilePhotoFlow(
                     )
                 }
                 in 300..399 -> {
-                    // The throw runs before Result.Error is built, so control always leaves the
-                    // try here and a catch below produces the result.
-                    Result.Error(
-                        throw RedirectResponseException(
-                            response = re,
-                            cachedResponseText = re.status.description
-                        )
+                    throw RedirectResponseException(
+                        response = re,
+                        cachedResponseText = re.status.description
                     )
                 }
                 in 400..499 -> {
-                    Result.Error(
-                        throw ClientRequestException(
-                            response = re,
-                            cachedResponseText = re.status.description
-                        )
+                    throw ClientRequestException(
+                        response = re,
+                        cachedResponseText = re.status.description
                     )
                 }
                 in 500..599 -> {
-                    Result.Error(
-                        throw ServerResponseException(
-                            response = re,
-                            cachedResponseText = re.status.description
-                        )
+                    throw ServerResponseException(
+                        response = re,
+                        cachedResponseText = re.status.description
                     )
                 }
                 else -> {
                     // Statuses outside 200..599 reach the generic catch; Exception() has no
                     // message, so the fallback text and code 500 are used.
-                    Result.Error(
-                        throw Exception()
-                    )
+                    throw Exception()
                 }
             }
         } catch (e: RedirectResponseException) {
