@@ -104,7 +104,7 @@ internal suspend fun FlowCollector<Result<List<MembershipFilter>>>.emitMembershi
         Result.Error(
             errorResponse = ErrorResponse(
                 error = Error(
-                    message = "${e.message ?: "Something went wrong!"}",
+                    message = e.message ?: "Something went wrong!",
                     name = "",
                     statusCode = 500
                 ))

@@ -47,15 +47,15 @@ internal suspend fun FlowCollector<Result<CorporateMrCrBookingResponse>>.emitMrC
             }
 
             in 300..399 -> {
-                throw RedirectResponseException(response, "${response.status.description}")
+                throw RedirectResponseException(response, response.status.description)
             }
 
             in 400..499 -> {
-                throw ClientRequestException(response, "${response.status.description}")
+                throw ClientRequestException(response, response.status.description)
             }
 
             in 500..599 -> {
-                throw ServerResponseException(response, "${response.status.description}")
+                throw ServerResponseException(response, response.status.description)
             }
 
             else -> {

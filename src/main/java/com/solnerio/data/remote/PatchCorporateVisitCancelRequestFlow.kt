@@ -30,9 +30,8 @@ internal class PatchCorporateVisitCancelRequestFlow(
             try {
                 api.httpClient.patch("v2/corporate-visit/{id}/cancel".replace("{id}", corporateVisitCancelRequest.bookingId)) {
                     bearerAuth(api.token)
-                    // The JSON is assembled by hand. A null reason becomes the text "null" through
-                    // toString().
-                    setBody("{\"cancellationReason\":\"${jsonEscape(corporateVisitCancelRequest.cancellationReason.toString())}\"}")
+                    // The JSON is assembled by hand.
+                    setBody("{\"cancellationReason\":\"${jsonEscape(corporateVisitCancelRequest.cancellationReason)}\"}")
                 }.run {
                     // Non-2xx statuses are turned into Ktor's response exceptions
                     val statusValue = status.value
