@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 import com.solnerio.data.pojo.request_model.CorporateMembershipRequest
 import com.solnerio.data.pojo.response_model.membership.corporate_fixed.CorporateMembershipResponse
 import com.solnerio.data.usecases.corporate.GetCorporateFixedMembershipUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 
 /**
  * Pages the employee's corporate memberships by page number from 0, keeping the filter of
@@ -30,7 +31,7 @@ class CorporateFixedMembershipPagingSource(
             LoadResult.Page(
                 data = data,
                 prevKey = if (nextPage == 0) null else nextPage.minus(1),
-                nextKey = if (data.size >= 10) nextPage.plus(1) else null
+                nextKey = if (data.size >= PAGE_SIZE) nextPage.plus(1) else null
             )
         } catch (ex: Exception) {
             LoadResult.Error(ex)

@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 import com.solnerio.data.pojo.request_model.PagingDataRequest
 import com.solnerio.data.pojo.response_model.corporate.EmployeeInfoResponse
 import com.solnerio.data.usecases.corporate.GetCorporateTeamEmployeesUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 
 /**
  * Pages the employees of a team by page number from 0; pagingDataRequest.id is the employee id.
@@ -32,7 +33,7 @@ class CorporateTeamEmployeesPagingSource(
             LoadResult.Page(
                 data = data,
                 prevKey = if (nextPage == 0) null else nextPage.minus(1),
-                nextKey = if (data.size >= 10) nextPage.plus(1) else null
+                nextKey = if (data.size >= PAGE_SIZE) nextPage.plus(1) else null
             )
         } catch (ex: Exception) {
             LoadResult.Error(ex)

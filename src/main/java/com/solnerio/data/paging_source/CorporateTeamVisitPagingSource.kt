@@ -6,6 +6,7 @@ import com.solnerio.data.pojo.request_model.PagingRequest
 import com.solnerio.data.pojo.request_model.TeamVisitRequest
 import com.solnerio.data.pojo.response_model.visit.TeamVisitResponse
 import com.solnerio.data.usecases.GetCorporateTeamVisitUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 import io.ktor.client.plugins.ClientRequestException
 import java.io.IOException
 
@@ -34,7 +35,7 @@ class CorporateTeamVisitPagingSource(
             val pageNumber = params.key ?: 0
             val pagingRequest = PagingRequest(
                 pageNo = pageNumber.toString(),
-                pageSize = 10.toString()
+                pageSize = PAGE_SIZE.toString()
             )
 
             // Only the paging part is swapped, so the other filters stay identical across pages.
@@ -50,7 +51,7 @@ class CorporateTeamVisitPagingSource(
                     0 -> null
                     else -> pageNumber - 1
                 },
-                nextKey = if (locationResponse.size >= 10) pageNumber + 1 else null
+                nextKey = if (locationResponse.size >= PAGE_SIZE) pageNumber + 1 else null
             )
         } catch (e: ClientRequestException) {
             LoadResult.Error<Int, TeamVisitResponse>(e)

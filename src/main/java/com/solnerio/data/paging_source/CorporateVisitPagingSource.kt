@@ -6,6 +6,7 @@ import com.solnerio.data.pojo.request_model.CorporateVisitRequest
 import com.solnerio.data.pojo.request_model.PagingRequest
 import com.solnerio.data.pojo.response_model.booking.corporate.CorporateVisitResponse
 import com.solnerio.data.usecases.booking.corporate.GetCorporateVisitUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 import io.ktor.client.plugins.ClientRequestException
 import java.io.IOException
 
@@ -32,7 +33,7 @@ class CorporateVisitPagingSource(
             val pageNumber = params.key ?: 0
             val pagingRequest = PagingRequest(
                 pageNo = pageNumber.toString(),
-                pageSize = 10.toString()
+                pageSize = PAGE_SIZE.toString()
             )
 
             val updatedCorporateVisitRequest = corporateVisitRequest.copy(pagingRequest = pagingRequest)
@@ -47,7 +48,7 @@ class CorporateVisitPagingSource(
                     0 -> null
                     else -> pageNumber - 1
                 },
-                nextKey = if (locationResponse.size >= 10) pageNumber + 1 else null
+                nextKey = if (locationResponse.size >= PAGE_SIZE) pageNumber + 1 else null
             )
         } catch (e: ClientRequestException) {
             // Client request errors, IO failures and any other exception all end up as

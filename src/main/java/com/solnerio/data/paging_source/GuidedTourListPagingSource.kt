@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 import com.solnerio.data.pojo.request_model.PersonalUserVisitsRequest
 import com.solnerio.data.pojo.response_model.guided_tour.GuideTourDTO
 import com.solnerio.data.usecases.booking.guided_tour.GetGuidedTourListUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 import io.ktor.client.plugins.ClientRequestException
 
 /**
@@ -32,7 +33,7 @@ class GuidedTourListPagingSource(
             val pagingRequest = PersonalUserVisitsRequest(
                 personalUserVisitsRequest.pagingRequest.copy(
                     pageNo = pageNumber.toString(),
-                    pageSize = 10.toString()
+                    pageSize = PAGE_SIZE.toString()
                 ),
                 personalUserVisitsRequest.bookingFilter,
                 personalUserVisitsRequest.searchToken
@@ -47,7 +48,7 @@ class GuidedTourListPagingSource(
                     0 -> null
                     else -> pageNumber - 1
                 },
-                nextKey = if (locationResponse.size >= 10) pageNumber + 1 else null
+                nextKey = if (locationResponse.size >= PAGE_SIZE) pageNumber + 1 else null
             )
         } catch (e: ClientRequestException) {
             LoadResult.Error(e)

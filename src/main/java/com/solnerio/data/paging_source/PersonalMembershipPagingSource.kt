@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 import com.solnerio.data.pojo.request_model.PersonalMembershipRequest
 import com.solnerio.data.pojo.response_model.membership.purchased_memberships.PurchasedMembershipsResponse
 import com.solnerio.data.usecases.membership.ml_memberships.purchased_memberships.GetPurchasedMembershipsUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 import io.ktor.client.plugins.ClientRequestException
 import java.io.IOException
 
@@ -52,7 +53,7 @@ class PersonalMembershipPagingSource(
                     0 -> null
                     else -> pageNumber - 1
                 },
-                nextKey = if (locationResponse.size >= 10) pageNumber + 1 else null
+                nextKey = if (locationResponse.size >= PAGE_SIZE) pageNumber + 1 else null
             )
         } catch (e: ClientRequestException) {
             // Each failure becomes LoadResult.Error, so the list gets an error state instead of an

@@ -6,6 +6,7 @@ import androidx.paging.PagingState
 import com.solnerio.data.pojo.request_model.PopularAreaRequest
 import com.solnerio.data.pojo.response_model.location.PopularAreaResponse
 import com.solnerio.data.usecases.location.GetPopularAreaUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 
 class PopularAreaPagingSource(
     private val getPopularAreaUseCase: GetPopularAreaUseCase,
@@ -38,7 +39,7 @@ class PopularAreaPagingSource(
             LoadResult.Page(
                 data = data,
                 prevKey = if (offset == 0) null else offset.minus(1),
-                nextKey = if (data.size >= 10) offset.plus(1) else null
+                nextKey = if (data.size >= PAGE_SIZE) offset.plus(1) else null
             )
         } catch (e: Exception) {
             // A failure becomes an error result, so the Paging load state reports it rather than

@@ -7,6 +7,7 @@ import com.solnerio.data.pojo.request_model.PagingRequest
 import com.solnerio.data.pojo.request_model.RosterListRequest
 import com.solnerio.data.pojo.response_model.roster.RosterResponse
 import com.solnerio.data.usecases.roster.GetRosterListUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 
 class RosterPagingSource(
     private val getRosterListUseCase: GetRosterListUseCase,
@@ -40,7 +41,7 @@ class RosterPagingSource(
             LoadResult.Page(
                 data = data,
                 prevKey = if (nextPage == 0) null else nextPage.minus(1),
-                nextKey = if (data.size >= 10) nextPage.plus(1) else null
+                nextKey = if (data.size >= PAGE_SIZE) nextPage.plus(1) else null
             )
         } catch (ex: Exception) {
             LoadResult.Error(ex)

@@ -6,6 +6,7 @@ import androidx.paging.PagingState
 import com.solnerio.data.pojo.request_model.PagingDataRequest
 import com.solnerio.data.pojo.response_model.similar_space.SimilarSpaceResponse
 import com.solnerio.data.usecases.space.GetSimilarSpaceListUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 
 class SimilarSpacePagingSource(
     private val getSimilarSpaceListUseCase: GetSimilarSpaceListUseCase,
@@ -36,7 +37,7 @@ class SimilarSpacePagingSource(
             LoadResult.Page(
                 data = data,
                 prevKey = if (nextPage == 0) null else nextPage.minus(1),
-                nextKey = if (data.size >= 10) nextPage.plus(1) else null
+                nextKey = if (data.size >= PAGE_SIZE) nextPage.plus(1) else null
             )
         } catch (e: Exception) {
             // The exception is returned as an error result for the Paging load state.

@@ -6,6 +6,7 @@ import androidx.paging.PagingState
 import com.solnerio.data.pojo.request_model.SpacesBySearchRequest
 import com.solnerio.data.pojo.response_model.space_search.SpacesBySearchResponse
 import com.solnerio.data.usecases.space_search.GetSpacesBySearchUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 
 class SpacesBySearchPagingSource(
     private val getSpacesBySearchUseCase: GetSpacesBySearchUseCase,
@@ -39,7 +40,7 @@ class SpacesBySearchPagingSource(
             LoadResult.Page(
                 data = data,
                 prevKey = if (offset == 0) null else offset.minus(1),
-                nextKey = if (data.size >= 10) offset.plus(1) else null
+                nextKey = if (data.size >= PAGE_SIZE) offset.plus(1) else null
             )
         } catch (e: Exception) {
             LoadResult.Error(e)

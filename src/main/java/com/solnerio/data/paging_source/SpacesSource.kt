@@ -6,6 +6,7 @@ import com.solnerio.data.local.room.entity.SpaceDataEntity
 import com.solnerio.data.local.room.mapper.toSpaceDataEntity
 import com.solnerio.data.pojo.request_model.SpaceRequest
 import com.solnerio.data.repo.SpaceRepository
+import com.solnerio.data.util.Constants.PAGE_SIZE
 
 /**
  * Pages the space list by page number from 0, keeping the filters of spaceRequest, and maps each
@@ -26,12 +27,12 @@ class SpacesSource(
         try {
             val nextPage = params.key ?: 0
             val data = spaceRepository.getSpaceList(
-                spaceRequest.copy(pageNo = nextPage, pageSize = 10)
+                spaceRequest.copy(pageNo = nextPage, pageSize = PAGE_SIZE)
             )
             LoadResult.Page(
                 data = data.map { it.toSpaceDataEntity() },
                 prevKey = if (nextPage == 0) null else nextPage.minus(1),
-                nextKey = if (data.size >= 10) nextPage.plus(1) else null
+                nextKey = if (data.size >= PAGE_SIZE) nextPage.plus(1) else null
             )
         } catch (ex: Exception) {
             LoadResult.Error(ex)

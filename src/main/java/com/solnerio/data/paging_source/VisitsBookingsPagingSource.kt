@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 import com.solnerio.data.pojo.request_model.PersonalUserVisitsRequest
 import com.solnerio.data.pojo.response_model.booking.personal.UserVisitsBookingsResponse
 import com.solnerio.data.usecases.booking.personal.GetVisitsBookingsListUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 
 /**
  * Pages the user's visits by page number from 0, keeping the filter of request.
@@ -27,14 +28,14 @@ class VisitsBookingsPagingSource(
                 request.copy(
                     pagingRequest = request.pagingRequest.copy(
                         pageNo = nextPage.toString(),
-                        pageSize = 10.toString()
+                        pageSize = PAGE_SIZE.toString()
                     )
                 )
             )
             LoadResult.Page(
                 data = data,
                 prevKey = if (nextPage == 0) null else nextPage.minus(1),
-                nextKey = if (data.size >= 10) nextPage.plus(1) else null
+                nextKey = if (data.size >= PAGE_SIZE) nextPage.plus(1) else null
             )
         } catch (ex: Exception) {
             LoadResult.Error(ex)

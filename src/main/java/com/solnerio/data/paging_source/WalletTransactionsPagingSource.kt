@@ -4,6 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.solnerio.data.pojo.response_model.wallet.WalletTransactionsCreditDebitResponse
 import com.solnerio.data.usecases.wallet.GetWalletTransactionsCreditDebitUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 
 /**
  * Pages wallet transactions by page number from 0; the page size is fixed by the request.
@@ -25,7 +26,7 @@ class WalletTransactionsPagingSource(
             LoadResult.Page(
                 data = data,
                 prevKey = if (nextPage == 0) null else nextPage.minus(1),
-                nextKey = if (data.size >= 10) nextPage.plus(1) else null
+                nextKey = if (data.size >= PAGE_SIZE) nextPage.plus(1) else null
             )
         } catch (ex: Exception) {
             LoadResult.Error(ex)

@@ -8,6 +8,7 @@ import com.solnerio.data.local.room.entity.SpaceDataEntity
 import com.solnerio.data.paging_source.SpacesSource
 import com.solnerio.data.pojo.request_model.SpaceRequest
 import com.solnerio.data.repo.SpaceRepository
+import com.solnerio.data.util.Constants.PAGE_SIZE
 import com.solnerio.data.util.PagerUseCase
 
 import kotlinx.coroutines.flow.Flow
@@ -21,7 +22,7 @@ class GetSpaceListUseCase(
         // needs a fresh SpacesSource after each invalidation, which the factory builds.
         return Pager(
             PagingConfig(
-                pageSize = 10,
+                pageSize = PAGE_SIZE,
                 prefetchDistance = 1
             ),
             pagingSourceFactory = { SpacesSource(spaceRepository, params) }
