@@ -41,17 +41,17 @@ class CorporateTeamVisitPagingSource(
             // Only the paging part is swapped, so the other filters stay identical across pages.
             val updatedTeamVisitRequest = teamVisitRequest.copy(pagingRequest = pagingRequest)
 
-            val locationResponse = getCorporateTeamVisitUseCase(updatedTeamVisitRequest)
+            val teamVisits = getCorporateTeamVisitUseCase(updatedTeamVisitRequest)
 
             // A page of fewer than 10 items, including an empty one, ends paging; 10 is fixed and
             // does not follow params.loadSize.
             LoadResult.Page(
-                data = locationResponse,
+                data = teamVisits,
                 prevKey = when (pageNumber) {
                     0 -> null
                     else -> pageNumber - 1
                 },
-                nextKey = if (locationResponse.size >= PAGE_SIZE) pageNumber + 1 else null
+                nextKey = if (teamVisits.size >= PAGE_SIZE) pageNumber + 1 else null
             )
         } catch (e: ClientRequestException) {
             LoadResult.Error<Int, TeamVisitResponse>(e)

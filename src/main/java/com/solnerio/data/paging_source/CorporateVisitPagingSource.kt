@@ -38,17 +38,17 @@ class CorporateVisitPagingSource(
 
             val updatedCorporateVisitRequest = corporateVisitRequest.copy(pagingRequest = pagingRequest)
 
-            val locationResponse = getCorporateVisitUseCase(updatedCorporateVisitRequest)
+            val corporateVisits = getCorporateVisitUseCase(updatedCorporateVisitRequest)
 
             // Page 0 has no previous page; 10 items on page 2 give nextKey 3, while 7 items give
             // null and stop further loads.
             LoadResult.Page(
-                data = locationResponse,
+                data = corporateVisits,
                 prevKey = when (pageNumber) {
                     0 -> null
                     else -> pageNumber - 1
                 },
-                nextKey = if (locationResponse.size >= PAGE_SIZE) pageNumber + 1 else null
+                nextKey = if (corporateVisits.size >= PAGE_SIZE) pageNumber + 1 else null
             )
         } catch (e: ClientRequestException) {
             // Client request errors, IO failures and any other exception all end up as

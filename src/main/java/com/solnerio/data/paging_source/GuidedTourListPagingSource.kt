@@ -39,16 +39,16 @@ class GuidedTourListPagingSource(
                 personalUserVisitsRequest.searchToken
             )
 
-            val locationResponse = getGuidedTourListUseCase(pagingRequest)
+            val guidedTours = getGuidedTourListUseCase(pagingRequest)
 
             // Fewer than 10 items, even none, yields no next key; page 0 yields no previous key.
             LoadResult.Page(
-                data = locationResponse,
+                data = guidedTours,
                 prevKey = when (pageNumber) {
                     0 -> null
                     else -> pageNumber - 1
                 },
-                nextKey = if (locationResponse.size >= PAGE_SIZE) pageNumber + 1 else null
+                nextKey = if (guidedTours.size >= PAGE_SIZE) pageNumber + 1 else null
             )
         } catch (e: ClientRequestException) {
             LoadResult.Error(e)

@@ -43,17 +43,17 @@ class PersonalMembershipPagingSource(
                 membershipFilter = personalMembershipRequest.membershipFilter
             )
 
-            val locationResponse = getPurchasedMembershipsUseCase(pagingRequest)
+            val memberships = getPurchasedMembershipsUseCase(pagingRequest)
 
             // Any reply shorter than 10 items marks the last page, whatever params.loadSize asked
             // for.
             LoadResult.Page(
-                data = locationResponse,
+                data = memberships,
                 prevKey = when (pageNumber) {
                     0 -> null
                     else -> pageNumber - 1
                 },
-                nextKey = if (locationResponse.size >= PAGE_SIZE) pageNumber + 1 else null
+                nextKey = if (memberships.size >= PAGE_SIZE) pageNumber + 1 else null
             )
         } catch (e: ClientRequestException) {
             // Each failure becomes LoadResult.Error, so the list gets an error state instead of an
