@@ -16,15 +16,22 @@ import org.koin.core.scope.Scope
  */
 class AppNavigationViewModelCreator : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): ViewModel {
-        val gavuuc = scope.get<GetAppVersionUpdateUseCase>()
-        val ucmuc = scope.get<UpdateCoachMarksUseCase>()
-        val dsr = scope.get<DatastoreRepository>()
+        val getAppVersionUpdateUseCase = scope.get<GetAppVersionUpdateUseCase>()
+        val updateCoachMarksUseCase = scope.get<UpdateCoachMarksUseCase>()
+        val datastoreRepository = scope.get<DatastoreRepository>()
         // Analytics and User are WebEngage SDK types, so they must be declared in a Koin module
         // too, or these lookups throw.
-        val ana = scope.get<Analytics>()
-        val usr = scope.get<User>()
+        val analytics = scope.get<Analytics>()
+        val user = scope.get<User>()
         val eventManager = scope.get<AppEventManager>()
         // Six positional arguments, with the event manager last.
-        return AppNavigationViewModel(gavuuc, ucmuc, dsr, ana, usr, eventManager)
+        return AppNavigationViewModel(
+            getAppVersionUpdateUseCase,
+            updateCoachMarksUseCase,
+            datastoreRepository,
+            analytics,
+            user,
+            eventManager
+        )
     }
 }

@@ -13,11 +13,11 @@ import org.koin.core.scope.Scope
  * AppDataBaseRepository.
  */
 class ApplyCouponViewModelFactory() : Function2<Scope, ParametersHolder, ViewModel> {
-    override fun invoke(viewModel: Scope, it: ParametersHolder): ViewModel {
-        val gcuc = viewModel.get<GetCouponUseCase>()
-        val acuc = viewModel.get<ApplyCouponUseCase>()
-        val scruc = viewModel.get<SearchCouponRequestUseCase>()
+    override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {
+        val getCouponUseCase = scope.get<GetCouponUseCase>()
+        val applyCouponUseCase = scope.get<ApplyCouponUseCase>()
+        val searchCouponRequestUseCase = scope.get<SearchCouponRequestUseCase>()
         // Values passed through `it` are not read.
-        return ApplyCouponViewModel(gcuc, acuc, scruc)
+        return ApplyCouponViewModel(getCouponUseCase, applyCouponUseCase, searchCouponRequestUseCase)
     }
 }

@@ -13,13 +13,18 @@ import org.koin.core.scope.Scope
  * Koin definition for BookDayPassViewModel. Only the scope supplies values, and `it` is not read.
  */
 class BookDayPassViewModelFactory() : Function2<Scope, ParametersHolder, ViewModel> {
-    override fun invoke(viewModel: Scope, it: ParametersHolder): ViewModel {
-        val pdpuc = viewModel.get<PostDayPassUseCase>()
-        val gdpsuc = viewModel.get<GetDayPassSlotsUseCase>()
-        val drp = viewModel.get<DatastoreRepository>()
-        val mdbp = viewModel.get<AppDataBaseRepository>()
+    override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {
+        val postDayPassUseCase = scope.get<PostDayPassUseCase>()
+        val getDayPassSlotsUseCase = scope.get<GetDayPassSlotsUseCase>()
+        val datastoreRepository = scope.get<DatastoreRepository>()
+        val appDataBaseRepository = scope.get<AppDataBaseRepository>()
         // The order follows the constructor. The four types all differ, so a mismatch fails to
         // compile.
-        return BookDayPassViewModel(pdpuc, gdpsuc, drp, mdbp)
+        return BookDayPassViewModel(
+            postDayPassUseCase,
+            getDayPassSlotsUseCase,
+            datastoreRepository,
+            appDataBaseRepository
+        )
     }
 }

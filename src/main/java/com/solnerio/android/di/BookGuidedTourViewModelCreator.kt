@@ -14,13 +14,16 @@ import org.koin.core.scope.Scope
  */
 class BookGuidedTourViewModelCreator : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): ViewModel {
-        val adbr = scope.get<AppDataBaseRepository>()
-        val dsr = scope.get<DatastoreRepository>()
-        val gttuc = scope.get<GetTourTimingUseCase>()
-        // pcsuc holds a PostGuidedTourUseCase, even though the corporate sign-up creator uses the
-        // same name for a different type.
-        val pcsuc = scope.get<PostGuidedTourUseCase>()
+        val appDataBaseRepository = scope.get<AppDataBaseRepository>()
+        val datastoreRepository = scope.get<DatastoreRepository>()
+        val getTourTimingUseCase = scope.get<GetTourTimingUseCase>()
+        val postGuidedTourUseCase = scope.get<PostGuidedTourUseCase>()
         // Repositories come first, then the timing use case, then the post use case.
-        return BookGuidedTourViewModel(adbr, dsr, gttuc, pcsuc)
+        return BookGuidedTourViewModel(
+            appDataBaseRepository,
+            datastoreRepository,
+            getTourTimingUseCase,
+            postGuidedTourUseCase
+        )
     }
 }

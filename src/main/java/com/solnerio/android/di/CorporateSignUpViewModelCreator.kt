@@ -15,12 +15,17 @@ import org.koin.core.scope.Scope
  */
 class CorporateSignUpViewModelCreator : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): ViewModel {
-        val dsr = scope.get<DatastoreRepository>()
-        val gciuc = scope.get<GetCountryIdUseCase>()
-        val gituc = scope.get<GetIndustryTypeUseCase>()
-        val pcsuc = scope.get<PostCorporateSignUseCase>()
+        val datastoreRepository = scope.get<DatastoreRepository>()
+        val getCountryIdUseCase = scope.get<GetCountryIdUseCase>()
+        val getIndustryTypeUseCase = scope.get<GetIndustryTypeUseCase>()
+        val postCorporateSignUseCase = scope.get<PostCorporateSignUseCase>()
         // Unlike SpaceViewModel, the datastore repository comes first here; keep this order to
         // match the constructor.
-        return CorporateSignUpViewModel(dsr, gciuc, gituc, pcsuc)
+        return CorporateSignUpViewModel(
+            datastoreRepository,
+            getCountryIdUseCase,
+            getIndustryTypeUseCase,
+            postCorporateSignUseCase
+        )
     }
 }

@@ -22,20 +22,21 @@ class CustomMembershipViewModelCreator : Function2<Scope,ParametersHolder,ViewMo
     override fun invoke(scope: Scope, params: ParametersHolder): ViewModel {
         // Each get throws if its type has no definition reachable from this scope, so all nine
         // types must be registered in a Koin module.
-        val adbr = scope.get<AppDataBaseRepository>()
-        val dsr = scope.get<DatastoreRepository>()
-        val rcuc = scope.get<RemoveCouponUseCase>()
-        val pagstuc = scope.get<PatchApplyGSTUseCase>()
-        val prgstuc = scope.get<PatchRemoveGSTUseCase>()
-        val gscuc = scope.get<GetSpaceCategoryUseCase>()
-        val ppuuc = scope.get<PostPurchaseUpdateUseCase>()
-        val gcmsuc = scope.get<GetCustomMembershipSummaryUseCase>()
-        val ppbsuc = scope.get<PostPurchaseBundleSpecificationUseCase>()
+        val appDataBaseRepository = scope.get<AppDataBaseRepository>()
+        val datastoreRepository = scope.get<DatastoreRepository>()
+        val removeCouponUseCase = scope.get<RemoveCouponUseCase>()
+        val patchApplyGSTUseCase = scope.get<PatchApplyGSTUseCase>()
+        val patchRemoveGSTUseCase = scope.get<PatchRemoveGSTUseCase>()
+        val getSpaceCategoryUseCase = scope.get<GetSpaceCategoryUseCase>()
+        val postPurchaseUpdateUseCase = scope.get<PostPurchaseUpdateUseCase>()
+        val getCustomMembershipSummaryUseCase = scope.get<GetCustomMembershipSummaryUseCase>()
+        val postPurchaseBundleSpecificationUseCase = scope.get<PostPurchaseBundleSpecificationUseCase>()
         // These nine positional arguments must keep the constructor's order: two repositories,
         // then the coupon, GST, category, purchase and summary use cases.
         return CustomMembershipViewModel(
-            adbr, dsr, rcuc, pagstuc,
-            prgstuc, gscuc, ppuuc, gcmsuc, ppbsuc
+            appDataBaseRepository, datastoreRepository, removeCouponUseCase, patchApplyGSTUseCase,
+            patchRemoveGSTUseCase, getSpaceCategoryUseCase, postPurchaseUpdateUseCase,
+            getCustomMembershipSummaryUseCase, postPurchaseBundleSpecificationUseCase
         )
     }
 }

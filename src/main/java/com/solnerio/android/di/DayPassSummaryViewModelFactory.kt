@@ -18,28 +18,28 @@ import org.koin.core.scope.Scope
  * are not read.
  */
 class DayPassSummaryViewModelFactory() : Function2<Scope, ParametersHolder, ViewModel> {
-    override fun invoke(viewModel: Scope, it: ParametersHolder): ViewModel {
-        val ppuuc = viewModel.get<PostPurchaseUpdateUseCase>()
-        val gdpsuc = viewModel.get<GetDayPassSummaryUseCase>()
+    override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {
+        val postPurchaseUpdateUseCase = scope.get<PostPurchaseUpdateUseCase>()
+        val getDayPassSummaryUseCase = scope.get<GetDayPassSummaryUseCase>()
         // Lookups run in order, and the first missing definition throws, so later lookups and the
         // constructor are skipped.
-        val prgstuc = viewModel.get<PatchRemoveGSTUseCase>()
-        val pagstuc = viewModel.get<PatchApplyGSTUseCase>()
-        val rcuc = viewModel.get<RemoveCouponUseCase>()
-        val acuc = viewModel.get<ApplyCouponUseCase>()
-        val drp = viewModel.get<DatastoreRepository>()
-        val mdbp = viewModel.get<AppDataBaseRepository>()
+        val patchRemoveGSTUseCase = scope.get<PatchRemoveGSTUseCase>()
+        val patchApplyGSTUseCase = scope.get<PatchApplyGSTUseCase>()
+        val removeCouponUseCase = scope.get<RemoveCouponUseCase>()
+        val applyCouponUseCase = scope.get<ApplyCouponUseCase>()
+        val datastoreRepository = scope.get<DatastoreRepository>()
+        val appDataBaseRepository = scope.get<AppDataBaseRepository>()
         // The order follows DayPassSummaryViewModel's constructor. All eight types differ, so a
         // mismatch fails to compile.
         return DayPassSummaryViewModel(
-            ppuuc,
-            gdpsuc,
-            prgstuc,
-            pagstuc,
-            rcuc,
-            acuc,
-            drp,
-            mdbp
+            postPurchaseUpdateUseCase,
+            getDayPassSummaryUseCase,
+            patchRemoveGSTUseCase,
+            patchApplyGSTUseCase,
+            removeCouponUseCase,
+            applyCouponUseCase,
+            datastoreRepository,
+            appDataBaseRepository
         )
     }
 }

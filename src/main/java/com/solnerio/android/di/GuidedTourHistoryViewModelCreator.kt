@@ -14,12 +14,17 @@ import org.koin.core.scope.Scope
  */
 class GuidedTourHistoryViewModelCreator : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): ViewModel {
-        val ggtfuc = scope.get<GetGuidedTourFiltersUseCase>()
-        val ggtluc = scope.get<GetGuidedTourListUseCase>()
-        val dsr = scope.get<DatastoreRepository>()
+        val getGuidedTourFiltersUseCase = scope.get<GetGuidedTourFiltersUseCase>()
+        val getGuidedTourListUseCase = scope.get<GetGuidedTourListUseCase>()
+        val datastoreRepository = scope.get<DatastoreRepository>()
         // Both repositories follow the two use cases here, the reverse of BookGuidedTourViewModel;
         // the argument order must match this constructor.
-        val adbr = scope.get<AppDataBaseRepository>()
-        return GuidedTourHistoryViewModel(ggtfuc, ggtluc, dsr, adbr)
+        val appDataBaseRepository = scope.get<AppDataBaseRepository>()
+        return GuidedTourHistoryViewModel(
+            getGuidedTourFiltersUseCase,
+            getGuidedTourListUseCase,
+            datastoreRepository,
+            appDataBaseRepository
+        )
     }
 }

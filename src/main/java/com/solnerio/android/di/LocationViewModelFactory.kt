@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
 class LocationViewModelFactory : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
         val repository = scope.get<DatastoreRepository>()
-        val gcruc = scope.get<GetCitiesResponseUseCase>()
+        val getCitiesResponseUseCase = scope.get<GetCitiesResponseUseCase>()
         // Argument order must match the LocationViewModel constructor: datastore repository first,
         // then the cities use case.
-        return LocationViewModel(repository, gcruc)
+        return LocationViewModel(repository, getCitiesResponseUseCase)
     }
 
 }

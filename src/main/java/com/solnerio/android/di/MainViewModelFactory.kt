@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
  * that lambda.
  */
 class MainViewModelFactory() : Function2<Scope, ParametersHolder, ViewModel> {
-    override fun invoke(viewModel: Scope, it: ParametersHolder): ViewModel {
-        val datastoreRepository = viewModel.get<DatastoreRepository>()
+    override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {
+        val datastoreRepository = scope.get<DatastoreRepository>()
         return MainViewModel(datastoreRepository)
     }
 }

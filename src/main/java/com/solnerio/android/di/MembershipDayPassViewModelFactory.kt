@@ -16,16 +16,23 @@ import org.koin.core.scope.Scope
  * not read.
  */
 class MembershipDayPassViewModelFactory() : Function2<Scope, ParametersHolder, ViewModel> {
-    override fun invoke(viewModel: Scope, it: ParametersHolder): ViewModel {
+    override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {
         // The three check-in use cases are distinct types, so swapping their positions fails to
         // compile.
-        val pbmciuc = viewModel.get<PostBundleMembershipCheckInUseCase>()
-        val pbmciuc2=viewModel.get<PostBrandMembershipCheckInUseCase>()
-        val pcmlciuc = viewModel.get<PostCorporateMLCheckInUseCase>()
-        val gdpsuc = viewModel.get<GetDayPassSlotsUseCase>()
-        val drp = viewModel.get<DatastoreRepository>()
+        val postBundleMembershipCheckInUseCase = scope.get<PostBundleMembershipCheckInUseCase>()
+        val postBrandMembershipCheckInUseCase = scope.get<PostBrandMembershipCheckInUseCase>()
+        val postCorporateMLCheckInUseCase = scope.get<PostCorporateMLCheckInUseCase>()
+        val getDayPassSlotsUseCase = scope.get<GetDayPassSlotsUseCase>()
+        val datastoreRepository = scope.get<DatastoreRepository>()
         // If any get above throws, construction never starts.
-        val mdbp = viewModel.get<AppDataBaseRepository>()
-        return MembershipDayPassViewModel(pbmciuc, pbmciuc2,pcmlciuc, gdpsuc, drp, mdbp)
+        val appDataBaseRepository = scope.get<AppDataBaseRepository>()
+        return MembershipDayPassViewModel(
+            postBundleMembershipCheckInUseCase,
+            postBrandMembershipCheckInUseCase,
+            postCorporateMLCheckInUseCase,
+            getDayPassSlotsUseCase,
+            datastoreRepository,
+            appDataBaseRepository
+        )
     }
 }

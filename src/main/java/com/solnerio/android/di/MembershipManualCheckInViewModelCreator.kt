@@ -16,14 +16,20 @@ import org.koin.core.scope.Scope
 class MembershipManualCheckInViewModelCreator :
     Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): ViewModel {
-        val adbr = scope.get<AppDataBaseRepository>()
+        val appDataBaseRepository = scope.get<AppDataBaseRepository>()
         // LocationClient must be registered in Koin like the repositories, or this lookup throws.
-        val lc = scope.get<LocationClient>()
-        val dsr = scope.get<DatastoreRepository>()
-        val pfmciruc = scope.get<PostFixedMembershipCheckInRequestUseCase>()
-        val pcfmciuc = scope.get<PostCorporateFixedMembershipCheckInUseCase>()
+        val locationClient = scope.get<LocationClient>()
+        val datastoreRepository = scope.get<DatastoreRepository>()
+        val postFixedMembershipCheckInRequestUseCase = scope.get<PostFixedMembershipCheckInRequestUseCase>()
+        val postCorporateFixedMembershipCheckInUseCase = scope.get<PostCorporateFixedMembershipCheckInUseCase>()
         // The location client sits between the two repositories, and the argument order must match
         // the constructor.
-        return MembershipManualCheckInViewModel(adbr, lc, dsr, pfmciruc,pcfmciuc)
+        return MembershipManualCheckInViewModel(
+            appDataBaseRepository,
+            locationClient,
+            datastoreRepository,
+            postFixedMembershipCheckInRequestUseCase,
+            postCorporateFixedMembershipCheckInUseCase
+        )
     }
 }

@@ -12,11 +12,11 @@ class MembershipSpaceDetailViewModelFactory() : Function2<Scope, ParametersHolde
     /**
      * Every dependency comes from the scope. Parameters passed in `it` are not read.
      */
-    override fun invoke(viewModel: Scope, it: ParametersHolder): ViewModel {
+    override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {
         // A missing definition makes get throw here, so no ViewModel is built.
-        val gsduc = viewModel.get<GetSpaceDetailsUseCase>()
-        val drp = viewModel.get<DatastoreRepository>()
-        val mdbp = viewModel.get<AppDataBaseRepository>()
-        return MembershipSpaceDetailViewModel(gsduc, drp, mdbp)
+        val getSpaceDetailsUseCase = scope.get<GetSpaceDetailsUseCase>()
+        val datastoreRepository = scope.get<DatastoreRepository>()
+        val appDataBaseRepository = scope.get<AppDataBaseRepository>()
+        return MembershipSpaceDetailViewModel(getSpaceDetailsUseCase, datastoreRepository, appDataBaseRepository)
     }
 }

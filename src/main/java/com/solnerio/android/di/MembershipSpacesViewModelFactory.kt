@@ -12,10 +12,10 @@ class MembershipSpacesViewModelFactory : Function2<Scope, ParametersHolder, View
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
         val repository = scope.get<AppDataBaseRepository>()
         val datastoreRepository = scope.get<DatastoreRepository>()
-        val gsluc = scope.get<GetSpaceListUseCase>()
+        val getSpaceListUseCase = scope.get<GetSpaceListUseCase>()
         // Argument order must match the constructor: AppDataBaseRepository, then
         // DatastoreRepository, then the use case. Each invocation builds a new view model
         // instance.
-        return MembershipSpacesViewModel(repository, datastoreRepository, gsluc)
+        return MembershipSpacesViewModel(repository, datastoreRepository, getSpaceListUseCase)
     }
 }

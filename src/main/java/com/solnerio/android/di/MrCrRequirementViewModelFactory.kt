@@ -23,38 +23,38 @@ import org.koin.core.scope.Scope
  * read.
  */
 class MrCrRequirementViewModelFactory() : Function2<Scope, ParametersHolder, ViewModel> {
-    override fun invoke(viewModel: Scope, it: ParametersHolder): ViewModel {
+    override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {
         // Lookups run top to bottom. The first type without a definition makes get throw and stops
         // the rest, so the ViewModel is never half-built.
-        val pmcmruc = viewModel.get<PostMrCrMeetingRoomUseCase>()
-        val gmcpuc = viewModel.get<GetMrCrPassUseCase>()
-        val gmcsuc = viewModel.get<GetMrCrSlotUseCase>()
-        val pmcbtuc = viewModel.get<PostMrCrBookingTimeUseCase>()
-        val pmcbduc = viewModel.get<PatchMrCrBookingDataUseCase>()
-        val gmcbsuc = viewModel.get<GetMrCrBookingSummaryUseCase>()
-        val pmcbruc = viewModel.get<PostMrCrBookingRequestUseCase>()
-        val pmccbuc = viewModel.get<PostMrCrCorporateBookingUseCase>()
-        val umccbuc = viewModel.get<UpdateMrCrCorporateBookingUseCase>()
-        val gmccbuc = viewModel.get<GetMrCrCorporateBookingUseCase>()
-        val pmccsbuc = viewModel.get<PostMrCrCorporateSlotBookingUseCase>()
-        val drp = viewModel.get<DatastoreRepository>()
-        val mdbp = viewModel.get<AppDataBaseRepository>()
+        val postMrCrMeetingRoomUseCase = scope.get<PostMrCrMeetingRoomUseCase>()
+        val getMrCrPassUseCase = scope.get<GetMrCrPassUseCase>()
+        val getMrCrSlotUseCase = scope.get<GetMrCrSlotUseCase>()
+        val postMrCrBookingTimeUseCase = scope.get<PostMrCrBookingTimeUseCase>()
+        val patchMrCrBookingDataUseCase = scope.get<PatchMrCrBookingDataUseCase>()
+        val getMrCrBookingSummaryUseCase = scope.get<GetMrCrBookingSummaryUseCase>()
+        val postMrCrBookingRequestUseCase = scope.get<PostMrCrBookingRequestUseCase>()
+        val postMrCrCorporateBookingUseCase = scope.get<PostMrCrCorporateBookingUseCase>()
+        val updateMrCrCorporateBookingUseCase = scope.get<UpdateMrCrCorporateBookingUseCase>()
+        val getMrCrCorporateBookingUseCase = scope.get<GetMrCrCorporateBookingUseCase>()
+        val postMrCrCorporateSlotBookingUseCase = scope.get<PostMrCrCorporateSlotBookingUseCase>()
+        val datastoreRepository = scope.get<DatastoreRepository>()
+        val appDataBaseRepository = scope.get<AppDataBaseRepository>()
         // Positional arguments must keep the constructor's order. No two of the thirteen types
         // match, so swapping two fails to compile instead of miswiring.
         return MrCrRequirementViewModel(
-            pmcmruc,
-            gmcpuc,
-            gmcsuc,
-            pmcbtuc,
-            pmcbduc,
-            gmcbsuc,
-            pmcbruc,
-            pmccbuc,
-            umccbuc,
-            gmccbuc,
-            pmccsbuc,
-            drp,
-            mdbp
+            postMrCrMeetingRoomUseCase,
+            getMrCrPassUseCase,
+            getMrCrSlotUseCase,
+            postMrCrBookingTimeUseCase,
+            patchMrCrBookingDataUseCase,
+            getMrCrBookingSummaryUseCase,
+            postMrCrBookingRequestUseCase,
+            postMrCrCorporateBookingUseCase,
+            updateMrCrCorporateBookingUseCase,
+            getMrCrCorporateBookingUseCase,
+            postMrCrCorporateSlotBookingUseCase,
+            datastoreRepository,
+            appDataBaseRepository
         )
     }
 }

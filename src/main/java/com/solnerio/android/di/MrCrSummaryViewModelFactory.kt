@@ -20,30 +20,30 @@ import org.koin.core.scope.Scope
  * DayPassSummaryViewModelFactory, in a different order, plus two corporate booking use cases.
  */
 class MrCrSummaryViewModelFactory() : Function2<Scope, ParametersHolder, ViewModel> {
-    override fun invoke(viewModel: Scope, it: ParametersHolder): ViewModel {
-        val acuc = viewModel.get<ApplyCouponUseCase>()
-        val rcuc = viewModel.get<RemoveCouponUseCase>()
-        val pagstuc = viewModel.get<PatchApplyGSTUseCase>()
-        val prgstuc = viewModel.get<PatchRemoveGSTUseCase>()
-        val ppuuc = viewModel.get<PostPurchaseUpdateUseCase>()
-        val gdpsuc = viewModel.get<GetDayPassSummaryUseCase>()
-        val gmccbsuc = viewModel.get<GetMrCrCorporateBookingSummaryUseCase>()
-        val pmccbusuc = viewModel.get<PostMrCrCorporateBookingUpdateStatusUseCase>()
-        val drp = viewModel.get<DatastoreRepository>()
-        val mdbp = viewModel.get<AppDataBaseRepository>()
+    override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {
+        val applyCouponUseCase = scope.get<ApplyCouponUseCase>()
+        val removeCouponUseCase = scope.get<RemoveCouponUseCase>()
+        val patchApplyGSTUseCase = scope.get<PatchApplyGSTUseCase>()
+        val patchRemoveGSTUseCase = scope.get<PatchRemoveGSTUseCase>()
+        val postPurchaseUpdateUseCase = scope.get<PostPurchaseUpdateUseCase>()
+        val getDayPassSummaryUseCase = scope.get<GetDayPassSummaryUseCase>()
+        val getMrCrCorporateBookingSummaryUseCase = scope.get<GetMrCrCorporateBookingSummaryUseCase>()
+        val postMrCrCorporateBookingUpdateStatusUseCase = scope.get<PostMrCrCorporateBookingUpdateStatusUseCase>()
+        val datastoreRepository = scope.get<DatastoreRepository>()
+        val appDataBaseRepository = scope.get<AppDataBaseRepository>()
         // The order must match MrCrSummaryViewModel's constructor, not DayPassSummaryViewModel's.
         // The ten types all differ, so a slip fails to compile.
         return MrCrSummaryViewModel(
-            acuc,
-            rcuc,
-            pagstuc,
-            prgstuc,
-            ppuuc,
-            gdpsuc,
-            gmccbsuc,
-            pmccbusuc,
-            drp,
-            mdbp
+            applyCouponUseCase,
+            removeCouponUseCase,
+            patchApplyGSTUseCase,
+            patchRemoveGSTUseCase,
+            postPurchaseUpdateUseCase,
+            getDayPassSummaryUseCase,
+            getMrCrCorporateBookingSummaryUseCase,
+            postMrCrCorporateBookingUpdateStatusUseCase,
+            datastoreRepository,
+            appDataBaseRepository
         )
     }
 }

@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope
  */
 class NotificationViewModelCreator: Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): ViewModel {
-        val adbr = scope.get<AppDataBaseRepository>()
-        val dsr = scope.get<DatastoreRepository>()
-        val gnuc = scope.get<GetNotificationUseCase>()
+        val appDataBaseRepository = scope.get<AppDataBaseRepository>()
+        val datastoreRepository = scope.get<DatastoreRepository>()
+        val getNotificationUseCase = scope.get<GetNotificationUseCase>()
         // Arguments are positional and must follow the constructor's order.
-        return NotificationViewModel(adbr, dsr, gnuc)
+        return NotificationViewModel(appDataBaseRepository, datastoreRepository, getNotificationUseCase)
     }
 }

@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
  */
 class PopularLocationsViewModelCreator : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): ViewModel {
-        val gpauc = scope.get<GetPopularAreaUseCase>()
-        val dsr = scope.get<DatastoreRepository>()
+        val getPopularAreaUseCase = scope.get<GetPopularAreaUseCase>()
+        val datastoreRepository = scope.get<DatastoreRepository>()
         // The area use case comes before the datastore repository, matching the constructor.
-        return PopularLocationsViewModel(gpauc, dsr)
+        return PopularLocationsViewModel(getPopularAreaUseCase, datastoreRepository)
     }
 }

@@ -12,8 +12,8 @@ class SearchCityViewModelFactory : Function2<Scope, ParametersHolder, ViewModel>
         // Both dependencies come from the Koin scope, and resolution fails if either is not
         // registered there. Parameters are unused.
         val repository = scope.get<DatastoreRepository>()
-        val gcruc = scope.get<GetCitiesResponseUseCase>()
-        return SearchCityViewModel(repository, gcruc)
+        val getCitiesResponseUseCase = scope.get<GetCitiesResponseUseCase>()
+        return SearchCityViewModel(repository, getCitiesResponseUseCase)
     }
 
 }

@@ -16,12 +16,17 @@ import org.koin.core.scope.Scope
 class SharedPaymentViewModelCreator :
     Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): ViewModel {
-        val gwbuc = scope.get<GetWalletBalanceUseCase>()
-        val pwacuc = scope.get<PostWalletAddCreditsUseCase>()
-        val utsuc = scope.get<UpdateTransactionStatusUseCase>()
-        val dsr = scope.get<DatastoreRepository>()
+        val getWalletBalanceUseCase = scope.get<GetWalletBalanceUseCase>()
+        val postWalletAddCreditsUseCase = scope.get<PostWalletAddCreditsUseCase>()
+        val updateTransactionStatusUseCase = scope.get<UpdateTransactionStatusUseCase>()
+        val datastoreRepository = scope.get<DatastoreRepository>()
         // The three wallet use cases come first and the datastore repository last; the argument
         // order must match the constructor.
-        return SharedPaymentViewModel(gwbuc, pwacuc, utsuc, dsr)
+        return SharedPaymentViewModel(
+            getWalletBalanceUseCase,
+            postWalletAddCreditsUseCase,
+            updateTransactionStatusUseCase,
+            datastoreRepository
+        )
     }
 }

@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope
  */
 class SpaceViewModelCreator: Function2<Scope,ParametersHolder,ViewModel>{
     override fun invoke(scope: Scope, params: ParametersHolder): ViewModel {
-        val gfuc = scope.get<GetFilterUseCase>()
-        val gsluc = scope.get<GetSpaceListUseCase>()
-        val dsr = scope.get<DatastoreRepository>()
+        val getFilterUseCase = scope.get<GetFilterUseCase>()
+        val getSpaceListUseCase = scope.get<GetSpaceListUseCase>()
+        val datastoreRepository = scope.get<DatastoreRepository>()
         // Here the datastore repository is the last argument, after both use cases.
-        return SpaceViewModel(gfuc, gsluc, dsr)
+        return SpaceViewModel(getFilterUseCase, getSpaceListUseCase, datastoreRepository)
     }
 }
