@@ -69,17 +69,17 @@ internal class BundleMembershipCheckInCollector(
             }
             val httpStatement = HttpStatement(builder, httpClient)
             val response = httpStatement.execute()
-            val sc = response.status.value
+            val statusCode = response.status.value
             // Non-2xx codes are thrown as the matching Ktor exceptions, so the catch blocks below
             // turn every failure into a Result.Error.
-            when (sc) {
+            when (statusCode) {
                 in 200..299 -> {
                     // A 2xx response may have no body, so Success can carry null alongside the
                     // status code and description.
                     val body: BundleMembershipCheckInResponse? =
                         (response.call.bodyNullable(typeInfo<BundleMembershipCheckInResponse?>())
                             as BundleMembershipCheckInResponse?)
-                    Result.Success(body, sc, response.status.description)
+                    Result.Success(body, statusCode, response.status.description)
                 }
                 in 300..399 -> throw RedirectResponseException(response, response.status.description)
                 in 400..499 -> throw ClientRequestException(response, response.status.description)
@@ -88,10 +88,10 @@ internal class BundleMembershipCheckInCollector(
             }
         } catch (e: RedirectResponseException) {
             try {
-                val e1 = e.response.call.bodyNullable(typeInfo<ErrorResponse>())
-                Result.Error(e1 as ErrorResponse)
-            } catch (e6: Exception) {
-                val error = Error(e6.message, e.message, e.response.status.value)
+                val errorResponse = e.response.call.bodyNullable(typeInfo<ErrorResponse>())
+                Result.Error(errorResponse as ErrorResponse)
+            } catch (decodeException: Exception) {
+                val error = Error(decodeException.message, e.message, e.response.status.value)
                 Result.Error(ErrorResponse(error))
             }
         } catch (e: InternetConnectivityException) {
@@ -99,24 +99,24 @@ internal class BundleMembershipCheckInCollector(
             Result.Error(ErrorResponse(error))
         } catch (e: ClientRequestException) {
             try {
-                val e1 = e.response.call.bodyNullable(typeInfo<ErrorResponse>())
-                Result.Error(e1 as ErrorResponse)
-            } catch (e6: Exception) {
-                val error = Error(e6.message, e.message, e.response.status.value)
+                val errorResponse = e.response.call.bodyNullable(typeInfo<ErrorResponse>())
+                Result.Error(errorResponse as ErrorResponse)
+            } catch (decodeException: Exception) {
+                val error = Error(decodeException.message, e.message, e.response.status.value)
                 Result.Error(ErrorResponse(error))
             }
         } catch (error: TimeoutException) {
             // Timeouts are reported with code 500.
-            val e1 = Error(error.message, error.localizedMessage ?: "", 500)
-            Result.Error(ErrorResponse(e1))
+            val timeoutError = Error(error.message, error.localizedMessage ?: "", 500)
+            Result.Error(ErrorResponse(timeoutError))
         } catch (e: ServerResponseException) {
             // If a 5xx body cannot be read as ErrorResponse, the error is built from the exception
             // messages and the status code instead.
             try {
-                val e1 = e.response.call.bodyNullable(typeInfo<ErrorResponse>())
-                Result.Error(e1 as ErrorResponse)
-            } catch (e6: NoTransformationFoundException) {
-                val error = Error(e6.message!!, e.message, e.response.status.value)
+                val errorResponse = e.response.call.bodyNullable(typeInfo<ErrorResponse>())
+                Result.Error(errorResponse as ErrorResponse)
+            } catch (decodeException: NoTransformationFoundException) {
+                val error = Error(decodeException.message!!, e.message, e.response.status.value)
                 Result.Error(ErrorResponse(error))
             }
         } catch (e: Exception) {

@@ -30,7 +30,7 @@ class ChangeProfilePhotoFlow(
     ) {
         collector.emit(Result.Loading())
         val result: Result<Unit> = try {
-            val re = impl.httpClient
+            val response = impl.httpClient
                 .submitFormWithBinaryData(
                     url = "user/upload-image",
                     formData = formData(ProfileImageFormBuilder(imageByteArray))
@@ -39,32 +39,32 @@ class ChangeProfilePhotoFlow(
                     // moment is sent.
                     bearerAuth(impl.token)
                 }
-            val code = re.status.value
+            val code = response.status.value
             // Non-2xx statuses are turned into the matching Ktor exception and handled below
             when(code) {
                 in 200..299 -> {
                     Result.Success<Unit>(
-                        body = re.body(),
+                        body = response.body(),
                         code = code,
-                        message = re.status.description
+                        message = response.status.description
                     )
                 }
                 in 300..399 -> {
                     throw RedirectResponseException(
-                        response = re,
-                        cachedResponseText = re.status.description
+                        response = response,
+                        cachedResponseText = response.status.description
                     )
                 }
                 in 400..499 -> {
                     throw ClientRequestException(
-                        response = re,
-                        cachedResponseText = re.status.description
+                        response = response,
+                        cachedResponseText = response.status.description
                     )
                 }
                 in 500..599 -> {
                     throw ServerResponseException(
-                        response = re,
-                        cachedResponseText = re.status.description
+                        response = response,
+                        cachedResponseText = response.status.description
                     )
                 }
                 else -> {

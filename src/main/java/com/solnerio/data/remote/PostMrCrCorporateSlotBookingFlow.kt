@@ -40,30 +40,30 @@ class PostMrCrCorporateSlotBookingFlow(
                 bearerAuth(api.token)
                 method = HttpMethod.Post
             }
-            val r = HttpStatement(builder, api.httpClient).execute()
+            val httpResponse = HttpStatement(builder, api.httpClient).execute()
             // Map any non-2xx status to the matching Ktor response exception
-            val status = r.status.value
+            val status = httpResponse.status.value
             if (200 > status || status >= 300) {
                 if (status in 300 until 400) {
-                    throw RedirectResponseException(r, r.status.description)
+                    throw RedirectResponseException(httpResponse, httpResponse.status.description)
                 }
                 if (status in 400 until 500) {
-                    throw ClientRequestException(r, r.status.description)
+                    throw ClientRequestException(httpResponse, httpResponse.status.description)
                 }
                 if (status in 500 until 600) {
-                    throw ServerResponseException(r, r.status.description)
+                    throw ServerResponseException(httpResponse, httpResponse.status.description)
                 }
                 // Statuses below 200 or 600 and above land in the final catch, which reports them
                 // as code 500 with "Something went wrong!" because this exception has no message.
                 throw Exception()
             }
             // A 2xx response can carry a null body, so Success holds a nullable value.
-            val res: MrCrRequestDTO? = r.body()
-            Result.Success(res, r.status.value, r.status.description)
+            val res: MrCrRequestDTO? = httpResponse.body()
+            Result.Success(res, httpResponse.status.value, httpResponse.status.description)
         } catch (e: RedirectResponseException) {
             try {
-                val r: ErrorResponse = e.response.body()
-                Result.Error(errorResponse = r)
+                val errorResponse: ErrorResponse = e.response.body()
+                Result.Error(errorResponse = errorResponse)
             } catch (ex: Exception) {
                 Result.Error(errorResponse = ErrorResponse(error = Error(message = ex.message, name = e.message, statusCode = e.response.status.value)))
             }
@@ -71,8 +71,8 @@ class PostMrCrCorporateSlotBookingFlow(
             Result.Error(errorResponse = ErrorResponse(error = Error(message = e.message!!, name = e.message!!, statusCode = e.code)))
         } catch (e: ClientRequestException) {
             try {
-                val r: ErrorResponse = e.response.body()
-                Result.Error(errorResponse = r)
+                val errorResponse: ErrorResponse = e.response.body()
+                Result.Error(errorResponse = errorResponse)
             } catch (ex: Exception) {
                 Result.Error(errorResponse = ErrorResponse(error = Error(message = ex.message, name = e.message, statusCode = e.response.status.value)))
             }
@@ -91,8 +91,8 @@ class PostMrCrCorporateSlotBookingFlow(
             // A 5xx body may not parse as ErrorResponse, so the fallback still keeps the real
             // status code.
             try {
-                val r: ErrorResponse = e.response.body()
-                Result.Error(errorResponse = r)
+                val errorResponse: ErrorResponse = e.response.body()
+                Result.Error(errorResponse = errorResponse)
             } catch (ex: NoTransformationFoundException) {
                 Result.Error(errorResponse = ErrorResponse(error = Error(message = ex.message!!, name = e.message, statusCode = e.response.status.value)))
             }
