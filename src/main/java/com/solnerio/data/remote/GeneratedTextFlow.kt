@@ -145,9 +145,7 @@ internal class GeneratedTextFlow(
             }
             emit(result)
         }
-        response.let {
-            it.collect(collector)
-        }
+        response.collect(collector)
     }
 
     // Escapes a value for use inside a JSON string literal.
