@@ -59,7 +59,7 @@ internal class BookingSummaryConstraintLayoutContent(
                         remember {
                             // This row has no reference dependencies, so its constraint object is
                             // created once and reused.
-                            BookingSummaryConstraint1()
+                            BookingSummaryShimmerDiscountConstraints()
                         }
                     )
                     .clip(MaterialTheme.shapes.extraSmall)
@@ -72,7 +72,7 @@ internal class BookingSummaryConstraintLayoutContent(
                         remember(textDiscount) {
                             // The constraint object is keyed on the references it links to and is
                             // rebuilt only if they change.
-                            BookingSummaryConstraint2(textDiscount)
+                            BookingSummaryShimmerCoworkingConstraints(textDiscount)
                         }
                     )
                     .clip(MaterialTheme.shapes.extraSmall)
@@ -83,7 +83,7 @@ internal class BookingSummaryConstraintLayoutContent(
                     .constrainAs(
                         textTotalDiscount,
                         remember(textDiscount, textCoworking) {
-                            BookingSummaryConstraint3(textDiscount, textCoworking)
+                            BookingSummaryShimmerTotalDiscountConstraints(textDiscount, textCoworking)
                         }
                     )
                     .clip(MaterialTheme.shapes.extraSmall)
@@ -94,7 +94,7 @@ internal class BookingSummaryConstraintLayoutContent(
                     .constrainAs(
                         textTaxAndFees,
                         remember(textCoworking) {
-                            BookingSummaryConstraint4(textCoworking)
+                            BookingSummaryShimmerTaxAndFeesConstraints(textCoworking)
                         }
                     )
                     .clip(MaterialTheme.shapes.extraSmall)
@@ -107,7 +107,7 @@ internal class BookingSummaryConstraintLayoutContent(
                     .constrainAs(
                         totalPriceDivider,
                         remember(textTaxAndFees) {
-                            BookingSummaryConstraint5(textTaxAndFees)
+                            BookingSummaryShimmerTotalDividerConstraints(textTaxAndFees)
                         }
                     ),
                 color = MaterialTheme.colorScheme.outline
@@ -117,7 +117,7 @@ internal class BookingSummaryConstraintLayoutContent(
                     .constrainAs(
                         textTotalPrice,
                         remember(totalPriceDivider) {
-                            BookingSummaryConstraint6(totalPriceDivider)
+                            BookingSummaryShimmerTotalPriceConstraints(totalPriceDivider)
                         }
                     )
                     .clip(MaterialTheme.shapes.extraSmall)

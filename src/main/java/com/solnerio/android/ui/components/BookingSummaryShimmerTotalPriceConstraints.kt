@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-internal class BookingSummaryConstraint6(
+internal class BookingSummaryShimmerTotalPriceConstraints(
     private val totalPriceDivider: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
 

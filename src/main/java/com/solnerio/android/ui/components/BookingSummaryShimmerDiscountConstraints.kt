@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
  * This is the anchor row. Every other row chains back to this 55×10 dp bar, inset 16 dp from the
  * start.
  */
-internal class BookingSummaryConstraint1 : (ConstrainScope) -> Unit {
+internal class BookingSummaryShimmerDiscountConstraints : (ConstrainScope) -> Unit {
 
     override fun invoke(constrainScope: ConstrainScope) {
         constrainScope.start.linkTo(constrainScope.parent.start, margin = 16.dp)

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-internal class BookingSummaryConstraint5(
+internal class BookingSummaryShimmerTotalDividerConstraints(
     private val textTaxAndFees: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
 

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-internal class BookingSummaryConstraint3(
+internal class BookingSummaryShimmerTotalDiscountConstraints(
     private val textDiscount: ConstrainedLayoutReference,
     private val textCoworking: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
