@@ -16,7 +16,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * ConstraintLayout content: a divider pinned to the parent top, with the button directly below it.
  */
-internal class BottomButtonSectionLambda1(
+internal class BottomButtonSectionContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource?>,
     private val scope: ConstraintLayoutScope,
