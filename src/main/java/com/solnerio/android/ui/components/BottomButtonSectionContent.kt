@@ -35,14 +35,12 @@ internal class BottomButtonSectionContent(
            // Clears references and constraints from the previous run so they are rebuilt, not
            // added to.
            scope.reset()
-           val result = scope.createRefs()
-           val layoutId = result.component1()
-           val layoutId1 = result.component2()
+           val (divider, button) = scope.createRefs()
            HorizontalDivider(
                color = MaterialTheme.colorScheme.outline,
                modifier = with(scope) {
                    Modifier.constrainAs(
-                       ref = layoutId,
+                       ref = divider,
                        constrainBlock = remember {
                            {
                                top.linkTo(parent.top)
@@ -56,10 +54,10 @@ internal class BottomButtonSectionContent(
                onClick = onBtnClicked,
                modifier = with(scope) {
                    Modifier.constrainAs(
-                       ref = layoutId1,
-                       constrainBlock = remember(layoutId) {
+                       ref = button,
+                       constrainBlock = remember(divider) {
                            {
-                               top.linkTo(layoutId.bottom)
+                               top.linkTo(divider.bottom)
                            }
                        }
                    )
@@ -71,15 +69,15 @@ internal class BottomButtonSectionContent(
                    {
                        // A clone, so the later reset of the scope cannot change a set already
                        // stored or sent.
-                       val result1 = RawConstraintSet(scope.containerObject.clone())
+                       val constraintSet = RawConstraintSet(scope.containerObject.clone())
                        if (start.value == null || end.value == null) {
-                           start.value = result1
+                           start.value = constraintSet
                            // end gets the same object as start, so both describe the first layout.
                            end.value = start.value
                        } else {
                            // trySend never suspends. If the channel cannot take the set, it is
                            // dropped.
-                           channel.trySend(result1)
+                           channel.trySend(constraintSet)
                        }
                    }
                }
