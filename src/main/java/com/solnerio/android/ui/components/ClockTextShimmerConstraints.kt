@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Dimension
  * Places a bar 7dp right of iconClock. With top and bottom both linked to the icon and a fixed
  * 10dp height, it sits vertically centred on it.
  */
-internal class ComposableSingletonsShimmerComponentKt131101(
+internal class ClockTextShimmerConstraints(
     private val iconClock: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.Dimension
 
 // Places the element at the parent's top-start corner.
 @Suppress("FunctionName")
-internal val ComposableSingletonsShimmerComponentKt13111: ConstrainScope.() -> Unit =
+internal val TopStartTitleShimmerConstraints: ConstrainScope.() -> Unit =
     {
         start.linkTo(parent.start, margin = 16.dp)
         top.linkTo(parent.top, margin = 13.dp)

@@ -18,7 +18,7 @@ import com.solnerio.android.ui.theme.space
 
 // Card content: a column of shimmering placeholder blocks.
 @Suppress("FunctionName")
-internal val ComposableSingletonsShimmerComponentKt12: @Composable ColumnScope.() -> Unit =
+internal val OfferBundleCardShimmerContent: @Composable ColumnScope.() -> Unit =
     {
         Column(
             modifier = Modifier.fillMaxWidth().clip(shape = MaterialTheme.shapes.small),

@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Dimension
  * Sits under textBookingId, sharing its start edge with a 3dp gap. The fixed 70 by 16 size does
  * not follow the reference's size.
  */
-internal class ComposableSingletonsShimmerComponentKt131121(
+internal class BookingIdValueShimmerConstraints(
     private val textBookingId: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {

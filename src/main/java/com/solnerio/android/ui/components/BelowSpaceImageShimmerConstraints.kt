@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Dimension
  * Left-aligned with spaceImage and 16dp below it. The fixed 55 by 10 size keeps this placeholder
  * independent of content.
  */
-internal class ComposableSingletonsShimmerComponentKt131111(
+internal class BelowSpaceImageShimmerConstraints(
     private val spaceImage: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {

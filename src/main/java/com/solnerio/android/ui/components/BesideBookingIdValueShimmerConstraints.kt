@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Dimension
  * Horizontal position follows textBookingIdValue, 14dp after its end, while vertical centring
  * follows textBookingId, so both references are needed.
  */
-internal class ComposableSingletonsShimmerComponentKt131131(
+internal class BesideBookingIdValueShimmerConstraints(
     private val textBookingIdValue: ConstrainedLayoutReference,
     private val textBookingId: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {
