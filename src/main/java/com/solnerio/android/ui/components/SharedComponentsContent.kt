@@ -91,7 +91,7 @@ internal class SharedComponentsContent(
             }
           }
         ),
-        content = ComposableSingletonsSharedComponentsKt.lambda9
+        content = SharedComponentLambdas.retryLabel
       )
     }
     // Keyed on scope and channel, so the same effect is kept until either changes.

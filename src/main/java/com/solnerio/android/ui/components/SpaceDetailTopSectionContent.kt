@@ -521,7 +521,7 @@ internal class SpaceDetailTopSectionContent(
                 null,
                 null,
                 null,
-                ComposableSingletonsSharedComponentsKt.lambda1,
+                SharedComponentLambdas.viewOnMapLabel,
                 composer,
                 805306368,
                 508,
