@@ -26,7 +26,7 @@ import com.solnerio.android.ui.theme.space
 import kotlinx.coroutines.channels.Channel
 
 @Composable
-internal fun GuidedTourShimmerConstraintLayout1(
+internal fun GuidedTourShimmerContent(
     contentTracker: MutableState<Unit>,
     compositionSource: Ref<CompositionSource>,
     constraintSetScope: ConstraintLayoutScope,

@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.RawConstraintSet
 import kotlinx.coroutines.channels.Channel
 
-fun LandmarkCardShimmerConstraintLayout11(
+fun LandmarkCardShimmerSetUpdate(
     constraintSetScope: ConstraintLayoutScope,
     startState: MutableState<ConstraintSet?>,
     endState: MutableState<ConstraintSet?>,

@@ -6,7 +6,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 
-internal fun GuidedTourShimmerConstraintLayout21(
+internal fun GuidedTourShimmerPlacement(
     scope: Placeable.PlacementScope,
     measurer: Measurer2,
     measurables: List<Measurable>,
