@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Measurer2
  * Placement step that passes the measured placeables to the measurer, which positions each by its
  * solved constraints.
  */
-private class ConstraintLayoutMeasurePolicy(
+private class DeskOfferShimmerPlacement(
     val measurer: Measurer2,
     private val measurables: List<Measurable>,
     private val placeableMap: MutableMap<Measurable, Placeable>
