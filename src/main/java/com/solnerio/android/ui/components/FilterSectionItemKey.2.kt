@@ -1,7 +1,7 @@
 package com.solnerio.android.ui.components
 
 @Suppress("KotlinExtension", "NAME_SHADOWING")
-class FilterSectionItemKeyLambda(private val items: Array<out Any?>) : Function1<Int, Any?> {
+class FilterSectionItemKey(private val items: Array<out Any?>) : Function1<Int, Any?> {
     // Every filter item shares the same (null) content type.
     override fun invoke(index: Int): Any? {
         // Indexing still throws for an out-of-range index before null is returned.

@@ -5,7 +5,7 @@ import com.solnerio.data.pojo.sharedmodels.Pass
 /**
  * Index-based content type for passes; may return null.
  */
-class DeskOfferSectionContentTypeLambda(
+class DeskOfferSectionItemContentType(
     private val contentType: (Pass) -> Any?,
     private val items: List<Pass>
 ) : Function1<Int, Any?> {

@@ -5,7 +5,7 @@ import com.solnerio.data.pojo.sharedmodels.Pass
 /**
  * Index-based key for passes; index must lie within items.
  */
-class DeskOfferSectionKeyLambda(
+class DeskOfferSectionItemKey(
     private val key: (Pass) -> Any,
     private val items: List<Pass>
 ) : Function1<Int, Any> {

@@ -6,7 +6,7 @@ import com.solnerio.data.pojo.response_model.roster.RosterAssignedEmployeesInfo
  * Index-based content type over items; whatever contentType returns for that item is passed
  * through, null included.
  */
-class AssignedEmployeesRowContentTypeLambda(
+class AssignedEmployeesRowItemContentType(
     private val contentType: (RosterAssignedEmployeesInfo) -> Any?,
     private val items: List<RosterAssignedEmployeesInfo>
 ) : Function1<Int, Any?> {
