@@ -4,16 +4,18 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 
-internal class LargeSpaceMeasureLambda(
+/**
+ * Placement step for the custom layout: it hands the measurables and their placeable map to the
+ * measurer's performLayout inside this placement scope.
+ */
+internal class AssignedEmployeeDetailCardPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: MutableMap<Measurable, Placeable>,
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ) : Function1<Placeable.PlacementScope, Unit> {
-    /**
-     * Placement phase only: positions each measurable using the placeables already measured into
-     * placeableMap.
-     */
     override fun invoke(placementScope: Placeable.PlacementScope) {
-        with(measurer) { placementScope.performLayout(measurables, placeableMap) }
+        with(measurer) {
+            placementScope.performLayout(measurables, placeableMap)
+        }
     }
 }
