@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * Implements Function0 so it can be passed anywhere a () -> Unit is expected.
  */
-internal class DayPassCardSetLambda(
+internal class DayPassCardSetUpdater(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,
