@@ -27,7 +27,7 @@ import kotlinx.coroutines.channels.Channel
  * Constraint layout content for a visit card: brand, image, visit counts and a two-part progress
  * bar, then a constraint copy after composition.
  */
-private class ConstraintContentLambda(
+private class VisitBrandStaticsCardContent(
     private val contentTracker: MutableState<Any?>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
