@@ -18,7 +18,7 @@ internal class BottomSheetContentLayout(
     private val channel: Channel<RawConstraintSet>,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,
-    private val contentInlined: @Composable ConstraintLayoutScope.() -> Unit
+    private val content: @Composable ConstraintLayoutScope.() -> Unit
 ) {
 
     @Composable
@@ -43,7 +43,7 @@ internal class BottomSheetContentLayout(
         )
 
         // The content adds its constraints to the same scope, after the divider.
-        contentInlined(scope)
+        content(scope)
 
         // Keyed on scope and channel only; changes to start or end alone do not rebuild it.
         val updater = remember(scope, channel) {

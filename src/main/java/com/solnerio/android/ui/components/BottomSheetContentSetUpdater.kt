@@ -17,16 +17,16 @@ internal class BottomSheetContentSetUpdater(
      * all.
      */
     override fun invoke() {
-        val registry = RawConstraintSet(scope.containerObject.clone())
+        val constraintSet = RawConstraintSet(scope.containerObject.clone())
 
         // The first set fills both states; later sets are sent through the channel.
         if (start.value == null || end.value == null) {
-            start.value = registry
+            start.value = constraintSet
             // Both states hold the same set until a later set arrives.
             end.value = start.value
         } else {
             // trySend does not suspend; if the channel cannot take the set, it is dropped.
-            channel.trySend(registry)
+            channel.trySend(constraintSet)
         }
     }
 }

@@ -13,16 +13,16 @@ class ConstraintSetSyncAction(
     private val channel: Channel<Any?>
 ) : () -> Unit {
     override fun invoke() {
-        val json =
+        val constraintSet =
             RawConstraintSet(scope.containerObject.clone())
 
         // The first snapshot seeds start and end with the same set; once both hold one, later
         // snapshots go to the channel.
         if (start.value == null || end.value == null) {
-            start.value = json
+            start.value = constraintSet
             end.value = start.value
         } else {
-            channel.trySend(json)
+            channel.trySend(constraintSet)
         }
     }
 }

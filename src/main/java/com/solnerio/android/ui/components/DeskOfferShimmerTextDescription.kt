@@ -6,13 +6,13 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 internal class DeskOfferShimmerTextDescription(
-    private val textDescription1: ConstrainedLayoutReference
+    private val textAbove: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         with(constrainAs) {
-            start.linkTo(textDescription1.start)
-            top.linkTo(textDescription1.bottom, 5.dp)
-            end.linkTo(textDescription1.end)
+            start.linkTo(textAbove.start)
+            top.linkTo(textAbove.bottom, 5.dp)
+            end.linkTo(textAbove.end)
             width = Dimension.fillToConstraints
             height = Dimension.value(12.dp)
         }

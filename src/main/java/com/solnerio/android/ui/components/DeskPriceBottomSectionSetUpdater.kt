@@ -14,15 +14,15 @@ internal class DeskPriceBottomSectionSetUpdater(
 
     override fun invoke() {
         // Built after composition, so it holds every constraint added in this run.
-        val registry = RawConstraintSet(scope.containerObject.clone())
+        val constraintSet = RawConstraintSet(scope.containerObject.clone())
 
         // The first set fills both states; later sets are sent through the channel.
         if (start.value == null || end.value == null) {
-            start.value = registry
+            start.value = constraintSet
             end.value = start.value
         } else {
             // trySend does not suspend; if the channel cannot take the set, it is dropped.
-            channel.trySend(registry)
+            channel.trySend(constraintSet)
         }
     }
 }

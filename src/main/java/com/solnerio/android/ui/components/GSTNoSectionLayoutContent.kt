@@ -61,7 +61,7 @@ internal class GSTNoSectionLayoutContent(private val contentTracker: MutableStat
     )
 
     val gstNo = gstDetail.gstNo
-    val string2 = stringResource(R.string.GSTIN, gstNo ?: stringResource(R.string.not_available))
+    val gstinText = stringResource(R.string.GSTIN, gstNo ?: stringResource(R.string.not_available))
     Text(
       modifier = with(scope) {
         Modifier.constrainAs(gstRef) {
@@ -71,7 +71,7 @@ internal class GSTNoSectionLayoutContent(private val contentTracker: MutableStat
           top.linkTo(gstCompanyNameRef.bottom)
         }
       },
-      text = string2,
+      text = gstinText,
       style = MaterialTheme.typography.labelSmall,
       color = MaterialTheme.colorScheme.onBackground,
     )

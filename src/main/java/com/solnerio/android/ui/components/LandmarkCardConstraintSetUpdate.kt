@@ -13,14 +13,14 @@ internal class LandmarkCardConstraintSetUpdate(
 ) : () -> Unit {
     override fun invoke() {
         // Cloned so later scope resets can't alter a set already stored or sent.
-        val newEnd = RawConstraintSet(scope.containerObject.clone())
+        val constraintSet = RawConstraintSet(scope.containerObject.clone())
         // The first pass seeds both states with one set; later sets go to the channel, and a
         // failed trySend is ignored.
         if (start.value == null || end.value == null) {
-            start.value = newEnd
+            start.value = constraintSet
             end.value = start.value
         } else {
-            channel.trySend(newEnd)
+            channel.trySend(constraintSet)
         }
     }
 }

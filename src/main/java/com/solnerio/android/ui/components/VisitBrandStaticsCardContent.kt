@@ -124,18 +124,18 @@ private class VisitBrandStaticsCardContent(
             ) {
                 // Example: 3 of 10 remaining gives weights 0.3 and 0.7, so the colored part spans
                 // 30% of the row.
-                val fraction1 = remainingVisit.toFloat() / totalVisit
-                val fraction2 = 1f - (remainingVisit.toFloat() / totalVisit)
+                val remainingShare = remainingVisit.toFloat() / totalVisit
+                val usedShare = 1f - (remainingVisit.toFloat() / totalVisit)
                 // weight must be positive, so empty parts get a tiny weight instead of zero
                 HorizontalDivider(
                     thickness = MaterialTheme.space.space5,
-                    modifier = Modifier.weight(if (fraction1 > 0f) fraction1 else 1e-10f),
+                    modifier = Modifier.weight(if (remainingShare > 0f) remainingShare else 1e-10f),
                     color = progressColor,
                 )
                 // When remaining is at least total, this part falls back to the tiny weight.
                 HorizontalDivider(
                     thickness = MaterialTheme.space.space5,
-                    modifier = Modifier.weight(if (fraction2 > 0f) fraction2 else 1e-10f),
+                    modifier = Modifier.weight(if (usedShare > 0f) usedShare else 1e-10f),
                     color = MaterialTheme.colorScheme.surfaceVariant
                 )
             }
