@@ -11,7 +11,6 @@ import androidx.constraintlayout.compose.Dimension
  */
 internal class AssignedEmployeeSectionBelowConstraint constructor(private val assignedEmployeeSection: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
-        val assignedEmployeeSection = assignedEmployeeSection
         constrainScope.apply {
             start.linkTo(assignedEmployeeSection.start)
             top.linkTo(assignedEmployeeSection.bottom, margin = 30.dp)

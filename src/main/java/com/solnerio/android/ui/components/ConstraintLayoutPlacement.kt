@@ -10,11 +10,8 @@ private class ConstraintLayoutPlacement(
     private val placeableMap: MutableMap<Measurable, Placeable>
 ): (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
-        val engine = measurer
-        val list = measurables
-        val placeables = placeableMap
         // Places the measurables from placeableMap through the measurer's performLayout, which
         // needs the measurer as receiver.
-        with(engine) { scope.performLayout(list, placeables) }
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

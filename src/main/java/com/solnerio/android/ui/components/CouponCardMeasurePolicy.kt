@@ -11,23 +11,12 @@ import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer2
 
 internal class CouponCardMeasurePolicy(
-    contentTracker: MutableState<Unit>,
-    measurer: Measurer2,
-    constraintSet: ConstraintSetForInlineDsl,
-    optimizationLevel: Int,
-    remeasureRequesterState: MutableState<Boolean>,
+    private val contentTracker: MutableState<Unit>,
+    private val measurer: Measurer2,
+    private val constraintSet: ConstraintSetForInlineDsl,
+    private val optimizationLevel: Int,
+    private val remeasureRequesterState: MutableState<Boolean>,
 ) : MeasurePolicy {
-
-    private val contentTracker = contentTracker
-
-    private val measurer = measurer
-
-    private val constraintSet = constraintSet
-
-    private val optimizationLevel = optimizationLevel
-
-    private val remeasureRequesterState = remeasureRequesterState
-
 
     override fun MeasureScope.measure(
         measurables: List<Measurable>,

@@ -4,13 +4,9 @@ import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
 internal class CouponCardRemeasureRequest(
-    remeasureRequesterState: MutableState<Boolean>,
-    constraintSet: ConstraintSetForInlineDsl,
+    private val remeasureRequesterState: MutableState<Boolean>,
+    private val constraintSet: ConstraintSetForInlineDsl,
 ):() -> Unit {
-
-    private val remeasureRequesterState = remeasureRequesterState
-
-    private val constraintSet = constraintSet
 
     override fun invoke(){
         // Toggling guarantees a change on every call, so repeated requests each trigger a

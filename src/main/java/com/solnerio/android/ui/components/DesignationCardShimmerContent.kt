@@ -12,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.node.Ref
 import androidx.constraintlayout.compose.CompositionSource
-import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
 import kotlinx.coroutines.channels.Channel
@@ -40,29 +39,17 @@ internal class DesignationCardShimmerContent(
             compositionSource.value = CompositionSource.Content
         }
         with(scope) {
-            val imageRef: ConstrainedLayoutReference
-            val textNameRef: ConstrainedLayoutReference
-            val checkboxRef: ConstrainedLayoutReference
-            val textPhoneRef: ConstrainedLayoutReference
-            val textDesignationRef: ConstrainedLayoutReference
-            val dividerRef: ConstrainedLayoutReference
             // Resetting before createRefs gives back the same references in the same order on each
             // pass, which the remember keys below rely on.
             reset()
             val (
-                refImage,
-                refTextName,
-                refCheckbox,
-                refTextPhone,
-                refTextDesignation,
-                refDivider
+                imageRef,
+                textNameRef,
+                checkboxRef,
+                textPhoneRef,
+                textDesignationRef,
+                dividerRef
             ) = createRefs()
-            imageRef = refImage
-            textNameRef = refTextName
-            checkboxRef = refCheckbox
-            textPhoneRef = refTextPhone
-            textDesignationRef = refTextDesignation
-            dividerRef = refDivider
             // Each remember is keyed on the references its constraint lambda captures, so the
             // lambda is rebuilt only when those change.
             Box(

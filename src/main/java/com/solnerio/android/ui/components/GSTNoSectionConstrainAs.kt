@@ -7,9 +7,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 internal object GSTNoSectionConstrainAs : Function1<ConstrainScope, Unit> {
   override fun invoke(constrainScope: ConstrainScope) {
     constrainScope.start.linkTo(constrainScope.parent.start)
-    val top = constrainScope.top
-    val parent = constrainScope.parent
     // The checkbox sits flush with the parent's start edge and 8dp below its top.
-    top.linkTo(parent.top, margin = 8.dp)
+    constrainScope.top.linkTo(constrainScope.parent.top, margin = 8.dp)
   }
 }

@@ -14,18 +14,15 @@ internal class GSTNoSectionSideEffect(
     private val channel: Channel<RawConstraintSet>
 ) : Function0<Unit> {
     override operator fun invoke() {
-        val containerObject = scope.containerObject
-        val measureConstraintSet = RawConstraintSet(containerObject.clone())
-        val start = start.value
-        val end = end.value
+        val constraintSet = RawConstraintSet(scope.containerObject.clone())
         // The first run seeds both start and end with the same snapshot. Later runs push each new
         // snapshot through the channel instead.
-        if (start == null || end == null) {
-            this.start.value = measureConstraintSet
-            this.end.value = this.start.value
+        if (start.value == null || end.value == null) {
+            start.value = constraintSet
+            end.value = start.value
         } else {
             // trySend never suspends. If the channel can't accept the snapshot, it is dropped.
-            channel.trySend(element = measureConstraintSet)
+            channel.trySend(element = constraintSet)
         }
     }
 }

@@ -7,7 +7,6 @@ import androidx.constraintlayout.compose.Dimension
 
 internal class IconClockEndConstraint constructor(private val iconClock: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
-        val iconClock = iconClock
         constrainScope.apply {
             // Starts 7 dp past iconClock's end. Top and bottom links centre this 65x12 dp box
             // vertically on the icon.

@@ -11,7 +11,6 @@ import androidx.constraintlayout.compose.Dimension
  */
 internal class IconLocationBelowConstraint constructor(private val iconLocation: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
-        val iconLocation = iconLocation
         constrainScope.apply {
             start.linkTo(iconLocation.start)
             top.linkTo(iconLocation.bottom, margin = 4.dp)

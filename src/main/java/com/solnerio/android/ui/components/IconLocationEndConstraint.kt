@@ -7,7 +7,6 @@ import androidx.constraintlayout.compose.Dimension
 
 internal class IconLocationEndConstraint constructor(private val iconLocation: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
-        val iconLocation = iconLocation
         constrainScope.apply {
             // Starts 7 dp past iconLocation's end. Top and bottom links centre this 12 dp box
             // vertically on the icon.
