@@ -11,7 +11,7 @@ internal class AlertNegativeButtonContent(
 ) {
 
     @Composable
-    operator fun invoke(p1: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         // Same style as the positive button so both labels match. The RowScope receiver is unused.
         Text(
             text = negativeBtnText,

@@ -11,7 +11,7 @@ internal class AlertPositiveButtonContent(
 ) {
 
     @Composable
-    operator fun invoke(p1: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         // Bold bodyMedium label. The RowScope receiver is unused, so no row weight or alignment is
         // applied here.
         Text(

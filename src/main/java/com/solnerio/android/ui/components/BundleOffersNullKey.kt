@@ -8,7 +8,7 @@ class BundleOffersNullKey : (Any?) -> Nothing? {
     /**
      * Every item maps to null, so all share one content type.
      */
-    override fun invoke(p1: Any?): Nothing? {
+    override fun invoke(item: Any?): Nothing? {
         return null
     }
 

@@ -8,7 +8,7 @@ internal class CustomDialogCardContent(
 ) {
 
     @Composable
-    operator fun invoke(p1: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // The ColumnScope receiver is ignored, so content gets no column-scoped modifiers.
         content()
     }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.compose.Dimension
  * the card height minus 32dp.
  */
 internal object DayPassCardEdgesConstraint : Function1<ConstrainScope, Unit> {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(constrainScope: ConstrainScope) {
+        with(constrainScope) {
             start.linkTo(parent.start, margin = 16.dp)
             top.linkTo(parent.top, margin = 16.dp)
             bottom.linkTo(parent.bottom, margin = 16.dp)

@@ -5,5 +5,5 @@ package com.solnerio.android.ui.components
  */
 internal class ItemContentTypeAt(private val contentType: (Any) -> Any?, private val items: List<Any>) :
     Function1<Int, Any?> {
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }
