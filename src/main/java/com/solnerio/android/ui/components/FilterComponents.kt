@@ -28,7 +28,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.solnerio.android.R
 import com.solnerio.android.ui.theme.primaryBorderGradient
@@ -153,7 +152,7 @@ fun SpaceCategoryFilters(
             .height(MaterialTheme.space.space208)
             .padding(
                 horizontal = MaterialTheme.space.space16,
-                vertical = 0.dp
+                vertical = MaterialTheme.space.space0
             ),
         horizontalArrangement = Arrangement.spacedBy(MaterialTheme.space.space16),
         verticalArrangement = Arrangement.spacedBy(MaterialTheme.space.space16)
@@ -222,7 +221,7 @@ fun SpaceCategoryFilters(
             .fillMaxWidth()
             .padding(
                 horizontal = MaterialTheme.space.space16,
-                vertical = 0.dp
+                vertical = MaterialTheme.space.space0
             ),
         caption = R.string.show_results,
         onClick = onBtnShowResultClicked
@@ -247,7 +246,7 @@ fun SpaceAreaFilters(
             .height(MaterialTheme.space.space280)
             .padding(
                 horizontal = MaterialTheme.space.space16,
-                vertical = 0.dp
+                vertical = MaterialTheme.space.space0
             ),
         verticalArrangement = Arrangement.spacedBy(MaterialTheme.space.space16),
         horizontalArrangement = Arrangement.spacedBy(MaterialTheme.space.space16)
@@ -316,7 +315,7 @@ fun SpaceAreaFilters(
             .fillMaxWidth()
             .padding(
                 horizontal = MaterialTheme.space.space16,
-                vertical = 0.dp
+                vertical = MaterialTheme.space.space0
             ),
         caption = R.string.show_results,
         onClick = onBtnShowResultClicked

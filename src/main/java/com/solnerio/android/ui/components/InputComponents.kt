@@ -76,7 +76,7 @@ fun CountryCodeLabel(
         modifier = modifier
             .fillMaxHeight()
             .background(MaterialTheme.colorScheme.background)
-            .padding(horizontal = 10.dp),
+            .padding(horizontal = MaterialTheme.space.space10),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -89,7 +89,7 @@ fun CountryCodeLabel(
             text = countryCode,
             style = MaterialTheme.typography.bodyMedium,
             color = color,
-            modifier = Modifier.padding(horizontal = 5.dp)
+            modifier = Modifier.padding(horizontal = MaterialTheme.space.space5)
         )
     }
 }
