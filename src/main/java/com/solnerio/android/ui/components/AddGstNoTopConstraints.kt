@@ -12,9 +12,9 @@ internal class AddGstNoTopConstraints(
     private val gstDetailsBarrier: ConstraintLayoutBaseScope.HorizontalAnchor
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
-        val topRef = constrainScope.parent
-        constrainScope.start.linkTo(topRef.start, 16.dp)
-        constrainScope.top.linkTo(topRef.top, 18.dp)
+        val parent = constrainScope.parent
+        constrainScope.start.linkTo(parent.start, 16.dp)
+        constrainScope.top.linkTo(parent.top, 18.dp)
         constrainScope.bottom.linkTo(gstDetailsBarrier, 18.dp)
     }
 }
