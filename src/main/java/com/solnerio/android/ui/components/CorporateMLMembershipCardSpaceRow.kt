@@ -18,7 +18,7 @@ internal class CorporateMLMembershipCardSpaceRow(
             lazyRow.items(
                 count = spaceCategories.size,
                 key = null,
-                contentType = CorporateMLMembershipCardTypeItems(
+                contentType = CorporateMLMembershipCardItemContentType(
                     CorporateMLMembershipCardNoKey,
                     spaceCategories
                 ),

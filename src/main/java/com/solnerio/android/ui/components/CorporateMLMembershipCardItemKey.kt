@@ -5,7 +5,7 @@ import com.solnerio.data.pojo.sharedmodels.CategoryDetails
 /**
  * Maps a list index to the key of that category; an index outside items throws.
  */
-internal class CorporateMLMembershipCardKeyItems(
+internal class CorporateMLMembershipCardItemKey(
     private val key: Function1<Any, Any>,
     private val items: List<CategoryDetails>,
 ) : Function1<Int, Any> {

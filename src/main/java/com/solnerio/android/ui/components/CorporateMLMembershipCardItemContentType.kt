@@ -5,7 +5,7 @@ import com.solnerio.data.pojo.sharedmodels.CategoryDetails
 /**
  * Maps a list index to that category's content type for LazyListScope.items.
  */
-internal class CorporateMLMembershipCardTypeItems(
+internal class CorporateMLMembershipCardItemContentType(
     private val contentType: Function1<Any, Any?>,
     private val items: List<CategoryDetails>,
 ) : Function1<Int, Any?> {
