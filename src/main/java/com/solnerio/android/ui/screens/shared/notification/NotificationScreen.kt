@@ -74,10 +74,10 @@ private fun NotificationScreenContent(viewModel: NotificationViewModel, navContr
             }
 
             is Result.Loading -> {
-                item(content = ComposableSingletonsNotificationScreenKt.lambda_1)
+                item(content = NotificationScreenSingletons.dateHeaderShimmer)
                 // Four placeholder rows below the loading indicator fill the space while the
                 // result is pending.
-                items(4, itemContent = ComposableSingletonsNotificationScreenKt.lambda_2)
+                items(4, itemContent = NotificationScreenSingletons.rowShimmer)
             }
 
             is Result.Success -> {
@@ -85,7 +85,7 @@ private fun NotificationScreenContent(viewModel: NotificationViewModel, navContr
                 // empty-state item.
                 value.body?.let {
                     if (it.isEmpty()) {
-                        item(content = ComposableSingletonsNotificationScreenKt.lambda_3)
+                        item(content = NotificationScreenSingletons.emptyState)
                     } else {
                         // Keys sort ascending and then reverse, so the list shows them in
                         // descending key order; keys b, a, c display as c, b, a.

@@ -14,7 +14,7 @@ import com.solnerio.android.ui.theme.space
  * Empty-state list item. Its title comes from R.string.no_notifications; its description is a
  * fixed literal.
  */
-internal val NotificationScreenLambda3: @Composable LazyItemScope.() -> Unit = {
+internal val NotificationEmptyState: @Composable LazyItemScope.() -> Unit = {
       // The space159 top padding pushes the empty section down from the top of the list.
       ShowEmptySection(
         modifier = Modifier.padding(top = MaterialTheme.space.space159),

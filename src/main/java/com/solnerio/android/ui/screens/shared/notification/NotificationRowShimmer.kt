@@ -12,7 +12,7 @@ import com.solnerio.android.ui.theme.space
 /**
  * Item content for an indexed list. The index is ignored, so every row shows the same shimmer.
  */
-internal val NotificationScreenLambda2: @Composable LazyItemScope.(Int) -> Unit = {
+internal val NotificationRowShimmer: @Composable LazyItemScope.(Int) -> Unit = {
       NotificationShimmer(
         modifier = Modifier.fillMaxWidth()
           .padding(horizontal = MaterialTheme.space.space16),

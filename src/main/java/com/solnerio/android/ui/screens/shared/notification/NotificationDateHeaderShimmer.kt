@@ -16,7 +16,7 @@ import com.solnerio.android.ui.theme.space
 /**
  * Loading placeholder for one list item: a 140 by 16 bar between two 16 spacers.
  */
-internal val NotificationScreenLambda1: @Composable LazyItemScope.() -> Unit = {
+internal val NotificationDateHeaderShimmer: @Composable LazyItemScope.() -> Unit = {
       Spacer(modifier = Modifier.height(MaterialTheme.space.space16))
       // clip comes before shimmerEffect, so whatever the shimmer draws stays inside the extraSmall
       // shape.
