@@ -220,7 +220,7 @@ private fun MembershipStatusTypeSection(
 
             is Result.Loading -> {
                 // Five placeholder chips hold the row's height while the filters load.
-                items(5, itemContent = MembershipScreenSingletons.lambda2)
+                items(5, itemContent = MembershipScreenSingletons.filterChipShimmer)
             }
         }
     }
@@ -251,14 +251,14 @@ fun LazyListScope.personalMemberships(
         }
 
         is LoadState.Loading -> {
-            items(8, itemContent = MembershipScreenSingletons.lambda3)
+            items(8, itemContent = MembershipScreenSingletons.personalCardShimmer)
         }
 
         is LoadState.NotLoading -> {
             // The empty state shows only after refresh finishes with zero items, never while
             // loading or after an error.
             if (personalMemberships.itemCount < 1) {
-                item(content = MembershipScreenSingletons.lambda4)
+                item(content = MembershipScreenSingletons.personalEmptySection)
             } else {
                 items(
                     count = personalMemberships.itemCount,
@@ -345,7 +345,7 @@ fun LazyListScope.personalMemberships(
         }
 
         is LoadState.Loading -> {
-            items(8, itemContent = MembershipScreenSingletons.lambda5)
+            items(8, itemContent = MembershipScreenSingletons.personalAppendShimmer)
         }
 
         else -> {}
@@ -375,12 +375,12 @@ fun LazyListScope.corporateMemberships(
         }
 
         is LoadState.Loading -> {
-            items(8, itemContent = MembershipScreenSingletons.lambda7)
+            items(8, itemContent = MembershipScreenSingletons.corporateCardShimmer)
         }
 
         is LoadState.NotLoading -> {
             if (corporateMemberships.itemCount < 1) {
-                item(content = MembershipScreenSingletons.lambda8)
+                item(content = MembershipScreenSingletons.corporateEmptySection)
             } else {
                 items(
                     count = corporateMemberships.itemCount,
@@ -440,7 +440,7 @@ fun LazyListScope.corporateMemberships(
         }
 
         is LoadState.Loading -> {
-            items(8, itemContent = MembershipScreenSingletons.lambda9)
+            items(8, itemContent = MembershipScreenSingletons.corporateAppendShimmer)
         }
 
         else -> {}

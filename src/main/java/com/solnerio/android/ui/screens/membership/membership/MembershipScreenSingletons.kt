@@ -30,7 +30,7 @@ internal object MembershipScreenSingletons {
    * Object vals are created once, so list items get the same lambda instances on every
    * recomposition.
    */
-  internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+  internal val spacerItem: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(MaterialTheme.space.space24))
   }
 
@@ -38,7 +38,7 @@ internal object MembershipScreenSingletons {
    * The Int is the item index from the lazy list; it is ignored, so every loading chip renders
    * identically.
    */
-  internal val lambda2: @Composable LazyItemScope.(Int) -> Unit = {
+  internal val filterChipShimmer: @Composable LazyItemScope.(Int) -> Unit = {
     Row(
         modifier = Modifier
             .width(MaterialTheme.space.space91)
@@ -66,13 +66,13 @@ internal object MembershipScreenSingletons {
   /**
    * The index is unused; every loading slot shows the same full-width card shimmer.
    */
-  internal val lambda3: @Composable LazyItemScope.(Int) -> Unit = {
+  internal val personalCardShimmer: @Composable LazyItemScope.(Int) -> Unit = {
     MembershipsCorporateCardShimmer(
         modifier = Modifier.fillMaxWidth()
     )
   }
 
-  internal val lambda4: @Composable LazyItemScope.() -> Unit = {
+  internal val personalEmptySection: @Composable LazyItemScope.() -> Unit = {
     ShowEmptySection(
         modifier = Modifier.padding(
             top = MaterialTheme.space.space159
@@ -81,17 +81,17 @@ internal object MembershipScreenSingletons {
     )
   }
 
-  internal val lambda5: @Composable LazyItemScope.(Int) -> Unit = {
+  internal val personalAppendShimmer: @Composable LazyItemScope.(Int) -> Unit = {
     MembershipsCorporateCardShimmer(
         modifier = Modifier.fillMaxWidth()
     )
   }
 
   /**
-   * Unlike lambda4 and lambda8, this empty section passes the server-connection failure string as
+   * Unlike personalEmptySection and corporateEmptySection, this empty section passes the server-connection failure string as
    * its image fallback, so it is the one that suits an error state.
    */
-  internal val lambda6: @Composable LazyItemScope.() -> Unit = {
+  internal val serverErrorSection: @Composable LazyItemScope.() -> Unit = {
     ShowEmptySection(
         modifier = Modifier.padding(top = MaterialTheme.space.space159),
         iconSize = MaterialTheme.space.space100,
@@ -99,20 +99,20 @@ internal object MembershipScreenSingletons {
     )
   }
 
-  internal val lambda7: @Composable LazyItemScope.(Int) -> Unit = {
+  internal val corporateCardShimmer: @Composable LazyItemScope.(Int) -> Unit = {
     MembershipsCorporateCardShimmer(
         modifier = Modifier.fillMaxWidth()
     )
   }
 
-  internal val lambda8: @Composable LazyItemScope.() -> Unit = {
+  internal val corporateEmptySection: @Composable LazyItemScope.() -> Unit = {
     ShowEmptySection(
         modifier = Modifier.padding(top = MaterialTheme.space.space159),
         iconSize = MaterialTheme.space.space100
     )
   }
 
-  internal val lambda9: @Composable LazyItemScope.(Int) -> Unit = {
+  internal val corporateAppendShimmer: @Composable LazyItemScope.(Int) -> Unit = {
     MembershipsCorporateCardShimmer(
         modifier = Modifier.fillMaxWidth()
     )
