@@ -118,7 +118,7 @@ private fun MembershipDayPassScreenContent(
                         // row. Change these spans together with the column count.
                         item(
                             span = { GridItemSpan(2) },
-                            content = ComposableSingletonsMembershipDayPassScreenKt.lambda_2
+                            content = MembershipDayPassScreenSingletons.noSlotsSection
                         )
                     }
                 }
@@ -142,7 +142,7 @@ private fun MembershipDayPassScreenContent(
 
                 is Result.Loading -> {
                     // Ten placeholders fill five rows of two while the slots load.
-                    items(10, itemContent = ComposableSingletonsMembershipDayPassScreenKt.lambda_1)
+                    items(10, itemContent = MembershipDayPassScreenSingletons.slotShimmer)
                 }
 
                 else -> {}
@@ -152,7 +152,7 @@ private fun MembershipDayPassScreenContent(
             // scroll clear of it.
             item(
                 span = { GridItemSpan(2) },
-                content = ComposableSingletonsMembershipDayPassScreenKt.lambda_3
+                content = MembershipDayPassScreenSingletons.bottomSpacer
             )
         }
         // Declared after the grid, so it draws on top of it. It is marked selected only once a

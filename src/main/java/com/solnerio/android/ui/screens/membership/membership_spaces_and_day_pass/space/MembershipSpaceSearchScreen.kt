@@ -209,13 +209,13 @@ private fun MembershipSpaceSearchContent(
         }
         // Nine placeholder cards stand in for the first page while refresh is loading.
         if (items.loadState.refresh is LoadState.Loading) {
-            items(9, itemContent = ComposableSingletonsMembershipSpaceSearchScreenKt.`lambda-1`)
+            items(9, itemContent = MembershipSpaceSearchScreenSingletons.refreshShimmer)
         }
         if (items.loadState.refresh is LoadState.NotLoading) {
             // The empty state shows only once a load has finished with zero items, so it does not
             // flash during loading.
             if (items.itemCount == 0) {
-                item(content = ComposableSingletonsMembershipSpaceSearchScreenKt.`lambda-2`)
+                item(content = MembershipSpaceSearchScreenSingletons.emptyResultSection)
             } else {
                 items(
                     count = items.itemCount,
@@ -293,7 +293,7 @@ private fun MembershipSpaceSearchContent(
         }
         // Placeholders are added below the loaded cards while the next page is appending.
         if (items.loadState.append is LoadState.Loading) {
-            items(9, itemContent = ComposableSingletonsMembershipSpaceSearchScreenKt.`lambda-3`)
+            items(9, itemContent = MembershipSpaceSearchScreenSingletons.appendShimmer)
         }
     }
 }

@@ -157,7 +157,7 @@ fun MembershipSpacesContent(data: MembershipSpaceData, navController: NavControl
             else -> pagedSpaces.also {
                 // With no items after a finished refresh, the empty section replaces the cards.
                 if (it.itemCount < 1) {
-                    item(content = ComposableSingletonsMembershipSpacesScreenKt.`lambda-1`)
+                    item(content = MembershipSpacesScreenSingletons.emptyResultSection)
                 } else {
                     // itemKey and itemContentType give each row a stable identity, so scroll
                     // position and item state survive page loads.
@@ -234,6 +234,6 @@ fun MembershipSpacesContent(data: MembershipSpaceData, navController: NavControl
             }
         }
         // This trailing spacer keeps the last card from sitting flush against the bottom edge.
-        item(content = ComposableSingletonsMembershipSpacesScreenKt.`lambda-2`)
+        item(content = MembershipSpacesScreenSingletons.bottomSpacer)
     }
 }

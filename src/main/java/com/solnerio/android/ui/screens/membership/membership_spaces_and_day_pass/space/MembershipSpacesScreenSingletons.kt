@@ -15,12 +15,12 @@ import com.solnerio.android.ui.theme.space
 
 /**
  * Item lambdas for the spaces screen, created once and shared. Neither reads any input, so one
- * instance serves every recomposition. lambda-1 offsets the empty section by space159; lambda-2
+ * instance serves every recomposition. emptyResultSection offsets the empty section by space159; bottomSpacer
  * adds a fixed space133 gap.
  */
-object ComposableSingletonsMembershipSpacesScreenKt {
+object MembershipSpacesScreenSingletons {
     // Empty result item
-    internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+    internal val emptyResultSection: @Composable LazyItemScope.() -> Unit = {
         ShowEmptySection(
             modifier = Modifier
                 .fillMaxWidth()
@@ -31,7 +31,7 @@ object ComposableSingletonsMembershipSpacesScreenKt {
     }
 
     // Bottom spacing item
-    internal val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
+    internal val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(
             modifier = Modifier
                 .height(

@@ -16,12 +16,12 @@ import com.solnerio.android.ui.theme.space
 
 /**
  * Lazy-list item lambdas for the space search screen, held in an object so each is built once and
- * reused on every recomposition. lambda-1 and lambda-3 ignore their Int index, so every loading
- * row is the same full-width shimmer. lambda-2 pushes the empty-result section down by space180.
+ * reused on every recomposition. refreshShimmer and appendShimmer ignore their Int index, so every loading
+ * row is the same full-width shimmer. emptyResultSection pushes the empty-result section down by space180.
  */
-object ComposableSingletonsMembershipSpaceSearchScreenKt {
+object MembershipSpaceSearchScreenSingletons {
     // Loading placeholder item
-    internal val `lambda-1`: @Composable LazyItemScope.(Int) -> Unit = {
+    internal val refreshShimmer: @Composable LazyItemScope.(Int) -> Unit = {
             _: Int,
             ->
         SpaceCityCardShimmer(
@@ -37,7 +37,7 @@ object ComposableSingletonsMembershipSpaceSearchScreenKt {
     }
 
     // Empty result item
-    internal val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
+    internal val emptyResultSection: @Composable LazyItemScope.() -> Unit = {
         ShowEmptySection(
             modifier = Modifier
                 .fillMaxWidth()
@@ -49,7 +49,7 @@ object ComposableSingletonsMembershipSpaceSearchScreenKt {
     }
 
     // Loading placeholder item
-    internal val `lambda-3`: @Composable LazyItemScope.(Int) -> Unit = {
+    internal val appendShimmer: @Composable LazyItemScope.(Int) -> Unit = {
             _: Int,
             ->
         SpaceCityCardShimmer(

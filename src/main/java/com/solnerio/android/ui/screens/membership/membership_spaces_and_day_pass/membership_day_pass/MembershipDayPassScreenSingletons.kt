@@ -18,10 +18,10 @@ import com.solnerio.android.ui.theme.space
  * Holds composable grid-item lambdas as object-level vals, so every use shares one instance rather
  * than building a new lambda on each call.
  */
-object ComposableSingletonsMembershipDayPassScreenKt {
+object MembershipDayPassScreenSingletons {
 
     // Shimmer placeholder shown for each grid cell while slots are loading
-    internal val lambda_1: @Composable LazyGridItemScope.(Int) -> Unit = { _: Int ->
+    internal val slotShimmer: @Composable LazyGridItemScope.(Int) -> Unit = { _: Int ->
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -34,7 +34,7 @@ object ComposableSingletonsMembershipDayPassScreenKt {
     /**
      * Empty-state grid item carrying the no-slots message, pushed down by space159 of top padding.
      */
-    internal val lambda_2: @Composable LazyGridItemScope.() -> Unit = {
+    internal val noSlotsSection: @Composable LazyGridItemScope.() -> Unit = {
         ShowEmptySection(
             modifier = Modifier
                 .fillMaxWidth()
@@ -47,7 +47,7 @@ object ComposableSingletonsMembershipDayPassScreenKt {
     /**
      * Grid item that adds only vertical space (space80) and draws nothing.
      */
-    internal val lambda_3: @Composable LazyGridItemScope.() -> Unit = {
+    internal val bottomSpacer: @Composable LazyGridItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(MaterialTheme.space.space80))
     }
 
