@@ -15,9 +15,9 @@ import com.solnerio.android.ui.theme.space
 
 // Memoized composable lambdas used by AddGSTScreen.
 @Suppress("ktlint", "UNCHECKED_CAST")
-public object ComposableSingletonsAddGSTScreenKt {
+public object AddGSTScreenSingletons {
   // Error message shown below the GST number field.
-  internal val `lambda-1`: Function3<AnimatedVisibilityScope, Composer, Int, Unit> =
+  internal val invalidGstError: Function3<AnimatedVisibilityScope, Composer, Int, Unit> =
       composableLambdaInstance(
     -966879943, false,
     @Composable { _: AnimatedVisibilityScope ->

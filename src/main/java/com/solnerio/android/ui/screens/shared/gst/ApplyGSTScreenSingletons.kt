@@ -23,9 +23,9 @@ import com.solnerio.android.ui.theme.space
 
 // Memoized composable lambdas used by ApplyGSTScreen.
 @Suppress("ktlint", "UNCHECKED_CAST")
-public object ComposableSingletonsApplyGSTScreenKt {
+public object ApplyGSTScreenSingletons {
   // Content of the "add new GST" button.
-  internal val `lambda-1`: Function3<RowScope, Composer, Int, Unit> =
+  internal val addGstButtonContent: Function3<RowScope, Composer, Int, Unit> =
       composableLambdaInstance(
     -420192308, false,
     @Composable { _: RowScope ->
@@ -41,7 +41,7 @@ public object ComposableSingletonsApplyGSTScreenKt {
       ) as Function3<RowScope, Composer, Int, Unit>
 
   // Shimmer placeholder item shown while the GST list loads.
-  internal val `lambda-2`: Function4<LazyItemScope, Int, Composer, Int, Unit> =
+  internal val gstShimmerItem: Function4<LazyItemScope, Int, Composer, Int, Unit> =
       composableLambdaInstance(
     -1223240307, false,
     @Composable { _: LazyItemScope, _: Int ->
@@ -55,7 +55,7 @@ public object ComposableSingletonsApplyGSTScreenKt {
       ) as Function4<LazyItemScope, Int, Composer, Int, Unit>
 
   // Empty state item shown when there are no GST entries.
-  internal val `lambda-3`: Function3<LazyItemScope, Composer, Int, Unit> =
+  internal val emptyGstItem: Function3<LazyItemScope, Composer, Int, Unit> =
       composableLambdaInstance(
     -1952818489, false,
     @Composable { _: LazyItemScope ->
@@ -67,7 +67,7 @@ public object ComposableSingletonsApplyGSTScreenKt {
       ) as Function3<LazyItemScope, Composer, Int, Unit>
 
   // Content of the "apply" button.
-  internal val `lambda-4`: Function3<RowScope, Composer, Int, Unit> =
+  internal val applyButtonContent: Function3<RowScope, Composer, Int, Unit> =
       composableLambdaInstance(
     173371000, false,
     @Composable { _: RowScope ->
