@@ -32,7 +32,7 @@ fun FAQScreen(appNavigationViewModel: AppNavigationViewModel) {
         verticalArrangement = Arrangement.spacedBy(MaterialTheme.space.space8),
         contentPadding = PaddingValues(MaterialTheme.space.space16)
     ) {
-        item(content = ComposableSingletonsFAQScreenKt.`lambda-1`)
+        item(content = FAQScreenSingletons.heading)
         item { UrlHandlerScreen("faq") }
     }
 }

@@ -14,7 +14,7 @@ import com.solnerio.android.R
  * reused on every recomposition. Its LazyItemScope receiver means it can only be invoked from
  * inside a lazy list item.
  */
-object ComposableSingletonsFAQScreenKt {
+object FAQScreenSingletons {
     /**
      * List item content for the FAQ screen heading.
      *
@@ -24,7 +24,7 @@ object ComposableSingletonsFAQScreenKt {
      *
      * Both texts fill the available width.
      */
-    internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+    internal val heading: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.frequently_asked_questions),
             modifier = Modifier.fillMaxWidth(),

@@ -196,7 +196,7 @@ private fun ManualCheckInScreenContent(
             if (!manualCheckInNav.isCorporateVisit) {
                 TextButton(
                     onClick = { viewModel.postVisitQRCheckIn(manualCheckInNav.bookingId, onCheckedIn) },
-                    content = ComposableSingletonsManualCheckInScreenKt.`lambda-1`
+                    content = ManualCheckInScreenSingletons.qrCheckInButtonText
                 )
             }
             TextButton(
@@ -205,7 +205,7 @@ private fun ManualCheckInScreenContent(
                         Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + context.getString(R.string.solnerio_help_line)))
                     )
                 },
-                content = ComposableSingletonsManualCheckInScreenKt.`lambda-2`
+                content = ManualCheckInScreenSingletons.callSupportButtonText
             )
         }
     }

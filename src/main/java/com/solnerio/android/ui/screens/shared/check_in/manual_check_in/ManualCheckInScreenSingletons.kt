@@ -13,12 +13,12 @@ import com.solnerio.android.R
  * composition, so it follows the current locale. The RowScope receiver limits them to Row-scoped
  * content slots.
  */
-object ComposableSingletonsManualCheckInScreenKt {
+object ManualCheckInScreenSingletons {
     /**
      * Text button content with the prompt "Check in via QR code or" in `bodyMedium`,
      * SemiBold weight and `colorScheme.primary` colour.
      */
-    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+    internal val qrCheckInButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.check_in_via_qr_code_or),
             color = MaterialTheme.colorScheme.primary,
@@ -31,7 +31,7 @@ object ComposableSingletonsManualCheckInScreenKt {
      * Text button content with the label "Call support" in `bodyMedium` with
      * `colorScheme.primary` colour.
      */
-    internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+    internal val callSupportButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.call_support),
             color = MaterialTheme.colorScheme.primary,
