@@ -56,7 +56,7 @@ private fun MyTeamScreenContent(navController: NavController, viewModel: MyTeamV
             employees.loadState.refresh is LoadState.Loading -> {
                 // A fixed four shimmer placeholders stand in for the first page, whatever its real
                 // size.
-                items(count = 4, itemContent = lambda1)
+                items(count = 4, itemContent = designationShimmerItem)
             }
 
             employees.loadState.refresh is LoadState.Error -> {

@@ -14,7 +14,7 @@ import com.solnerio.android.ui.theme.space
  * The Int index is ignored, so every placeholder row renders the same; space24 top padding
  * separates stacked rows.
  */
-internal val lambda1: @Composable LazyItemScope.(Int) -> Unit = {
+internal val designationShimmerItem: @Composable LazyItemScope.(Int) -> Unit = {
     DesignationCardShimmer(
         modifier = Modifier
             .fillMaxWidth()
@@ -29,7 +29,7 @@ internal val lambda1: @Composable LazyItemScope.(Int) -> Unit = {
 /**
  * Takes no index, so it fills a single list item rather than a repeated row.
  */
-internal val lambda2: @Composable LazyItemScope.() -> Unit = {
+internal val emptySectionItem: @Composable LazyItemScope.() -> Unit = {
     ShowEmptySection(
         modifier = Modifier
             .fillMaxWidth()
