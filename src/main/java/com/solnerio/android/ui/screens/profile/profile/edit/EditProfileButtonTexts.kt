@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import com.solnerio.android.R
 
 // Content of the "change profile picture" text button
-internal val lambda_1: @Composable RowScope.() -> Unit = {
+internal val changeProfilePictureButtonText: @Composable RowScope.() -> Unit = {
     Text(
         stringResource(
             R.string.change_profile_picture
@@ -18,7 +18,7 @@ internal val lambda_1: @Composable RowScope.() -> Unit = {
     )
 }
 // Content of the first "verify" text button
-internal val lambda_2: @Composable RowScope.() -> Unit = {
+internal val verifyPhoneButtonText: @Composable RowScope.() -> Unit = {
     Text(
         stringResource(
             R.string.verify
@@ -28,7 +28,7 @@ internal val lambda_2: @Composable RowScope.() -> Unit = {
     )
 }
 // Content of the second "verify" text button
-internal val lambda_3: @Composable RowScope.() -> Unit = {
+internal val verifyEmailButtonText: @Composable RowScope.() -> Unit = {
     Text(
         stringResource(
             R.string.verify
