@@ -183,7 +183,7 @@ private fun SettingScreenItem(
         TextButton(
             modifier = Modifier.padding(start = MaterialTheme.space.space8),
             onClick = LogoutDialogToggleAction(viewModel),
-            content = ComposableSingletonsSettingScreen.lambda_1
+            content = SettingScreenSingletons.logOutButtonText
         )
         val showLogoutDialog by viewModel.logoutDialogToggle.collectAsStateWithLifecycle()
         if (showLogoutDialog) {

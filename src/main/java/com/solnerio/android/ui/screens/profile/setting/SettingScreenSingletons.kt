@@ -8,9 +8,9 @@ import androidx.compose.ui.res.stringResource
 import com.solnerio.android.R
 
 //Stores the composable lambdas of the setting screen
-internal object ComposableSingletonsSettingScreen {
+internal object SettingScreenSingletons {
     //Content of the log out text button
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val logOutButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.log_out),
             style = MaterialTheme.typography.bodyLarge,

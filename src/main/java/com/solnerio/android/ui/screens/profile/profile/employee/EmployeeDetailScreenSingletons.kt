@@ -27,11 +27,11 @@ import com.solnerio.android.ui.utils.custom_view.calender.ComposeCalender
  * the content of the roster details sheet.
  */
 @Suppress("ClassName")
-public object ComposableSingletonsEmployeeDetailScreenKt {
+public object EmployeeDetailScreenSingletons {
   /**
    * Content for a ColumnScope slot that only shows RosterBottomSheet.
    */
-  internal val `lambda-1`: @Composable ColumnScope.() -> Unit = @Composable
+  internal val rosterBottomSheet: @Composable ColumnScope.() -> Unit = @Composable
   {
     RosterBottomSheet()
   }
@@ -40,7 +40,7 @@ public object ComposableSingletonsEmployeeDetailScreenKt {
    * Each child is anchored to an earlier one, so moving or dropping one shifts every element
    * linked to it.
    */
-  internal val `lambda-2`: @Composable ConstraintLayoutScope.() -> Unit = @Composable
+  internal val rosterDetailsContent: @Composable ConstraintLayoutScope.() -> Unit = @Composable
   {
     // Each componentN() of these refs stands for one child, so reusing an index links to that same
     // child. Ref 1 is the title and ref 12 is the calendar.
