@@ -172,7 +172,7 @@ private fun TeamVisitScreenContent(
 }
 
 // Shimmer placeholder item for a lazy list
-internal val lambda1: @Composable LazyItemScope.(Int) -> Unit = {
+internal val refreshShimmerItem: @Composable LazyItemScope.(Int) -> Unit = {
     MembershipsCorporateCardShimmer(modifier = Modifier.fillMaxWidth())
 }
 
@@ -180,7 +180,7 @@ internal val lambda1: @Composable LazyItemScope.(Int) -> Unit = {
  * Empty-state item for a lazy list. It takes no index, unlike the shimmer lambdas, so it fits a
  * single item slot, and it is full width with top padding from the theme spacing.
  */
-internal val lambda2: @Composable LazyItemScope.() -> Unit = {
+internal val emptySectionItem: @Composable LazyItemScope.() -> Unit = {
     ShowEmptySection(
         modifier = Modifier
             .fillMaxWidth()
@@ -189,6 +189,6 @@ internal val lambda2: @Composable LazyItemScope.() -> Unit = {
 }
 
 // Shimmer placeholder item for a lazy list
-internal val lambda3: @Composable LazyItemScope.(Int) -> Unit = {
+internal val appendShimmerItem: @Composable LazyItemScope.(Int) -> Unit = {
     MembershipsCorporateCardShimmer(modifier = Modifier.fillMaxWidth())
 }
