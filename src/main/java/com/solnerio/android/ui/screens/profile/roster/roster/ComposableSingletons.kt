@@ -28,7 +28,7 @@ object ComposableSingletons {
          * items block, and only start, top and end are padded, so rows are spaced by their top gap
          * alone.
          */
-        internal val lambda_1: @Composable LazyItemScope.(Int) -> Unit = { index ->
+        internal val rowShimmer: @Composable LazyItemScope.(Int) -> Unit = { index ->
             TextNavigateNextShimmer(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -42,7 +42,7 @@ object ComposableSingletons {
         /**
          * Empty state shown with the roster-missing message, pushed down from the top of the list.
          */
-        internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+        internal val emptySection: @Composable LazyItemScope.() -> Unit = {
             ShowEmptySection(
                 modifier = Modifier.padding(top = MaterialTheme.space.space100),
                 iconSize = MaterialTheme.space.space100,
@@ -53,7 +53,7 @@ object ComposableSingletons {
         /**
          * Fixed-height last item that adds extra scroll room after the final row.
          */
-        internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
+        internal val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
             Spacer(modifier = Modifier.height(MaterialTheme.space.space133))
         }
     }

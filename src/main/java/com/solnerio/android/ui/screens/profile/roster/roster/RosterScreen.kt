@@ -66,7 +66,7 @@ private fun RosterScreenContent(
             // Checked first, so a refresh in progress shows eight placeholder rows even when the
             // previous item count is zero.
             rosterData.loadState.refresh == LoadState.Loading -> {
-                items(8, itemContent = ComposableSingletons.RosterScreen.lambda_1)
+                items(8, itemContent = ComposableSingletons.RosterScreen.rowShimmer)
             }
             rosterData.loadState.refresh is LoadState.Error -> {
                 item{
@@ -81,7 +81,7 @@ private fun RosterScreenContent(
             // Reached only when refresh is neither loading nor failed, so an empty state is never
             // shown while data is still pending.
             rosterData.itemCount < 1 -> {
-                item(content = ComposableSingletons.RosterScreen.lambda_2)
+                item(content = ComposableSingletons.RosterScreen.emptySection)
             }
             else -> {
                 items(
