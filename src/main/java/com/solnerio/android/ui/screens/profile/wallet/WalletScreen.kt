@@ -94,7 +94,7 @@ private fun LazyListScope.transactionsSection(transactions: LazyPagingItems<Wall
     when (transactions.loadState.refresh) {
         is LoadState.Loading -> {
             // Four placeholder rows stand in for the first page until it arrives.
-            items(4, itemContent = ComposableSingletonsWalletScreen.lambda_2)
+            items(4, itemContent = WalletScreenSingletons.transactionShimmerRow)
         }
 
         is LoadState.Error -> {
@@ -110,7 +110,7 @@ private fun LazyListScope.transactionsSection(transactions: LazyPagingItems<Wall
             // The empty message shows only after a refresh has finished with zero items, never
             // while the first load is in flight.
             if (transactions.itemCount <= 0) {
-                item(content = ComposableSingletonsWalletScreen.lambda_3)
+                item(content = WalletScreenSingletons.emptyTransactionsSection)
             } else {
                 // Reading transactions[index] in the row body is what tells paging which rows are
                 // shown, so pages near the end get fetched.

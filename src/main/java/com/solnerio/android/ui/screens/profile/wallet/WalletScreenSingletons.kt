@@ -19,12 +19,12 @@ import com.solnerio.android.ui.theme.space
  * not allocate new ones. The shimmer row ignores its index, so every placeholder row looks the
  * same.
  */
-object ComposableSingletonsWalletScreen {
+object WalletScreenSingletons {
   /**
    * AutoMirrored flips the arrow in right-to-left layouts. The description string is what screen
    * readers announce.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val arrowRightIcon: @Composable () -> Unit = {
     Icon(imageVector =
         Icons.AutoMirrored.Filled.ArrowRight,
         contentDescription = "drop right icon",
@@ -33,7 +33,7 @@ object ComposableSingletonsWalletScreen {
     )
   }
   // Shimmer placeholder row shown while wallet entries load
-  internal val lambda_2: @Composable LazyItemScope.(Int) -> Unit = { _ ->
+  internal val transactionShimmerRow: @Composable LazyItemScope.(Int) -> Unit = { _ ->
       AddOrPaidWalletCardShimmer(modifier =
           Modifier.fillMaxWidth().padding(horizontal =
           MaterialTheme.space.space16),
@@ -48,7 +48,7 @@ object ComposableSingletonsWalletScreen {
       )
   }
   // Empty state shown when there are no wallet entries
-  internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
+  internal val emptyTransactionsSection: @Composable LazyItemScope.() -> Unit = {
       ShowEmptySection(modifier =
           Modifier.fillMaxWidth().padding(vertical =
           MaterialTheme.space.space100),
