@@ -237,7 +237,7 @@ private fun CreditDebitCardSection(
             verticalArrangement = Arrangement.spacedBy(MaterialTheme.space.space24),
             horizontalArrangement = Arrangement.Center
         ) {
-            ComposableSingletonsPaymentScreen.lambda_1(this)
+            PaymentScreenSingletons.cardList(this)
         }
 
         TextButton(
@@ -246,7 +246,7 @@ private fun CreditDebitCardSection(
                 start = MaterialTheme.space.space8,
                 top = MaterialTheme.space.space14
             ),
-            content = ComposableSingletonsPaymentScreen.lambda_2
+            content = PaymentScreenSingletons.addCardButtonContent
         )
     }
 }
@@ -292,7 +292,7 @@ private fun UPIAccountSection(
                 start = MaterialTheme.space.space8,
                 top = MaterialTheme.space.space14
             ),
-            content = ComposableSingletonsPaymentScreen.lambda_3
+            content = PaymentScreenSingletons.addUpiButtonContent
         )
     }
 }
@@ -323,7 +323,7 @@ private fun NetBankingSection(
             verticalArrangement = Arrangement.spacedBy(MaterialTheme.space.space24),
             horizontalArrangement = Arrangement.Center
         ) {
-            ComposableSingletonsPaymentScreen.lambda_4(this)
+            PaymentScreenSingletons.netBankingList(this)
         }
 
         TextButton(
@@ -332,7 +332,7 @@ private fun NetBankingSection(
                 start = MaterialTheme.space.space8,
                 top = MaterialTheme.space.space14
             ),
-            content = ComposableSingletonsPaymentScreen.lambda_5
+            content = PaymentScreenSingletons.addBankButtonContent
         )
     }
 }
@@ -363,7 +363,7 @@ private fun ThirdPartyWalletSection(
             verticalArrangement = Arrangement.spacedBy(MaterialTheme.space.space24),
             horizontalArrangement = Arrangement.Center
         ) {
-            ComposableSingletonsPaymentScreen.lambda_6(this)
+            PaymentScreenSingletons.otherWalletList(this)
         }
     }
 }
@@ -656,7 +656,7 @@ private fun BottomSheetTopSection(
                 top.linkTo(parent.top)
             },
             onClick = closeAction,
-            content = ComposableSingletonsPaymentScreen.lambda_7
+            content = PaymentScreenSingletons.closeIcon
         )
 
     }

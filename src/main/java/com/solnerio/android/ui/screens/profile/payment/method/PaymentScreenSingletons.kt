@@ -25,12 +25,12 @@ import com.solnerio.android.ui.theme.space
 
 // Static composable content of the payment screen, filled with sample payment methods.
 @OptIn(ExperimentalLayoutApi::class)
-internal object ComposableSingletonsPaymentScreen {
+internal object PaymentScreenSingletons {
     /**
      * Two identical cards are shown, one per repeat pass. They are stacked by the FlowColumn that
      * receives this content.
      */
-    internal val lambda_1: @Composable FlowColumnScope.() -> Unit = {
+    internal val cardList: @Composable FlowColumnScope.() -> Unit = {
         repeat(2) {
             // The width is set before the padding, so each card spans the full screen width and
             // its content is inset by space16 on each side. On a 360dp screen the content is 360dp
@@ -57,7 +57,7 @@ internal object ComposableSingletonsPaymentScreen {
      * Content for the add-card row. Icon and text share the primary colour, so the row reads as a
      * single action.
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val addCardButtonContent: @Composable RowScope.() -> Unit = {
         TextWithLeadingIcon(
             modifier = Modifier,
             vector = Icons.Outlined.AddBox,
@@ -70,7 +70,7 @@ internal object ComposableSingletonsPaymentScreen {
         )
     }
 
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val addUpiButtonContent: @Composable RowScope.() -> Unit = {
         TextWithLeadingIcon(
             modifier = Modifier,
             vector = Icons.Outlined.AddBox,
@@ -87,7 +87,7 @@ internal object ComposableSingletonsPaymentScreen {
      * The account number needs the L suffix. 12345678901 is above Int.MAX_VALUE (2147483647),
      * while the card number 1234567863 above still fits in an Int.
      */
-    internal val lambda_4: @Composable FlowColumnScope.() -> Unit = {
+    internal val netBankingList: @Composable FlowColumnScope.() -> Unit = {
         repeat(2) {
             NetBankingCard(
                 modifier = Modifier.width(LocalConfiguration.current.screenWidthDp.dp)
@@ -104,7 +104,7 @@ internal object ComposableSingletonsPaymentScreen {
         }
     }
 
-    internal val lambda_5: @Composable RowScope.() -> Unit = {
+    internal val addBankButtonContent: @Composable RowScope.() -> Unit = {
         TextWithLeadingIcon(
             modifier = Modifier,
             vector = Icons.Outlined.AddBox,
@@ -121,7 +121,7 @@ internal object ComposableSingletonsPaymentScreen {
      * A divider follows every wallet card, including the last one, so two passes give card,
      * divider, card, divider.
      */
-    internal val lambda_6: @Composable FlowColumnScope.() -> Unit = {
+    internal val otherWalletList: @Composable FlowColumnScope.() -> Unit = {
         repeat(2) {
             OthersWalletCard(
                 modifier = Modifier.width(LocalConfiguration.current.screenWidthDp.dp)
@@ -145,7 +145,7 @@ internal object ComposableSingletonsPaymentScreen {
     /**
      * The content description is what screen readers announce for this close icon.
      */
-    internal val lambda_7: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Close,
             contentDescription = "close icon",
