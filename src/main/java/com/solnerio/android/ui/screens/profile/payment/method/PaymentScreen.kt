@@ -76,7 +76,7 @@ private fun PaymentScreenContent(controller: NavController) {
             onDismissRequest = {
                 if (bottomSheetState.isVisible){
                     coroutineScope.launch {
-                        hideSheet1(bottomSheetState)
+                        hideSheetOnDismiss(bottomSheetState)
                     }
                 }
             },
@@ -86,7 +86,7 @@ private fun PaymentScreenContent(controller: NavController) {
                     // The close icon inside the sheet runs the same hide as a dismiss, so both
                     // ways of closing leave the state hidden.
                     coroutineScope.launch {
-                        hideSheet2(bottomSheetState)
+                        hideSheetOnClose(bottomSheetState)
                     }
                 }
             }
@@ -97,7 +97,7 @@ private fun PaymentScreenContent(controller: NavController) {
     // screen; otherwise back falls through to the normal handling.
     BackHandler(bottomSheetState.isVisible) {
         coroutineScope.launch {
-            hideSheet3(bottomSheetState)
+            hideSheetOnBack(bottomSheetState)
         }
     }
 
@@ -106,13 +106,13 @@ private fun PaymentScreenContent(controller: NavController) {
         addCreditCardAction = {
             paymentBottomSheetType.value = PaymentBottomSheetType.CreditDebitCardBottomSheet
             coroutineScope.launch {
-                showSheet4(bottomSheetState)
+                showCardSheet(bottomSheetState)
             }
         },
         addUPIAccountAction = {
             paymentBottomSheetType.value = PaymentBottomSheetType.UPIBottomSheet
             coroutineScope.launch {
-                showSheet5(bottomSheetState)
+                showUpiSheet(bottomSheetState)
             }
         }
     )

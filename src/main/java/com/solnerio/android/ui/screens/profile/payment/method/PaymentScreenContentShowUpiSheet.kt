@@ -3,7 +3,7 @@ package com.solnerio.android.ui.screens.profile.payment.method
 import androidx.compose.material3.SheetState
 
 @Suppress("FunctionName")
-internal suspend fun showSheet4(sheetState: SheetState) {
-    // Suspends until the show animation ends; call it from a coroutine.
+internal suspend fun showUpiSheet(sheetState: SheetState) {
+    // Suspending call, so launch it from a coroutine scope such as rememberCoroutineScope.
     sheetState.show()
 }

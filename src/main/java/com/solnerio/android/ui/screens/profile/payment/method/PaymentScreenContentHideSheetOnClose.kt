@@ -3,7 +3,7 @@ package com.solnerio.android.ui.screens.profile.payment.method
 import androidx.compose.material3.SheetState
 
 @Suppress("FunctionName")
-internal suspend fun hideSheet1(sheetState: SheetState) {
-    // Suspends until the hide animation ends; call it from a coroutine.
+internal suspend fun hideSheetOnClose(sheetState: SheetState) {
+    // Suspending call, so launch it from a coroutine scope such as rememberCoroutineScope.
     sheetState.hide()
 }

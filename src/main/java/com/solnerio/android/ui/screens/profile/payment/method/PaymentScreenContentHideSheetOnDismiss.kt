@@ -3,7 +3,7 @@ package com.solnerio.android.ui.screens.profile.payment.method
 import androidx.compose.material3.SheetState
 
 @Suppress("FunctionName")
-internal suspend fun hideSheet2(sheetState: SheetState) {
-    // Suspending call, so launch it from a coroutine scope such as rememberCoroutineScope.
+internal suspend fun hideSheetOnDismiss(sheetState: SheetState) {
+    // Suspends until the hide animation ends; call it from a coroutine.
     sheetState.hide()
 }
