@@ -100,7 +100,7 @@ fun SettingScreen(
     // falls through to normal navigation.
     BackHandler(bottomSheetState.isVisible) {
         scope.launch {
-            hideSheetAgain(bottomSheetState)
+            hideSheetOnBack(bottomSheetState)
         }
     }
 

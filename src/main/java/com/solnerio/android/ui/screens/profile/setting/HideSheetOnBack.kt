@@ -5,6 +5,6 @@ import androidx.compose.material3.SheetState
 /**
  * Suspends until the sheet finishes hiding; cancelling the caller stops it midway.
  */
-internal suspend fun hideSheetAgain(sheet: SheetState) {
+internal suspend fun hideSheetOnBack(sheet: SheetState) {
     sheet.hide()
 }
