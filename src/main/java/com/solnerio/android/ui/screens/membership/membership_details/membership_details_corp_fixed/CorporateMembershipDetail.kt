@@ -143,7 +143,7 @@ private fun CorporateMembershipDetailContent(
     // the screen's normal back handling alone.
     BackHandler(sheetState.isVisible) {
         scope.launch {
-            HideSheetActionSecond(sheetState)()
+            HideSheetOnBackAction(sheetState)()
         }
     }
 

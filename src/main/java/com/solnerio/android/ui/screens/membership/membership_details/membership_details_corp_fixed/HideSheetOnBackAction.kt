@@ -2,7 +2,7 @@ package com.solnerio.android.ui.screens.membership.membership_details.membership
 
 import androidx.compose.material3.SheetState
 
-class HideSheetActionSecond(private val sheetState: SheetState) {
+class HideSheetOnBackAction(private val sheetState: SheetState) {
     /**
      * Suspends until the sheet has hidden; it needs a coroutine to run.
      */
