@@ -52,7 +52,7 @@ import kotlinx.coroutines.channels.Channel
  * Content of the access card screen's constraint layout: title, the card itself (error, shimmer or
  * profile details) and the previous/save buttons.
  */
-internal class AccessCardContentConstraintLayoutLambda(
+internal class AccessCardConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
