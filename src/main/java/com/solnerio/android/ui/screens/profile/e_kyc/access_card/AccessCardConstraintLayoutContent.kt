@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.VerifiedUser
 import androidx.compose.material3.Icon
@@ -30,7 +29,6 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.node.Ref
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.TextUnit
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.navigation.NavController
@@ -77,26 +75,20 @@ internal class AccessCardConstraintLayoutContent(
     scope.reset()
     with(scope) {
     // Exactly three references are used: the title, the card and the buttons row.
-    val refs = scope.createRefs()
-    val titleRef: androidx.constraintlayout.compose.ConstrainedLayoutReference = refs.component1()
-    val cardRef: androidx.constraintlayout.compose.ConstrainedLayoutReference = refs.component2()
-    val buttonsRef: androidx.constraintlayout.compose.ConstrainedLayoutReference = refs.component3()
-    val your_unique_access_card: String = stringResource(R.string.your_unique_access_card)
-    val constrainAs_Modifier: Modifier = Modifier.fillMaxWidth().constrainAs(titleRef) {
+    val (titleRef, cardRef, buttonsRef) = scope.createRefs()
+    val title: String = stringResource(R.string.your_unique_access_card)
+    Text(modifier = Modifier.fillMaxWidth().constrainAs(titleRef) {
       top.linkTo(parent.top)
-    }
-    val font18: TextUnit = MaterialTheme.font.font18
-    Text(modifier = constrainAs_Modifier, color = MaterialTheme.colorScheme.onSurface,
-        fontSize = font18, text = your_unique_access_card)
+    }, color = MaterialTheme.colorScheme.onSurface,
+        fontSize = MaterialTheme.font.font18, text = title)
     // Only one card variant is composed for each result state.
     when (userProfile) {
       is Result.Error -> {
-        val fillMaxWidth: Modifier = Modifier.fillMaxWidth().constrainAs(cardRef) {
+        val errorModifier: Modifier = Modifier.fillMaxWidth().constrainAs(cardRef) {
           top.linkTo(titleRef.bottom)
         }
-        val error_message: String? = userProfile.errorResponse.error.message
-        ShowErrorSection(onRetry = AccessCardUserProfileAction(viewModel), message = error_message,
-            modifier = fillMaxWidth)
+        ShowErrorSection(onRetry = AccessCardUserProfileAction(viewModel), message = userProfile.errorResponse.error.message,
+            modifier = errorModifier)
       }
       is Result.Loading -> {
         // Uses the same bordered frame, logo, icon size and spacing as the Success card, with
@@ -115,19 +107,16 @@ internal class AccessCardConstraintLayoutContent(
               modifier = Modifier.size(MaterialTheme.space.space146).clip(CircleShape).border(
                   MaterialTheme.space.space6, MaterialTheme.colorScheme.primary, CircleShape))
           Spacer(modifier = Modifier.height(MaterialTheme.space.space24))
-          val shimmerShape: CornerBasedShape = MaterialTheme.shapes.extraSmall
           Box(modifier = Modifier.fillMaxWidth().height(MaterialTheme.space.space36)
-              .padding(horizontal = MaterialTheme.space.space10).clip(shimmerShape)
+              .padding(horizontal = MaterialTheme.space.space10).clip(MaterialTheme.shapes.extraSmall)
               .shimmerEffect())
           Spacer(modifier = Modifier.height(MaterialTheme.space.space16))
-          val shimmerShape1: CornerBasedShape = MaterialTheme.shapes.extraSmall
           Box(modifier = Modifier.fillMaxWidth().height(MaterialTheme.space.space36)
-              .padding(horizontal = MaterialTheme.space.space10).clip(shimmerShape1)
+              .padding(horizontal = MaterialTheme.space.space10).clip(MaterialTheme.shapes.extraSmall)
               .shimmerEffect())
           Spacer(modifier = Modifier.height(MaterialTheme.space.space16))
-          val shimmerShape2: CornerBasedShape = MaterialTheme.shapes.extraSmall
           Box(modifier = Modifier.fillMaxWidth().height(MaterialTheme.space.space36)
-              .padding(horizontal = MaterialTheme.space.space10).clip(shimmerShape2)
+              .padding(horizontal = MaterialTheme.space.space10).clip(MaterialTheme.shapes.extraSmall)
               .shimmerEffect())
           Spacer(modifier = Modifier.height(MaterialTheme.space.space24))
         }
