@@ -20,7 +20,7 @@ internal class LocationPermissionAction(
         if (context.hasPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) || context.hasPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
             viewModel.getLocationUpdate()
         } else {
-            if ((context as Activity).shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_FINE_LOCATION) || (context as Activity).shouldShowRequestPermissionRationale(
+            if ((context as Activity).shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_FINE_LOCATION) || context.shouldShowRequestPermissionRationale(
                     android.Manifest.permission.ACCESS_FINE_LOCATION
                 )
             ) {

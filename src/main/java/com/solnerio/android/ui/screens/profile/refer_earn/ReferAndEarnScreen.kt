@@ -241,7 +241,7 @@ private fun ReferAndEarnSection(
                 }
 
                 is Result.Success -> {
-                    val data = (referAndEarnProgram as Result.Success).body
+                    val data = referAndEarnProgram.body
                     // A null body and an empty list both fall through to the empty-state message.
                     if (data != null && data.isNotEmpty()) {
                         data.forEach {
@@ -481,7 +481,7 @@ private fun ReferralSectionHistory(modifier: Modifier, viewModel: ReferAndEarnVi
             is Result.Success -> {
                 // Both the body and each item may be null; a null item still gets a card, with the
                 // "na" name and no amount.
-                val data = (referAndEarnHistory as Result.Success).body?.data
+                val data = referAndEarnHistory.body?.data
                 if (!data.isNullOrEmpty()) {
                     data.forEach {
                         ReferralCard(

@@ -53,7 +53,6 @@ import com.solnerio.android.ui.theme.space
 import com.solnerio.android.ui.utils.helper.Helper
 import com.solnerio.data.pojo.request_model.ImageRequest
 import com.solnerio.data.pojo.request_model.QueryImageRequest
-import com.solnerio.data.pojo.response_model.contact.ContactQueryDTO
 import com.solnerio.data.remote.Result
 
 @Composable
@@ -287,7 +286,7 @@ private fun ContactUsQueryContent(
 
             is Result.Success -> {
                 // A null body gives an empty list, which leaves the category menu with no options.
-                val contactUsQueryList = (contactUsQuery.body as List<ContactQueryDTO>?) ?: listOf()
+                val contactUsQueryList = contactUsQuery.body ?: listOf()
 
                 Text(
                     text = stringResource(R.string.select_category),

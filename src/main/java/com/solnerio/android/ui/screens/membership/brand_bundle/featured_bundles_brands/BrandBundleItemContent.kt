@@ -12,9 +12,7 @@ import androidx.navigation.NavController
 
 import com.solnerio.android.ui.components.BundleOffers
 import com.solnerio.android.ui.screens.other.AppNavigationViewModel
-import com.solnerio.data.pojo.response_model.membership.brands_bundles.BrandsBundlesResponse
 import com.solnerio.data.pojo.sharedmodels.Price
-import com.solnerio.data.remote.Result
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -39,8 +37,7 @@ internal class BrandBundleItemContent(
         BundleOffers(
             modifier = Modifier.fillMaxWidth(),
             appNavigationViewModel = appNavigationViewModel,
-            mlBundleResponse = (viewModel.getMLBundlesResponseFlow.collectAsStateWithLifecycle().value
-                as Result<List<BrandsBundlesResponse>>),
+            mlBundleResponse = viewModel.getMLBundlesResponseFlow.collectAsStateWithLifecycle().value,
             onRetryClicked = remember(viewModel) {
                 // Keyed on viewModel, so recompositions reuse one reference and BundleOffers gets
                 // a stable getBundles.

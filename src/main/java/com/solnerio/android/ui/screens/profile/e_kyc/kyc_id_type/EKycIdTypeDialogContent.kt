@@ -128,9 +128,9 @@ class EKycIdTypeDialogContent(
                 DialogType.PhotoSubmit -> {
                     EKycPhotoSubmitDialog(
                         onClick = {
-                            val name = viewModel.map["docName"] as String? ?: "NA"
-                            val id = viewModel.map["docId"] as String? ?: "NA"
-                            val dob = viewModel.map["dob"] as String? ?: "NA"
+                            val name = viewModel.map["docName"] ?: "NA"
+                            val id = viewModel.map["docId"] ?: "NA"
+                            val dob = viewModel.map["dob"] ?: "NA"
                             val type = viewModel.selectedOption.value?.name ?: "NA"
                             navController.navigate(EKycUserDetailNav(name, id, dob, type))
                         }

@@ -634,11 +634,10 @@ fun postEKycImage(
     viewModel: EKycIdTypeViewModel,
     onResultGet: suspend (Result<Unit>) -> Unit
 ) {
-    // A missing or null map entry becomes an empty string. A non-String value makes the cast
-    // throw.
-    val docName = viewModel.map["docName"] as String? ?: ""
-    val docId = viewModel.map["docId"] as String? ?: ""
-    val dob = viewModel.map["dob"] as String? ?: ""
+    // A missing map entry becomes an empty string.
+    val docName = viewModel.map["docName"] ?: ""
+    val docId = viewModel.map["docId"] ?: ""
+    val dob = viewModel.map["dob"] ?: ""
     val docType = viewModel.selectedOption.value?.value.toString()
     // first() throws NoSuchElementException if docImageUris is empty, so at least one image must
     // be present before this call.
