@@ -32,9 +32,9 @@ import com.solnerio.data.R
  * Each lambda is a val in an object, so it is built once on first access and the same instance is
  * shared by every list that uses it.
  */
-object ComposableSingletonsGuidedTourHistoryScreenKt {
+object GuidedTourHistoryScreenSingletons {
     // Loading placeholder row: shimmer, spacing and a thin divider
-    internal val lambda_1: @Composable LazyItemScope.(Int) -> Unit = { _ ->
+    internal val tourShimmerRow: @Composable LazyItemScope.(Int) -> Unit = { _ ->
         GuidedTourShimmer(Modifier.fillMaxWidth())
         Spacer(
             Modifier.height(MaterialTheme.space.space8)
@@ -47,7 +47,7 @@ object ComposableSingletonsGuidedTourHistoryScreenKt {
     }
 
     // Empty-state item shown when there are no bookings
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+    internal val noBookingsItem: @Composable LazyItemScope.() -> Unit = {
         Column(
             modifier = Modifier
                 .fillMaxSize()
