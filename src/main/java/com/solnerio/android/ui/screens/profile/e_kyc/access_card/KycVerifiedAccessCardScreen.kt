@@ -202,13 +202,13 @@ private fun KycVerifiedAccessCardShimmer(modifier: Modifier) {
         modifier = modifier,
         shape = MaterialTheme.shapes.extraSmall,
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.background),
-        content = ComposableSingletonsKycVerifiedAccessCardScreenKt4.lambda4
+        content = KycVerifiedAccessCardShimmerSingletons.shimmerCardContent
     )
 }
 
-internal object ComposableSingletonsKycVerifiedAccessCardScreenKt {
+internal object KycVerifiedAccessCardScreenSingletons {
     // Icon of the card's corner button
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val shareIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.Share, contentDescription = null)
     }
 }

@@ -29,10 +29,10 @@ import com.solnerio.android.ui.theme.space
  * Holds the access card content as a single lambda value, so the same instance is reused rather
  * than rebuilt each time it is read.
  */
-internal object ComposableSingletonsKycVerifiedAccessCardScreenKt4 {
+internal object KycVerifiedAccessCardShimmerSingletons {
 
     // Card content: rotated "verified" badge, logo, close button and shimmer placeholders for the profile details
-    val lambda4: @Composable ColumnScope.() -> Unit = {
+    val shimmerCardContent: @Composable ColumnScope.() -> Unit = {
         ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
             // Destructuring gives ten references. Each must be passed to exactly one constrainAs
             // below, or the layout cannot place that child.
@@ -73,7 +73,7 @@ internal object ComposableSingletonsKycVerifiedAccessCardScreenKt4 {
                     top.linkTo(parent.top)
                     end.linkTo(parent.end)
                 },
-                content = ComposableSingletonsKycVerifiedAccessCardScreenKt.`lambda-3`
+                content = KycVerifiedAccessCardScreenSingletons.shareIcon
             )
 
             // Clipping comes before shimmer and border, so both are drawn inside the 80dp circle.
