@@ -5,14 +5,14 @@ import androidx.navigation.NavController
 import com.solnerio.android.ui.screens.other.AppNavigationViewModel
 
 // Draws the payment confirmation screen again with the arguments it was created with.
-class PaymentConfirmationScreenRestartLambda(
+class PaymentConfirmationScreenRedraw(
     private val navController: NavController,
     private val viewModel: PaymentConfirmationViewModel,
     private val appNavigationViewModel: AppNavigationViewModel,
-    private val firstNumber: Int,
-    private val secondNumber: Int,
-    private val firstText: String,
-    private val secondText: String
+    private val status: Int,
+    private val screenType: Int,
+    private val confirmationData: String,
+    private val title: String
 ) {
     /**
      * Invoking this instance renders the screen. The Int and String arguments are positional, so
@@ -20,6 +20,6 @@ class PaymentConfirmationScreenRestartLambda(
      */
     @Composable
     operator fun invoke() {
-        PaymentConfirmationScreen(navController, viewModel, appNavigationViewModel, firstNumber, secondNumber, firstText, secondText)
+        PaymentConfirmationScreen(navController, viewModel, appNavigationViewModel, status, screenType, confirmationData, title)
     }
 }
