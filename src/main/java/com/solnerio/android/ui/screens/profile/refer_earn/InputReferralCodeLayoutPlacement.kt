@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Measurer2
  * Placement step: lets the measurer position every measurable using the placeables already
  * measured.
  */
-internal class InputReferralCodeLayoutLambda(
+internal class InputReferralCodeLayoutPlacement(
     measurer: Measurer2,
     measurables: List<Measurable>,
     placeableMap: MutableMap<Measurable, Placeable>,
