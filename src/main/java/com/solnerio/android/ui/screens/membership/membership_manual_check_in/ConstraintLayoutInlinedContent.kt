@@ -173,7 +173,7 @@ internal class ConstraintLayoutInlinedContent(
         // This runs after every successful composition. Because of remember, the same lambda is
         // reused until scope or channel changes. It captures the constraints built above after
         // they are applied.
-        SideEffect(remember(scope, channel) { ConstraintLayoutInlinedLambda(scope, start, end, channel) })
+        SideEffect(remember(scope, channel) { ConstraintSetUpdater(scope, start, end, channel) })
     }
 
 }
