@@ -825,7 +825,7 @@ private fun ProductSuggestion(
                 top.linkTo(proceedButton.bottom, margin = 4.dp)
             },
             onClick = RejectMembershipClick(viewModel, membershipSummaryState, navController),
-            content = lambda1
+            content = continueWithoutFlexBoardLabel
         )
     }
 }
@@ -872,7 +872,7 @@ internal fun handleMembershipNavigation(
 }
 
 // Underlined label shown inside the "continue without flex board" text button.
-internal val lambda1: @Composable RowScope.() -> Unit = @Composable {
+internal val continueWithoutFlexBoardLabel: @Composable RowScope.() -> Unit = @Composable {
     // Passing an explicit color makes Text ignore LocalContentColor, so the container's content
     // colour does not tint this label.
     Text(
