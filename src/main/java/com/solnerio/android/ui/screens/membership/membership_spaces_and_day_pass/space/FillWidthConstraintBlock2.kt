@@ -9,8 +9,7 @@ import androidx.constraintlayout.compose.Dimension
  */
 internal object FillWidthConstraintBlock2 : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
-        val constrainedView = constrainScope
-        with(constrainedView) {
+        with(constrainScope) {
             start.linkTo(parent.start)
             end.linkTo(parent.end)
             bottom.linkTo(parent.bottom)

@@ -38,8 +38,6 @@ private class BottomSheetTopSectionConstraintLayoutContent(
         if (compositionSource.value == CompositionSource.Unknown) {
             compositionSource.value = CompositionSource.Content
         }
-        @Suppress("NAME_SHADOWING")
-        val scope = scope
         // Clears earlier refs and constraints so they do not pile up across recompositions.
         scope.reset()
 

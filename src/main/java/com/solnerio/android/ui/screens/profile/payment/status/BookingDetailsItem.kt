@@ -22,10 +22,7 @@ internal class BookingDetailsItem(private val data: ConfirmationData, private va
     operator fun invoke(item: LazyItemScope) {
         // The title and the details box use the same 16-unit horizontal padding, so their edges
         // line up.
-        val bookingDetailsTitle = stringResource(R.string.booking_details)
-        val modifierPadding = Modifier.fillMaxWidth().padding(horizontal = MaterialTheme.space.space16)
-        val materialTheme = MaterialTheme
-        Text(text = bookingDetailsTitle, modifier = modifierPadding, color = materialTheme.colorScheme.onBackground, style = materialTheme.typography.bodySmall)
+        Text(text = stringResource(R.string.booking_details), modifier = Modifier.fillMaxWidth().padding(horizontal = MaterialTheme.space.space16), color = MaterialTheme.colorScheme.onBackground, style = MaterialTheme.typography.bodySmall)
         Spacer(Modifier.height(MaterialTheme.space.space8))
         // Padding is applied before background and border, so the fill and the gradient outline
         // are drawn inside the inset. Both use the small shape, so the outline follows the fill's

@@ -32,10 +32,7 @@ internal class EKycItem(private val viewModel: PaymentConfirmationViewModel, pri
         // skip it. The drawable comes from the data module's R, not the app's.
         Image(painter = painterResource(com.solnerio.data.R.drawable.ic_ekyc_verification), contentDescription = null, modifier = Modifier.height(MaterialTheme.space.space48))
         Spacer(Modifier.height(MaterialTheme.space.space4))
-        val description = stringResource(R.string.elevate_your_coworking_experience)
-        val modifierPadding = Modifier.padding(horizontal = MaterialTheme.space.space16)
-        val materialTheme = MaterialTheme
-        Text(text = description, modifier = modifierPadding, color = materialTheme.colorScheme.onPrimary, textAlign = TextAlign.Center, style = materialTheme.typography.bodySmall)
+        Text(text = stringResource(R.string.elevate_your_coworking_experience), modifier = Modifier.padding(horizontal = MaterialTheme.space.space16), color = MaterialTheme.colorScheme.onPrimary, textAlign = TextAlign.Center, style = MaterialTheme.typography.bodySmall)
         // The button stays disabled while the KYC details are loading.
         TextButton(onClick = { viewModel.getEKycDetails { result -> handleEKycDetails(navController, result) } }, enabled = eKycDetails !is Result.Loading) {
             Text(text = stringResource(R.string.complete_ekyc))
