@@ -9,9 +9,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  */
 internal class MembershipDetailSpaceCardImageEnd(private val spaceImageTop: ConstrainedLayoutReference):Function1<ConstrainScope,Unit>{
   override fun invoke(constrainScope: ConstrainScope) {
-    val start = constrainScope.start
-    start.linkTo(this.spaceImageTop.end, 12.dp)
-    val top = constrainScope.top
-    top.linkTo(this.spaceImageTop.top)
+    constrainScope.start.linkTo(this.spaceImageTop.end, 12.dp)
+    constrainScope.top.linkTo(this.spaceImageTop.top)
   }
 }

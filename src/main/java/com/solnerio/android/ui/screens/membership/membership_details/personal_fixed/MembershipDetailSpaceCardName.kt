@@ -11,10 +11,8 @@ import androidx.constraintlayout.compose.Dimension
  */
 internal class MembershipDetailSpaceCardName(private val textSpaceName: ConstrainedLayoutReference):Function1<ConstrainScope,Unit>{
   override fun invoke(constrainScope: ConstrainScope) {
-    val start = constrainScope.start
-    start.linkTo(this.textSpaceName.start)
-    val top = constrainScope.top
-    top.linkTo(this.textSpaceName.bottom, 8.dp)
+    constrainScope.start.linkTo(this.textSpaceName.start)
+    constrainScope.top.linkTo(this.textSpaceName.bottom, 8.dp)
     constrainScope.width = Dimension.value(16.dp)
     constrainScope.height = Dimension.value(16.dp)
   }

@@ -14,16 +14,9 @@ internal class MembershipDetailSpaceCardRating(
   private val ratingCard: ConstrainedLayoutReference
   ) : Function1<ConstrainScope, Unit> {
   override fun invoke(constrainScope: ConstrainScope) {
-    val start = constrainScope.start
-    val imageEnd = this.spaceImageTop.end
-    val startMargin = 12.dp
-    start.linkTo(imageEnd, startMargin)
-    val top = constrainScope.top
-    val ratingBottom = this.ratingCard.bottom
-    val topMargin = 8.dp
-    top.linkTo(ratingBottom, topMargin)
-    val endMargin = 8.dp
-    constrainScope.end.linkTo(constrainScope.parent.end, endMargin)
+    constrainScope.start.linkTo(this.spaceImageTop.end, 12.dp)
+    constrainScope.top.linkTo(this.ratingCard.bottom, 8.dp)
+    constrainScope.end.linkTo(constrainScope.parent.end, 8.dp)
     // fillToConstraints stretches width across the start-end span instead of wrapping content.
     constrainScope.width = Dimension.fillToConstraints }
 }

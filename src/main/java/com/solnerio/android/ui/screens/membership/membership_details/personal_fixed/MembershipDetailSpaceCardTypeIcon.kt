@@ -9,13 +9,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  */
 internal class MembershipDetailSpaceCardTypeIcon(val textSpaceTypeIcon: ConstrainedLayoutReference):Function1<ConstrainScope, Unit>{
   override fun invoke(constrainScope: ConstrainScope) {
-    val start = constrainScope.start
-    val end = this.textSpaceTypeIcon.end
-    val margin = 8.dp
-    start.linkTo(end, margin)
-    val top = constrainScope.top
-    val parentTop = constrainScope.parent.top
-    val topMargin = 12.dp
-    top.linkTo(parentTop, topMargin)
+    constrainScope.start.linkTo(this.textSpaceTypeIcon.end, 8.dp)
+    constrainScope.top.linkTo(constrainScope.parent.top, 12.dp)
   }
 }
