@@ -16,8 +16,7 @@ internal class CouponCardConstraintSetSync(
      * Runs after each composition to snapshot the scope's constraints.
      */
     override fun invoke() {
-        val containerObj = scope.containerObject
-        val constraintSet = RawConstraintSet(containerObj.clone())
+        val constraintSet = RawConstraintSet(scope.containerObject.clone())
         // The first pass seeds both states; later passes are sent through the channel.
         if (start.value != null && end.value != null) {
             // trySend never suspends; if the channel cannot take the set now, it is dropped.
