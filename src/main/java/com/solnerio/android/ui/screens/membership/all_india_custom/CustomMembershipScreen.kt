@@ -493,7 +493,7 @@ private fun handleCustomMembershipSummaryNavigation(
             "Space Category" to (bundleResult.membershipDetails?.categoryInfo?.map { it.categoryName }
                 ?.reduce { acc, s -> acc.plus(" $s") }).toString(),
             "Start Date:" to ((bundleResult.date?.let { with(DateUtils) { it.toDateFormatByLocalDateTime() } })
-                ?: "N/A").toString(),
+                ?: "N/A"),
         )
 
     val paymentMode = "Payment Gateway - Razorpay"

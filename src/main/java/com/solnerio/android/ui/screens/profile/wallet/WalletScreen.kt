@@ -227,7 +227,7 @@ internal fun AddMoneySuggestion(modifier: Modifier, viewModel: WalletViewModel) 
                     .clickable {
                         // Goes through onAmountChange, the same path as typing. The value is
                         // passed as a whole-number string with no decimal part.
-                        viewModel.onAmountChange(viewModel.addAmountSuggestion[i].toInt().toString())
+                        viewModel.onAmountChange(viewModel.addAmountSuggestion[i].toString())
                     },
                 vector = Icons.Outlined.Add,
                 color = MaterialTheme.colorScheme.primary,

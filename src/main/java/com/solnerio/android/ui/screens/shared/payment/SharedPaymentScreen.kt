@@ -156,7 +156,7 @@ private fun SharedPaymentScreenContent(
             val value: Double = viewModel.getDayPrice(
                 walletObserver.body!!,
                 dayPrice
-            ).collectAsStateWithLifecycle(initialValue = dayPrice.actualAmount).value.toDouble()
+            ).collectAsStateWithLifecycle(initialValue = dayPrice.actualAmount).value
 
             // Button label: a fixed wallet text when the price is zero, otherwise the formatted price
             val amountShownOnPaymentBtn = if (value == 0.0) {

@@ -620,7 +620,7 @@ private fun PersonalBrandMembershipDetail(
                     ),
                 imageUrl = detail.enterprise?.brandLogo ?: "",
                 remainingVisit = response.remainingVisits,
-                totalVisit = response.details?.enterpriseDetails?.map { it.requiredSeats?.toInt() ?: 0 }
+                totalVisit = response.details?.enterpriseDetails?.map { it.requiredSeats ?: 0 }
                     ?.reduce { acc, d -> acc + d } ?: 0,
                 progressColor = MaterialTheme.colorScheme.secondaryContainer
             )

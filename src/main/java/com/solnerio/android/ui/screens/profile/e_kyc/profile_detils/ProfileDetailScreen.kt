@@ -313,8 +313,7 @@ private fun ProfileDetailContent(
             // Navigation runs only from the callback given to updateUserProfile, so leaving this
             // screen depends on when the view model calls it.
             viewModel.updateUserProfile {
-                // The route argument is the mobile value converted with toString().
-                navController.navigate("AccessCardScreen/"+viewModel.mobile.value.toString())
+                navController.navigate("AccessCardScreen/"+viewModel.mobile.value)
             }
         }
 

@@ -20,7 +20,7 @@ internal fun VisitFilterHeader(
 ) {
     // Collection follows the lifecycle, so index updates pause while the lifecycle is below the
     // collector's minimum state.
-    val collectAsState = viewModel.selectedFilterIndex.collectAsStateWithLifecycle()
+    val selectedFilterIndex = viewModel.selectedFilterIndex.collectAsStateWithLifecycle()
     // Rebuilt only when viewModel or employeeId changes. It forwards both ints, plus employeeId,
     // to onBookingFiltersClicked.
     val onBookingFiltersClicked = remember(viewModel, employeeId) {
@@ -31,7 +31,7 @@ internal fun VisitFilterHeader(
     val onFilterRetryClicked = remember(viewModel) { EmployeeDetailBookingFiltersReference(viewModel) }
     VisitsBookingFilterWithDivider(
         bookingFilters,
-        collectAsState.value.toInt(),
+        selectedFilterIndex.value,
         onBookingFiltersClicked,
         onFilterRetryClicked
     )
