@@ -594,7 +594,7 @@ private fun SummaryCard(
                             1
                         )}"
                     } else {
-                        "${seat.seat?.name + "(${seat.requiredSeats})"}"
+                        seat.seat?.name + "(${seat.requiredSeats})"
                     }
                 }
             } else {
