@@ -75,7 +75,7 @@ internal class ContactUsQueryItemContent(
                     containerColor = MaterialTheme.colorScheme.primary
                 ),
                 content = {
-                    TopAppBarCloseIcon()
+                    RemoveImageIcon()
                 }
             )
         }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  * Close icon drawn on the remove button of a picked image.
  */
 @Composable
-internal fun TopAppBarCloseIcon() {
+internal fun RemoveImageIcon() {
     Icon(
         imageVector = Icons.Default.Close,
         contentDescription = "close icon",
