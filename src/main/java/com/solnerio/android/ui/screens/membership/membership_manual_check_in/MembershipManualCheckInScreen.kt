@@ -146,8 +146,8 @@ fun MembershipManualCheckInScreenContent(
         ) = createRefs()
 
         // Both guidelines give every full-width row the same 16dp side inset.
-        val guidelineStart = createGuidelineFromStart(16.dp)
-        val guidelineEnd = createGuidelineFromEnd(16.dp)
+        val guidelineStart = createGuidelineFromStart(MaterialTheme.space.space16)
+        val guidelineEnd = createGuidelineFromEnd(MaterialTheme.space.space16)
 
         // 1 Name Label
         Text(
@@ -193,7 +193,7 @@ fun MembershipManualCheckInScreenContent(
                     start.linkTo(guidelineStart)
                     end.linkTo(guidelineEnd)
                 }
-                .heightIn(min = 48.dp),
+                .heightIn(min = MaterialTheme.space.space48),
             text = spaceAddress
         )
 
@@ -217,7 +217,7 @@ fun MembershipManualCheckInScreenContent(
                     start.linkTo(guidelineStart)
                     end.linkTo(guidelineEnd)
                 }
-                .heightIn(min = 48.dp),
+                .heightIn(min = MaterialTheme.space.space48),
             chooseIcon = R.drawable.ic_current_location_32,
             text = currentLocation
                 ?: stringResource(id = R.string.not_available),
@@ -270,7 +270,7 @@ fun MembershipManualCheckInScreenContent(
                     start.linkTo(guidelineStart)
                     end.linkTo(guidelineEnd)
                 }
-                .heightIn(min = 38.dp),
+                .heightIn(min = MaterialTheme.space.space38),
             caption =  if (viewModel.personalVisitCheckIn) {
                 if (postVisitRequestFlow is Result.Error) {
                     R.string.retry

@@ -21,7 +21,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
@@ -87,7 +86,7 @@ private fun TeamVisitScreenContent(
                     LoadingShimmer(
                         modifier = Modifier
                             .padding(horizontal = MaterialTheme.space.space16)
-                            .height(120.dp)
+                            .height(MaterialTheme.space.space120)
                             .fillMaxWidth()
                             .clip(shape = MaterialTheme.shapes.large)
                     )
@@ -115,7 +114,7 @@ private fun TeamVisitScreenContent(
                         verticalArrangement = Arrangement.Center
                     ) {
                         Icon(
-                            modifier = Modifier.size(30.dp),
+                            modifier = Modifier.size(MaterialTheme.space.space30),
                             painter = painterResource(R.drawable.zipper),
                             contentDescription = "icon",
                             tint = Color.Gray
@@ -152,7 +151,7 @@ private fun TeamVisitScreenContent(
                     LoadingShimmer(
                         modifier = Modifier
                             .padding(horizontal = MaterialTheme.space.space16)
-                            .height(120.dp)
+                            .height(MaterialTheme.space.space120)
                             .fillMaxWidth()
                             .clip(shape = MaterialTheme.shapes.large)
                     )

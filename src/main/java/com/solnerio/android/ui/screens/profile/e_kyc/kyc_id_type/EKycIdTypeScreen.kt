@@ -280,7 +280,7 @@ private fun EKycIdTypeContent(
                         Box(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .height(2.dp)
+                                .height(MaterialTheme.space.space2)
                                 .background(
                                     brush = Brush.linearGradient(
                                         colors = listOf(
