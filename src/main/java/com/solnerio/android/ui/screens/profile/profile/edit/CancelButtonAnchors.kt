@@ -8,21 +8,21 @@ import androidx.constraintlayout.compose.Dimension
 internal class CancelButtonAnchors(
     private val btnCancel: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.start.linkTo(
-            anchor = p1.parent.start,
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.start.linkTo(
+            anchor = constrainScope.parent.start,
             margin = 16.dp
         )
-        p1.end.linkTo(
-            anchor = p1.parent.end,
+        constrainScope.end.linkTo(
+            anchor = constrainScope.parent.end,
             margin = 16.dp
         )
-        p1.bottom.linkTo(
+        constrainScope.bottom.linkTo(
             anchor = btnCancel.top,
             margin = 16.dp
         )
         // The width fills the space between the margins: the parent width minus 32dp, placed 16dp
         // above the cancel button.
-        p1.width = Dimension.fillToConstraints
+        constrainScope.width = Dimension.fillToConstraints
     }
 }

@@ -8,12 +8,12 @@ import androidx.constraintlayout.compose.Dimension
 internal class EmailAddressAnchors(
     private val textEmailAddress: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.start.linkTo(anchor = textEmailAddress.start)
-        p1.end.linkTo(anchor = p1.parent.end, margin = 16.dp)
-        p1.top.linkTo(anchor = textEmailAddress.bottom, margin = 12.dp)
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.start.linkTo(anchor = textEmailAddress.start)
+        constrainScope.end.linkTo(anchor = constrainScope.parent.end, margin = 16.dp)
+        constrainScope.top.linkTo(anchor = textEmailAddress.bottom, margin = 12.dp)
         // The width runs from the label's start to 16dp before the parent's end, so it grows with
         // the screen width.
-        p1.width = Dimension.fillToConstraints
+        constrainScope.width = Dimension.fillToConstraints
     }
 }

@@ -6,7 +6,7 @@ package com.solnerio.android.ui.screens.profile.profile.edit
 internal class EmailChange(
     private val viewModel: EditProfileViewModel
 ) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        viewModel.onEmailChanged(p1)
+    override fun invoke(email: String) {
+        viewModel.onEmailChanged(email)
     }
 }

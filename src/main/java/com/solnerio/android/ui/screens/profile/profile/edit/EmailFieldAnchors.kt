@@ -8,13 +8,13 @@ internal class EmailFieldAnchors(
     private val emailTextFields: ConstrainedLayoutReference,
     private val textEmailAddress: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.end.linkTo(
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.end.linkTo(
             anchor = emailTextFields.end,
             margin = (-8).dp
         )
         // Linking both top and bottom to the label centres this element vertically on it.
-        p1.top.linkTo(anchor = textEmailAddress.top)
-        p1.bottom.linkTo(anchor = textEmailAddress.bottom)
+        constrainScope.top.linkTo(anchor = textEmailAddress.top)
+        constrainScope.bottom.linkTo(anchor = textEmailAddress.bottom)
     }
 }

@@ -11,9 +11,9 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 internal class EmailFieldStartAnchors(
     private val emailTextFields: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.start.linkTo(anchor = emailTextFields.start)
-        p1.top.linkTo(
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.start.linkTo(anchor = emailTextFields.start)
+        constrainScope.top.linkTo(
             anchor = emailTextFields.bottom,
             margin = 8.dp
         )

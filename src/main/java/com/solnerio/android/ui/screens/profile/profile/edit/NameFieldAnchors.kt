@@ -8,15 +8,15 @@ import androidx.constraintlayout.compose.Dimension
 internal class NameFieldAnchors(
     private val nameTextField: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.start.linkTo(nameTextField.start)
-        p1.end.linkTo(nameTextField.end)
-        p1.top.linkTo(
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.start.linkTo(nameTextField.start)
+        constrainScope.end.linkTo(nameTextField.end)
+        constrainScope.top.linkTo(
             anchor = nameTextField.bottom,
             margin = 36.dp
         )
         // With both horizontal edges linked to the name field, fillToConstraints makes the width
         // equal the name field's width.
-        p1.width = Dimension.fillToConstraints
+        constrainScope.width = Dimension.fillToConstraints
     }
 }

@@ -8,11 +8,11 @@ internal class PhoneErrorAnchors(
     private val phoneTextFields: ConstrainedLayoutReference,
     private val viewModel: EditProfileViewModel
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.start.linkTo(anchor = phoneTextFields.start)
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.start.linkTo(anchor = phoneTextFields.start)
         // The margin is 17dp while the phone state is in error and 36dp otherwise; it is read only
         // when these constraints are built.
-        p1.top.linkTo(
+        constrainScope.top.linkTo(
             anchor = phoneTextFields.bottom,
             margin = (if (viewModel.isValidPhoneState.value.isError) 17 else 36).dp
         )

@@ -11,12 +11,12 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 internal class PhoneFieldAnchors(
     private val phoneTextFields: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.end.linkTo(
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.end.linkTo(
             anchor = phoneTextFields.end,
             margin = (-8).dp
         )
-        p1.bottom.linkTo(
+        constrainScope.bottom.linkTo(
             anchor = phoneTextFields.top,
             margin = (-30).dp
         )

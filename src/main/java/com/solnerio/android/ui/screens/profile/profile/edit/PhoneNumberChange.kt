@@ -6,7 +6,7 @@ package com.solnerio.android.ui.screens.profile.profile.edit
 internal class PhoneNumberChange(
     private val viewModel: EditProfileViewModel
 ) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        viewModel.onPhoneNumberChanged(p1)
+    override fun invoke(phoneNumber: String) {
+        viewModel.onPhoneNumberChanged(phoneNumber)
     }
 }

@@ -8,13 +8,13 @@ import androidx.constraintlayout.compose.ConstrainScope
  * parent's start and top.
  */
 internal object StartTopAnchors : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.start.linkTo(
-            anchor = p1.parent.start,
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.start.linkTo(
+            anchor = constrainScope.parent.start,
             margin = 16.dp
         )
-        p1.top.linkTo(
-            anchor = p1.parent.top,
+        constrainScope.top.linkTo(
+            anchor = constrainScope.parent.top,
             margin = 16.dp
         )
     }
