@@ -72,7 +72,7 @@ internal fun SettingValueCardContent(
         )
     }
     // Keyed on scope and channel only, so a new startState or endState alone does not rebuild it.
-    val rememberConstraintSetForContent =
+    val updateConstraintSet =
         remember(scope, channel) {
             SettingValueCardLayoutAction(
                 scope,
@@ -82,5 +82,5 @@ internal fun SettingValueCardContent(
             )
         }
     // Runs after each successful composition, not during it.
-    SideEffect(rememberConstraintSetForContent)
+    SideEffect(updateConstraintSet)
 }

@@ -448,11 +448,11 @@ internal fun onSubmitQuery(
     navController: NavController
 ) {
     val savedStateHandle = entry?.savedStateHandle
-    val space_name = savedStateHandle?.get<String?>("space_name")
+    val spaceName = savedStateHandle?.get<String?>("space_name")
     val type = savedStateHandle?.get<String?>("type")
     val bookingId = savedStateHandle?.get<String?>("bookingId")
     viewModel.raiseTicket(
-        space_name,
+        spaceName,
         type,
         bookingId
     ) {

@@ -2,9 +2,9 @@ package com.solnerio.android.ui.screens.membership.brand_bundle.featured_bundles
 
 // Bound reference to BrandBundleViewModel.getMultiLocationBundles
 internal class MultiLocationBundlesReference(
-    private val receiver: BrandBundleViewModel
+    private val viewModel: BrandBundleViewModel
 ) : () -> Unit {
     override fun invoke() {
-        receiver.getMultiLocationBundles()
+        viewModel.getMultiLocationBundles()
     }
 }

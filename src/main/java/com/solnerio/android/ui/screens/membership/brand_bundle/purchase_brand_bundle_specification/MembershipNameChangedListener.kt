@@ -4,5 +4,5 @@ package com.solnerio.android.ui.screens.membership.brand_bundle.purchase_brand_b
  * Every name string is forwarded unchanged to the view model's onMembershipNameChanged.
  */
 internal class MembershipNameChangedListener(
-    private val receiver: BrandBundleSpecificationViewModel
-) : (String) -> Unit by receiver::onMembershipNameChanged
+    private val viewModel: BrandBundleSpecificationViewModel
+) : (String) -> Unit by viewModel::onMembershipNameChanged

@@ -4,9 +4,9 @@ package com.solnerio.android.ui.screens.profile.profile.employee
  * Zero-argument callable bound to viewModel that invokes getBookingFilters(). It is remembered per
  * viewModel instance.
  */
-internal class EmployeeDetailBookingFiltersReference(private val receiver: EmployeeDetailViewModel) :
+internal class EmployeeDetailBookingFiltersReference(private val viewModel: EmployeeDetailViewModel) :
     () -> Unit {
     override fun invoke() {
-        receiver.getBookingFilters()
+        viewModel.getBookingFilters()
     }
 }
