@@ -300,7 +300,8 @@ class ProfileJobsTest {
         openAccount(); click("Settings"); waitFor("India"); waitFor("INR"); waitFor("English")
         click("Log out"); click("Yes")
         waitFor("Enter mobile number")
-        assertEquals("", runBlocking { koin<DatastoreRepository>().readPersonalAuthToken.first() })
+        // the stored login is cleared in the background while the login screen opens
+        compose.waitUntil(10_000) { runBlocking { koin<DatastoreRepository>().readPersonalAuthToken.first() } == "" }
         assertFalse(user.token in TestBackend.server.db.tokens)
     }
 
