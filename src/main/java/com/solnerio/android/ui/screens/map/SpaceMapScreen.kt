@@ -413,7 +413,7 @@ private fun ExploreSpacesMedium(
             }
 
             is LoadState.Loading -> {
-                items(4, itemContent = spaceMapScreenLambda1)
+                items(4, itemContent = exploreSpacesMediumShimmerItem)
             }
 
             is LoadState.NotLoading -> {
@@ -437,7 +437,7 @@ private fun ExploreSpacesMedium(
         // Loading of the next page adds 4 placeholders after the real cards, so the row keeps
         // growing while the next page arrives.
         if (items.loadState.append is LoadState.Loading) {
-            items(4, itemContent = spaceMapScreenLambda2)
+            items(4, itemContent = exploreSpacesMediumAppendShimmerItem)
         }
 
     }
@@ -497,7 +497,7 @@ internal fun ExploreSpaceList(
                 }
 
                 is LoadState.Loading -> {
-                    items(3, itemContent = spaceMapScreenLambda3)
+                    items(3, itemContent = exploreSpaceListShimmerItem)
                 }
 
                 is LoadState.NotLoading -> {
@@ -510,7 +510,7 @@ internal fun ExploreSpaceList(
             }
 
             if (spaces.loadState.append is LoadState.Loading) {
-                items(3, itemContent = spaceMapScreenLambda4)
+                items(3, itemContent = exploreSpaceListAppendShimmerItem)
             }
 
         }

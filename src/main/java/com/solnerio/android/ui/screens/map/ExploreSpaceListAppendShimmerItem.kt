@@ -13,10 +13,10 @@ import com.solnerio.android.ui.components.LargeSpaceCardShimmer
 import com.solnerio.android.ui.theme.space
 
 /**
- * Identical to spaceMapScreenLambda3: a full-width card placeholder with 16dp side padding and a
+ * Identical to exploreSpaceListShimmerItem: a full-width card placeholder with 16dp side padding and a
  * vertical gap after each item, whatever the index.
  */
-internal val spaceMapScreenLambda4: @Composable LazyItemScope.(Int) -> Unit = {
+internal val exploreSpaceListAppendShimmerItem: @Composable LazyItemScope.(Int) -> Unit = {
     LargeSpaceCardShimmer(
         modifier = Modifier
             .fillMaxWidth()

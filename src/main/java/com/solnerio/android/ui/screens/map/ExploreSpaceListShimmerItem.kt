@@ -16,7 +16,7 @@ import com.solnerio.android.ui.theme.space
  * Full-width card placeholder, inset 16dp on each side; the index is ignored. The Spacer puts a
  * vertical gap below every item, including the last.
  */
-internal val spaceMapScreenLambda3: @Composable LazyItemScope.(Int) -> Unit = {
+internal val exploreSpaceListShimmerItem: @Composable LazyItemScope.(Int) -> Unit = {
         LargeSpaceCardShimmer(
             modifier = Modifier
                 .fillMaxWidth()

@@ -2,7 +2,6 @@ package com.solnerio.android.ui.screens.map
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -17,17 +16,17 @@ import com.solnerio.android.ui.components.SpaceMediumShimmer
 import com.solnerio.android.ui.theme.space
 
 /**
- * Same placeholder as spaceMapScreenLambda1, sized to screen width minus 72dp. The earlier width
- * call already fixes the width, so the trailing fillMaxWidth resolves to that same size.
+ * Loading placeholder item; the index is ignored, so every item looks the same. Width is screen
+ * minus 72dp (360dp screen gives 288dp). Clip comes before background so the fill takes the
+ * rounded shape.
  */
-internal val spaceMapScreenLambda2: @Composable LazyItemScope.(Int) -> Unit = {
+internal val exploreSpacesMediumShimmerItem: @Composable LazyItemScope.(Int) -> Unit = {
         SpaceMediumShimmer(
             modifier = Modifier
                 .width(width = (LocalConfiguration.current.screenWidthDp - 72).dp)
                 .clip(shape = MaterialTheme.shapes.small)
                 .background(color = MaterialTheme.colorScheme.background)
                 .height(height = MaterialTheme.space.space170)
-                .fillMaxWidth()
         )
         Spacer(modifier = Modifier.width(width = MaterialTheme.space.space14))
     }
