@@ -44,7 +44,7 @@ internal object ComposableSingletonsHomeScreenKt {
      * screen (360 - 32) / 2 = 164dp, and the division drops any remainder, so 361dp also gives
      * 164dp. The index argument is ignored.
      */
-    internal val lambda_1: @Composable (LazyItemScope.(Int) -> Unit) =
+    internal val offerBundleCardShimmerItem: @Composable (LazyItemScope.(Int) -> Unit) =
         { _ ->
             val configuration = LocalConfiguration.current
 
@@ -62,7 +62,7 @@ internal object ComposableSingletonsHomeScreenKt {
 
     //region Offer bundle
 
-    internal val lambda_2: @Composable (LazyItemScope.(Int) -> Unit) = { _ ->
+    internal val brandCardShimmerItem: @Composable (LazyItemScope.(Int) -> Unit) = { _ ->
         val configuration = LocalConfiguration.current
 
         OfferBundleCardShimmer(
@@ -80,7 +80,7 @@ internal object ComposableSingletonsHomeScreenKt {
     /**
      * This takes no index, so it fills a single full-width item rather than one per position.
      */
-    internal val lambda_3: @Composable (LazyItemScope.() -> Unit) = {
+    internal val emptySectionItem: @Composable (LazyItemScope.() -> Unit) = {
         ShowEmptySection(
             modifier = Modifier.fillMaxWidth(),
         )
@@ -90,7 +90,7 @@ internal object ComposableSingletonsHomeScreenKt {
 
     //region Seat Types
 
-    internal val lambda_4: @Composable (FlowRowScope.() -> Unit) = {
+    internal val seatTypeCardsShimmer: @Composable (FlowRowScope.() -> Unit) = {
         repeat(4) {
             // This is read again on each of the four passes, but it returns the same
             // configuration, so all four cards share one width.
@@ -111,7 +111,7 @@ internal object ComposableSingletonsHomeScreenKt {
 
     //endregion
 
-    internal val lambda_5: @Composable (RowScope.() -> Unit) = {
+    internal val needHelpText: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(id = R.string.need_help),
             style = MaterialTheme.typography.bodyMedium,
@@ -122,7 +122,7 @@ internal object ComposableSingletonsHomeScreenKt {
      * The fixed height keeps every placeholder the same size as its neighbours; the width is 160dp
      * on a 360dp screen, from (360 - 40) / 2.
      */
-    internal val lambda_6: @Composable (LazyItemScope.(Int) -> Unit) =
+    internal val trendySpaceShimmerItem: @Composable (LazyItemScope.(Int) -> Unit) =
         {
             val configuration = LocalConfiguration.current
 
@@ -142,14 +142,14 @@ internal object ComposableSingletonsHomeScreenKt {
             )
         }
 
-    internal val lambda_7: @Composable (LazyItemScope.() -> Unit) =
+    internal val trendySpacesEmptyItem: @Composable (LazyItemScope.() -> Unit) =
         {
             ShowEmptySection(
                 modifier = Modifier.fillMaxWidth(),
             )
         }
 
-    internal val lambda_8: @Composable (LazyItemScope.(Int) -> Unit) = {
+    internal val popularMeetingRoomShimmerItem: @Composable (LazyItemScope.(Int) -> Unit) = {
         val configuration = LocalConfiguration.current
 
         SpaceCardShimmer(
@@ -168,7 +168,7 @@ internal object ComposableSingletonsHomeScreenKt {
         )
     }
 
-    internal val lambda_9: @Composable (LazyItemScope.() -> Unit) = {
+    internal val popularMeetingRoomsEmptyItem: @Composable (LazyItemScope.() -> Unit) = {
         ShowEmptySection(
             modifier = Modifier.fillMaxWidth(),
         )
@@ -176,7 +176,7 @@ internal object ComposableSingletonsHomeScreenKt {
 
     //region Categories
 
-    internal val lambda_10: @Composable (LazyItemScope.(Int) -> Unit) = { _ ->
+    internal val categoryShimmerItem: @Composable (LazyItemScope.(Int) -> Unit) = { _ ->
         Column(
             verticalArrangement = Arrangement.spacedBy(MaterialTheme.space.space6),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -202,7 +202,7 @@ internal object ComposableSingletonsHomeScreenKt {
     /**
      * An empty modifier is passed, so the card's size comes only from CategoryCardShimmer itself.
      */
-    internal val lambda_11: @Composable (LazyItemScope.(Int) -> Unit) = { _ ->
+    internal val popularAreaShimmerItem: @Composable (LazyItemScope.(Int) -> Unit) = { _ ->
         CategoryCardShimmer(
             modifier = Modifier,
         )

@@ -168,7 +168,7 @@ fun HomeScreen(
             horizontalArrangement = Arrangement.spacedBy(MaterialTheme.space.space12)
         ) {
             when (offers) {
-                is Result.Loading -> items(2, itemContent = ComposableSingletonsHomeScreenKt.lambda_1)
+                is Result.Loading -> items(2, itemContent = ComposableSingletonsHomeScreenKt.offerBundleCardShimmerItem)
                 is Result.Error -> item { ShowHorizontalError(Modifier.width((LocalConfiguration.current.screenWidthDp - 32).dp), offers.errorResponse.error.message) { viewModel.initialHomeAPIsCall() } }
                 is Result.Success -> items(offers.body?.size ?: 0) { index ->
                     ShowImageFromUrl(
@@ -190,7 +190,7 @@ fun HomeScreen(
             verticalArrangement = Arrangement.spacedBy(MaterialTheme.space.space16)
         ) {
             when (offerings) {
-                is Result.Loading -> ComposableSingletonsHomeScreenKt.lambda_4(this)
+                is Result.Loading -> ComposableSingletonsHomeScreenKt.seatTypeCardsShimmer(this)
                 is Result.Error -> ShowHorizontalError(Modifier.fillMaxWidth(), offerings.errorResponse.error.message) { viewModel.getOfferings {} }
                 is Result.Success -> offerings.body?.forEach { offer ->
                     HomeConstraintLayout(
@@ -243,11 +243,11 @@ fun HomeScreen(
             horizontalArrangement = Arrangement.spacedBy(MaterialTheme.space.space8)
         ) {
             when (brands) {
-                is Result.Loading -> items(2, itemContent = ComposableSingletonsHomeScreenKt.lambda_2)
+                is Result.Loading -> items(2, itemContent = ComposableSingletonsHomeScreenKt.brandCardShimmerItem)
                 is Result.Error -> item { BrandOffersRetryItem { viewModel.getMultiLocationBrands {} }(this) }
                 is Result.Success -> {
                     val items = brands.body.orEmpty()
-                    if (items.isEmpty()) item(content = ComposableSingletonsHomeScreenKt.lambda_3)
+                    if (items.isEmpty()) item(content = ComposableSingletonsHomeScreenKt.emptySectionItem)
                     else items(
                         items.size,
                         contentType = BrandOffersContentType(BrandOffersDefaultKey(), items),
@@ -263,7 +263,7 @@ fun HomeScreen(
             horizontalArrangement = Arrangement.spacedBy(MaterialTheme.space.space16)
         ) {
             when (categories) {
-                is Result.Loading -> items(4, itemContent = ComposableSingletonsHomeScreenKt.lambda_10)
+                is Result.Loading -> items(4, itemContent = ComposableSingletonsHomeScreenKt.categoryShimmerItem)
                 is Result.Error -> item { CategorySectionErrorContent(categories, viewModel)(this) }
                 is Result.Success -> {
                     val items = categories.body.orEmpty()
@@ -290,12 +290,12 @@ fun HomeScreen(
             horizontalArrangement = Arrangement.spacedBy(MaterialTheme.space.space8)
         ) {
             when (popularAreas.loadState.refresh) {
-                is LoadState.Loading -> items(4, itemContent = ComposableSingletonsHomeScreenKt.lambda_11)
+                is LoadState.Loading -> items(4, itemContent = ComposableSingletonsHomeScreenKt.popularAreaShimmerItem)
                 is LoadState.Error -> item { PopularAreaErrorSection(viewModel)(this) }
                 is LoadState.NotLoading -> items(popularAreas.itemCount) { index -> PopularAreaItemFirst(navController, popularAreas)(this, index) }
             }
             if (popularAreas.loadState.append is LoadState.Loading) {
-                items(4, itemContent = ComposableSingletonsHomeScreenKt.lambda_11)
+                items(4, itemContent = ComposableSingletonsHomeScreenKt.popularAreaShimmerItem)
             }
         }
 
@@ -321,11 +321,11 @@ fun HomeScreen(
             horizontalArrangement = Arrangement.spacedBy(MaterialTheme.space.space8)
         ) {
             when (bundles) {
-                is Result.Loading -> items(2, itemContent = ComposableSingletonsHomeScreenKt.lambda_1)
+                is Result.Loading -> items(2, itemContent = ComposableSingletonsHomeScreenKt.offerBundleCardShimmerItem)
                 is Result.Error -> item { BundleOffersRetryItem { viewModel.getMultiLocationBundles {} }(this) }
                 is Result.Success -> {
                     val items = bundles.body.orEmpty()
-                    if (items.isEmpty()) item(content = ComposableSingletonsHomeScreenKt.lambda_3)
+                    if (items.isEmpty()) item(content = ComposableSingletonsHomeScreenKt.emptySectionItem)
                     else items(items.size, contentType = BundleOffersContentType(BundleOffersDefaultKey(), items)) { index ->
                         BundleOffersItemContent(
                             items,
@@ -340,7 +340,7 @@ fun HomeScreen(
 
         // Help
         Row(modifier = Modifier.padding(horizontal = MaterialTheme.space.space8)) {
-            TextButton(onClick = { navController.navigate("ContactUsScreen") }, content = ComposableSingletonsHomeScreenKt.lambda_5)
+            TextButton(onClick = { navController.navigate("ContactUsScreen") }, content = ComposableSingletonsHomeScreenKt.needHelpText)
         }
         HomeConstraintLayout(
             modifier = Modifier

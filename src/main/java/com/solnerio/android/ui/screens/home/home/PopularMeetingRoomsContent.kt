@@ -32,7 +32,7 @@ internal class PopularMeetingRoomsContent(
             when (trendyMeetingRooms) {
                 is Result.Loading -> {
                     // Four placeholder rows stand in while the data loads.
-                    lazyScope.items(4, itemContent = ComposableSingletonsHomeScreenKt.lambda_8)
+                    lazyScope.items(4, itemContent = ComposableSingletonsHomeScreenKt.popularMeetingRoomShimmerItem)
                 }
 
                 is Result.Success -> {
@@ -72,7 +72,7 @@ internal class PopularMeetingRoomsContent(
                             )
                         }
                     else
-                        lazyScope.item(content = ComposableSingletonsHomeScreenKt.lambda_9)
+                        lazyScope.item(content = ComposableSingletonsHomeScreenKt.popularMeetingRoomsEmptyItem)
                 }
 
 

@@ -40,7 +40,7 @@ internal class TrendySpacesLazyRowContent(
                 // Four shimmer placeholders fill the row while loading.
                 lazyRow.items(
                     count = 4,
-                    itemContent = ComposableSingletonsHomeScreenKt.lambda_6
+                    itemContent = ComposableSingletonsHomeScreenKt.trendySpaceShimmerItem
                 )
             }
 
@@ -91,7 +91,7 @@ internal class TrendySpacesLazyRowContent(
                         }
                     }
                 } else {
-                    lazyRow.item(content = ComposableSingletonsHomeScreenKt.lambda_7)
+                    lazyRow.item(content = ComposableSingletonsHomeScreenKt.trendySpacesEmptyItem)
                 }
             }
         }
