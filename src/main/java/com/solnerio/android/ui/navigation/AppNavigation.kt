@@ -426,7 +426,7 @@ fun AppNavigation(
         }
 
         composable(route = "OffersAndPromotionScreen") {
-            ComposableSingletonsAppNavigation.lambda1(this, it)
+            ComposableSingletonsAppNavigation.offersAndPromotionDestination(this, it)
         }
 
         composable(
@@ -462,7 +462,7 @@ fun AppNavigation(
         TicketDestination(viewModel, navController)
 
         composable(route = "ProductManualScreen") {
-            ComposableSingletonsAppNavigation.lambda2(this, it)
+            ComposableSingletonsAppNavigation.productManualDestination(this, it)
         }
 
         ManualCheckInDestination(navController, viewModel)
@@ -477,7 +477,7 @@ fun AppNavigation(
                 navArgument("url") { type = NavType.StringType }
             )
         ) {
-            ComposableSingletonsAppNavigation.lambda3(this, it)
+            ComposableSingletonsAppNavigation.urlHandlerDestination(this, it)
         }
 
         composable(route = "NotificationScreen") {

@@ -15,17 +15,17 @@ object ComposableSingletonsAppNavigation {
     /**
      * The back stack entry is ignored, so this destination reads no navigation arguments.
      */
-    internal val lambda1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    internal val offersAndPromotionDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { _: NavBackStackEntry -> OffersAndPromotionScreen() }
 
     /**
-     * Like lambda1, this destination takes no arguments and opens the same screen on every entry.
+     * Like offersAndPromotionDestination, this destination takes no arguments and opens the same screen on every entry.
      */
-    internal val lambda2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    internal val productManualDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { _: NavBackStackEntry -> ProductManualScreen() }
 
     // The "url" argument is required; a missing one fails fast.
-    internal val lambda3: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    internal val urlHandlerDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { backStackEntry: NavBackStackEntry ->
             backStackEntry.arguments?.getString("url")!!.also { UrlHandlerScreen(it) }
         }

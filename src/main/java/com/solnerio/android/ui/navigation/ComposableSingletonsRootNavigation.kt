@@ -22,7 +22,7 @@ object ComposableSingletonsRootNavigation {
      * The tint is fixed to white whatever the theme; only the size follows the theme's space
      * scale.
      */
-    internal val lambda1: @Composable () -> Unit = { ->
+    internal val backArrowIcon: @Composable () -> Unit = { ->
         Icon(
             Icons.Default.ArrowBackIosNew,
             contentDescription = "arrow back",
@@ -34,7 +34,7 @@ object ComposableSingletonsRootNavigation {
     /**
      * Image, unlike Icon, applies no tint, so the drawable keeps its own colors.
      */
-    internal val lambda2: @Composable () -> Unit = { ->
+    internal val raiseQueryIcon: @Composable () -> Unit = { ->
         Image(
             painterResource(R.drawable.raise_query_icon),
             contentDescription = "Query",

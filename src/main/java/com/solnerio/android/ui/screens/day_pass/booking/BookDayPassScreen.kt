@@ -150,7 +150,7 @@ private fun BookDayPassContent(
                 }
             } else if (bookDayPassState is Result.Loading) {
                 // Ten placeholder cells fill the grid while the slots request is in flight.
-                items(10, itemContent = ComposableSingletonsBookDayPassScreenKt.lambda_1)
+                items(10, itemContent = ComposableSingletonsBookDayPassScreenKt.slotShimmerItem)
             } else if (bookDayPassState is Result.Success) {
                 // A Success result is expected to carry a body; a null body throws here.
                 val slotsResponse = bookDayPassState.body!!
@@ -164,12 +164,12 @@ private fun BookDayPassContent(
                 } else {
                     // An empty slot list gets a single full-width message instead of an empty
                     // grid.
-                    item(span = { GridItemSpan(2) }, content = ComposableSingletonsBookDayPassScreenKt.lambda_2)
+                    item(span = { GridItemSpan(2) }, content = ComposableSingletonsBookDayPassScreenKt.noSlotsItem)
                 }
             }
 
             // The footer is added after whichever branch ran, including the error and null states.
-            item(span = { GridItemSpan(2) }, content = ComposableSingletonsBookDayPassScreenKt.lambda_3)
+            item(span = { GridItemSpan(2) }, content = ComposableSingletonsBookDayPassScreenKt.bottomSpacerItem)
         }
 
         ButtonWithLoader(

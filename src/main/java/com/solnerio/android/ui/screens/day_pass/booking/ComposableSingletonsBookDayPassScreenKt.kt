@@ -26,7 +26,7 @@ internal object ComposableSingletonsBookDayPassScreenKt {
      * Placeholder grid tile shown while slots load. The clip comes before shimmerEffect so the
      * shimmer is drawn inside the small theme shape instead of the full rectangle.
      */
-    internal val lambda_1: @Composable LazyGridItemScope.(Int) -> Unit = {
+    internal val slotShimmerItem: @Composable LazyGridItemScope.(Int) -> Unit = {
         Box(
             Modifier.fillMaxWidth().height(MaterialTheme.space.space70).clip(
                 MaterialTheme.shapes.small).shimmerEffect()
@@ -36,7 +36,7 @@ internal object ComposableSingletonsBookDayPassScreenKt {
     /**
      * Grid item shown when no slots are available, offset from the content above by space50.
      */
-    internal val lambda_2: @Composable LazyGridItemScope.() -> Unit = {
+    internal val noSlotsItem: @Composable LazyGridItemScope.() -> Unit = {
         ShowEmptySection(
             modifier = Modifier.fillMaxWidth().padding(top =
                 MaterialTheme.space.space50),
@@ -48,14 +48,14 @@ internal object ComposableSingletonsBookDayPassScreenKt {
     /**
      * Grid item that only adds space80 of empty height.
      */
-    internal val lambda_3: @Composable LazyGridItemScope.() -> Unit = {
+    internal val bottomSpacerItem: @Composable LazyGridItemScope.() -> Unit = {
         Spacer(Modifier.height(MaterialTheme.space.space80))
     }
 
     /**
      * Label for the add-new-invitee row, using the primary color in semi-bold.
      */
-    internal val lambda_4: @Composable RowScope.() -> Unit = {
+    internal val addNewInviteeText: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.plus_add_new_invitee),
             color = MaterialTheme.colorScheme.primary,

@@ -21,7 +21,7 @@ internal object ComposableSingletonsOffersScreen {
      * Shimmering placeholder row of fixed height, shown while offers load; the item index is
      * ignored.
      */
-    val lambda1: @Composable LazyItemScope.(Int) -> Unit = {
+    val offerShimmerItem: @Composable LazyItemScope.(Int) -> Unit = {
         Box(
             modifier = Modifier
                 .height(MaterialTheme.space.space120)
@@ -33,7 +33,7 @@ internal object ComposableSingletonsOffersScreen {
     /**
      * Full-width empty-state item.
      */
-    val lambda2: @Composable LazyItemScope.() -> Unit = {
+    val emptySectionItem: @Composable LazyItemScope.() -> Unit = {
         ShowEmptySection(
             modifier = Modifier
                 .fillMaxWidth(),

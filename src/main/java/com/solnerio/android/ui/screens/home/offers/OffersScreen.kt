@@ -114,7 +114,7 @@ private fun OffersContent(
 
             is Result.Loading -> {
                 // Four shimmer cards hold the space while banners load.
-                items(4, itemContent = ComposableSingletonsOffersScreen.lambda1)
+                items(4, itemContent = ComposableSingletonsOffersScreen.offerShimmerItem)
             }
 
             is Result.Success -> {
@@ -131,7 +131,7 @@ private fun OffersContent(
                         )
                     }
                 } else {
-                    item(content = ComposableSingletonsOffersScreen.lambda2)
+                    item(content = ComposableSingletonsOffersScreen.emptySectionItem)
                 }
 
             }

@@ -19,13 +19,13 @@ import com.solnerio.android.ui.theme.space
 object ComposableSingletonsSearchScreenKt {
 
     // Loading placeholder for a city card in a lazy list
-    internal val `lambda-1`: @Composable LazyItemScope.(Int) -> Unit = { _ ->
+    internal val cityCardShimmerItem: @Composable LazyItemScope.(Int) -> Unit = { _ ->
         SpaceCityCardShimmer(Modifier.fillMaxWidth())
         Spacer(modifier = Modifier.width(MaterialTheme.space.space16))
     }
 
     // Empty state shown when the search yields nothing
-    internal val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
+    internal val emptySearchItem: @Composable LazyItemScope.() -> Unit = {
         ShowEmptySection(
             Modifier.fillMaxWidth().padding(top = MaterialTheme.space.space180),
             MaterialTheme.space.space100
@@ -33,7 +33,7 @@ object ComposableSingletonsSearchScreenKt {
     }
 
     // Loading placeholder for a city card in a lazy list
-    internal val `lambda-3`: @Composable LazyItemScope.(Int) -> Unit = { _ ->
+    internal val cityCardAppendShimmerItem: @Composable LazyItemScope.(Int) -> Unit = { _ ->
         SpaceCityCardShimmer(Modifier.fillMaxWidth())
         Spacer(modifier = Modifier.width(MaterialTheme.space.space16))
     }

@@ -20,8 +20,8 @@ internal object ComposableSingletonsMrCrRequirementScreen {
     // Cache Composable Lambda: Start
     //-------------------------------
 
-    // Lambda 1: shimmer placeholder item followed by a spacer
-    internal var lambda1: @Composable() (LazyItemScope.(Int) -> Unit) = { index: Int ->
+    // Shimmer placeholder item followed by a spacer
+    internal var passShimmerItem: @Composable() (LazyItemScope.(Int) -> Unit) = { index: Int ->
             // Clip comes before shimmerEffect so the shimmer is drawn inside the extraSmall
             // rounded shape; swapping them would leave square shimmer corners. The index is not
             // read, so every placeholder looks the same.
@@ -37,8 +37,8 @@ internal object ComposableSingletonsMrCrRequirementScreen {
             Spacer(modifier = Modifier.width(MaterialTheme.space.space16))
         }
 
-    // Lambda 2: empty card content
-    internal var lambda2: @Composable() (ColumnScope.() -> Unit) = {
+    // Empty card content
+    internal var emptyCardContent: @Composable() (ColumnScope.() -> Unit) = {
     }
 
     //-------------------------------

@@ -863,7 +863,7 @@ private fun ChooseSeatingCapacity(
                 }
                 is Result.Loading -> {
                     // Eight shimmer placeholders fill the row while passes load.
-                    items(8, itemContent = ComposableSingletonsMrCrRequirementScreen.lambda1)
+                    items(8, itemContent = ComposableSingletonsMrCrRequirementScreen.passShimmerItem)
                 }
                 is Result.Success -> {
                     // A successful result with a null body renders an empty row rather than

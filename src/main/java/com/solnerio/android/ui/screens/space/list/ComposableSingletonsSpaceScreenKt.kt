@@ -18,7 +18,7 @@ object ComposableSingletonsSpaceScreenKt {
      * Placeholder row for a lazy list: the index is ignored, and the trailing spacer keeps the
      * same gap between rows as between the cards themselves.
      */
-    internal val `lambda-1`: @Composable LazyItemScope.(Int) -> Unit = { index ->
+    internal val spaceCardShimmerItem: @Composable LazyItemScope.(Int) -> Unit = { index ->
         LargeSpaceCardShimmer(
             modifier = Modifier
                 .fillMaxWidth()
@@ -32,7 +32,7 @@ object ComposableSingletonsSpaceScreenKt {
     /**
      * Standalone item that adds only that same gap.
      */
-    internal val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
+    internal val itemGap: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(MaterialTheme.space.space16))
     }
 }

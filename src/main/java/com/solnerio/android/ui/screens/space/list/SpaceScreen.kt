@@ -196,7 +196,7 @@ fun SpaceContent(
         // While the next page loads, three placeholders sit below the loaded rows.
         when (spaces.loadState.append) {
             is LoadState.Loading -> {
-                items(3, itemContent = ComposableSingletonsSpaceScreenKt.`lambda-1`)
+                items(3, itemContent = ComposableSingletonsSpaceScreenKt.spaceCardShimmerItem)
             }
 
             is LoadState.NotLoading -> {

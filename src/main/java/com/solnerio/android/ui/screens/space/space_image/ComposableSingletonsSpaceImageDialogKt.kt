@@ -24,7 +24,7 @@ object ComposableSingletonsSpaceImageDialogKt {
    * Reading url.value here, inside the composable body, ties the image to the State, so a new URL
    * recomposes it. It fills the animated slot and is clipped to the theme's extraSmall shape.
    */
-  internal val lambda_1: @Composable AnimatedContentScope.(State<String?>) -> Unit = { url: State<String?> ->
+  internal val spaceImage: @Composable AnimatedContentScope.(State<String?>) -> Unit = { url: State<String?> ->
     ShowImageFromUrl(
       modifier = Modifier
         .fillMaxSize()
@@ -36,7 +36,7 @@ object ComposableSingletonsSpaceImageDialogKt {
   /**
    * Tint is fixed to white rather than taken from the theme.
    */
-  internal val lambda_2: @Composable (() -> Unit) = {
+  internal val closeIcon: @Composable (() -> Unit) = {
     Icon(imageVector = Icons.Outlined.Close, contentDescription = "navigate next", tint = Color.White)
   }
 
@@ -44,7 +44,7 @@ object ComposableSingletonsSpaceImageDialogKt {
    * ColumnScope receiver: usable only as content of a column-scoped slot. Theme space3 padding
    * enlarges the icon's area.
    */
-  internal val lambda_3: @Composable (ColumnScope.() -> Unit) = {
+  internal val previousIcon: @Composable (ColumnScope.() -> Unit) = {
     Icon(
       imageVector = Icons.AutoMirrored.Outlined.NavigateBefore,
       contentDescription = "navigate next",
@@ -52,7 +52,7 @@ object ComposableSingletonsSpaceImageDialogKt {
     )
   }
 
-  internal val lambda_4: @Composable (ColumnScope.() -> Unit) = {
+  internal val nextIcon: @Composable (ColumnScope.() -> Unit) = {
     Icon(
       imageVector = Icons.AutoMirrored.Outlined.NavigateNext,
       contentDescription = "navigate next",

@@ -101,7 +101,7 @@ fun SpaceImageDialog(
                         height = Dimension.fillToConstraints
                     },
                 label = "main image",
-                content = ComposableSingletonsSpaceImageDialogKt.lambda_1
+                content = ComposableSingletonsSpaceImageDialogKt.spaceImage
             )
             // A zero minimum size drops Material's 48dp touch-target padding. The button then
             // measures as its 32-space icon, so the margins below place it exactly.

@@ -17,32 +17,32 @@ import com.solnerio.android.ui.theme.space
 
 // Shared, non-capturing list item content for the booking list screen.
 internal object ComposableSingletonsBookingScreenKt {
-  internal val `lambda-1`: @Composable() (LazyItemScope.() -> Unit) = {
+  internal val spacerItem: @Composable() (LazyItemScope.() -> Unit) = {
     Spacer(modifier = Modifier.height(MaterialTheme.space.space24))
   }
   /**
    * The index is ignored, so every placeholder row draws the same full-width shimmer card.
    */
-  internal val `lambda-2`: @Composable() (LazyItemScope.(Int) -> Unit) = { _ ->
+  internal val visitCardShimmerItem: @Composable() (LazyItemScope.(Int) -> Unit) = { _ ->
     VisitCardShimmer(Modifier.fillMaxWidth())
   }
   /**
    * Empty and error sections use identical top and end padding, so both states appear in the same
    * spot.
    */
-  internal val `lambda-3`: @Composable() (LazyItemScope.() -> Unit) = {
+  internal val emptySectionItem: @Composable() (LazyItemScope.() -> Unit) = {
     ShowEmptySection(
         modifier = Modifier.padding(top = MaterialTheme.space.space159),
         iconSize = MaterialTheme.space.space100
     )
   }
   /**
-   * Same content as lambda-2 but a separate value, so editing one leaves the other unchanged.
+   * Same content as visitCardShimmerItem but a separate value, so editing one leaves the other unchanged.
    */
-  internal val `lambda-4`: @Composable() (LazyItemScope.(Int) -> Unit) = { _ ->
+  internal val visitCardAppendShimmerItem: @Composable() (LazyItemScope.(Int) -> Unit) = { _ ->
     VisitCardShimmer(Modifier.fillMaxWidth())
   }
-  internal val `lambda-5`: @Composable() (LazyItemScope.() -> Unit) = {
+  internal val errorSectionItem: @Composable() (LazyItemScope.() -> Unit) = {
     ShowErrorSection(
         modifier = Modifier.padding(top = MaterialTheme.space.space159),
         iconSize = MaterialTheme.space.space100,
