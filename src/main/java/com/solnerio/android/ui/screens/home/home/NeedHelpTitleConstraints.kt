@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Pins its element to the parent's top-start corner and sizes its width by constraints.
  */
-object NeedHelpSectionConstraints1 : (ConstrainScope) -> Unit {
+object NeedHelpTitleConstraints : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             start.linkTo(parent.start)

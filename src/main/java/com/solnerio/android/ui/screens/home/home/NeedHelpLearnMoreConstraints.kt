@@ -3,7 +3,7 @@ package com.solnerio.android.ui.screens.home.home
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-class NeedHelpSectionConstraints4(private val txtHelpCentre: ConstrainedLayoutReference) :
+class NeedHelpLearnMoreConstraints(private val txtHelpCentre: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-class NeedHelpSectionConstraints5(
+class NeedHelpImageConstraints(
     private val txtNeedHelp: ConstrainedLayoutReference,
     private val btnLearnMore: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-class NeedHelpSectionConstraints3(
+class NeedHelpCentreTextConstraints(
     private val txtQuestion: ConstrainedLayoutReference,
     private val imgNeedHelp: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-class NeedHelpSectionConstraints2(private val txtNeedHelp: ConstrainedLayoutReference) :
+class NeedHelpQuestionConstraints(private val txtNeedHelp: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
