@@ -308,10 +308,10 @@ fun SpaceMapContainer(
                 .clip(MaterialTheme.shapes.extraSmall)
                 .border(MaterialTheme.space.space1, MaterialTheme.colorScheme.outline)
                 .onFocusEvent(remember(isFocused) { SpaceMapFocusChangeHandler(isFocused) })
-                .clickable(onClick = remember(navController) { SpaceMapOpenExploreFirst(navController) }),
+                .clickable(onClick = remember(navController) { SpaceMapSearchBarClick(navController) }),
             leadingIcon = R.drawable.ic_search_24,
             isReadOnly = true,
-            onSearchIconClicked = remember(navController) { SpaceMapOpenExploreSecond(navController) }
+            onSearchIconClicked = remember(navController) { SpaceMapSearchIconClick(navController) }
         )
 
         FilterSection(

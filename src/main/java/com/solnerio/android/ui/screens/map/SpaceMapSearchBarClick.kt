@@ -6,10 +6,10 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 /**
- * Same destination and payload as SpaceMapOpenExploreFirst; emptyList and listOf both encode to
- * "[]".
+ * selectedTypes travels as a JSON string; the empty list encodes to "[]", the same payload
+ * SpaceMapSearchIconClick sends.
  */
-internal class SpaceMapOpenExploreSecond(
+internal class SpaceMapSearchBarClick(
     private val controller: NavController
 ): Function0<Unit> {
     // Opens the explore type search with no type preselected
@@ -17,7 +17,7 @@ internal class SpaceMapOpenExploreSecond(
         controller.navigate(
             SearchData(
                 "ExploreType",
-                spaceCategories = Json.encodeToString(emptyList<String>())
+                spaceCategories = Json.encodeToString(listOf<String>())
             )
         )
 }

@@ -6,10 +6,10 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 /**
- * selectedTypes travels as a JSON string; the empty list encodes to "[]", the same payload
- * SpaceMapOpenExploreSecond sends.
+ * Same destination and payload as SpaceMapSearchBarClick; emptyList and listOf both encode to
+ * "[]".
  */
-internal class SpaceMapOpenExploreFirst(
+internal class SpaceMapSearchIconClick(
     private val controller: NavController
 ): Function0<Unit> {
     // Opens the explore type search with no type preselected
@@ -17,7 +17,7 @@ internal class SpaceMapOpenExploreFirst(
         controller.navigate(
             SearchData(
                 "ExploreType",
-                spaceCategories = Json.encodeToString(listOf<String>())
+                spaceCategories = Json.encodeToString(emptyList<String>())
             )
         )
 }
