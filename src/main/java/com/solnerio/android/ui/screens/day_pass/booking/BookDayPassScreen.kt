@@ -157,7 +157,7 @@ private fun BookDayPassContent(
                 if (slotsResponse.slots.isNotEmpty()) {
                     items(
                         slotsResponse.slots.size,
-                        contentType = ItemContentTypeLambda(NullItemKey, slotsResponse.slots),
+                        contentType = IndexedGridContentType(NullItemKey, slotsResponse.slots),
                     ) {
                         DayPassSlotItemContent(slotsResponse.slots, viewModel)(this, it)
                     }

@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
  * Converts a span factory receiving a [LazyGridItemSpanScope] + value pair into the index-aware
  * [androidx.compose.foundation.lazy.grid.LazyVerticalGridScope.items] span callback shape.
  */
-internal class ItemSpanLambda<T>(
+internal class IndexedGridSpan<T>(
     private val span: (LazyGridItemSpanScope, T) -> GridItemSpan,
     private val items: List<T>
 ) : Function2<LazyGridItemSpanScope, Int, GridItemSpan> {

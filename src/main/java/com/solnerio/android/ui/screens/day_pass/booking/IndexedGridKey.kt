@@ -4,7 +4,7 @@ package com.solnerio.android.ui.screens.day_pass.booking
  * Converts a key factory receiving an item into an index-based lambda for
  * [androidx.compose.foundation.lazy.grid.LazyVerticalGridScope.items].
  */
-internal class ItemKeyLambda<T>(
+internal class IndexedGridKey<T>(
     private val key: (item: T) -> Any?,
     private val items: List<T>
 ) : Function1<Int, Any?> {

@@ -4,7 +4,7 @@ package com.solnerio.android.ui.screens.day_pass.booking
  * Converts a content-type factory receiving a value into the index-aware
  * [androidx.compose.foundation.lazy.grid.LazyVerticalGridScope.items] callback shape.
  */
-internal class ItemContentTypeLambda<T>(
+internal class IndexedGridContentType<T>(
     private val contentType: (value: T) -> Any?,
     private val items: List<T>
 ) : Function1<Int, Any?> {
