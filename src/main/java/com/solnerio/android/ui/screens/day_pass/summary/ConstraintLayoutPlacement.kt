@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.Measurer2
 /**
  * Places the measured children of the ConstraintLayout through the measurer.
  */
-private class InlinedConstraintLayoutPlacement(
+private class ConstraintLayoutPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
     private val placeableMap: MutableMap<Measurable, androidx.compose.ui.layout.Placeable>
