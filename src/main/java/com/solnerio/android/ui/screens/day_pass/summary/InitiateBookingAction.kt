@@ -22,26 +22,26 @@ internal class InitiateBookingAction(
 ) : () -> Unit {
     override fun invoke() {
         val map = HashMap<String, Any>()
-        // Each cast throws unless response is Result.Success; missing text fields become empty
+        // The cast throws unless response is Result.Success; missing text fields become empty
         // strings.
         map["Workspace Name"] = (response as Result.Success<DayPassSummaryDTO>).body?.spaceDetails?.name ?: ""
-        map["Workspace Id"] = (response as Result.Success<DayPassSummaryDTO>).body?.spaceDetails?.id ?: ""
-        map["Location"] = (response as Result.Success<DayPassSummaryDTO>).body?.spaceDetails?.address ?: ""
-        map["Category"] = (response as Result.Success<DayPassSummaryDTO>).body?.spaceDetails?.categoryName ?: ""
-        map["Seat Type"] = (response as Result.Success<DayPassSummaryDTO>).body?.seatType ?: ""
+        map["Workspace Id"] = response.body?.spaceDetails?.id ?: ""
+        map["Location"] = response.body?.spaceDetails?.address ?: ""
+        map["Category"] = response.body?.spaceDetails?.categoryName ?: ""
+        map["Seat Type"] = response.body?.seatType ?: ""
         // The date must be ISO yyyy-MM-dd; a missing date is reported as an empty value.
         map["Booking Date"] =
-            (response as Result.Success<DayPassSummaryDTO>).body?.date?.let { DateUtils.localToDate(LocalDate.parse(it)) } ?: ""
+            response.body?.date?.let { DateUtils.localToDate(LocalDate.parse(it)) } ?: ""
         map["Booking Timing"] = ""
-        map["Tax"] = (response as Result.Success<DayPassSummaryDTO>).body?.tax ?: ""
+        map["Tax"] = response.body?.tax ?: ""
         // A missing amount is reported as an empty value.
-        map["WorkSpace Price"] = (response as Result.Success<DayPassSummaryDTO>).body?.amount?.actualAmount ?: ""
+        map["WorkSpace Price"] = response.body?.amount?.actualAmount ?: ""
         // Coupon id and details are joined with no separator; no coupon id gives an empty string.
-        map["Coupon Applied"] = (response as Result.Success<DayPassSummaryDTO>).body?.couponDetails?.id?.let {
-            it + ((response as Result.Success<DayPassSummaryDTO>).body?.couponDetails?.details ?: "")
+        map["Coupon Applied"] = response.body?.couponDetails?.id?.let {
+            it + (response.body?.couponDetails?.details ?: "")
         } ?: ""
         appNavigationViewModel.weAnalytics.track("Day Pass - Booking Initiated", map)
-        (response as Result.Success<DayPassSummaryDTO>).body!!.totalAmount?.actualAmount?.apply {
+        response.body!!.totalAmount?.actualAmount?.apply {
             paymentResultLauncher.launch(
                 RazorpayTransactionRequest(
                     Json.encodeToString(

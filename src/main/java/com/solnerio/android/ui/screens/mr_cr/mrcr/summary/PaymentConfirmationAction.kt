@@ -17,25 +17,25 @@ class PaymentConfirmationAction(
     private val summary: Result<DayPassSummaryDTO>,
 ) : () -> Unit {
     /**
-     * Precondition: summary must be Result.Success. Each cast throws otherwise.
+     * Precondition: summary must be Result.Success. The cast throws otherwise.
      */
     override fun invoke() {
         // linkedMapOf keeps insertion order, so the entries are encoded in the order they are
         // added.
         val additionalInfo = linkedMapOf<String, String>()
         (summary as Result.Success<DayPassSummaryDTO>).body?.spaceDetails?.name?.let { additionalInfo["Space Name:"] = it }
-        (summary as Result.Success<DayPassSummaryDTO>).body?.date?.let { additionalInfo["Date:"] = it }
+        summary.body?.date?.let { additionalInfo["Date:"] = it }
         // Unlike name and date, time and duration are always added. A null part appears as the
         // text "null".
-        additionalInfo["Time:"] = "${(summary as Result.Success<DayPassSummaryDTO>).body?.meetingRoomInfo?.startTime} - ${(summary as Result.Success<DayPassSummaryDTO>).body?.meetingRoomInfo?.endTime}"
-        additionalInfo["Duration:"] = "${(summary as Result.Success<DayPassSummaryDTO>).body?.meetingRoomInfo?.interval} hours"
+        additionalInfo["Time:"] = "${summary.body?.meetingRoomInfo?.startTime} - ${summary.body?.meetingRoomInfo?.endTime}"
+        additionalInfo["Duration:"] = "${summary.body?.meetingRoomInfo?.interval} hours"
         // The route carries enum ordinals, the message text and the JSON as path segments; the
         // name and the JSON are encoded, as either may hold a '/'.
         // Reordering Status or ConfirmationScreenType changes the route.
         navController.navigate(
             "PaymentConfirmationScreen/${Status.Success.ordinal}/" +
                 "${ConfirmationScreenType.MrCr.ordinal}/" +
-                "Congratulations! Your meeting room booking with \n${Uri.encode((summary as Result.Success<DayPassSummaryDTO>).body?.spaceDetails?.name.toString())} was successful.\nHave a productive meeting!/" +
+                "Congratulations! Your meeting room booking with \n${Uri.encode(summary.body?.spaceDetails?.name.toString())} was successful.\nHave a productive meeting!/" +
                 Uri.encode(Json.encodeToString(
                     ConfirmationData.serializer(),
                     ConfirmationData(
