@@ -71,8 +71,6 @@ import com.solnerio.android.ui.utils.data_classes.ConfirmationData
 import com.solnerio.android.ui.utils.data_classes.DataWrapperData
 import com.solnerio.android.ui.utils.enums.ConfirmationScreenType
 import com.solnerio.android.ui.utils.enums.SpaceType
-import com.solnerio.data.pojo.response_model.ml_mrcr.CorporateMrCrBookingResponse
-import com.solnerio.data.pojo.response_model.mr_cr.MrCrSummaryResponse
 import com.solnerio.data.pojo.response_model.mr_cr.slot.MrCrSlotDTO
 import com.solnerio.data.pojo.response_model.mr_cr.slot.SlotDTO
 import com.solnerio.data.pojo.sharedmodels.PriceLong
@@ -400,7 +398,7 @@ fun MrCrRequestRequirementContent(
                     {
                         // The corporate path requires both a membershipId and a successful
                         // corporate summary before building the confirmation.
-                        if (membershipId != null && getCorporateMrCrSummary is Result.Success<*>) {
+                        if (membershipId != null && getCorporateMrCrSummary is Result.Success) {
                             // The corporate confirmation shows the duration between these fixed times.
                             val startTime = LocalTime.parse("04:30")
                             val endTime = LocalTime.parse("09:30")
@@ -414,11 +412,11 @@ fun MrCrRequestRequirementContent(
                             // as listed. A missing visit date shows "N/A" and a missing visit time
                             // shows an empty string, but the !! calls make a null body throw.
                             val requestMap = linkedMapOf(
-                                "Space Name:" to (getCorporateMrCrSummary as Result.Success).body!!.spaceDetails.name,
-                                "Meeting Room Name:" to (((getCorporateMrCrSummary as Result.Success).body!!) as CorporateMrCrBookingResponse).details.seat.name,
-                                "Date:" to ((getCorporateMrCrSummary as Result.Success).body?.visitDate?.let { with(DateUtils) { it.toDateFormat() } }
+                                "Space Name:" to getCorporateMrCrSummary.body!!.spaceDetails.name,
+                                "Meeting Room Name:" to getCorporateMrCrSummary.body!!.details.seat.name,
+                                "Date:" to (getCorporateMrCrSummary.body?.visitDate?.let { with(DateUtils) { it.toDateFormat() } }
                                     ?: "N/A"),
-                                "Time:" to ((getCorporateMrCrSummary as Result.Success).body!!.visitTime ?: ""),
+                                "Time:" to (getCorporateMrCrSummary.body!!.visitTime ?: ""),
                                 "Duration:" to durationInHours.toString()
                             )
                             // Route segments are the status ordinal, the screen type ordinal, the
@@ -428,7 +426,7 @@ fun MrCrRequestRequirementContent(
                             controller.navigate(
                                 route = "PaymentConfirmationScreen/${Status.RequestSubmitSuccess.ordinal}" +
                                         "/${ConfirmationScreenType.MrCr.ordinal}/" +
-                                        Uri.encode("Congratulations! Your Meeting Room request for \n${(getCorporateMrCrSummary as Result.Success).body!!.spaceDetails.name} has been successfully submitted!") + "/" + Uri.encode(Json.encodeToString(
+                                        Uri.encode("Congratulations! Your Meeting Room request for \n${getCorporateMrCrSummary.body!!.spaceDetails.name} has been successfully submitted!") + "/" + Uri.encode(Json.encodeToString(
                                     ConfirmationData.serializer(),
                                     ConfirmationData(
                                         data = requestMap,
@@ -441,7 +439,7 @@ fun MrCrRequestRequirementContent(
                             // only inside the callback. A Loading result leaves the screen in
                             // place until Success or Error arrives.
                             if (mrCrBookingSummary is Result.Success) {
-                                ((mrCrBookingSummary as Result.Success).body as MrCrSummaryResponse?)?.let { it1 -> viewModel.postMrCrBookingRequest(it1.id) { requestSubmit ->
+                                mrCrBookingSummary.body?.let { it1 -> viewModel.postMrCrBookingRequest(it1.id) { requestSubmit ->
                                     when (requestSubmit) {
                                         is Result.Error -> {
                                             // The dialog is hidden before navigating away, on
@@ -452,7 +450,7 @@ fun MrCrRequestRequirementContent(
                                             controller.navigate(
                                                 route = "PaymentConfirmationScreen/${Status.RequestSubmitFailed.ordinal}" +
                                                         "/${ConfirmationScreenType.MrCr.ordinal}/" +
-                                                        Uri.encode("We couldn't process your meeting room request for \n${(mrCrBookingSummary as Result.Success).body!!.spaceDetails.name}.Please try again later.") + "/" + Uri.encode(Json.encodeToString(
+                                                        Uri.encode("We couldn't process your meeting room request for \n${mrCrBookingSummary.body!!.spaceDetails.name}.Please try again later.") + "/" + Uri.encode(Json.encodeToString(
                                                     ConfirmationData.serializer(),
                                                     ConfirmationData(
                                                         spaceType = SpaceType.MrCrType
@@ -473,15 +471,15 @@ fun MrCrRequestRequirementContent(
                                             // summary, not from the fixed times used on the
                                             // corporate path.
                                             val requestMap = linkedMapOf(
-                                                "Space Name:" to (mrCrBookingSummary as Result.Success).body!!.spaceDetails.name,
-                                                "Date:" to (((mrCrBookingSummary as Result.Success).body as MrCrSummaryResponse?)?.visitDate?.let { with(DateUtils) { it.toDateFormat() } } ?: "N/A"),
-                                                "Time:" to ((mrCrBookingSummary as Result.Success).body!!).visitTime,
-                                                "Duration:" to ((mrCrBookingSummary as Result.Success).body!!).details.passDetails.duration.toString()
+                                                "Space Name:" to mrCrBookingSummary.body!!.spaceDetails.name,
+                                                "Date:" to (mrCrBookingSummary.body?.visitDate?.let { with(DateUtils) { it.toDateFormat() } } ?: "N/A"),
+                                                "Time:" to mrCrBookingSummary.body!!.visitTime,
+                                                "Duration:" to mrCrBookingSummary.body!!.details.passDetails.duration.toString()
                                             )
                                             controller.navigate(
                                                 route = "PaymentConfirmationScreen/${Status.RequestSubmitSuccess.ordinal}" +
                                                         "/${ConfirmationScreenType.MrCr.ordinal}/" +
-                                                        Uri.encode("Congratulations! Your Meeting Room request for \n${(mrCrBookingSummary as Result.Success).body!!.spaceDetails.name} has been successfully submitted!") + "/" + Uri.encode(Json.encodeToString(
+                                                        Uri.encode("Congratulations! Your Meeting Room request for \n${mrCrBookingSummary.body!!.spaceDetails.name} has been successfully submitted!") + "/" + Uri.encode(Json.encodeToString(
                                                     ConfirmationData.serializer(),
                                                     ConfirmationData(
                                                         data = requestMap,
@@ -665,10 +663,9 @@ fun BookingSummaryCard(
                     end = MaterialTheme.space.space16
                 ),
         )
-        // The seat count flow value is cast to String before display.
         KeyValueText(
             key = R.string.no_of_seats,
-            value = model.seatCountFlow.collectAsStateWithLifecycle().value as String,
+            value = model.seatCountFlow.collectAsStateWithLifecycle().value,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -682,7 +679,7 @@ fun BookingSummaryCard(
             KeyValueText(
                 key = R.string.price_label,
                 value = stringResource(id = R.string.price_format_double_up_to_2,
-                    (pl.actualAmount.toDouble())
+                    pl.actualAmount
                 ),
                 modifier = Modifier
                     .fillMaxWidth()
