@@ -19,14 +19,13 @@ class NavigateOnRequestSuccess(
             is Result.Loading -> {
             }
             is Result.Success -> {
-                // Expects the success body to carry both id and transactionId, and
-                // selectedDateTime to hold a String. membershipId may be null.
+                // Expects the success body to carry both id and transactionId; membershipId may be null.
                 navController.navigate(
                     route = MrCrSummaryNav(
                         p1.body?.id!!,
                         p1.body?.transactionId!!,
                         membershipId,
-                        viewModel.selectedDateTime.value as String,
+                        viewModel.selectedDateTime.value,
                     ),
                 )
             }

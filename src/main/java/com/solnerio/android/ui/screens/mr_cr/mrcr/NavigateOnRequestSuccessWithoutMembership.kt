@@ -18,14 +18,13 @@ class NavigateOnRequestSuccessWithoutMembership(
             is Result.Loading -> {
             }
             is Result.Success -> {
-                // Same summary route, with membership always null. It expects both body ids and a
-                // String in selectedDateTime.
+                // Same summary route, with membership always null. It expects both body ids.
                 navController.navigate(
                     route = MrCrSummaryNav(
                             p1.body?.id!!,
                             p1.body?.transactionId!!,
                             null,
-                            viewModel.selectedDateTime.value as String,
+                            viewModel.selectedDateTime.value,
                     ),
                 )
             }
