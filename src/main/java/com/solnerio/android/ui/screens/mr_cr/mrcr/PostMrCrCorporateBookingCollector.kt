@@ -22,8 +22,7 @@ class PostMrCrCorporateBookingCollector(
             model.isDoneFirstStepFlow.value = true
             model.stepOneExpandFlow.value = false
             model.stepTwoExpandFlow.value = true
-            val result = value.body as PatchCorporateMrCrBookingResponse?
-            val visit = result?.id
+            val visit = value.body?.id
             // A response without an id leaves the current visit id unchanged.
             if(visit != null){
                 model.visitIdFlow.value = visit
