@@ -616,12 +616,12 @@ private fun RequirementFieldWithButton(
 }
 
 /**
- * Read-only summary of the booking request. The price row appears only when pl is non-null.
+ * Read-only summary of the booking request. The price row appears only when price is non-null.
  */
 @Composable
 fun BookingSummaryCard(
     modifier: Modifier,
-    pl: PriceLong?,
+    price: PriceLong?,
     model: MrCrRequirementViewModel
 ) {
     Column(
@@ -675,11 +675,11 @@ fun BookingSummaryCard(
                 ),
         )
         // With no price loaded, the price row is left out entirely rather than shown empty.
-        if (pl != null) {
+        if (price != null) {
             KeyValueText(
                 key = R.string.price_label,
                 value = stringResource(id = R.string.price_format_double_up_to_2,
-                    pl.actualAmount
+                    price.actualAmount
                 ),
                 modifier = Modifier
                     .fillMaxWidth()
