@@ -392,7 +392,7 @@ class MrCrRequirementViewModel(
     }
 
     fun isValidDuration(): Boolean {
-        return if (durationFlow.value.isNotEmpty()) {
+        if (durationFlow.value.isNotEmpty()) {
             // Returns on the first non-letter character after parsing the whole text, accepting 1
             // to 24. So "8" passes while "0" and "25" fail; text made only of letters is rejected
             // without parsing.
@@ -413,7 +413,7 @@ class MrCrRequirementViewModel(
     }
 
     fun isValidCount(): Boolean {
-        return if (seatCountFlow.value.isNotEmpty()) {
+        if (seatCountFlow.value.isNotEmpty()) {
             // True as soon as any character is not a letter; the number itself is not
             // range-checked here.
             for (ch in seatCountFlow.value) if (!ch.isLetter()) return true
