@@ -436,9 +436,9 @@ fun BookGuidedTourScreenContent(
                         // the next screen never shows this screen's title.
                         appNavigationViewModel.writeTopBarData("", false, false, false, "Confirmation")
                         val imageResId = R.drawable.ic_success_confirmation
-                        val message1: String =
+                        val title: String =
                             App.R().getString(R.string.confirmed_label)
-                        val message2: String =
+                        val description: String =
                             App.R().getString(R.string.guided_tour_confirmation_message)
                         // A null address becomes empty text on the confirmation screen.
                         val addressLine: String = spaceAddress ?: ""
@@ -458,8 +458,8 @@ fun BookGuidedTourScreenContent(
                         navController.navigate(
                             Confirmation(
                                 icon = imageResId,
-                                title = message1,
-                                description = message2,
+                                title = title,
+                                description = description,
                                 spaceAddress = addressLine,
                                 emailAddress = bookFor,
                                 date = scheduledDate,
