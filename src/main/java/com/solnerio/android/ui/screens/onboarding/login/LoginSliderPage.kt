@@ -6,9 +6,9 @@ import com.solnerio.data.pojo.ui_model.SliderData
 @Suppress("FunctionName", "ObjectLiteralToLambda", "RedundantSuspendModifier")
 @Composable
 internal fun LoginSliderPage(
-    it: Int,
+    page: Int,
     sliderList: List<SliderData>
 ): Unit {
-    // it must be a valid index into sliderList, or indexing throws IndexOutOfBoundsException.
-    SliderContent(sliderData = sliderList[it])
+    // page must be a valid index into sliderList, or indexing throws IndexOutOfBoundsException.
+    SliderContent(sliderData = sliderList[page])
 }
