@@ -19,7 +19,7 @@ class BookingDestination(
     @Composable
     operator fun invoke(
         animatedContentScope: AnimatedContentScope,
-        it: NavBackStackEntry
+        backStackEntry: NavBackStackEntry
     ) {
         // The trailing false is positional. Check BookingScreen's parameter order before
         // reordering arguments.

@@ -14,7 +14,7 @@ internal class EKycDestination(
 ) {
     @Composable
     operator fun AnimatedContentScope.invoke(
-        it: NavBackStackEntry
+        backStackEntry: NavBackStackEntry
     ) {
         // No per-entry view model is made here; the screen works only with the nav controller and
         // the shared AppNavigationViewModel.

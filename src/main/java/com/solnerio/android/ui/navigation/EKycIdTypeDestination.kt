@@ -16,7 +16,7 @@ internal class EKycIdTypeDestination(
 ) {
     @Composable
     operator fun AnimatedContentScope.invoke(
-        it: NavBackStackEntry
+        backStackEntry: NavBackStackEntry
     ) {
         // Scoped to this back stack entry, so it is cleared when the entry is popped and rebuilt
         // on the next visit.

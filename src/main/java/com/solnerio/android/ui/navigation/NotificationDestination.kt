@@ -15,7 +15,7 @@ internal class NotificationDestination(
 ) {
     @Composable
     operator fun AnimatedContentScope.invoke(
-        it: NavBackStackEntry
+        backStackEntry: NavBackStackEntry
     ) {
 
         // Resolved per back stack entry, unlike viewModel, which is the instance handed to this

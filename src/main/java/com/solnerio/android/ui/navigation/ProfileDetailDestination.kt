@@ -18,12 +18,12 @@ internal class ProfileDetailDestination(
 ) {
     @Composable
     operator fun AnimatedContentScope.invoke(
-        it: NavBackStackEntry
+        backStackEntry: NavBackStackEntry
     ) {
         // Scoped to this back stack entry and cleared when the entry is popped.
         val model = koinViewModel<ProfileDetailViewModel>()
         // EKycUserDetailNav is decoded from the entry's arguments, so the entry must have been
         // created from that route type.
-        ProfileDetailScreen(navController, model, viewModel, it.toRoute<EKycUserDetailNav>())
+        ProfileDetailScreen(navController, model, viewModel, backStackEntry.toRoute<EKycUserDetailNav>())
     }
 }

@@ -17,14 +17,14 @@ internal class SearchDestination(
 ) {
     @Composable
     operator fun AnimatedContentScope.invoke(
-        it: NavBackStackEntry
+        backStackEntry: NavBackStackEntry
     ) {
         // NavHost scopes this to the back stack entry, so each new search visit gets its own
         // SearchViewModel.
         val model = koinViewModel<SearchViewModel>()
         // Rebuilds SearchData from this entry's arguments, so the entry must have been created
         // from a SearchData route.
-        val data = it.toRoute<SearchData>()
+        val data = backStackEntry.toRoute<SearchData>()
         SearchScreen(
             navController = navController,
             viewModel = model,

@@ -17,14 +17,14 @@ internal class SpaceDestination(
 ) {
     @Composable
     operator fun AnimatedContentScope.invoke(
-        it: NavBackStackEntry
+        backStackEntry: NavBackStackEntry
     ){
         // Created per back stack entry, so each visit to the list gets its own SpaceViewModel.
         val model = koinViewModel<SpaceViewModel>()
 
         // Spaces is decoded from this entry's arguments and passed as the last positional
         // parameter.
-        SpaceScreen(model, viewModel, navController, it.toRoute<Spaces>())
+        SpaceScreen(model, viewModel, navController, backStackEntry.toRoute<Spaces>())
 
     }
 }

@@ -20,7 +20,7 @@ class SpaceMapDestination(
     @Composable
     operator fun invoke(
         animatedContentScope: AnimatedContentScope,
-        it: NavBackStackEntry
+        backStackEntry: NavBackStackEntry
     ) {
         // The first parameter (locality name) is left at its default.
         SpaceMapScreen(
