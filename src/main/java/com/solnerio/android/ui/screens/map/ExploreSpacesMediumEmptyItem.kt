@@ -21,7 +21,7 @@ class ExploreSpacesMediumEmptyItem(
 ) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    override fun invoke(itemScope: LazyItemScope) {
         ShowEmptySection(
             modifier = Modifier
                 .height(height = MaterialTheme.space.space164)

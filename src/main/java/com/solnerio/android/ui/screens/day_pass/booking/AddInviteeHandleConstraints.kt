@@ -5,11 +5,11 @@ import androidx.constraintlayout.compose.ConstrainScope
 
 // Centers the drag handle horizontally, 16dp below the parent's top.
 internal object AddInviteeHandleConstraints : Function1<ConstrainScope, Unit> {
-	override fun invoke(p0:ConstrainScope) {
+	override fun invoke(scope:ConstrainScope) {
 		// Linking both start and end to the parent is what centers the handle; dropping either
 		// link pins it to one side.
-		p0.start.linkTo(p0.parent.start)
-		p0.top.linkTo(p0.parent.top, margin = 16.dp)
-		p0.end.linkTo(p0.parent.end)
+		scope.start.linkTo(scope.parent.start)
+		scope.top.linkTo(scope.parent.top, margin = 16.dp)
+		scope.end.linkTo(scope.parent.end)
 	}
 }

@@ -8,14 +8,14 @@ class BelowCheckInDate(
     private val checkInDate: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {
 
-    override fun invoke(p1: ConstrainScope) {
-        p1.start.linkTo(
-            anchor = p1.parent.start,
+    override fun invoke(scope: ConstrainScope) {
+        scope.start.linkTo(
+            anchor = scope.parent.start,
             margin = 16.dp,
         )
         // With no end link and no width set, the element keeps its own width, 24 dp below
         // checkInDate.
-        p1.top.linkTo(
+        scope.top.linkTo(
             anchor = checkInDate.bottom,
             margin = 24.dp,
         )

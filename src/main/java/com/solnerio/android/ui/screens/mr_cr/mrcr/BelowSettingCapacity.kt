@@ -9,16 +9,16 @@ class BelowSettingCapacity(
     private val settingCapacity: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {
 
-    override fun invoke(p1: ConstrainScope) {
-        p1.start.linkTo(p1.parent.start, margin = 16.dp)
+    override fun invoke(scope: ConstrainScope) {
+        scope.start.linkTo(scope.parent.start, margin = 16.dp)
         // Sits 16 dp under settingCapacity, so its vertical position follows that element's
         // height.
-        p1.top.linkTo(
+        scope.top.linkTo(
             anchor = settingCapacity.bottom,
             margin = 16.dp,
         )
-        p1.end.linkTo(p1.parent.end, margin = 16.dp)
+        scope.end.linkTo(scope.parent.end, margin = 16.dp)
         // Fills the width between the 16 dp start and end margins.
-        p1.width = Dimension.fillToConstraints
+        scope.width = Dimension.fillToConstraints
     }
 }

@@ -9,13 +9,13 @@ class BelowSlot(
     private val slot: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {
 
-    override operator fun invoke(p1: ConstrainScope) {
-        p1.start.linkTo(p1.parent.start, margin = 16.dp)
+    override operator fun invoke(scope: ConstrainScope) {
+        scope.start.linkTo(scope.parent.start, margin = 16.dp)
         // With no margin, this element starts right at slot's bottom edge.
-        p1.top.linkTo(anchor = slot.bottom)
-        p1.end.linkTo(p1.parent.end, margin = 16.dp)
+        scope.top.linkTo(anchor = slot.bottom)
+        scope.end.linkTo(scope.parent.end, margin = 16.dp)
         // Full width minus the 16 dp inset on each side.
-        p1.width =
+        scope.width =
             Dimension.fillToConstraints
     }
 }

@@ -9,22 +9,22 @@ class BelowTextSelectTimeSlot(
     private val textSelectTimeSlot: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {
 
-    override fun invoke(p1: ConstrainScope) {
-        p1.start.linkTo(
-            anchor = p1.parent.start,
+    override fun invoke(scope: ConstrainScope) {
+        scope.start.linkTo(
+            anchor = scope.parent.start,
             margin = 16.dp,
         )
         // The gap is 10 dp, tighter than the 16 dp used under the other anchors.
-        p1.top.linkTo(
+        scope.top.linkTo(
             anchor = textSelectTimeSlot.bottom,
             margin = 10.dp,
         )
-        p1.end.linkTo(
-            anchor = p1.parent.end,
+        scope.end.linkTo(
+            anchor = scope.parent.end,
             margin = 16.dp,
         )
         // Fills the width between 16 dp side margins, directly following textSelectTimeSlot.
-        p1.width =
+        scope.width =
             Dimension.fillToConstraints
     }
 }

@@ -5,11 +5,11 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
 object BottomPinned : (ConstrainScope) -> Unit {
-    override operator fun invoke(p1: ConstrainScope) {
-        p1.start.linkTo(p1.parent.start, margin = 16.dp)
-        p1.end.linkTo(p1.parent.end, margin = 16.dp)
+    override operator fun invoke(scope: ConstrainScope) {
+        scope.start.linkTo(scope.parent.start, margin = 16.dp)
+        scope.end.linkTo(scope.parent.end, margin = 16.dp)
         // Linked only to the parent's bottom, 50 dp up, with no top link.
-        p1.bottom.linkTo(p1.parent.bottom, margin = 50.dp)
-        p1.width = Dimension.fillToConstraints
+        scope.bottom.linkTo(scope.parent.bottom, margin = 50.dp)
+        scope.width = Dimension.fillToConstraints
     }
 }

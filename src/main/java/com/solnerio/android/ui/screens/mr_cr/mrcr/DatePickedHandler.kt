@@ -8,9 +8,9 @@ class DatePickedHandler(
     /**
      * A null date is forwarded unchanged, together with spaceId.
      */
-    override operator fun invoke(p1: Long?) {
+    override operator fun invoke(date: Long?) {
         viewModel.onDatePicked(
-            date = p1,
+            date = date,
             spaceId = spaceId,
         )
     }

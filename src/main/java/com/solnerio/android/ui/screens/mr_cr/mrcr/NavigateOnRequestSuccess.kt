@@ -11,9 +11,9 @@ class NavigateOnRequestSuccess(
     private val viewModel: MrCrRequirementViewModel,
 ) : (Result<MrCrRequestDTO>) -> Unit {
 
-    override operator fun invoke(p1: Result<MrCrRequestDTO>) {
+    override operator fun invoke(result: Result<MrCrRequestDTO>) {
         // Only Success navigates. Error and Loading leave the screen as it is.
-        when (p1) {
+        when (result) {
             is Result.Error -> {
             }
             is Result.Loading -> {
@@ -22,8 +22,8 @@ class NavigateOnRequestSuccess(
                 // Expects the success body to carry both id and transactionId; membershipId may be null.
                 navController.navigate(
                     route = MrCrSummaryNav(
-                        p1.body?.id!!,
-                        p1.body?.transactionId!!,
+                        result.body?.id!!,
+                        result.body?.transactionId!!,
                         membershipId,
                         viewModel.selectedDateTime.value,
                     ),

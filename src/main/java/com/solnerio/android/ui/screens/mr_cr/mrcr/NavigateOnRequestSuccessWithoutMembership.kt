@@ -10,9 +10,9 @@ class NavigateOnRequestSuccessWithoutMembership(
     private val viewModel: MrCrRequirementViewModel,
 ) : (Result<MrCrRequestDTO>) -> Unit {
 
-    override operator fun invoke(p1: Result<MrCrRequestDTO>) {
+    override operator fun invoke(result: Result<MrCrRequestDTO>) {
         // Only Success navigates. Error and Loading leave the screen as it is.
-        when (p1) {
+        when (result) {
             is Result.Error -> {
             }
             is Result.Loading -> {
@@ -21,8 +21,8 @@ class NavigateOnRequestSuccessWithoutMembership(
                 // Same summary route, with membership always null. It expects both body ids.
                 navController.navigate(
                     route = MrCrSummaryNav(
-                            p1.body?.id!!,
-                            p1.body?.transactionId!!,
+                            result.body?.id!!,
+                            result.body?.transactionId!!,
                             null,
                             viewModel.selectedDateTime.value,
                     ),

@@ -19,9 +19,9 @@ internal class PerformPlacement(
     /**
      * placeableMap pairs each measurable with its placeable.
      */
-    override operator fun invoke(p1: Placeable.PlacementScope) {
+    override operator fun invoke(scope: Placeable.PlacementScope) {
         with(measurer) {
-            p1.performLayout(
+            scope.performLayout(
                 measurables = measurables,
                 placeableMap = placeableMap,
             )

@@ -11,12 +11,12 @@ internal class PhoneFieldConstraints(
     /**
      * Uses the same 16dp insets as the slider, so the phone field and slider have the same edges.
      */
-    override fun invoke(p1: ConstrainScope) {
-        p1.start.linkTo(p1.parent.start, margin = 16.dp)
-        p1.top.linkTo(sliderDots.bottom, margin = 16.dp)
-        p1.end.linkTo(p1.parent.end, margin = 16.dp)
+    override fun invoke(scope: ConstrainScope) {
+        scope.start.linkTo(scope.parent.start, margin = 16.dp)
+        scope.top.linkTo(sliderDots.bottom, margin = 16.dp)
+        scope.end.linkTo(scope.parent.end, margin = 16.dp)
         // Without this the field would keep its own width and be centred instead of spanning the
         // insets.
-        p1.width = Dimension.fillToConstraints
+        scope.width = Dimension.fillToConstraints
     }
 }

@@ -11,9 +11,9 @@ internal class SliderDotsConstraints(
      * Start and end both link to the parent with no width set, so the dots keep their own width
      * and sit centred, 16dp below the slider.
      */
-    override fun invoke(p1: ConstrainScope) {
-        p1.start.linkTo(p1.parent.start)
-        p1.top.linkTo(slider.bottom, margin = 16.dp)
-        p1.end.linkTo(p1.parent.end)
+    override fun invoke(scope: ConstrainScope) {
+        scope.start.linkTo(scope.parent.start)
+        scope.top.linkTo(slider.bottom, margin = 16.dp)
+        scope.end.linkTo(scope.parent.end)
     }
 }
