@@ -22,10 +22,10 @@ internal class AccessCardContent(
 ) {
 
     @Composable
-    operator fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    operator fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
         // Throws NullPointerException when the entry has no arguments or no "phone" string, so the
         // route must always carry it.
-        val phone = it.arguments?.getString("phone")!!
+        val phone = backStackEntry.arguments?.getString("phone")!!
         // Resolve the screen's view model through Koin for the current store owner
         val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"

@@ -11,7 +11,7 @@ internal class FaqContent(
 ) {
 
     @Composable
-    operator fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    operator fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
         // No screen-specific view model is resolved and the back stack entry is unused; only the
         // shared AppNavigationViewModel is passed.
         FAQScreen(

@@ -20,11 +20,11 @@ internal class SpaceDetailContent(
 ) {
 
     @Composable
-    operator fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    operator fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
         // Decodes the entry's arguments into the serializable SpaceDetail route; it fails if they
         // don't match, and because it runs first, a bad route throws before any view model is
         // resolved.
-        val spaceDetail = it.toRoute<SpaceDetail>()
+        val spaceDetail = backStackEntry.toRoute<SpaceDetail>()
         // Resolve the screen's view model through Koin for the current store owner
         val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"

@@ -10,10 +10,10 @@ internal class RemoveCouponAction(
     /**
      * The received string goes between the transaction id and the login callback.
      */
-    override fun invoke(it: String) {
+    override fun invoke(couponId: String) {
         viewModel.removeCoupon(
             transactionId,
-            it,
+            couponId,
             RemoveCouponNavigateToLogin(navController),
         )
     }
