@@ -166,7 +166,7 @@ fun LocationScreenContent(
                 items(1, span = {
                     GridItemSpan(3)
                 }) {
-                    Shimmer(Modifier.height(40.dp).width(182.dp))
+                    Shimmer(Modifier.height(MaterialTheme.space.space40).width(182.dp))
                 }
 
                 items(9) {
@@ -178,7 +178,7 @@ fun LocationScreenContent(
                     GridItemSpan(3)
                 }) {
 
-                    Shimmer(Modifier.height(18.dp).width(131.dp))
+                    Shimmer(Modifier.height(MaterialTheme.space.space18).width(131.dp))
                 }
 
                 items(9) {
