@@ -26,23 +26,18 @@ class BrandOffersItem(
         val response: BrandsBundlesResponse = items.get(index) as BrandsBundlesResponse
 
         // Two cards per row after 40dp of horizontal spacing
-        val dp = 2
         // On a 360dp screen, (360 - 40) / 2 = 160dp per card; integer division drops the half dp
         // on odd remainders.
-        val width = (((LocalConfiguration.current.screenWidthDp - 40) / dp).dp)
-
-        val base = Modifier.width(width)
-        val margin = base.clip(MaterialTheme.shapes.extraSmall)
-
-        val space1 = MaterialTheme.space.space1
-        val border =
-            margin.border(space1, MaterialTheme.colorScheme.outline, MaterialTheme.shapes.extraSmall)
+        val modifier = Modifier
+            .width(((LocalConfiguration.current.screenWidthDp - 40) / 2).dp)
+            .clip(MaterialTheme.shapes.extraSmall)
+            .border(MaterialTheme.space.space1, MaterialTheme.colorScheme.outline, MaterialTheme.shapes.extraSmall)
 
         // Rebuilt only when the callback or response changes, so the card keeps the same click
         // action across recompositions.
         val onBuyAction = remember(onBuyBtnClicked, response) {
             BrandOffersBuyAction(onBuyBtnClicked, response)
         }
-        BrandCard(border, response, termsAndConditions, onBuyAction)
+        BrandCard(modifier, response, termsAndConditions, onBuyAction)
     }
 }

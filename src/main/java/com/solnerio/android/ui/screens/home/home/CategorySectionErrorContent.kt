@@ -20,13 +20,10 @@ class CategorySectionErrorContent(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
+        // Full width minus 32dp of total margin, so 360dp gives 328dp.
         val modifier = Modifier
             .height(MaterialTheme.space.space60)
-        val configuration = LocalConfiguration.current
-        val screenWidth = configuration.screenWidthDp
-        // Full width minus 32dp of total margin, so 360dp gives 328dp.
-        val width = (screenWidth - 32).dp
-        val newModifier = modifier.width(width)
+            .width((LocalConfiguration.current.screenWidthDp - 32).dp)
         // Only valid while categories is Result.Error. Any other Result throws ClassCastException
         // here.
         val errorText = (categories as Result.Error).errorResponse.error.message
@@ -36,7 +33,7 @@ class CategorySectionErrorContent(
             { viewModel.getCategories { } }
         }
         ShowHorizontalError(
-            modifier = newModifier,
+            modifier = modifier,
             message = errorText,
             onRetry = retryAction
         )
