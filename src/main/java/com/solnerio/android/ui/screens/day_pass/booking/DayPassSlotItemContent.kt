@@ -23,8 +23,7 @@ internal class DayPassSlotItemContent(
         val modifier = Modifier.fillMaxWidth()
         // Every cell collects selectedSlot, so a selection change recomposes each visible card
         // with the new value.
-        val selectedSlotState = viewModel.selectedSlot.collectAsStateWithLifecycle()
-        val selectedSlot = selectedSlotState.value
+        val selectedSlot = viewModel.selectedSlot.collectAsStateWithLifecycle().value
         // Keyed on viewModel so each recomposition reuses one callback instance instead of
         // allocating another.
         val onSlotSelected = remember(viewModel) {

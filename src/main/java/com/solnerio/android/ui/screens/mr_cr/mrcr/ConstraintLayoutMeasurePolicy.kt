@@ -44,9 +44,7 @@ internal class ConstraintLayoutMeasurePolicy(
         // Track when the remeasure requester is set to trigger a call to this measure function
         remeasureRequester.value
 
-        val layoutWidth: Int = layoutSize.width
-        val layoutHeight: Int = layoutSize.height
         // Reports no alignment lines; placement reuses these measurables and the filled map.
-        return layout(layoutWidth, layoutHeight, emptyMap(), ConstraintLayoutPlacement(measurer, measurables, placeableMap))
+        return layout(layoutSize.width, layoutSize.height, emptyMap(), ConstraintLayoutPlacement(measurer, measurables, placeableMap))
     }
 }

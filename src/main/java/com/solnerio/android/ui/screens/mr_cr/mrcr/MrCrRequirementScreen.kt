@@ -829,8 +829,7 @@ private fun ChooseSeatingCapacity(
 ) {
     // Collection follows the lifecycle, so pass updates stop arriving while the screen is below
     // STARTED.
-    val mrCrPassFlow = model.getMrCrPassFlow.collectAsStateWithLifecycle()
-    val pass = mrCrPassFlow.value
+    val pass = model.getMrCrPassFlow.collectAsStateWithLifecycle().value
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
