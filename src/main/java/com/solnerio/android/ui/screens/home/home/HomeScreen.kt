@@ -292,7 +292,7 @@ fun HomeScreen(
             when (popularAreas.loadState.refresh) {
                 is LoadState.Loading -> items(4, itemContent = ComposableSingletonsHomeScreenKt.popularAreaShimmerItem)
                 is LoadState.Error -> item { PopularAreaErrorSection(viewModel)(this) }
-                is LoadState.NotLoading -> items(popularAreas.itemCount) { index -> PopularAreaItemFirst(navController, popularAreas)(this, index) }
+                is LoadState.NotLoading -> items(popularAreas.itemCount) { index -> PopularAreaItem(navController, popularAreas)(this, index) }
             }
             if (popularAreas.loadState.append is LoadState.Loading) {
                 items(4, itemContent = ComposableSingletonsHomeScreenKt.popularAreaShimmerItem)

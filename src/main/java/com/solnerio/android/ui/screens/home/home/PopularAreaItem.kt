@@ -18,7 +18,7 @@ import com.solnerio.android.ui.navigation.pojo.Spaces
 import com.solnerio.android.ui.theme.space
 import com.solnerio.data.pojo.response_model.location.PopularAreaResponse
 
-class PopularAreaItemFirst(
+class PopularAreaItem(
     private val navController: NavController,
     private val popularAreas: LazyPagingItems<PopularAreaResponse>,
 ) : @Composable (LazyItemScope, Int) -> Unit {
