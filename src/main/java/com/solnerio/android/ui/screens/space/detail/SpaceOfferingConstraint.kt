@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
  * Same rules as ParentEdgesConstraint: start, end and bottom are linked to the parent and the top
  * is unconstrained.
  */
-private object ParentEdgesConstraintSecond : (ConstrainScope) -> Unit {
+private object SpaceOfferingConstraint : (ConstrainScope) -> Unit {
     override fun invoke(spaceOfferingConstraints: ConstrainScope) {
         spaceOfferingConstraints.apply {
             start.linkTo(parent.start)
