@@ -51,12 +51,11 @@ internal class FlexAITopBarConstraintContent(
         // The scope is cleared before refs are created, so each composition builds its constraints
         // from an empty scope.
         this.scope.reset()
-        // Refs in order: back button, logo, title, divider.
-        val (ref, ref2, ref3, ref4) = this.scope.createRefs()
+        val (backButton, logo, title, divider) = this.scope.createRefs()
         FloatingActionButton(
             onClick = { this.navController.popBackStack() },
             modifier = with(this.scope) {
-                Modifier.constrainAs(ref) {
+                Modifier.constrainAs(backButton) {
                     // Linked to both parent top and bottom, the fixed 36dp button sits centred
                     // between 10dp margins.
                     this.start.linkTo(this.parent.start, 10.dp)
@@ -74,21 +73,21 @@ internal class FlexAITopBarConstraintContent(
             painterResource(R.drawable.ic_flex_logo),
             contentDescription = null,
             modifier = with(this.scope) {
-                Modifier.constrainAs(ref2) {
-                    this.start.linkTo(ref.end, 10.dp)
+                Modifier.constrainAs(logo) {
+                    this.start.linkTo(backButton.end, 10.dp)
                     // Top and bottom follow the back button, centring the logo on it.
-                    this.top.linkTo(ref.top, 0.dp, 0.dp)
-                    this.bottom.linkTo(ref.bottom, 0.dp, 0.dp)
+                    this.top.linkTo(backButton.top, 0.dp, 0.dp)
+                    this.bottom.linkTo(backButton.bottom, 0.dp, 0.dp)
                 }
             }
         )
         Text(
             stringResource(R.string.flex_ai),
             modifier = with(this.scope) {
-                Modifier.constrainAs(ref3) {
-                    this.start.linkTo(ref2.end, 3.dp)
-                    this.top.linkTo(ref2.top, 0.dp, 0.dp)
-                    this.bottom.linkTo(ref2.bottom, 0.dp, 0.dp)
+                Modifier.constrainAs(title) {
+                    this.start.linkTo(logo.end, 3.dp)
+                    this.top.linkTo(logo.top, 0.dp, 0.dp)
+                    this.bottom.linkTo(logo.bottom, 0.dp, 0.dp)
                 }
             },
             color = Color.White,
@@ -97,7 +96,7 @@ internal class FlexAITopBarConstraintContent(
         )
         HorizontalDivider(
             modifier = with(this.scope) {
-                Modifier.constrainAs(ref4) {
+                Modifier.constrainAs(divider) {
                     this.start.linkTo(this.parent.start, 0.dp, 0.dp)
                     this.end.linkTo(this.parent.end, 0.dp, 0.dp)
                     this.bottom.linkTo(this.parent.bottom, 0.dp, 0.dp)
