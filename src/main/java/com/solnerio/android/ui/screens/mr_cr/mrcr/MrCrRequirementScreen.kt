@@ -439,7 +439,7 @@ fun MrCrRequestRequirementContent(
                             // only inside the callback. A Loading result leaves the screen in
                             // place until Success or Error arrives.
                             if (mrCrBookingSummary is Result.Success) {
-                                mrCrBookingSummary.body?.let { it1 -> viewModel.postMrCrBookingRequest(it1.id) { requestSubmit ->
+                                mrCrBookingSummary.body?.let { summary -> viewModel.postMrCrBookingRequest(summary.id) { requestSubmit ->
                                     when (requestSubmit) {
                                         is Result.Error -> {
                                             // The dialog is hidden before navigating away, on
