@@ -39,6 +39,7 @@ import com.solnerio.data.usecases.other.GetFlexBoardUseCase
 import com.solnerio.data.usecases.space.GetOfferingUseCase
 import com.solnerio.data.usecases.space.GetPopularSpaceUseCase
 import com.solnerio.data.usecases.space.GetTrendySpaceUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -346,9 +347,9 @@ class HomeViewModel(
             readCurrentCityLocationDataFlow.collectLatest {location-> coroutineScope {
                 Pager(
                     config = PagingConfig(
-                        pageSize = 10,
+                        pageSize = PAGE_SIZE,
                         prefetchDistance = 1,
-                        initialLoadSize = 10
+                        initialLoadSize = PAGE_SIZE
                     ),
                     pagingSourceFactory = {
                         PopularAreaPagingSource(

@@ -12,6 +12,7 @@ import com.solnerio.data.pojo.response_model.datastore.CurrentCityLocationData
 import com.solnerio.data.pojo.response_model.location.PopularAreaResponse
 import com.solnerio.data.repo.DatastoreRepository
 import com.solnerio.data.usecases.location.GetPopularAreaUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -52,9 +53,9 @@ class PopularLocationsViewModel(
             readCurrentCityLocationDataFlow.collectLatest { data -> coroutineScope {
                 Pager(
                     config = PagingConfig(
-                        pageSize = 10,
+                        pageSize = PAGE_SIZE,
                         prefetchDistance = 1,
-                        initialLoadSize = 10
+                        initialLoadSize = PAGE_SIZE
                     ),
                     pagingSourceFactory = {
                         PopularAreaPagingSource(

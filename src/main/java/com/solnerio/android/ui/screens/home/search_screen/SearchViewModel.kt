@@ -14,6 +14,7 @@ import com.solnerio.data.pojo.request_model.SpacesBySearchRequest
 import com.solnerio.data.pojo.response_model.space_search.SpacesBySearchResponse
 import com.solnerio.data.repo.DatastoreRepository
 import com.solnerio.data.usecases.space_search.GetSpacesBySearchUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -106,9 +107,9 @@ class SearchViewModel(
             // reached.
             val flow = Pager(
                 PagingConfig(
-                    pageSize = 10,
+                    pageSize = PAGE_SIZE,
                     prefetchDistance = 1,
-                    initialLoadSize = 10
+                    initialLoadSize = PAGE_SIZE
                 )
             ) {
                 // The query is read again each time the source is recreated, such as on refresh,

@@ -24,6 +24,7 @@ import com.solnerio.data.repo.DatastoreRepository
 import com.solnerio.data.usecases.corporate.GetCorporateFixedMembershipUseCase
 import com.solnerio.data.usecases.membership.GetMembershipFilterUseCase
 import com.solnerio.data.usecases.membership.ml_memberships.purchased_memberships.GetPurchasedMembershipsUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -138,9 +139,9 @@ class MembershipViewModel(
 
                 val corporateFixedMembershipFlow = Pager(
                     config = PagingConfig(
-                        pageSize = 10,
+                        pageSize = PAGE_SIZE,
                         prefetchDistance = 1,
-                        initialLoadSize = 10
+                        initialLoadSize = PAGE_SIZE
                     ),
                     pagingSourceFactory = {
                         CorporateFixedMembershipPagingSource(
@@ -170,9 +171,9 @@ class MembershipViewModel(
         personalMembershipsJob?.cancel()
         personalMembershipsJob = viewModelScope.launch {
             val pagingConfig = PagingConfig(
-                pageSize = 10,
+                pageSize = PAGE_SIZE,
                 prefetchDistance = 1,
-                initialLoadSize = 10
+                initialLoadSize = PAGE_SIZE
             )
             Pager(
                 config = pagingConfig,

@@ -19,6 +19,7 @@ import com.solnerio.data.repo.DatastoreRepository
 import com.solnerio.data.repo.room.AppDataBaseRepository
 import com.solnerio.data.usecases.booking.guided_tour.GetGuidedTourFiltersUseCase
 import com.solnerio.data.usecases.booking.guided_tour.GetGuidedTourListUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
@@ -117,7 +118,7 @@ class GuidedTourHistoryViewModel(
             // within 1 item of the loaded end.
             Pager(
                 config = PagingConfig(
-                    pageSize = 10,
+                    pageSize = PAGE_SIZE,
                     prefetchDistance = 1
                 ),
                 pagingSourceFactory = {

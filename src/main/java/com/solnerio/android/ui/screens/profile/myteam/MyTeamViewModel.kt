@@ -13,6 +13,7 @@ import com.solnerio.data.pojo.response_model.corporate.EmployeeInfoResponse
 import com.solnerio.data.repo.DatastoreRepository
 import com.solnerio.data.repo.room.AppDataBaseRepository
 import com.solnerio.data.usecases.corporate.GetCorporateTeamEmployeesUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -43,7 +44,7 @@ class MyTeamViewModel(
             // Login info is read once. A missing corporate employee id skips paging entirely.
             datastoreRepository.readLoginInfo.firstOrNull()?.corporateEmployeeInfo?.id?.let {
                 Pager(
-                    PagingConfig(pageSize = 10, prefetchDistance = 1, initialLoadSize = 10)
+                    PagingConfig(pageSize = PAGE_SIZE, prefetchDistance = 1, initialLoadSize = PAGE_SIZE)
                 ) {
                     // The factory builds a fresh source on each invalidation, reusing the same
                     // employee id.

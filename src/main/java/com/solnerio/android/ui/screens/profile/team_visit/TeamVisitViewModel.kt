@@ -12,6 +12,7 @@ import com.solnerio.data.pojo.request_model.TeamVisitRequest
 import com.solnerio.data.pojo.response_model.visit.TeamVisitResponse
 import com.solnerio.data.repo.DatastoreRepository
 import com.solnerio.data.usecases.GetCorporateTeamVisitUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -53,7 +54,7 @@ class TeamVisitViewModel(
             // Rebuild the pager whenever the stored login info changes
             datastoreRepository.readLoginInfo.collectLatest { response -> coroutineScope {
                 Pager(
-                    config = PagingConfig(pageSize = 10, prefetchDistance = 1),
+                    config = PagingConfig(pageSize = PAGE_SIZE, prefetchDistance = 1),
                     initialKey = null,
                     pagingSourceFactory = {
                         CorporateTeamVisitPagingSource(

@@ -17,6 +17,7 @@ import com.solnerio.data.repo.DatastoreRepository
 import com.solnerio.data.repo.room.AppDataBaseRepository
 import com.solnerio.data.usecases.wallet.GetWalletBalanceUseCase
 import com.solnerio.data.usecases.wallet.GetWalletTransactionsCreditDebitUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -89,7 +90,7 @@ class WalletViewModel(
         walletTransactionsJob = viewModelScope.launch {
             // cachedIn keeps loaded pages across recollection while this collector runs. Each call
             // cancels the previous collector and its pager, so one collector writes into the flow.
-            Pager(config = PagingConfig(pageSize = 10, prefetchDistance = 1),
+            Pager(config = PagingConfig(pageSize = PAGE_SIZE, prefetchDistance = 1),
                 pagingSourceFactory = { WalletTransactionsPagingSource(getWalletTransactionsCreditDebitUseCase) }
             ).flow.cachedIn(this).collect {
                 _walletTransactionsFlow.value = it

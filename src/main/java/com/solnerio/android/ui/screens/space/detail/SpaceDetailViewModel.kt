@@ -28,6 +28,7 @@ import com.solnerio.data.usecases.membership.fixed_membership.GetSpaceMembership
 import com.solnerio.data.usecases.space.GetSimilarSpaceListUseCase
 import com.solnerio.data.usecases.space.GetSpaceDetailsUseCase
 import com.solnerio.data.usecases.space.PostSpaceVisitQueryUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 
 import java.time.Instant
 import java.time.LocalDate
@@ -210,8 +211,8 @@ class SpaceDetailViewModel(
         viewModelScope.launch {
             Pager(
                 config = PagingConfig(
-                    pageSize = 10,
-                    initialLoadSize = 10,
+                    pageSize = PAGE_SIZE,
+                    initialLoadSize = PAGE_SIZE,
                     prefetchDistance = 1
                 ),
                 pagingSourceFactory = {

@@ -25,6 +25,7 @@ import com.solnerio.data.remote.Result
 import com.solnerio.data.repo.DatastoreRepository
 import com.solnerio.data.usecases.space.GetFilterUseCase
 import com.solnerio.data.usecases.space.GetSpaceListUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -277,7 +278,7 @@ class SpaceViewModel(
         getSpaceListUseCase.invoke(
             SpaceRequest(
                 pageNo = 1,
-                pageSize = 10,
+                pageSize = PAGE_SIZE,
                 spaceTypeId = spaceTypeId,
                 filters = Json.encodeToString<SpaceFilterRequest>(
                    filter.copy(

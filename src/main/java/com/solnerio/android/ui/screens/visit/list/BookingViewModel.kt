@@ -29,6 +29,7 @@ import com.solnerio.data.usecases.booking.personal.GetUserVisitsFilterUseCase
 import com.solnerio.data.usecases.booking.personal.GetVisitsBookingsListUseCase
 import com.solnerio.data.usecases.booking.personal.PatchVisitCancelUseCase
 import com.solnerio.data.usecases.booking.personal.PostVisitCheckOutRequestUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -248,7 +249,7 @@ class BookingViewModel(
         personalVisitsJob = viewModelScope.launch {
 
             val flow: Flow<PagingData<UserVisitsBookingsResponse>> = Pager(
-                config = PagingConfig(pageSize = 10, prefetchDistance = 1),
+                config = PagingConfig(pageSize = PAGE_SIZE, prefetchDistance = 1),
                 pagingSourceFactory = {
                     VisitsBookingsPagingSource(
                         getVisitsBookingsListUseCase = getVisitsBookingsListUseCase,
@@ -283,7 +284,7 @@ class BookingViewModel(
             // always the one from that emission, or empty when corporateEmployeeInfo is null.
             userLoginInfoFlow.collectLatest { response -> coroutineScope {
                 val flow: Flow<PagingData<CorporateVisitResponse>> = Pager(
-                    config = PagingConfig(pageSize = 10, prefetchDistance = 1, initialLoadSize = 10),
+                    config = PagingConfig(pageSize = PAGE_SIZE, prefetchDistance = 1, initialLoadSize = PAGE_SIZE),
                     pagingSourceFactory = {
                         CorporateVisitPagingSource(
                             getCorporateVisitUseCase = getCorporateVisitUseCase,

@@ -13,6 +13,7 @@ import com.solnerio.data.pojo.request_model.SpacesBySearchRequest
 import com.solnerio.data.pojo.response_model.space_search.SpacesBySearchResponse
 import com.solnerio.data.repo.DatastoreRepository
 import com.solnerio.data.usecases.space_search.GetSpacesBySearchUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -103,9 +104,9 @@ class MembershipSpaceSearchViewModel(
             // refresh uses the query held then.
             Pager(
                 config = PagingConfig(
-                    pageSize = 10,
+                    pageSize = PAGE_SIZE,
                     prefetchDistance = 1,
-                    initialLoadSize = 10
+                    initialLoadSize = PAGE_SIZE
                 ),
                 pagingSourceFactory = {
                     SpacesBySearchPagingSource(

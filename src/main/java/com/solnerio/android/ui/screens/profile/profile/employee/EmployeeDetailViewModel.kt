@@ -17,6 +17,7 @@ import com.solnerio.data.usecases.booking.corporate.GetCorporateVisitUseCase
 import com.solnerio.data.usecases.booking.corporate.PostCorporateVisitCheckOutRequestUseCase
 import com.solnerio.data.usecases.booking.personal.GetUserVisitsFilterUseCase
 import com.solnerio.data.usecases.corporate.GetCorporateEmployeeDetailUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -98,9 +99,9 @@ class EmployeeDetailViewModel (
             // item from the loaded end.
             Pager(
                 config = PagingConfig(
-                    pageSize = 10,
+                    pageSize = PAGE_SIZE,
                     prefetchDistance = 1,
-                    initialLoadSize = 10
+                    initialLoadSize = PAGE_SIZE
                 ),
                 pagingSourceFactory = {
                     CorporateVisitPagingSource(

@@ -14,6 +14,7 @@ import com.solnerio.data.pojo.response_model.roster.RosterResponse
 import com.solnerio.data.repo.DatastoreRepository
 import com.solnerio.data.repo.room.AppDataBaseRepository
 import com.solnerio.data.usecases.roster.GetRosterListUseCase
+import com.solnerio.data.util.Constants.PAGE_SIZE
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -56,7 +57,7 @@ class RosterViewModel(
 
                 Pager(
 
-                    config = PagingConfig(pageSize = 10, prefetchDistance = 1, initialLoadSize = 10),
+                    config = PagingConfig(pageSize = PAGE_SIZE, prefetchDistance = 1, initialLoadSize = PAGE_SIZE),
                     pagingSourceFactory = {
                         RosterPagingSource(
                             getRosterListUseCase,
