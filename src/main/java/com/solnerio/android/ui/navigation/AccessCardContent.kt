@@ -2,15 +2,12 @@ package com.solnerio.android.ui.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.solnerio.android.ui.screens.other.AppNavigationViewModel
 import com.solnerio.android.ui.screens.profile.e_kyc.access_card.AccessCardScreen
 import com.solnerio.android.ui.screens.profile.e_kyc.access_card.AccessCardViewModel
-import org.koin.compose.currentKoinScope
-import org.koin.viewmodel.defaultExtras
-import org.koin.viewmodel.resolveViewModel
+import org.koin.compose.viewmodel.koinViewModel
 
 /**
  * Destination content; invoke is an AnimatedContentScope extension so it can be called from a
@@ -26,23 +23,9 @@ internal class AccessCardContent(
         // Throws NullPointerException when the entry has no arguments or no "phone" string, so the
         // route must always carry it.
         val phone = backStackEntry.arguments?.getString("phone")!!
-        // Resolve the screen's view model through Koin for the current store owner
-        val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
-            "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
-        }
-        val extras = defaultExtras(viewModelStoreOwner)
-        val scope = currentKoinScope()
         // Keyed by class in the owner's store, so recomposition returns the same
         // AccessCardViewModel; no qualifier, key or parameters are passed.
-        val accessCardViewModel = resolveViewModel(
-            AccessCardViewModel::class,
-            viewModelStoreOwner.viewModelStore,
-            null,
-            extras,
-            null,
-            scope,
-            null
-        )
+        val accessCardViewModel = koinViewModel<AccessCardViewModel>()
         AccessCardScreen(
             navController = navController,
             phone = phone,

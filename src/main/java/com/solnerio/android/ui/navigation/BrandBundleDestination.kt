@@ -2,15 +2,12 @@ package com.solnerio.android.ui.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.solnerio.android.ui.screens.membership.brand_bundle.featured_bundles_brands.BrandBundleScreen
 import com.solnerio.android.ui.screens.membership.brand_bundle.featured_bundles_brands.BrandBundleViewModel
 import com.solnerio.android.ui.screens.other.AppNavigationViewModel
-import org.koin.compose.currentKoinScope
-import org.koin.viewmodel.defaultExtras
-import org.koin.viewmodel.resolveViewModel
+import org.koin.compose.viewmodel.koinViewModel
 
 /**
  * Builds the brand bundle screen for a nav graph entry. The controller and the shared
@@ -22,20 +19,9 @@ class BrandBundleDestination(
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        // Resolve the screen's view model from Koin, scoped to the current ViewModelStoreOwner
-        val viewModelStoreOwner = LocalViewModelStoreOwner.current
-            ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         // No qualifier or key is given, so the owner's store keeps one instance per class and
         // recompositions get the same view model back.
-        val brandBundleViewModel = resolveViewModel(
-            BrandBundleViewModel::class,
-            viewModelStoreOwner.viewModelStore,
-            null,
-            defaultExtras(viewModelStoreOwner),
-            null,
-            currentKoinScope(),
-            null
-        )
+        val brandBundleViewModel = koinViewModel<BrandBundleViewModel>()
         // Bundle.getInt returns 0 when "type" is absent, so the !! below fails only if the entry
         // has no arguments bundle at all.
         val type = backStackEntry.arguments?.getInt("type")

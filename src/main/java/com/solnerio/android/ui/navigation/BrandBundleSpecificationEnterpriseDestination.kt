@@ -2,15 +2,12 @@ package com.solnerio.android.ui.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.solnerio.android.ui.screens.membership.brand_bundle.purchase_brand_bundle_specification.BrandBundleSpecificationScreen
 import com.solnerio.android.ui.screens.membership.brand_bundle.purchase_brand_bundle_specification.BrandBundleSpecificationViewModel
 import com.solnerio.android.ui.screens.other.AppNavigationViewModel
-import org.koin.compose.currentKoinScope
-import org.koin.viewmodel.defaultExtras
-import org.koin.viewmodel.resolveViewModel
+import org.koin.compose.viewmodel.koinViewModel
 
 /**
  * Enterprise form of the specification screen. It passes enterpriseId and leaves categoryId null,
@@ -22,18 +19,7 @@ class BrandBundleSpecificationEnterpriseDestination(
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        // Resolve the screen's view model from Koin, scoped to the current ViewModelStoreOwner
-        val viewModelStoreOwner = LocalViewModelStoreOwner.current
-            ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        val brandBundleSpecificationViewModel = resolveViewModel(
-            BrandBundleSpecificationViewModel::class,
-            viewModelStoreOwner.viewModelStore,
-            null,
-            defaultExtras(viewModelStoreOwner),
-            null,
-            currentKoinScope(),
-            null
-        )
+        val brandBundleSpecificationViewModel = koinViewModel<BrandBundleSpecificationViewModel>()
         // totalVisits, price and enterpriseId are passed on as the strings the route holds. Each
         // one is required, because a missing key makes its !! throw NullPointerException.
         val totalVisits = backStackEntry.arguments?.getString("totalVisits")

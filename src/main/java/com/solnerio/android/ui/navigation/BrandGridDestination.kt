@@ -2,15 +2,12 @@ package com.solnerio.android.ui.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.solnerio.android.ui.screens.membership.brand_bundle.featured_bundles_brands.BrandGridScreen.BrandGridScreen
 import com.solnerio.android.ui.screens.membership.brand_bundle.featured_bundles_brands.BrandGridScreen.BrandGridViewModel
 import com.solnerio.android.ui.screens.other.AppNavigationViewModel
-import org.koin.compose.currentKoinScope
-import org.koin.viewmodel.defaultExtras
-import org.koin.viewmodel.resolveViewModel
+import org.koin.compose.viewmodel.koinViewModel
 
 /**
  * Builds the brand grid screen for a nav graph entry. It reads no route arguments and only passes
@@ -22,20 +19,9 @@ class BrandGridDestination(
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
-        // Resolve the screen's view model from Koin, scoped to the current ViewModelStoreOwner
-        val viewModelStoreOwner = LocalViewModelStoreOwner.current
-            ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         // With no qualifier or key, the owner's store caches one BrandGridViewModel, so
         // recomposing returns the same instance.
-        val brandGridViewModel = resolveViewModel(
-            BrandGridViewModel::class,
-            viewModelStoreOwner.viewModelStore,
-            null,
-            defaultExtras(viewModelStoreOwner),
-            null,
-            currentKoinScope(),
-            null
-        )
+        val brandGridViewModel = koinViewModel<BrandGridViewModel>()
         BrandGridScreen(
             controller = navController,
             viewModel = brandGridViewModel,

@@ -2,22 +2,17 @@ package com.solnerio.android.ui.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.solnerio.android.ui.screens.other.AppNavigationViewModel
 import com.solnerio.android.ui.screens.profile.roster.detail.RosterDetailScreen
 import com.solnerio.android.ui.screens.profile.roster.detail.RosterDetailViewModel
-import org.koin.compose.currentKoinScope
-import org.koin.core.annotation.KoinInternalApi
-import org.koin.viewmodel.defaultExtras
-import org.koin.viewmodel.resolveViewModel
+import org.koin.compose.viewmodel.koinViewModel
 
 class RosterDetailRoute(
     private val navController: NavHostController,
     private val viewModel: AppNavigationViewModel
 ) {
-    @OptIn(KoinInternalApi::class)
     @Composable
     operator fun invoke(
         animatedScope: AnimatedContentScope,
@@ -28,15 +23,9 @@ class RosterDetailRoute(
         val args = backStackEntry.arguments
         val rosterId = args?.getString("rosterId")!!
 
-        val owner = checkNotNull(LocalViewModelStoreOwner.current) {
-            "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
-        }
-        val extras = defaultExtras(owner)
-        val scope = currentKoinScope()
         // Not keyed by rosterId, so one store reuses a single RosterDetailViewModel; the id
         // reaches the screen as a separate parameter.
-        val rosterDetailViewModel: RosterDetailViewModel =
-            resolveViewModel(RosterDetailViewModel::class, owner.viewModelStore, null, extras, null, scope, null)
+        val rosterDetailViewModel: RosterDetailViewModel = koinViewModel()
 
         RosterDetailScreen(
             navController = navController,
