@@ -14,6 +14,7 @@ import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.Dimension
+import androidx.constraintlayout.compose.RawConstraintSet
 import kotlinx.coroutines.channels.Channel
 
 @Composable
@@ -132,9 +133,14 @@ private fun SpaceCardShimmerContent(
     SideEffect(
         remember(scope, channel) {
             {
-                // The end set wins when both exist; with neither, nothing is sent.
-                val constraintSet = endState.value ?: startState.value
-                if (constraintSet != null) {
+                // A clone, because the scope is reset and rebuilt on the next composition.
+                val constraintSet = RawConstraintSet(scope.containerObject.clone())
+                // On the first pass start and end get the same set; later sets go through the
+                // channel.
+                if (startState.value == null || endState.value == null) {
+                    startState.value = constraintSet
+                    endState.value = startState.value
+                } else {
                     // trySend never suspends; if the channel cannot take the set, it is dropped
                     // for this pass.
                     channel.trySend(constraintSet)
