@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.ConstraintSet
-import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
+import androidx.constraintlayout.compose.RawConstraintSet
 
 import com.solnerio.android.R
 import com.solnerio.android.ui.components.shimmerEffect
@@ -177,8 +177,9 @@ internal fun KycVerifiedAccessCardConstraintLayoutContent(
     SideEffect(
         remember(constraintLayoutScope, channel) {
             {
-                // Built only after every constrainAs above has run in this pass.
-                val constraintSet = ConstraintSetForInlineDsl(constraintLayoutScope)
+                // A clone of what every constrainAs above built in this pass, because the scope is
+                // reset and rebuilt on the next composition.
+                val constraintSet = RawConstraintSet(constraintLayoutScope.containerObject.clone())
                 // The first pass seeds both start and end so there is something to measure with,
                 // and later passes go through the channel. trySend never suspends, and its result
                 // is ignored, so a set the channel cannot accept is not retried.
