@@ -26,6 +26,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
+import androidx.constraintlayout.compose.RawConstraintSet
 
 import com.solnerio.android.R
 import com.solnerio.android.ui.theme.font
@@ -271,22 +272,24 @@ internal class MembershipLargeSpaceCardConstraintLayoutContent(
                 )
             }
 
-            // Publishes the updated layout scope once the content has been composed
+            // Publishes the updated constraints once the content has been composed
             val onContentChanged: () -> Unit = remember(scope, channel) {
                 {
-                    // On the first composition both states are still null, so the scope is stored
-                    // directly. After that, each new scope is sent through the channel instead.
+                    // A clone, because the scope is reset and rebuilt on the next composition.
+                    val constraintSet = RawConstraintSet(scope.containerObject.clone())
+                    // On the first composition both states are still null, so the set is stored
+                    // directly. After that, each new set is sent through the channel instead.
                     if (start.value == null || end.value == null) {
-                        start.value = scope
-                        end.value = scope
+                        start.value = constraintSet
+                        end.value = start.value
                     } else {
                         // trySend never suspends. If the channel is full or closed, this update is
                         // dropped rather than waited on.
-                        channel.trySend(scope)
+                        channel.trySend(constraintSet)
                     }
                 }
             }
-            // Runs after every successful composition, so the scope is published only once all
+            // Runs after every successful composition, so the set is published only once all
             // constraints above have been declared.
             SideEffect(onContentChanged)
         }
