@@ -40,9 +40,9 @@ internal object ParagraphShimmerItem {
 
             Box(
                 modifier = Modifier
+                    .padding(top = MaterialTheme.space.space16)
                     .fillMaxWidth()
                     .height(MaterialTheme.space.space10)
-                    .padding(top = MaterialTheme.space.space16)
                     .clip(MaterialTheme.shapes.extraSmall)
                     .shimmerEffect()
             )
