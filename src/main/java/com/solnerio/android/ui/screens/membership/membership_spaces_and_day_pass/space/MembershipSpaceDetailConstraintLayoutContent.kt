@@ -317,14 +317,14 @@ fun ConstraintLayoutScope.MembershipSpaceDetailConstraintLayoutContent(
                         attributes = buyNowButtonSpaceDetailEventAttributes,
                         eventDescription = "Book a slot button clicked"
                     )
-                    PresentationAppNavigation.MembershipSpacesBookingDetailsWithRequestSlotArgs.getRoute()
+                    PresentationAppNavigation.MembershipSpacesBookingDetailsWithBookASlotArgs.getRoute()
                 } else {
                     viewModel.logEvent(
                         eventName = EVENT_BOOKING_DETAILS_REQUEST_A_SLOT,
                         attributes = buyNowButtonSpaceDetailEventAttributes,
                         eventDescription = "Request a slot button clicked"
                     )
-                    PresentationAppNavigation.MembershipSpacesBookingDetailsWithBookASlotArgs.getRoute()
+                    PresentationAppNavigation.MembershipSpacesBookingDetailsWithRequestSlotArgs.getRoute()
                 }
                 navController.popBackStack(route = navigationPath, inclusive = true)
                 navController.navigate(navigationPath)
