@@ -307,27 +307,27 @@ fun ConstraintLayoutScope.MembershipSpaceDetailConstraintLayoutContent(
                             selectedSlotId = data.slotId ?: -1,
                         )
                     )
-                }
 
-                val navigationPath = if (response.isRtiAvailable) {
-                    // The RTI flag picks both the event name and the route; both branches log the
-                    // same click attributes.
-                    viewModel.logEvent(
-                        eventName = EVENT_BOOKING_DETAILS_BOOK_A_SLOT,
-                        attributes = buyNowButtonSpaceDetailEventAttributes,
-                        eventDescription = "Book a slot button clicked"
-                    )
-                    PresentationAppNavigation.MembershipSpacesBookingDetailsWithBookASlotArgs.getRoute()
-                } else {
-                    viewModel.logEvent(
-                        eventName = EVENT_BOOKING_DETAILS_REQUEST_A_SLOT,
-                        attributes = buyNowButtonSpaceDetailEventAttributes,
-                        eventDescription = "Request a slot button clicked"
-                    )
-                    PresentationAppNavigation.MembershipSpacesBookingDetailsWithRequestSlotArgs.getRoute()
+                    val navigationPath = if (response.isRtiAvailable) {
+                        // The RTI flag picks both the event name and the route; both branches log
+                        // the same click attributes.
+                        viewModel.logEvent(
+                            eventName = EVENT_BOOKING_DETAILS_BOOK_A_SLOT,
+                            attributes = buyNowButtonSpaceDetailEventAttributes,
+                            eventDescription = "Book a slot button clicked"
+                        )
+                        PresentationAppNavigation.MembershipSpacesBookingDetailsWithBookASlotArgs.getRoute()
+                    } else {
+                        viewModel.logEvent(
+                            eventName = EVENT_BOOKING_DETAILS_REQUEST_A_SLOT,
+                            attributes = buyNowButtonSpaceDetailEventAttributes,
+                            eventDescription = "Request a slot button clicked"
+                        )
+                        PresentationAppNavigation.MembershipSpacesBookingDetailsWithRequestSlotArgs.getRoute()
+                    }
+                    navController.popBackStack(route = navigationPath, inclusive = true)
+                    navController.navigate(navigationPath)
                 }
-                navController.popBackStack(route = navigationPath, inclusive = true)
-                navController.navigate(navigationPath)
             }
         )
     }
