@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.espresso.Espresso
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.solnerio.android.AppStartRule
@@ -138,6 +139,17 @@ class HomeJobsTest {
         compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).onLast().performSemanticsAction(SemanticsActions.SetProgress) { it(500f) }
         click("Show results"); waitFor("Showing 1 results")
         Thread.sleep(1_000); compose.waitForIdle(); assertEquals(1, count("Showing 1 results")) // no stale fetch lands last
+    }
+
+    private fun textColor(text: String) = mutableListOf<TextLayoutResult>().also { compose.onAllNodes(hasText(text), useUnmergedTree = true)
+        .onFirst().fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(it) }[0].layoutInput.style.color
+
+    @Test fun budgetChipStaysIdleForTheFullPriceRange() {
+        guestHome()
+        waitFor("Day Pass"); click("Day Pass"); waitFor("Showing 10 results")
+        click("Budget"); waitFor("Max ₹1500"); click("Show results")
+        compose.waitUntil(10_000) { count("Max ₹1500") == 0 }
+        assertEquals(textColor("Categories"), textColor("Budget"))
     }
 
     @Test fun searchByKeyword() {

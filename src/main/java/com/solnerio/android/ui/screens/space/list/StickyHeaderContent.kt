@@ -93,12 +93,12 @@ fun LazyItemScope.Content(
                 .fillMaxWidth()
                 .height(MaterialTheme.space.space16),
         )
-        // The price flag compares the view model's start price with both bounds of the range in
-        // spaces.
+        // The price flag compares the view model's start and end prices with the bounds of the
+        // range in spaces.
         FilterSection(
             modifier = Modifier.fillMaxWidth(),
             isPriceChanged = spaces.minPrice != viewModel.startSpacePrice.floatValue ||
-                    viewModel.startSpacePrice.floatValue != spaces.maxPrice,
+                    viewModel.endSpacePrice.floatValue != spaces.maxPrice,
             popularSpace = viewModel.isPopularSpace(),
             spaceFilterList = viewModel.spaceFilterSubmitFlags,
             onFilterClicked = { index, colName ->
