@@ -21,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.solnerio.android.ui.activity.MainActivity
 import com.solnerio.data.repo.DatastoreRepository
+import com.webengage.sdk.android.WebEngage
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -90,6 +91,12 @@ class OnboardingJobsTest {
         val token = runBlocking { store().readPersonalAuthToken.first() }
         assertEquals(db.userByMobile(ASHA)!!.id, db.tokens[token])
         assertEquals("Asha", runBlocking { store().readLoginInfo.first() }.userInfo?.firstName)
+    }
+
+    @Test
+    fun loginRecordsTheFirstNameWithoutAMissingMiddleName() {
+        loginThroughUi()
+        assertEquals("Asha", WebEngage.get().user().attributes["first_name"])
     }
 
     @Test

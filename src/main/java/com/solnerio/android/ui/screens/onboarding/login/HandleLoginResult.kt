@@ -35,7 +35,7 @@ internal suspend fun handleLoginResult(
 			appNavigationViewModel.weAnalytics.track("Login", loginScreenEventAttributes)
 			appNavigationViewModel.weUser.login("SW-" + viewModel.phoneNumberState.value)
 			appNavigationViewModel.weUser.setPhoneNumber("+91" + viewModel.phoneNumberState.value)
-			appNavigationViewModel.weUser.setFirstName("${loginResponse.userInfo?.firstName} ${loginResponse.userInfo?.middleName}")
+			appNavigationViewModel.weUser.setFirstName(listOfNotNull(loginResponse.userInfo?.firstName, loginResponse.userInfo?.middleName).filter { it.isNotBlank() }.joinToString(" "))
 			appNavigationViewModel.weUser.setLastName(loginResponse.userInfo?.lastName)
 			appNavigationViewModel.weUser.setEmail(loginResponse.userInfo?.email)
 			appNavigationViewModel.weUser.setAttribute("whatsapp_opt_in", true)
