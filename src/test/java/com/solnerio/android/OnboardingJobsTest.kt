@@ -123,6 +123,7 @@ class OnboardingJobsTest {
         val user = db.userByMobile(phone)!!
         assertEquals("Ravi" to "ravi.$phone@example.com", user.firstName to user.email)
         assertEquals(user.id, db.tokens[runBlocking { store().readPersonalAuthToken.first() }])
+        assertEquals("Ravi", WebEngage.get().user().attributes["first_name"])  // no middle name was given
     }
 
     @Test

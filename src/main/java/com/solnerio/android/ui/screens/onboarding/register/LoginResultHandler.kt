@@ -41,8 +41,8 @@ class LoginResultHandler(
                 appNavigationViewModel.weUser.login("SW-${viewModel.phoneNumberState.value}")
                 appNavigationViewModel.weUser.setPhoneNumber("+91${viewModel.phoneNumberState.value}")
                 appNavigationViewModel.weUser.login("SW-${viewModel.phoneNumberState.value}")
-                // A null name part becomes the text "null" inside a string template.
-                appNavigationViewModel.weUser.setFirstName("${loginInfo.userInfo?.firstName} ${loginInfo.userInfo?.middleName}")
+                // Missing or blank name parts are left out, so no "null" or stray space is recorded.
+                appNavigationViewModel.weUser.setFirstName(listOfNotNull(loginInfo.userInfo?.firstName, loginInfo.userInfo?.middleName).filter { it.isNotBlank() }.joinToString(" "))
                 appNavigationViewModel.weUser.setLastName(loginInfo.userInfo?.lastName)
                 appNavigationViewModel.weUser.setEmail(loginInfo.userInfo?.email)
                 appNavigationViewModel.weUser.setAttribute("whatsapp_opt_in", true)
