@@ -74,7 +74,7 @@ class TeamVisitCardContent(private val contentTracker: MutableState<Unit>, priva
                 // an empty first name shows nothing.
                 Text(text = visit.employeeInfo?.firstName?.uppercase(Locale.ROOT)?.take(2) ?: stringResource(R.string.not_available), modifier = Modifier.padding(MaterialTheme.space.space7), color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.bodyLarge)
             }
-            Text(text = visit.employeeInfo?.firstName + " " + visit.employeeInfo?.middleName + " " + visit.employeeInfo?.lastName, modifier = Modifier.constrainAs(spaceOwnerName) {
+            Text(text = listOfNotNull(visit.employeeInfo?.firstName, visit.employeeInfo?.middleName, visit.employeeInfo?.lastName).filter { it.isNotBlank() }.joinToString(" "), modifier = Modifier.constrainAs(spaceOwnerName) {
                 top.linkTo(spaceOwnerProf.top)
                 start.linkTo(spaceOwnerProf.end, margin = 5.dp)
             }, color = MaterialTheme.colorScheme.onBackground, style = MaterialTheme.typography.bodyMedium)
