@@ -143,7 +143,7 @@ internal fun ConstraintLayoutScope.kycVerifiedAccessCardConstraints(
         fontSize = MaterialTheme.font.font18
     )
     Text(
-        text = "${userDetails.firstName} ${userDetails.middleName} ${userDetails.lastName}",
+        text = "${userDetails.firstName} ${userDetails.middleName.orEmpty()} ${userDetails.lastName.orEmpty()}",
         modifier = Modifier.constrainAs(txtUserName, remember(profileImage, txtName) {
             NameConstraints(profileImage, txtName)
         }),

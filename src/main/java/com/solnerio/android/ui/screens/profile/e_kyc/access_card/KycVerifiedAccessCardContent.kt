@@ -16,6 +16,7 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -75,9 +76,11 @@ class KycVerifiedAccessCardContent(private val contentTracker: androidx.compose.
                 onClick = {
                     coroutineScope.launch {
                         try {
-                            // await throws if the capture fails, and the catch below turns that
-                            // failure into a toast instead of letting it leave the coroutine.
-                            captureController.captureAsync().await()
+                            // await throws if the capture fails, and a failed save throws here too;
+                            // the catch below turns either into a toast instead of letting it leave
+                            // the coroutine. The saved card is then offered to the share chooser.
+                            val downloadUri = saveBitmapToDownloads(context, captureController.captureAsync().await().asAndroidBitmap())
+                            shareImageByUri(context, downloadUri ?: throw Exception("Not able to share access card"))
                         } catch (e: Exception) {
                             // localizedMessage can be null, and the toast then shows empty text.
                             Toast.makeText(context, e.localizedMessage.orEmpty(), Toast.LENGTH_SHORT).show()
@@ -116,7 +119,7 @@ class KycVerifiedAccessCardContent(private val contentTracker: androidx.compose.
             )
 
             Text(
-                text = userDetails.firstName + " " + userDetails.middleName + " " + userDetails.lastName,
+                text = userDetails.firstName + " " + userDetails.middleName.orEmpty() + " " + userDetails.lastName.orEmpty(),
                 modifier = Modifier.constrainAs(nameRef) {
                     top.linkTo(nameLabelRef.bottom)
                     // Values align to the profile image's start edge, while their labels align to
