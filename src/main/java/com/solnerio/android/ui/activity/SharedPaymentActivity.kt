@@ -52,7 +52,7 @@ class SharedPaymentActivity : ComponentActivity(), PaymentResultWithDataListener
 
                 if (isFromWalletScreen) {
                     val finish = {
-                        finishActivity(21)
+                        this@SharedPaymentActivity.finish()
                     }
                     // Top-ups from the wallet screen always use the wallet recharge type, whatever
                     // the intent carries.
@@ -129,7 +129,7 @@ class SharedPaymentActivity : ComponentActivity(), PaymentResultWithDataListener
             name = App.R().getString(R.string.solnerio_wallet_recharge)
             description = App.R().getString(R.string.wallet_recharge)
             color = App.R().getString(R.string.razorpay_the_color)
-            prefillName = "${response.userInfo?.name} ${response.userInfo?.middleName} ${response.userInfo?.lastName}"
+            prefillName = listOfNotNull(response.userInfo?.name, response.userInfo?.middleName, response.userInfo?.lastName).filter { it.isNotBlank() }.joinToString(" ")
             prefillContact = response.userInfo?.mobile
             prefillEmail = response.userInfo?.email
         }
@@ -183,7 +183,7 @@ class SharedPaymentActivity : ComponentActivity(), PaymentResultWithDataListener
                                 // Refreshes the balance first, then the transaction list, after a
                                 // wallet top-up.
                                 walletViewModel.getWalletBalance {
-                                    this@SharedPaymentActivity.finishActivity(21)
+                                    this@SharedPaymentActivity.finish()
                                 }
                                 walletViewModel.getWalletTransactionsCreditDebit()
                             }
