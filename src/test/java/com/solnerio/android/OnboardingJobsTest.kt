@@ -20,6 +20,8 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.solnerio.android.ui.activity.MainActivity
+import com.solnerio.android.ui.screens.onboarding.flex_board.CorporateSignUpViewModel
+import com.solnerio.data.remote.Result
 import com.solnerio.data.repo.DatastoreRepository
 import com.webengage.sdk.android.WebEngage
 import kotlinx.coroutines.flow.first
@@ -165,6 +167,20 @@ class OnboardingJobsTest {
         assertEquals("Rao Labs" to "it-fin", lead.get("companyName").asString to lead.get("industryTypeId").asString)
         click("Return to home")
         waitFor("Explore spaces")
+    }
+
+    @Test
+    fun corporateSignUpSendsTheSelectedCountry() {
+        loginThroughUi()
+        val vm = org.koin.java.KoinJavaComponent.get<CorporateSignUpViewModel>(CorporateSignUpViewModel::class.java)
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); vm.getIndustries().isNotEmpty() && vm.getCountriesIds.value is Result.Success }
+        vm.selectedCountryId.value = (vm.getCountriesIds.value as Result.Success).body!!.countryCodes!!.single { it.dialCode == "+971" }
+        vm.onFullNameChanged("Asha Rao"); vm.onCompanyNameChanged("Rao Labs"); vm.onEmailChanged("asha@raolabs.example")
+        vm.onEmployeeSizeSelected(1); vm.onIndustrySelected(1)
+        val leads = db.leads.size
+        vm.postCorporateSignUp {}
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); db.leads.size > leads }
+        assertEquals("971", db.leads.last().get("countryId").asString)
     }
 
     @Test

@@ -164,13 +164,14 @@ class CorporateSignUpViewModel(
             val nameList = fullName.value.trimStart().split(' ').filter { it.isNotEmpty() }
 
             // The top employee bucket is sent as "+1000"; any other bucket as "first-last", so
-            // 101..250 sends "101-250". The mobile number is read from the stored login info at
-            // submit time.
+            // 101..250 sends "101-250". The country goes as the selected one's dial code without
+            // its "+" ("91" while none is loaded). The mobile number is read from the stored login
+            // info at submit time.
             postCorporateSignUseCase(
                 CorporateSignUpRequest(
                     companyName = companyName.value,
                     totalEmployees = if (selectedEmployeeSize.value == employeeSize.last()) "+1000" else "${selectedEmployeeSize.value!!.first}-${selectedEmployeeSize.value!!.last}",
-                    countryId = "91",
+                    countryId = selectedCountryId.value?.dialCode?.removePrefix("+") ?: "91",
                     email = officialEmail.value,
                     firstName = nameList.firstOrNull() ?: "",
                     industryTypeId = selectedIndustry.value?.id!!,
