@@ -6,6 +6,7 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
+import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
@@ -85,12 +86,16 @@ object DateUtils {
     @SuppressLint("DefaultLocale")
     fun getCaptionBasedOnDate(dateParams: String): String {
         var caption: String
-        // Format of the date defined in a string
+        // Format of the date defined in a string; the server's time is UTC, moved here to the
+        // device zone that LocalDateTime.now() reads
         val parsDate = LocalDateTime
             .parse(
                 dateParams,
                 DateTimeFormatter.ofPattern(Constants.SERVER_DATE_TIME_FORMAT)
             )
+            .atOffset(ZoneOffset.UTC)
+            .atZoneSameInstant(ZoneId.systemDefault())
+            .toLocalDateTime()
         // Current date and time using java.time
         val rightNow = LocalDateTime.now()
         // Malformed input throws from the parse above, which sits before this try.
@@ -134,12 +139,16 @@ object DateUtils {
     @SuppressLint("DefaultLocale")
     fun getCaptionBasedOnDateTodayEarlier(dateParams: String): String {
         var caption: String
-        // Format of the date defined in a string
+        // Format of the date defined in a string; the server's time is UTC, moved here to the
+        // device zone that LocalDateTime.now() reads
         val parsDate = LocalDateTime
             .parse(
                 dateParams,
                 DateTimeFormatter.ofPattern(Constants.SERVER_DATE_TIME_FORMAT)
             )
+            .atOffset(ZoneOffset.UTC)
+            .atZoneSameInstant(ZoneId.systemDefault())
+            .toLocalDateTime()
         // Current date and time using java.time
         val rightNow = LocalDateTime.now()
         try {
