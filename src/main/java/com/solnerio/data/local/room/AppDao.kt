@@ -112,10 +112,11 @@ interface AppDao {
     @Query("SELECT * FROM flex_ai_messages WHERE spaceId = :spaceId ORDER BY createdAt ASC")
     fun getFlexAIMessages(spaceId: String): Flow<List<FlexAIMessageEntity>>
     /**
-     * Only the first row is emitted, the oldest by createdAt, when several rows share a prompt.
+     * Only the first row is emitted, the oldest by createdAt, when several rows share a prompt;
+     * emits null while no row has the prompt.
      */
     @Query("SELECT * FROM flex_ai_messages WHERE prompt = :prompt ORDER BY createdAt ASC")
-    fun getFlexAIMessageByPrompt(prompt: String): Flow<FlexAIMessageEntity>
+    fun getFlexAIMessageByPrompt(prompt: String): Flow<FlexAIMessageEntity?>
 
     /**
      * Newest message across all spaces; emits null while the table is empty.

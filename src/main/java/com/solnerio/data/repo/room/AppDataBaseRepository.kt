@@ -45,7 +45,7 @@ interface AppDataBaseRepository {
 
     suspend fun deleteRecentSearchFromDb()
     fun getAllRecentSearch(): Flow<List<RecentSearchEntity>>
-    fun getFlexAIMessageByPrompt(prompt: String): Flow<FlexAIMessageEntity>
+    fun getFlexAIMessageByPrompt(prompt: String): Flow<FlexAIMessageEntity?>
     /**
      * These three are not suspend functions, so they block the calling thread until the database
      * work finishes.
