@@ -4,10 +4,10 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Only a JSON key spelled exactly "3-2023" fills day; any other key leaves it unmatched.
+ * The weeks come under the "day" key, whatever month the roster shows.
  */
 @Serializable
 data class WorkDays(
-    @SerialName("3-2023")
+    @SerialName("day")
     val day: List<List<Day>>,
 )
