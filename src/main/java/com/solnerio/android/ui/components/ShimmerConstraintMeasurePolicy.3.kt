@@ -50,7 +50,7 @@ internal class ShimmerConstraintMeasurePolicy(
                 ShimmerConstraintPlacement(
                     measurer = measurer,
                     measurables = measurables,
-                    measurablesMap = placeableMap,
+                    placeableMap = placeableMap,
                 ),
         )
     }
